@@ -1,0 +1,120 @@
+package app.di2
+
+import app.lorbeto.AppVersionInfo
+import app.lorbeto.AppVersionProvider
+import app.lorbeto.Debugger
+import app.lorbeto.DeviceIdProvider
+import app.lorbeto.KycSettings
+import app.lorbeto.MediaSoundPlayer
+import app.lorbeto.OrderMilestone
+import app.lorbeto.RegistrationSettings
+import app.lorbeto.SessionHolder
+import app.lorbeto.WalletSettings
+import app.lorbeto.createOrderLogger
+import app.preferences.createDataStore
+import app.reviews.ReviewsPrefsRepository
+import app.security.SecurityItemsLayout
+import app.sources.SourceRegistry
+import app.sources.createSourceRegistry
+import app.telemetry.AnalyticsUserTracker
+import app.telemetry.ErrorReporter
+import app.telemetry.createAnalyticsUserTracker
+import app.telemetry.createErrorReporter
+import com.facebook.CallbackManager
+import com.bridetix.puregold.base.BaseComponent
+import com.bridetix.puregold.shared.global.network.AndroidNetworkMonitor
+import com.bridetix.puregold.shared.global.network.NetworkChecker
+import com.bridetix.puregold.shared.ui.components.ScreenMetrics
+import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.components.ToastMessenger
+import contact.ProfileSource
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.factoryOf
+import scope.Scope
+import org.koin.dsl.module
+
+/**
+ * The false argument is createdAtStart, so every single below is built lazily on its first lookup,
+ * not when Koin starts.
+ */
+val appModule = module(false, ::defineModules)
+
+// One factory definition, everything else is an app-wide singleton.
+private fun defineModules(module: Module) {
+    // A factory, so each lookup builds a new BaseComponent, with its constructor arguments
+    // resolved from Koin.
+    module.factoryOf(::BaseComponent)
+    // Koin keys each single by the provider's declared return type, so a type can be resolved only
+    // through that interface or class. A second definition of the same type would override this
+    // one.
+    module.single { provideDataStore() }
+    module.single { provideMessageState() }
+    module.single { provideApplicationLauncher() }
+    module.single { provideSourceRegistry() }
+    module.single { provideSecurityItemsLayout() }
+    module.single { provideRemoteRepository() }
+    module.single { provideWalletManager() }
+    module.single { provideLocalRepository() }
+    module.single { provideRegion() }
+    module.single { provideDispatcher() }
+    module.single { provideOrderCarouselR3() }
+    module.single { provideRemindersNotifier() }
+    module.single { provideBadgeImages() }
+    module.single { provideReportSubmitter() }
+    module.single { provideProfileNotifier() }
+    module.single { provideAdvocateProvider() }
+    module.single { provideDebugger() }
+    module.single { provideRegistrationPromoRepository() }
+    module.single { provideReviewsPrefsRepository() }
+}
+
+/**
+ * No declared type here, so the key follows whatever createDataStore returns. Changing that return
+ * type moves the binding.
+ */
+private fun Scope.provideDataStore() = createDataStore(androidContext())
+
+private fun provideMessageState(): CallbackManager = CallbackManager.Factory.create()
+
+/**
+ * androidContext() throws unless androidContext was set when Koin was started. Every Scope
+ * provider here depends on it.
+ */
+private fun Scope.provideApplicationLauncher(): KycSettings = KycSettings(androidContext())
+
+private fun Scope.provideSourceRegistry(): SourceRegistry = createSourceRegistry(androidContext())
+
+private fun Scope.provideSecurityItemsLayout(): SecurityItemsLayout = SecurityItemsLayout(androidContext())
+
+/**
+ * Registered as NetworkChecker only, so get<AndroidNetworkMonitor>() finds no definition. The same
+ * applies to ToastMessenger, OrderMilestone and MediaSoundPlayer below.
+ */
+private fun Scope.provideRemoteRepository(): NetworkChecker = AndroidNetworkMonitor(androidContext())
+
+private fun provideWalletManager(): RegistrationSettings = RegistrationSettings()
+
+private fun Scope.provideLocalRepository(): DeviceIdProvider = DeviceIdProvider(androidContext())
+
+private fun Scope.provideRegion(): WalletSettings = WalletSettings(androidContext())
+
+private fun Scope.provideDispatcher(): TextValueListener = ToastMessenger(androidContext())
+
+private fun Scope.provideOrderCarouselR3(): AppVersionInfo = AppVersionInfo(androidContext())
+
+private fun provideRemindersNotifier(): ScreenMetrics = ScreenMetrics()
+
+private fun provideBadgeImages(): ErrorReporter = createErrorReporter()
+
+private fun Scope.provideReportSubmitter(): AppVersionProvider = OrderMilestone(androidContext())
+
+private fun Scope.provideProfileNotifier(): SessionHolder = MediaSoundPlayer(androidContext())
+
+private fun provideAdvocateProvider(): AnalyticsUserTracker = createAnalyticsUserTracker()
+
+private fun provideDebugger(): Debugger = createOrderLogger()
+
+private fun Scope.provideRegistrationPromoRepository(): ProfileSource = ProfileSource(androidContext())
+
+private fun Scope.provideReviewsPrefsRepository(): ReviewsPrefsRepository = ReviewsPrefsRepository(androidContext())

@@ -1,0 +1,59 @@
+package app.di2
+
+import app.database.CacheDatabase
+import com.bridetix.puregold.cache.FavoriteBillerQueries
+import com.bridetix.puregold.cache.FundTransferRecipientQueries
+import com.bridetix.puregold.cache.ItemCartManagementQueries
+import com.bridetix.puregold.cache.ProductCategoryQueries
+import com.bridetix.puregold.cache.ProductQueries
+import com.bridetix.puregold.cache.ShippingAddressQueries
+import com.bridetix.puregold.cache.WalletManagementQueries
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+private val cacheModule =
+    module { declareCacheDefinitions() }
+
+// The database is a singleton; each query object is taken from it.
+private fun Module.declareCacheDefinitions() {
+    single<CacheDatabase> {
+        // CacheDatabase's constructor argument is resolved from another module, so this definition
+        // fails at first use unless some loaded module provides it.
+        CacheDatabase(get())
+    }
+    single<WalletManagementQueries> {
+        // Every query object comes from the one shared database instance, so all of them use the
+        // same connection and schema.
+        get<CacheDatabase>()
+            .walletManagementQueries
+    }
+    single<ProductCategoryQueries> {
+        get<CacheDatabase>()
+            .productCategoryQueries
+    }
+    single<ProductQueries> {
+        get<CacheDatabase>()
+            .productQueries
+    }
+    single<ShippingAddressQueries> {
+        get<CacheDatabase>()
+            .shippingAddressQueries
+    }
+    single<ItemCartManagementQueries> {
+        get<CacheDatabase>()
+            .itemCartManagementQueries
+    }
+    single<FavoriteBillerQueries> {
+        get<CacheDatabase>().favoriteBillerQueries
+    }
+    single<FundTransferRecipientQueries> {
+        get<CacheDatabase>()
+            .fundTransferRecipientQueries
+    }
+}
+
+/**
+ * Exposes the private module so the starter can load it without the definitions being visible
+ * elsewhere.
+ */
+fun getModule(): Module = cacheModule

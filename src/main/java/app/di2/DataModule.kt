@@ -1,0 +1,294 @@
+package app.di2
+
+import androidx.datastore.core.DataStore
+import com.bridetix.puregold.cache.FavoriteBillerQueries
+import com.bridetix.puregold.cache.FundTransferRecipientQueries
+import com.bridetix.puregold.cache.ItemCartManagementQueries
+import com.bridetix.puregold.cache.ProductCategoryQueries
+import com.bridetix.puregold.cache.ProductQueries
+import com.bridetix.puregold.cache.ShippingAddressQueries
+import com.bridetix.puregold.cache.WalletManagementQueries
+import com.bridetix.puregold.shared.global.data.local.preferences.account.AccountPreferences
+import com.bridetix.puregold.shared.global.data.local.preferences.login.LoginPreferences
+import com.bridetix.puregold.shared.global.data.local.preferences.membership.MembershipPreferences
+import com.bridetix.puregold.shared.global.data.local.preferences.registration.RegistrationPreferences
+import com.bridetix.puregold.shared.global.data.local.preferences.token.TokenPreferences
+import com.bridetix.puregold.shared.global.data.local.preferences.wallet.WalletPreferences
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.address.AddressRepository
+import com.bridetix.puregold.shared.global.data.repository.address.AddressRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.ads.AdsRepository
+import com.bridetix.puregold.shared.global.data.repository.ads.KtorAdsRepository
+import com.bridetix.puregold.shared.global.data.repository.bills.BillsRepository
+import com.bridetix.puregold.shared.global.data.repository.bills.BillsRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.biometrics.BiometricsRepository
+import com.bridetix.puregold.shared.global.data.repository.biometrics.BiometricsRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.jaldetia.JaldeTiaRepository
+import com.bridetix.puregold.shared.global.data.repository.jaldetia.JaldeTiaRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.guideline.GuidelineRepository
+import com.bridetix.puregold.shared.global.data.repository.guideline.GuidelineRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.kyc.KycRepository
+import com.bridetix.puregold.shared.global.data.repository.kyc.DrabelioRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.membership.MembershipRepository
+import com.bridetix.puregold.shared.global.data.repository.membership.MembershipRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
+import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.payment.PaymentRepository
+import com.bridetix.puregold.shared.global.data.repository.payment.PaymentRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.registration.RegistrationRepository
+import com.bridetix.puregold.shared.global.data.repository.registration.RegistrationRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
+import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderRepository
+import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
+import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.store.StoreRepository
+import com.bridetix.puregold.shared.global.data.repository.store.StoreRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.token.AdminTokenRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.token.TokenRepository
+import com.bridetix.puregold.shared.global.data.repository.update.UpdateRepository
+import com.bridetix.puregold.shared.global.data.repository.update.UpdateRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.wallet.transfer.TransferRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.transfer.TransferRepositoryImpl
+import security.CryptoManager
+import io.ktor.client.HttpClient
+import org.koin.core.module.Module
+import app.config.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+import source.AccountSource
+import source.AccountSourceImpl
+import serialization.JsonSerializer
+import storage.KeyValueCache
+import wallet.WalletRepository
+import login.LoginRepository
+
+// Every repository is bound as a singleton under its interface type.
+private val dataModule: Module = module {
+    // Each definition takes the resolving Scope (this) and the call's ParametersHolder (it) and
+    // hands both to a factory below; no factory reads params, so values passed at injection are
+    // ignored. Because these are single definitions, parameters only reach the first resolution
+    // anyway.
+    single<TokenRepository> { createTokenRepository(this, it) }
+    single<LoginRepository> { createLoginRepository(this, it) }
+    single<AdsRepository> { createAdsRepository(this, it) }
+    single<KycRepository> { createKycRepository(this, it) }
+    single<RegistrationRepository> { createRegistrationRepository(this, it) }
+    single<OtpRepository> { createOtpRepository(this, it) }
+    single<MembershipRepository> { createMembershipRepository(this, it) }
+    single<StoreRepository> { createStoreRepository(this, it) }
+    single<BillsRepository> { createBillsRepository(this, it) }
+    single<AccountRepository> { createAccountRepository(this, it) }
+    single<WalletRepository> { createWalletRepository(this, it) }
+    single<JaldeTiaRepository> { createJaldeTiaRepository(this, it) }
+    single<AddressRepository> { createAddressRepository(this, it) }
+    single<ProductRepository> { createProductRepository(this, it) }
+    single<PaymentRepository> { createPaymentRepository(this, it) }
+    single<CartRepository> { createCartRepository(this, it) }
+    single<OrderRepository> { createOrderRepository(this, it) }
+    single<BiometricsRepository> { createBiometricsRepository(this, it) }
+    single<GuidelineRepository> { createGuidelineRepository(this, it) }
+    single<UpdateRepository> { createUpdateRepository(this, it) }
+    // Two interfaces here are named AccountRepository: the imported one bound above, and this
+    // wallet-account one, written fully qualified so the two bindings stay distinct. Importing
+    // this one by simple name would clash with the other import.
+    single<com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository> { createWalletAccountRepository(this, it) }
+    // AccountSource and AccountRepository both take the HttpClient and AccountPreferences, so the
+    // two share the same singleton preferences instance.
+    single<AccountSource> { createAccountSource(this, it) }
+    single<TransferRepository> { createTransferRepository(this, it) }
+}
+
+/**
+ * The module itself is private, so callers load it through this accessor.
+ */
+fun getDataModule(): Module = dataModule
+
+/**
+ * WalletRepositoryImpl and the wallet-account repository resolve the same WalletPreferences and
+ * WalletManagementQueries singletons, so each sees the other's writes to them.
+ */
+private fun createWalletRepository(scope: Scope, params: ParametersHolder): WalletRepository =
+    WalletRepositoryImpl(
+        client = scope.get(HttpClient::class, null, null) as HttpClient,
+        preferences = scope.get(WalletPreferences::class, null, null) as WalletPreferences,
+        walletQueries = scope.get(WalletManagementQueries::class, null, null) as WalletManagementQueries,
+    )
+
+private fun createJaldeTiaRepository(scope: Scope, params: ParametersHolder): JaldeTiaRepository =
+    JaldeTiaRepositoryImpl(
+        client = scope.get(HttpClient::class, null, null) as HttpClient
+    )
+
+/**
+ * addressQueries and addressQueriesCache are resolved by the same type with no qualifier, so both
+ * parameters receive one ShippingAddressQueries instance. AccountRepository is handed that same
+ * instance as well.
+ */
+private fun createAddressRepository(scope: Scope, params: ParametersHolder): AddressRepository =
+    AddressRepositoryImpl(
+        client = scope.get(HttpClient::class, null, null) as HttpClient,
+        addressQueries = scope.get(ShippingAddressQueries::class, null, null) as ShippingAddressQueries,
+        addressQueriesCache = scope.get(ShippingAddressQueries::class, null, null) as ShippingAddressQueries,
+        settings = scope.get(DataStore::class, null, null),
+        json = scope.get(JsonSerializer::class, null, null) as JsonSerializer,
+    )
+
+/**
+ * DataStore is resolved by its raw class with no qualifier, so this and every other factory taking
+ * settings share one DataStore binding; it is passed without a cast and relies on the
+ * constructor's declared type.
+ */
+private fun createProductRepository(scope: Scope, params: ParametersHolder): ProductRepository =
+    ProductRepositoryImpl(
+        cryptoManager = scope.get(CryptoManager::class, null, null) as CryptoManager,
+        settings = scope.get(DataStore::class, null, null),
+        json = scope.get(JsonSerializer::class, null, null) as JsonSerializer,
+        client = scope.get(HttpClient::class, null, null) as HttpClient,
+        overrideProductQueries = scope.get(ProductCategoryQueries::class, null, null) as ProductCategoryQueries,
+    )
+
+private fun createPaymentRepository(scope: Scope, params: ParametersHolder): PaymentRepository =
+    PaymentRepositoryImpl(
+        client = scope.get(HttpClient::class, null, null) as HttpClient
+    )
+
+private fun createCartRepository(scope: Scope, params: ParametersHolder): CartRepository =
+    CartRepositoryImpl(
+        cartQueries = scope.get(ItemCartManagementQueries::class, null, null) as ItemCartManagementQueries,
+        client = scope.get(HttpClient::class, null, null) as HttpClient,
+    )
+
+/**
+ * The constructor parameter is named maxClient, but it receives the same unqualified HttpClient
+ * singleton as every other repository.
+ */
+private fun createOrderRepository(scope: Scope, params: ParametersHolder): OrderRepository =
+    OrderRepositoryImpl(
+        maxClient = scope.get(HttpClient::class, null, null) as HttpClient
+    )
+
+private fun createBiometricsRepository(scope: Scope, params: ParametersHolder): BiometricsRepository =
+    BiometricsRepositoryImpl(
+        client = scope.get(HttpClient::class, null, null) as HttpClient
+    )
+
+private fun createGuidelineRepository(scope: Scope, params: ParametersHolder): GuidelineRepository =
+    GuidelineRepositoryImpl(
+        cryptoManager = scope.get(CryptoManager::class, null, null) as CryptoManager,
+        settings = scope.get(DataStore::class, null, null),
+        client = scope.get(HttpClient::class, null, null) as HttpClient,
+        json = scope.get(JsonSerializer::class, null, null) as JsonSerializer
+    )
+
+private fun createUpdateRepository(scope: Scope, params: ParametersHolder): UpdateRepository =
+    UpdateRepositoryImpl(
+        settings = scope.get(DataStore::class, null, null),
+        client = scope.get(HttpClient::class, null, null) as HttpClient
+    )
+
+/**
+ * Builds the wallet-account binding, the fully qualified AccountRepository, not the imported one
+ * used by createAccountRepository.
+ */
+private fun createWalletAccountRepository(scope: Scope, params: ParametersHolder): com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository =
+    com.bridetix.puregold.shared.global.data.repository.wallet.account.WalletAccountRepositoryImpl(
+        client = scope.get(HttpClient::class, null, null) as HttpClient,
+        preferences = scope.get(WalletPreferences::class, null, null) as WalletPreferences,
+        walletQueries = scope.get(WalletManagementQueries::class, null, null) as WalletManagementQueries
+    )
+
+private fun createAdsRepository(scope: Scope, params: ParametersHolder): AdsRepository =
+    KtorAdsRepository(
+        client = scope.get(HttpClient::class, null, null) as HttpClient
+    )
+
+private fun createTransferRepository(scope: Scope, params: ParametersHolder): TransferRepository =
+    TransferRepositoryImpl(
+        client = scope.get(HttpClient::class, null, null) as HttpClient,
+        transferQueries = scope.get(FundTransferRecipientQueries::class, null, null) as FundTransferRecipientQueries,
+    )
+
+/**
+ * TokenRepository is bound to AdminTokenRepositoryImpl, backed by TokenPreferences and the shared
+ * HttpClient.
+ */
+private fun createTokenRepository(scope: Scope, params: ParametersHolder): TokenRepository =
+    AdminTokenRepositoryImpl(
+        localSource = scope.get(TokenPreferences::class, null, null) as TokenPreferences,
+        client = scope.get(HttpClient::class, null, null) as HttpClient
+    )
+
+/**
+ * KycRepository is bound to DrabelioRepositoryImpl, which takes a KeyValueCache rather than a
+ * preferences class.
+ */
+private fun createKycRepository(scope: Scope, params: ParametersHolder): KycRepository =
+    DrabelioRepositoryImpl(
+        cacheService = scope.get(KeyValueCache::class, null, null) as KeyValueCache,
+        ktorClient = scope.get(HttpClient::class, null, null) as HttpClient,
+    )
+
+private fun createRegistrationRepository(scope: Scope, params: ParametersHolder): RegistrationRepository =
+    RegistrationRepositoryImpl(
+        client = scope.get(HttpClient::class, null, null) as HttpClient,
+        preferences = scope.get(RegistrationPreferences::class, null, null) as RegistrationPreferences,
+    )
+
+private fun createOtpRepository(scope: Scope, params: ParametersHolder): OtpRepository =
+    OtpRepositoryImpl(
+        ktorClient = scope.get(HttpClient::class, null, null) as HttpClient
+    )
+
+private fun createMembershipRepository(scope: Scope, params: ParametersHolder): MembershipRepository =
+    MembershipRepositoryImpl(
+        client = scope.get(HttpClient::class, null, null) as HttpClient,
+        preferences = scope.get(MembershipPreferences::class, null, null) as MembershipPreferences
+    )
+
+/**
+ * StoreRepository needs five bindings (HttpClient, ProductQueries, CryptoManager, DataStore,
+ * JsonSerializer); if any one is missing from the graph, the first resolution of StoreRepository
+ * fails.
+ */
+private fun createStoreRepository(scope: Scope, params: ParametersHolder): StoreRepository =
+    StoreRepositoryImpl(
+        client = scope.get(HttpClient::class, null, null) as HttpClient,
+        productQueries = scope.get(ProductQueries::class, null, null) as ProductQueries,
+        cryptoManager = scope.get(CryptoManager::class, null, null) as CryptoManager,
+        settings = scope.get(DataStore::class, null, null),
+        json = scope.get(JsonSerializer::class, null, null) as JsonSerializer
+    )
+
+private fun createLoginRepository(scope: Scope, params: ParametersHolder): LoginRepository =
+    LoginRepositoryImpl(
+        client = scope.get(HttpClient::class, null, null) as HttpClient,
+        preferences = scope.get(LoginPreferences::class, null, null) as LoginPreferences
+    )
+
+/**
+ * FavoriteBillerQueries is resolved only here, so BillsRepository alone reaches that table through
+ * this module.
+ */
+private fun createBillsRepository(scope: Scope, params: ParametersHolder): BillsRepository =
+    BillsRepositoryImpl(
+        client = scope.get(HttpClient::class, null, null) as HttpClient,
+        billQueries = scope.get(FavoriteBillerQueries::class, null, null) as FavoriteBillerQueries
+    )
+
+private fun createAccountRepository(scope: Scope, params: ParametersHolder): AccountRepository =
+    AccountRepositoryImpl(
+        client = scope.get(HttpClient::class, null, null) as HttpClient,
+        preferences = scope.get(AccountPreferences::class, null, null) as AccountPreferences,
+        addressQueries = scope.get(ShippingAddressQueries::class, null, null) as ShippingAddressQueries
+    )
+
+private fun createAccountSource(scope: Scope, params: ParametersHolder): AccountSource =
+    AccountSourceImpl(
+        client = scope.get(HttpClient::class, null, null) as HttpClient,
+        preferences = scope.get(AccountPreferences::class, null, null) as AccountPreferences,
+    )

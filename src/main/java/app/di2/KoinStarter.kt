@@ -1,0 +1,35 @@
+package app.di2
+
+import android.content.Context
+import app.wallet.di.transferUiModule
+import app.wallet.di.walletDomainModule
+import app.wallet.di.walletModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
+import org.koin.core.context.startKoin
+
+class KoinStarter(app: Context) : Starter {
+    private val context = app
+    override fun start() {
+        // startKoin may run only once per process; a second call throws, so start() must not be
+        // repeated.
+        startKoin { this@KoinStarter.configureKoin(this) }
+    }
+
+    private fun configureKoin(koinApplication: KoinApplication) {
+        // The Android context is registered before modules load, so definitions needing a Context
+        // can resolve it.
+        koinApplication.androidContext(context)
+        koinApplication.modules(
+            appModule,
+            billsPaymentModule,
+            getModule(),
+            screenModule,
+            preferencesModule,
+            dataModule,
+            walletDomainModule,
+            transferUiModule,
+            walletModule
+        )
+    }
+}

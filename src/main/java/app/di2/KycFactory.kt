@@ -1,0 +1,35 @@
+package app.di2
+
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
+import com.bridetix.puregold.shared.global.data.repository.kyc.KycRepository
+import com.bridetix.puregold.shared.global.data.repository.registration.RegistrationRepository
+import com.bridetix.puregold.shared.global.data.repository.token.TokenRepository
+import com.bridetix.puregold.shared.ui.screen.registration.kyc.KycViewModel
+import functions.TwoArgCallback
+import login.LoginRepository
+import app.config.ParametersHolder
+import resolution.ResolutionScope
+import settings.KycSettings
+import settings.RegistrationSettings
+import app.telemetry.ConfigSource
+
+/**
+ * Builds a KycViewModel from eight lookups, mixing settings, repositories and a config source; any
+ * unresolved type fails before construction.
+ */
+class KycFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
+    override fun invoke(scope: ResolutionScope, parameters: ParametersHolder): Any {
+        val kycSettings = scope.get<KycSettings>(KycSettings::class, null, null)
+        val kyc = scope.get<KycRepository>(KycRepository::class, null, null)
+        val account = scope.get<AccountRepository>(AccountRepository::class, null, null)
+        val registration = scope.get<RegistrationRepository>(RegistrationRepository::class, null, null)
+        val login = scope.get<LoginRepository>(LoginRepository::class, null, null)
+        val token = scope.get<TokenRepository>(TokenRepository::class, null, null)
+        val configSource = scope.get<ConfigSource>(ConfigSource::class, null, null)
+        // Registration settings are resolved last, yet they remain the constructor's final
+        // argument, so lookup order is free.
+        val registrationSettings = scope.get<RegistrationSettings>(RegistrationSettings::class, null, null)
+        // Positional arguments must match the KycViewModel parameter order.
+        return KycViewModel(kycSettings, kyc, account, registration, login, token, configSource, registrationSettings)
+    }
+}

@@ -1,0 +1,36 @@
+package app.di2
+
+import com.bridetix.puregold.shared.global.data.local.preferences.home.HomePreferences
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
+import com.bridetix.puregold.shared.global.data.repository.biometrics.BiometricsRepository
+import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
+import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.screen.dashboard.account.pwallet.PWalletViewModel
+import functions.TwoArgCallback
+import app.config.ParametersHolder
+import resolution.ResolutionScope
+import settings.DeviceIdProvider
+import settings.WalletSettings
+import wallet.WalletRepository
+
+/**
+ * Builds a PWalletViewModel from eight scope lookups; a failure in any lookup stops construction,
+ * and parameters are ignored.
+ */
+class PWalletFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
+    override fun invoke(scope: ResolutionScope, parameters: ParametersHolder): Any {
+        val walletSettings = scope.get<WalletSettings>(WalletSettings::class, null, null)
+        val text = scope.get<TextValueListener>(TextValueListener::class, null, null)
+        val account = scope.get<AccountRepository>(AccountRepository::class, null, null)
+        val biometrics = scope.get<BiometricsRepository>(BiometricsRepository::class, null, null)
+        val wallet = scope.get<WalletRepository>(WalletRepository::class, null, null)
+        val otp = scope.get<OtpRepository>(OtpRepository::class, null, null)
+        val home = scope.get<HomePreferences>(HomePreferences::class, null, null)
+        // The device id provider is resolved from the scope like any other dependency, so every
+        // wallet instance uses whatever binding the scope holds.
+        val deviceIdProvider = scope.get<DeviceIdProvider>(DeviceIdProvider::class, null, null)
+        // Eight positional arguments; this call must follow the PWalletViewModel parameter order,
+        // not the lookup order.
+        return PWalletViewModel(walletSettings, text, account, biometrics, wallet, otp, home, deviceIdProvider)
+    }
+}

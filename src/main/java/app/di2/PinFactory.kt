@@ -1,0 +1,31 @@
+package app.di2
+
+import api.endpoints.ApiService
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
+import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
+import com.bridetix.puregold.shared.global.data.repository.token.TokenRepository
+import com.bridetix.puregold.shared.ui.screen.auth.pin.PinViewModel
+import functions.TwoArgCallback
+import login.LoginRepository
+import app.config.ParametersHolder
+import resolution.ResolutionScope
+import settings.AppVersionInfo
+import wallet.WalletRepository
+
+/**
+ * Builds a PinViewModel; it takes the raw ApiService plus account, login, OTP, token and wallet
+ * repositories, and ignores the parameters holder.
+ */
+class PinFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
+    override fun invoke(scope: ResolutionScope, parameters: ParametersHolder): Any {
+        val appVersionInfo = scope.get<AppVersionInfo>(AppVersionInfo::class, null, null)
+        val api = scope.get<ApiService>(ApiService::class, null, null)
+        val account = scope.get<AccountRepository>(AccountRepository::class, null, null)
+        val login = scope.get<LoginRepository>(LoginRepository::class, null, null)
+        val otp = scope.get<OtpRepository>(OtpRepository::class, null, null)
+        val token = scope.get<TokenRepository>(TokenRepository::class, null, null)
+        val wallet = scope.get<WalletRepository>(WalletRepository::class, null, null)
+        // Seven positional arguments; their order must match the PinViewModel constructor.
+        return PinViewModel(appVersionInfo, api, account, login, otp, token, wallet)
+    }
+}

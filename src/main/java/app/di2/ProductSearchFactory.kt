@@ -1,0 +1,26 @@
+package app.di2
+
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
+import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
+import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
+import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.screen.shopping.product.search.ProductSearchViewModel
+import functions.TwoArgCallback
+import app.config.ParametersHolder
+import resolution.ResolutionScope
+
+/**
+ * Builds a ProductSearchViewModel from the resolution scope; the parameters holder is ignored, so
+ * every instance depends only on what the scope resolves.
+ */
+class ProductSearchFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
+    override fun invoke(scope: ResolutionScope, parameters: ParametersHolder): Any {
+        val account = scope.get<AccountRepository>(AccountRepository::class, null, null)
+        val cart = scope.get<CartRepository>(CartRepository::class, null, null)
+        val product = scope.get<ProductRepository>(ProductRepository::class, null, null)
+        val text = scope.get<TextValueListener>(TextValueListener::class, null, null)
+        // Constructor arguments are positional, so this order must track the view model's
+        // parameter list exactly.
+        return ProductSearchViewModel(account, cart, product, text)
+    }
+}

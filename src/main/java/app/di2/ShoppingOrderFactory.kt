@@ -1,0 +1,59 @@
+package app.di2
+
+import app.config.ParametersHolder
+import app.telemetry.AnalyticsEvents
+import app.telemetry.ConfigSource
+import platform.Debugger
+import platform.SessionHolder
+import serialization.JsonSerializer
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
+import com.bridetix.puregold.shared.global.data.repository.payment.PaymentRepository
+import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderRepository
+import com.bridetix.puregold.shared.ui.screen.shopping.order.OrderDetailViewModel
+import callback.TwoArgCallback
+import scope.ResolutionScope
+import wallet.WalletRepository
+import login.LoginRepository
+
+/**
+ * Constructor injection:
+ *  - OrderDetailViewModel(accountRepo, orderRepo, paymentRepo, walletRepo, loginRepo, configSource, sessionManager, analyticsEvents, debugger, jsonSerializer)
+ */
+class ShoppingOrderFactory : TwoArgCallback<OrderDetailViewModel> {
+    /**
+     * Ten dependencies are resolved on every call; any one unbound type fails the whole build, and
+     * the parameters holder is ignored.
+     */
+    override fun invoke(
+        factory: ResolutionScope,
+        it: ParametersHolder
+    ): OrderDetailViewModel {
+        // Lookups run in constructor order, but arguments are passed by name, so reordering these
+        // lines cannot swap arguments.
+        val accountRepository = factory.get(AccountRepository::class, null, null) as AccountRepository
+        val orderRepository = factory.get(OrderRepository::class, null, null) as OrderRepository
+        val paymentRepository = factory.get(PaymentRepository::class, null, null) as PaymentRepository
+        val walletRepository = factory.get(WalletRepository::class, null, null) as WalletRepository
+        val loginRepository = factory.get(LoginRepository::class, null, null) as LoginRepository
+        // The `as` cast is unchecked against nulls only by the language rule: a null from the
+        // scope throws here rather than inside the view model.
+        val configSource = factory.get(ConfigSource::class, null, null) as ConfigSource
+        val sessionManager = factory.get(SessionHolder::class, null, null) as SessionHolder
+        val analyticsEvents = factory.get(AnalyticsEvents::class, null, null) as AnalyticsEvents
+        val debugger = factory.get(Debugger::class, null, null) as Debugger
+        val jsonSerializer = factory.get(JsonSerializer::class, null, null) as JsonSerializer
+        // Trailing comma keeps adding an eleventh argument a one-line change.
+        return OrderDetailViewModel(
+            accountRepository = accountRepository,
+            orderRepository = orderRepository,
+            paymentRepository = paymentRepository,
+            walletRepository = walletRepository,
+            loginRepository = loginRepository,
+            configSource = configSource,
+            sessionManager = sessionManager,
+            analyticsEvents = analyticsEvents,
+            debugger = debugger,
+            jsonSerializer = jsonSerializer,
+        )
+    }
+}

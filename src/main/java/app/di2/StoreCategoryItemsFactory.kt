@@ -1,0 +1,38 @@
+package app.di2
+
+import app.config.ParametersHolder
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
+import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
+import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
+import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.screen.shopping.store.category.items.CategoryItemsViewModel
+import callback.TwoArgCallback
+import scope.ResolutionScope
+
+/**
+ * Constructor injection:
+ *  - CategoryItemsViewModel(accountRepository, productRepository, cartRepository, textValueListener)
+ */
+class StoreCategoryItemsFactory : TwoArgCallback<CategoryItemsViewModel> {
+    /**
+     * Four lookups per call; the parameters holder is ignored.
+     */
+    override fun invoke(
+        factory: ResolutionScope,
+        it: ParametersHolder
+    ): CategoryItemsViewModel {
+        val accountRepository = factory.get(AccountRepository::class, null, null) as AccountRepository
+        val productRepository = factory.get(ProductRepository::class, null, null) as ProductRepository
+        val cartRepository = factory.get(CartRepository::class, null, null) as CartRepository
+        // Text value listener comes from the scope by type, so every view model built here
+        // receives whatever that binding yields.
+        val textValueListener = factory.get(TextValueListener::class, null, null) as TextValueListener
+        // Named arguments tie each value to its parameter regardless of lookup order.
+        return CategoryItemsViewModel(
+            accountRepository = accountRepository,
+            productRepository = productRepository,
+            cartRepository = cartRepository,
+            textValueListener = textValueListener
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package app.item;
+
+public interface BodyProvider {
+
+    Body provideBody();
+}

@@ -1,0 +1,6 @@
+package app.item;
+
+public interface HeaderProvider {
+
+    Header provideHeader();
+}

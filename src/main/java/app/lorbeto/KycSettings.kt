@@ -1,0 +1,14 @@
+package app.lorbeto
+
+import android.content.Context
+import com.ap.drabelio.hummer.api.ZLZFacade
+
+class KycSettings(private val context: Context) {
+
+    /**
+     * No dispatcher switch happens here, so the call runs on the caller's thread.
+     */
+    suspend fun getMetaInfo2(): String = ZLZFacade.getMetaInfo(context)
+
+
+}

@@ -1,0 +1,39 @@
+package app.lorbeto
+
+import android.content.Context
+import android.media.MediaPlayer
+import app.cache.SoundIds
+
+class MediaSoundPlayer(private val context: Context) : NavigationEvent3 {
+    /**
+     * Each call builds a new player that releases itself on completion, so overlapping calls play
+     * at the same time.
+     */
+    override fun playFirstSound() {
+        MediaPlayer.create(context, SoundIds.firstSound).apply {
+            setOnCompletionListener {
+                release()
+            }
+            start()
+        }
+    }
+
+    override fun playThirdSound() {
+        MediaPlayer.create(context, SoundIds.thirdSound).apply {
+            setOnCompletionListener {
+                release()
+            }
+            start()
+        }
+    }
+
+    override fun playSecondSound() {
+        MediaPlayer.create(context, SoundIds.secondSound).apply {
+            setOnCompletionListener {
+                release()
+            }
+            start()
+        }
+    }
+
+}

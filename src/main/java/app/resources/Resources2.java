@@ -1,0 +1,52 @@
+package app.resources;
+
+import org.jetbrains.compose.resources.H_2;
+
+import Y6.f_2;
+
+public final class Resources2 {
+    public static final Resources2 INSTANCE = new Resources2();
+
+    private Resources2() {
+    }
+
+    /**
+     * filePath is relative and is appended to the generated resource folder without a separator,
+     * so it must not start with "/". The return value and continuation follow the suspend calling
+     * form.
+     */
+    public final Object readResource(String filePath, f_2 continuation) {
+        return H_2.d("composeResources/puregold_mobile.composeapp.generated.resources/" + filePath, continuation);
+    }
+
+    /**
+     * Empty singleton groups kept as namespaces for generated resource accessors.
+     */
+    public static final class Files {
+        public static final Files INSTANCE = new Files();
+
+        private Files() {
+        }
+    }
+
+    public static final class Fonts {
+        public static final Fonts INSTANCE = new Fonts();
+
+        private Fonts() {
+        }
+    }
+
+    public static final class Drawables {
+        public static final Drawables INSTANCE = new Drawables();
+
+        private Drawables() {
+        }
+    }
+
+    public static final class Strings {
+        public static final Strings INSTANCE = new Strings();
+
+        private Strings() {
+        }
+    }
+}

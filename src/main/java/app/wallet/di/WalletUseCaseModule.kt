@@ -1,0 +1,65 @@
+package app.wallet.di
+
+import com.bridetix.puregold.shared.global.domain.usecase.wallet.auth.AuthenticatePinUseCase
+import com.bridetix.puregold.shared.global.domain.usecase.wallet.registration.CreateWallet
+import com.bridetix.puregold.shared.global.domain.usecase.wallet.registration.CreateWalletUseCases
+import com.bridetix.puregold.shared.global.domain.usecase.wallet.registration.RegistrationResult
+import com.bridetix.puregold.shared.global.domain.usecase.wallet.registration.RegistrationUpdateResult
+import com.bridetix.puregold.shared.global.domain.usecase.wallet.update.ChangeWalletPinUseCase
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+
+/**
+ * Every binding except the last is a factory, so each injection gets a new instance.
+ */
+val walletModule = module {
+    factory<CreateWallet> { provideWalletRegistrationHelper(this) }
+    factory<ChangeWalletPinUseCase> { provideWalletUpdateUseCase(this) }
+    factory<AuthenticatePinUseCase> { provideWalletAuthUseCase(this) }
+    factory<RegistrationUpdateResult> { provideWalletValidator(this) }
+    factory<RegistrationResult> { provideWalletNumberGenerator(this) }
+    // Singleton built once from factory-bound pieces, so the CreateWallet,
+    // RegistrationUpdateResult and RegistrationResult it holds are created once and shared across
+    // all callers for the app's lifetime.
+    single<CreateWalletUseCases> { provideWalletRegistrationUseCase(this) }
+}
+
+/**
+ * Each scope.get() resolves by the constructor parameter's type, so a binding for that type must
+ * exist elsewhere or resolution fails at injection time.
+ */
+private fun provideWalletRegistrationHelper(
+    scope: Scope,
+): CreateWallet =
+    CreateWallet(
+        account = scope.get(),
+        authenticate = scope.get(),
+        wallet = scope.get(),
+    )
+
+private fun provideWalletUpdateUseCase(scope: Scope): ChangeWalletPinUseCase = ChangeWalletPinUseCase(wallet = scope.get())
+
+private fun provideWalletAuthUseCase(
+    scope: Scope,
+): AuthenticatePinUseCase =
+    AuthenticatePinUseCase(
+        account = scope.get(),
+        authenticate = scope.get(),
+        walletAccount = scope.get(),
+    )
+
+/**
+ * The scope parameter is unused; it is kept only to match the other providers' signature.
+ */
+private fun provideWalletValidator(scope: Scope): RegistrationUpdateResult = RegistrationUpdateResult()
+
+private fun provideWalletNumberGenerator(scope: Scope): RegistrationResult = RegistrationResult()
+
+private fun provideWalletRegistrationUseCase(
+    scope: Scope,
+): CreateWalletUseCases =
+    CreateWalletUseCases(
+        createWalletHelper = scope.get(),
+        validate = scope.get(),
+        generator = scope.get(),
+    )

@@ -1,0 +1,4 @@
+package com.bridetix.puregold;
+
+public final class BuildConfig {
+}

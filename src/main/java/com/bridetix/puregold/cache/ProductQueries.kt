@@ -1,0 +1,11 @@
+package com.bridetix.puregold.cache
+
+import app.cash.sqldelight.TransacterImpl
+import db.SqlDriver
+
+/**
+ * Holds only transaction support from TransacterImpl; it declares no queries of its own.
+ */
+class ProductQueries(
+    driver: SqlDriver,
+) : TransacterImpl(driver)

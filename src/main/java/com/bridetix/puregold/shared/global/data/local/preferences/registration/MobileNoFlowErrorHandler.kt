@@ -1,0 +1,19 @@
+package com.bridetix.puregold.shared.global.data.local.preferences.registration
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import kotlinx.coroutines.flow.FlowCollector
+import java.io.IOException
+
+class MobileNoFlowErrorHandler {
+     /**
+      * IOException maps to empty preferences, making the mobile number read as null; anything else
+      * is rethrown.
+      */
+     suspend operator fun invoke(collector: FlowCollector<Preferences>,e: Throwable) {
+        when(e){
+            is IOException -> collector.emit(emptyPreferences())
+            else -> throw e
+        }
+    }
+}

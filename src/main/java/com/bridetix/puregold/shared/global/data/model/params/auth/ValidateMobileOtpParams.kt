@@ -1,0 +1,14 @@
+package com.bridetix.puregold.shared.global.data.model.params.auth
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ValidateMobileOtpParams(
+    @SerialName("mobile_no")
+    val mobileNo: String? = null,
+    @SerialName("otp")
+    val otp: String? = null,
+    @SerialName("reference_code")
+    val referenceCode: String? = null
+)

@@ -1,0 +1,17 @@
+package com.bridetix.puregold.shared.global.data.repository.address
+
+import app.cash.sqldelight.g_2
+import kotlinx.coroutines.flow.FlowCollector
+
+class MappingCollector(
+    private val downstream: FlowCollector<Any>
+) : FlowCollector<Any> {
+
+    // Each upstream value is a query; its result is forwarded downstream.
+    override suspend fun emit(value: Any) {
+        // Any upstream value that is not a g_2 throws ClassCastException here and ends the
+        // collection.
+        val query = value as g_2<Any>
+        downstream.emit(query.g())
+    }
+}

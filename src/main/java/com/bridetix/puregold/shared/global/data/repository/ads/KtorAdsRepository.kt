@@ -1,0 +1,31 @@
+package com.bridetix.puregold.shared.global.data.repository.ads
+
+import io.ktor.client.HttpClient
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Each method returns a cold flow, so its request runs again for every collector rather than being
+ * shared.
+ */
+class KtorAdsRepository(
+    private val httpClient: HttpClient,
+) : AdsRepository {
+    /**
+     * The id is fixed when the flow is built; observe again to fetch a different ad.
+     */
+    override fun observeAds(id: Int) = flow(
+        CarouselAdDetailRequest(httpClient, id)
+    )
+
+    override fun observeAdsBanners() = flow(
+        CarouselAdsSafeRequest(httpClient)
+    )
+
+    override fun observeAdsPopups() = flow(
+        SplashAdsFetchFlow(httpClient)
+    )
+
+    override fun observeAdsSettings() = flow(
+        GetCampaignAdsFlow(httpClient)
+    )
+}

@@ -1,0 +1,32 @@
+package com.bridetix.puregold.shared.global.data.repository.biometrics
+
+import com.bridetix.puregold.shared.global.data.model.params.biometrics.DisableBiometricsParams
+import com.bridetix.puregold.shared.global.data.model.params.biometrics.EnableBiometricsParams
+import com.bridetix.puregold.shared.global.data.model.params.biometrics.GetBiometricTokenParams
+
+import io.ktor.client.HttpClient
+
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Each method returns a cold flow, so no request is built until the flow is collected, and every
+ * new collection builds it again.
+ */
+class BiometricsRepositoryImpl(
+    private val httpClient: HttpClient
+) : BiometricsRepository {
+    /**
+     * The flow block emits nothing itself, so collectors get no values from it.
+     */
+    override fun getBiometricToken(body: GetBiometricTokenParams) = flow {
+        BiometricTokenRequest(httpClient, body = body)
+    }
+
+    override fun enableBiometrics(body: EnableBiometricsParams) = flow {
+        EnableBiometricsRequestFlow(httpClient, body = body)
+    }
+
+    override fun disableBiometrics(body: DisableBiometricsParams) = flow {
+        DisableBiometricsRequest(httpClient, body = body)
+    }
+}

@@ -1,0 +1,125 @@
+package com.bridetix.puregold.shared.global.data.repository.guideline
+
+import api.endpoints.ApiEndpoint
+import api.endpoints.ApiResult
+import api.endpoints.ErrorCode
+import api.endpoints.ResponseErrorHandler
+import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
+import com.bridetix.puregold.shared.global.data.model.response.guidelines.GetPrivacyPolicyResponse
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.plugins.HttpRequestTimeoutException
+import io.ktor.client.plugins.ResponseException
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.request
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.HttpMethod
+import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun FlowCollector<ApiResult<BaseResponse<GetPrivacyPolicyResponse>>>.fetchPrivacyPolicy(
+    safeRequest: HttpClient
+){
+    // Declared outside the try so every catch branch can report whatever was captured before the
+    // failure; each stays null if the failure came earlier.
+    var headers: String? = null
+    var endpointURI: String? = null
+    var rspBody: String? = null
+    try {
+        // Loading is always emitted first, before any network work.
+        emit(ApiResult.Loading)
+        val endPointService = ApiEndpoint.GetPrivacyPolicy
+        val requestBuilder = HttpRequestBuilder()
+            .apply {
+                method = HttpMethod.c()
+                url(endPointService.url)
+            }
+        // Endpoint path relative to the REST API root
+        endpointURI = requestBuilder
+            .url
+            .c()
+            .split("/rest/v2/")[1]
+
+        headers = io.ktor.util.f_2.b(requestBuilder.e().toString())
+
+        // The request is rebuilt here, so the builder above only supplies the URI and headers used
+        // for error reporting.
+        val response: HttpResponse = safeRequest.request {
+            method = HttpMethod.c()
+            url(endPointService.url)
+        }
+
+        // Read the raw text before deserializing, so a JsonConvertException from the next line can
+        // still report the body that failed to parse.
+        rspBody = response.bodyAsText()
+        val rspJsonObj = response.body<BaseResponse<GetPrivacyPolicyResponse>>()
+
+        // The code parsed from the raw body is lowercased before matching. A null or unrecognised
+        // code falls to the unexpected-response branch.
+        when(ResponseErrorHandler.parseResponseCode(rspBody)?.lowercase()){
+            ErrorCode.Success.code -> {
+                emit(ApiResult.Success(rspJsonObj))
+            }
+            ErrorCode.Failed.code -> {
+                ResponseErrorHandler.handleErrorResponse(
+                    suspendFnResult = this,
+                    response = rspJsonObj,
+                    endpointURI = endpointURI,
+                    headers = headers,
+                    responseBody = rspBody
+                )
+            }
+            else -> {
+                ResponseErrorHandler.handleUnexpectedResponse(
+                    suspendFnResult = this,
+                    response = response,
+                    endpointURI = endpointURI,
+                    headers = headers,
+                    responseBody = rspBody
+                )
+            }
+        }
+
+    } catch (e: ResponseException) {
+        ResponseErrorHandler.handleResponseException(
+            suspendFnResult = this,
+            throwable = e,
+            endpointURI = endpointURI,
+            headers = headers,
+            responseBody = rspBody
+        )
+    } catch (e: HttpRequestTimeoutException) {
+        // No body is passed, since a timeout leaves none to report.
+        ResponseErrorHandler.handleException(
+            suspendFnResult = this,
+            ex = e,
+            endpointURI = endpointURI,
+            headers = headers,
+            responseBody = null,
+            errorTitle = "HttpRequestTimeout"
+        )
+    } catch (e: JsonConvertException) {
+        ResponseErrorHandler.handleException(
+            suspendFnResult = this,
+            ex = e,
+            endpointURI = endpointURI,
+            headers = headers,
+            responseBody = rspBody,
+            errorTitle = "UnexpectedResponseError"
+        )
+    } catch (e: Exception) {
+        // This also catches an IndexOutOfBoundsException from the endpoint split when the URL has
+        // no "/rest/v2/" segment. In that case endpointURI and headers are still null.
+        ResponseErrorHandler.handleException(
+            suspendFnResult = this,
+            ex = e,
+            endpointURI = endpointURI,
+            headers = headers,
+            responseBody = rspBody,
+            errorTitle = "GeneralException"
+        )
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.bridetix.puregold.shared.global.data.repository.shopping.product;
+
+import com.bridetix.puregold.shared.global.data.model.params.products.GetCategoryClassListParams;
+import com.bridetix.puregold.shared.global.data.model.params.products.GetCategoryClassParams;
+import com.bridetix.puregold.shared.global.data.model.params.products.GetCategoryParams;
+import com.bridetix.puregold.shared.global.data.model.params.products.GetFeaturedCategoryParams;
+import com.bridetix.puregold.shared.global.data.model.params.products.GetFeaturedCategoryProductParams;
+import com.bridetix.puregold.shared.global.data.model.params.products.GetSubCategoryParams;
+import com.bridetix.puregold.shared.global.data.model.params.products.SearchProductParams;
+import com.bridetix.puregold.shared.global.data.model.params.shopping.GetSuggestedItemsParams;
+import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Product catalogue repository; remote queries return Flows, while single lookups and saves are
+ * suspend functions.
+ */
+public interface ProductRepository {
+    Flow getCategories();
+    Flow getCategoryClassList(GetCategoryClassListParams params);
+    Flow getFeaturedCategories();
+    /**
+     * Its only parameter is a store code, not a product code.
+     */
+    Object getProductDetails(String storeCode, Continuation continuation);
+    Flow getCategory(GetCategoryParams params);
+    Flow getFeaturedCategory(GetFeaturedCategoryParams params);
+    Flow getBanners();
+    Flow getSubCategory(GetSubCategoryParams params);
+    Object saveProductItem(ProductItem productItem, Continuation continuation);
+    Flow getTopProducts();
+    Flow getFeaturedCategoryProducts(GetFeaturedCategoryProductParams params);
+    Object getProductByBarcode(String barcode, Continuation continuation);
+    /**
+     * Page and limit are passed separately from the search params.
+     */
+    Flow searchProducts(int page, int limit, SearchProductParams params);
+    Flow getCategoryClass(GetCategoryClassParams params);
+    /**
+     * Takes a raw List, so element types are not checked at compile time.
+     */
+    Object saveProducts(List products, Continuation continuation);
+    /**
+     * Suspend lookup keyed by product code that produces a single result.
+     */
+    Object getProductAvailability(String productCode, Continuation continuation);
+    Flow getSuggestedItems(GetSuggestedItemsParams params);
+}

@@ -1,0 +1,67 @@
+package com.bridetix.puregold.shared.global.domain.usecase.wallet.transfer
+
+import api.endpoints.ApiResult
+import request.AuthorizeRequest
+import com.bridetix.puregold.shared.global.data.repository.wallet.transfer.TransferRepository
+import mapper.TransferDetails
+import model.TransferParams
+import auth.AuthUiState
+import auth.UiMessage
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class AuthorizeTransferUseCase(
+    private val transferRepo: TransferRepository
+) {
+    operator fun invoke(params: TransferParams.ValidateTransferParams,
+                        reference: String?,
+                        mobileNo: String?,
+                        amount: String?
+    ) : Flow<AuthUiState> = flow {
+        // Collectors always see LoadingResult before any outcome.
+        emit(AuthUiState.LoadingResult)
+        try {
+            // The signature from params and the reference from the caller travel together in one
+            // authorize request.
+            val t3 = AuthorizeRequest(
+                signature = params.signature,
+                reference = reference
+            )
+            val t4 = transferRepo.authorize(t3)
+            when (t4) {
+                is ApiResult.Success -> {
+                    // Submission runs only after authorize succeeds, and before the success state
+                    // is emitted; a throw here turns the whole result into ErrorResult.
+                    transferRepo.submitTransfer(mobileNo = mobileNo, receiverId = params.recipientId, amount = amount ?: "")
+                    val response = t4.response
+                    val data = response?.data
+                    val uiMessage = UiMessage(
+                        context = TransferDetails.create(
+                             data = data,
+                             sourceAccount = params.sourceAccount,
+                             targetAccount = params.recipientId,
+                             targetBankCode = params.bankCode,
+                             amount = amount ?: ""
+                        ),
+                        message = response?.message)
+                    emit(AuthUiState.AuthLoading(uiMessage))
+                }
+                is ApiResult.ApiResultError -> {
+                    val uiMessage = UiMessage<Any>(message = t4.response?.message)
+                    emit(AuthUiState.AuthError(uiMessage))
+                }
+                is ApiResult.Loading -> {}
+                else -> {
+                    // Any other result kind is treated as a failure carrying its throwable
+                    // message.
+                    emit(AuthUiState.ErrorResult(UiMessage(message = t4.throwable?.message)))
+                }
+            }
+        } catch (e: Exception) {
+            // Any exception, including one from submitTransfer, ends as ErrorResult instead of
+            // failing the flow.
+            e.printStackTrace()
+            emit(AuthUiState.ErrorResult(UiMessage(message = e.message)))
+        }
+    }
+}

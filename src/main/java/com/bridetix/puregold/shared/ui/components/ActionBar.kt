@@ -1,0 +1,167 @@
+package com.bridetix.puregold.shared.ui.components
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.text.font.C_2
+import androidx.compose.ui.text.style.j_2
+import androidx.compose.ui.text.style.t_2
+import androidx.compose.ui.unit.dp
+import org.jetbrains.compose.resources.painterResource
+import app.resources.DrawableResources
+import resources.arrowLeft
+import theme.AppColors
+import theme.IconColors
+
+@Composable
+fun Toolbar(
+    modifier: Modifier = Modifier,
+    navigationIcon: Painter? = null,
+    navigationAction: (() -> Unit)? = null,
+    titleContent: (@Composable () -> Unit)? = null,
+    title: String? = null,
+    isActive: Boolean = false,
+    actions: @Composable RowScope.() -> Unit = {},
+    containerColor: Color? = null,
+    titleColor: Color? = null
+) {
+    CenterAlignedTopAppBar(
+        title = { ToolbarTitleContent(title = title, titleContent = titleContent) },
+        modifier = Modifier.then(modifier),
+        navigationIcon = {
+            ToolbarNavigationIcon(
+                navigationIcon = navigationIcon,
+                navigationAction = navigationAction,
+                isActive = isActive
+            )
+        },
+        actions = { actions.invoke(this) },
+        colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
+            containerColor = containerColor ?: Color.b.e(),
+            titleContentColor = titleColor ?: Color.b.a()
+        )
+    )
+}
+
+@Composable
+private fun ToolbarTitleContent(
+    title: String?,
+    titleContent: @Composable (() -> Unit)?
+) {
+    // A non-empty title always wins and titleContent is then never shown; null and "" both fall
+    // back to titleContent, and with neither set the title slot stays empty.
+    if (title.isNullOrEmpty()) titleContent?.invoke()
+    else TextBodyLarge(text = title, overflow = t_2.a.b())
+}
+
+@Composable
+private fun ToolbarNavigationIcon(
+    navigationIcon: Painter?,
+    navigationAction: (() -> Unit)?,
+    isActive: Boolean
+) {
+    // The painter and the back button are independent: with both given, the image and the arrow
+    // button sit side by side, and with neither the slot is empty.
+    navigationIcon?.let {
+        Image(painter = it, contentDescription = null, modifier = Modifier)
+    }
+    // The button exists only when navigationAction is given, so a screen with no back handling
+    // gets no tappable arrow even if isActive is true.
+    navigationAction?.let {
+        IconButton(onClick = { it() }) {
+            ToolbarIcon(isActive)
+        }
+    }
+}
+
+@Composable
+private fun ToolbarIcon(isActive: Boolean) {
+    Icon(
+        painter = painterResource(DrawableResources.arrowLeft),
+        contentDescription = null,
+        tint = if (isActive) IconColors.activeColor() else IconColors.inactiveColor()
+    )
+}
+
+@Composable
+fun VerificationTopBar(
+    totalSteps: Int,
+    currentStep: Int,
+    onBackPressed: () -> Unit
+) {
+    TopAppBar(
+        title = {
+            VerificationProgressIndicator(totalSteps, currentStep)
+        },
+        navigationIcon = { VerificationBackButton(onBackPressed) },
+        actions = { VerificationTitleCounter(currentStep, totalSteps) },
+        colors = TopAppBarDefaults.topAppBarColors(
+            containerColor = Color.b.e()
+        )
+    )
+}
+
+@Composable
+private fun VerificationProgressIndicator(
+    totalSteps: Int,
+    currentStep: Int
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.f(),
+        verticalAlignment = Alignment.a.l()
+    ) {
+        // One segment per step; segment index is filled once currentStep > index, so currentStep 2
+        // of 4 fills the first two. Steps count from 1: currentStep 0 fills none and any value at
+        // or above totalSteps fills all. totalSteps 0 or less draws no segments.
+        repeat(totalSteps) { index ->
+            HorizontalDivider(
+                modifier = Modifier.weight(1f).padding(end = 1.dp)
+                    .clip(RoundedCornerShape(AppColors.cornerRadius())),
+                thickness = AppColors.dividerThickness(),
+                color = if (currentStep > index) MaterialTheme.colorScheme.I()
+                else MaterialTheme.colorScheme.H()
+            )
+        }
+    }
+}
+
+@Composable
+private fun VerificationBackButton(onBackPressed: () -> Unit) {
+    IconButton(onClick = { onBackPressed() }) {
+        Icon(painter = painterResource(DrawableResources.arrowLeft), contentDescription = null)
+    }
+}
+
+@Composable
+private fun VerificationTitleCounter(
+    currentStep: Int,
+    totalSteps: Int
+) {
+    // Shows the raw values, so "2/4" for step 2 of 4, with no clamping when currentStep is outside
+    // 1..totalSteps.
+    TextLabelSmall(
+        text = "$currentStep/$totalSteps",
+        fontWeight = C_2.b.b(),
+        textAlign = j_2.b.a(),
+        modifier = Modifier.padding(horizontal = AppColors.horizontalPadding()).padding(end = AppColors.endPadding())
+
+    )
+}

@@ -1,0 +1,11 @@
+package com.bridetix.puregold.shared.ui.screen.dashboard.account.id.other
+
+import callback.VoidCallback
+
+/**
+ * Groups the screen's actions; onSubmit takes no arguments, so it carries no entered data.
+ */
+data class AddOtherIdCallback(
+    val onBackPressed: VoidCallback,
+    val onSubmit: VoidCallback
+)

@@ -1,0 +1,13 @@
+package com.bridetix.puregold.shared.ui.screen.dashboard.account.support
+
+/**
+ * Loading and error flags for the FAQ fetch are separate from showLoading and errorMessage, which
+ * this view model never sets.
+ */
+data class AppSupportUIState(
+    val loadingSupport: Boolean = false,
+    val supportError: String? = null,
+    val showLoading: Boolean = false,
+    val errorMessage: String? = null,
+    val faq:List<Any>? = null,
+)

@@ -1,0 +1,34 @@
+package com.bridetix.puregold.shared.ui.screen.dashboard.home
+
+import model.AddressModel
+
+import com.bridetix.puregold.shared.global.data.model.realdb.HomeFeatureStatus
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+    class FeatureStatusCollector(
+        private val viewModel: DashboardHomeViewModel
+    ) : FlowCollector<HomeFeatureStatus?> {
+        override suspend fun emit(value: HomeFeatureStatus?) = updateFeatureStatus(value)
+
+        private fun updateFeatureStatus(status: HomeFeatureStatus?) {
+            // Reads the cart type currently held in state, so toggling features re-checks only the
+            // cart already chosen.
+            val type = viewModel.uiStateFlow.value.cartType
+            viewModel.uiStateFlow.update { old ->
+
+                val isEnabled =
+                    when (type) {
+                        // A null status, or a missing section inside it, counts as disabled.
+                        AddressModel.Delivery  -> status?.delivery?.enabled == true
+                        AddressModel.PickUp    -> status?.pick_up?.enabled == true
+                        AddressModel.SelfCheckout -> status?.self_checkout?.enabled == true
+                        else -> false
+                    }
+                // The raw status is kept so CartUpdateCollector can evaluate a cart type that
+                // arrives later.
+                old.copy(homeFeatureStatus = status, cartTypeEnabled = isEnabled)
+            }
+        }
+    }

@@ -1,0 +1,26 @@
+package com.bridetix.puregold.shared.ui.screen.dashboard.home
+
+import kotlinx.coroutines.flow.FlowCollector
+
+    class HomeEventCollector(
+        private val viewModel: DashboardHomeViewModel
+    ) : FlowCollector<ProcessAction> {
+        override suspend fun emit(value: ProcessAction) = handleEvent(value)
+
+        /**
+         * Each action triggers exactly one view-model call; the when covers every ProcessAction.
+         * ProcessShowActiveCart is accepted but changes nothing.
+         */
+        private fun handleEvent(action: ProcessAction) {
+            when(action) {
+                ProcessAction.ProcessGetWalletDetails -> viewModel.goAddress()
+                ProcessAction.ProcessGetCarouselAds -> viewModel.launchWalletCollector()
+                ProcessAction.ProcessGetActiveCart -> viewModel.refreshCart()
+                ProcessAction.ProcessGetCartItems -> viewModel.triggerCartSync()
+                ProcessAction.ProcessGetLoyaltyPoints -> viewModel.goPickUp()
+                ProcessAction.ProcessShowActiveCart ->{
+
+                }
+            }
+        }
+    }

@@ -1,0 +1,30 @@
+package com.bridetix.puregold.shared.ui.screen.dashboard.home
+
+import app.util.BalanceParser
+import util.sumCacheValues
+
+import com.bridetix.puregold.shared.global.data.model.response.ProductItem
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+    class ProductListCollector(
+        private val viewModel: DashboardHomeViewModel
+    ) : FlowCollector<List<ProductItem>> {
+
+        override suspend fun emit(value: List<ProductItem>) = updateProductList(value)
+
+        /**
+         * The item list and its count are written in the same update, so they stay consistent. The
+         * count comes from the summed cache values, not the list size.
+         */
+        private fun updateProductList(list: List<ProductItem>) {
+
+            viewModel.uiStateFlow.update { old ->
+                old.copy(
+                    cartState = old.cartState.copy(items = list),
+                    productCount = BalanceParser.parseCount(list.sumCacheValues()).toInt()
+                )
+            }
+        }
+    }

@@ -1,0 +1,24 @@
+package com.bridetix.puregold.shared.ui.screen.dashboard.notifications
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
+import com.bridetix.puregold.shared.ui.navigation.RouteInboxPreviewScreen
+import com.bridetix.puregold.shared.ui.screen.dashboard.notifications.preview.NotificationPreviewScreen
+
+/**
+ * Registers the inbox preview destination. The item is decoded from the typed route arguments, so
+ * it must be a type the route can serialize.
+ */
+fun NavGraphBuilder.notificationNav(
+    navController: NavHostController,
+) {
+    composable<RouteInboxPreviewScreen> { navBackStackEntry ->
+        val item = navBackStackEntry.toRoute<RouteInboxPreviewScreen>()
+        NotificationPreviewScreen(
+            navController = navController,
+            item = item.item,
+        )
+    }
+}

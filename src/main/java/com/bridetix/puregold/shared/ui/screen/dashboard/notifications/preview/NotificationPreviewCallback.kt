@@ -1,0 +1,11 @@
+package com.bridetix.puregold.shared.ui.screen.dashboard.notifications.preview
+
+import com.bridetix.puregold.shared.ui.callbacks.VoidCallback
+
+/**
+ * Bundles the screen's user actions so the content composable stays free of navigation.
+ */
+data class NotificationPreviewCallback(
+    val onBackPressed: VoidCallback,
+    val onClickYoutube: VoidCallback
+)

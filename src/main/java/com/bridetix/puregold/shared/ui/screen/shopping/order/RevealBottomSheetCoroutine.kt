@@ -1,0 +1,10 @@
+package com.bridetix.puregold.shared.ui.screen.shopping.order
+
+import androidx.compose.material.c0_2
+
+/**
+ * Calls i() exactly as ShowBottomSheetCoroutine does, despite the different name.
+ */
+internal suspend fun RevealBottomSheetCoroutine(bottomSheetState: c0_2){
+    bottomSheetState.i()
+}

@@ -1,0 +1,42 @@
+package com.bridetix.puregold.shared.ui.screen.shopping.product.search
+
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
+import com.bridetix.puregold.shared.ui.components.TextValueListener
+import kotlinx.coroutines.flow.FlowCollector
+
+class SearchEventCollector(
+    private val navController: NavHostController,
+    private val viewModel: ProductSearchViewModel,
+    private val messageListener: TextValueListener,
+    private val selectedProduct: MutableState<ProductItem?>
+) : FlowCollector<SearchEffect> {
+    override suspend fun emit(searchEffect: SearchEffect) {
+        // Every branch returns immediately, so an effect triggers exactly one reaction.
+        when (searchEffect) {
+            is SearchEffect.NavigateToScreen -> {
+                navController.navigate(route = searchEffect.route)
+                return
+            }
+
+            is SearchEffect.ProcessEffect -> {
+                // GetCartItems is the only process action handled; it reloads the cart through the
+                // view model.
+                when (searchEffect.process) {
+                    ProductSearchAction.GetCartItems -> {
+                        viewModel.refreshCart()
+                    }
+                }
+                return
+            }
+
+            is SearchEffect.ShowToast -> {
+                // The selection is cleared before the message is shown, so a toast also ends any
+                // pending product selection.
+                selectedProduct.setSelectedProduct(null)
+                messageListener.onValueChanged(searchEffect.message)
+                return
+            }
+        }
+    }
+}

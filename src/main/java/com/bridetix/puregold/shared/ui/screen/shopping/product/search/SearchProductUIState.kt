@@ -1,0 +1,20 @@
+package com.bridetix.puregold.shared.ui.screen.shopping.product.search
+
+/**
+ * Pagination starts at offset 0 with 20 items per page; a null searchResult or cartItems means not
+ * yet loaded, unlike an empty list.
+ */
+data class SearchProductUIState(
+    val storeCode: String? = null,
+    val cardNo: String? = null,
+    val loadingItems: Boolean = false,
+    val loadingAddItems: Boolean = false,
+    val searchResult: List<ProductItem>? = null,
+    val searchText: String = "",
+    val paginationLimit: Int = 20,
+    val paginationOffset: Int = 0,
+    val addSearchProductError: String? = null,
+    val cartItems: List<CartItem>? = null,
+    val showLoading: Boolean = false,
+    val errorMessage: String? = null
+)

@@ -1,0 +1,341 @@
+package com.bridetix.puregold.shared.ui.screen.shopping.promo
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
+import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.input.ImeAction
+import androidx.navigation.NavController
+import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
+import com.bridetix.puregold.shared.ui.components.DialogAddToCart
+import com.bridetix.puregold.shared.ui.components.DialogSelectOrderType
+import com.bridetix.puregold.shared.ui.components.DialogType
+import com.bridetix.puregold.shared.ui.components.IconNumberBadge
+import com.bridetix.puregold.shared.ui.components.InputTextField
+import com.bridetix.puregold.shared.ui.components.LoadingError
+import com.bridetix.puregold.shared.ui.components.ProductItemCard
+import com.bridetix.puregold.shared.ui.components.Toolbar
+import com.bridetix.puregold.shared.ui.components.loadingDialog
+import com.bridetix.puregold.shared.ui.components.showDialogMessage
+import com.bridetix.puregold.shared.ui.navigation.RouteAddressSelection
+import com.bridetix.puregold.shared.ui.navigation.RouteDeliveryGuidelines
+import com.bridetix.puregold.shared.ui.navigation.RouteItemCart
+import com.bridetix.puregold.shared.ui.navigation.RoutePickUpShopping
+import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
+import com.valentinilk.shimmer.shimmer
+import dimens.itemSpacing
+import dimens.screenPadding
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
+import org.koin.compose.viewmodel.koinViewModel
+import resources.Res
+import resources.ic_cart
+import resources.ic_search
+import resources.search_hint
+import unnamed.BannerImage
+import utils.cartItemCount
+import utils.findCartItemId
+import utils.findSupplierSkuQuantity
+import utils.orFalse
+import utils.orZero
+
+@Composable
+fun PromoItemsScreen(
+    featuredCategory: String?,
+    isPreview: Boolean = false,
+    navController: NavController,
+    viewModel: PromoItemsViewModel = koinViewModel(),
+) {
+    val uiState by viewModel.uiState.collectAsState()
+    val uiEvent = viewModel.messageFlow
+    val toast = viewModel.miniMessage
+    var displayAddToCartPromptDialog by remember { mutableStateOf(false) }
+    var product by remember { mutableStateOf<ProductItem?>(null) }
+
+    // Keyed on featuredCategory, so a new category restarts this effect: the query is set again
+    // and a fresh collector replaces the old one. collect never returns, so the search query has
+    // to be set before it.
+    LaunchedEffect(featuredCategory) {
+        featuredCategory?.let { viewModel.setSearchQuery(it, isPreview) }
+        uiEvent.collect { event ->
+            when (event) {
+                is PromoUiEvent.Navigate -> navController.navigate(event.route)
+                is PromoUiEvent.Message -> toast.onValueChanged(event.message)
+            }
+        }
+    }
+
+    PromoItemsContent(
+        callback = PromoItemsCallback(
+            onBackPressed = { navController.popBackStack() },
+            onClickPromoItem = {},
+            onSearchPromoItem = { viewModel.searchPromoItems(it) },
+            onClickItemCart = { navController.navigate(RouteItemCart) },
+            onClickItem = { viewModel.selectProduct(it) },
+            onClickAddToCart = {
+                // Without an active cart the user has to pick delivery or pick-up first
+                if (uiState.cartState.activeCart != null) {
+                    // A non-null product shows DialogAddToCart; both confirm and dismiss set it
+                    // back to null to close the dialog.
+                    product = it
+                } else {
+                    // The order-type dialog is shown instead of the add-to-cart dialog when no
+                    // cart is active.
+                    displayAddToCartPromptDialog = true
+                }
+            },
+            onClickAddCartItem = {
+                val cartItemKey = uiState.cartState.getItems().findCartItemId(it?.sku.orEmpty())
+                val productId = cartItemKey?.split("-")?.get(1).orEmpty()
+                val cartId = cartItemKey?.split("-")?.get(0).orEmpty()
+                viewModel.updateCartItemQuantity(cartId, productId, QuantityAction.Add, 1)
+            },
+            onClickReduceCartItem = {
+                val cartItemKey = uiState.cartState.getItems().findCartItemId(it?.sku.orEmpty())
+                val productId = cartItemKey?.split("-")?.get(1).orEmpty()
+                val cartId = cartItemKey?.split("-")?.get(0).orEmpty()
+                viewModel.updateCartItemQuantity(cartId, productId, QuantityAction.Reduce, 1)
+            },
+            onClickRemoveCartItem = {
+                val cartItemKey = uiState.cartState.getItems().findCartItemId(it?.sku.orEmpty())
+                val productId = cartItemKey?.split("-")?.get(1).orEmpty()
+                val cartId = cartItemKey?.split("-")?.get(0).orEmpty()
+                viewModel.removeCartItem(cartId, productId)
+            },
+        ),
+        uiState = uiState
+    )
+
+    // product is the only state that drives the add-to-cart dialog, so setting it to null is what
+    // closes the dialog.
+    product?.let {
+        DialogAddToCart(
+            product = it,
+            onClickAddToCart = { item, quantity ->
+                product = null
+                viewModel.addItemToCart(item, quantity)
+            },
+            onDismiss = { product = null }
+        )
+    }
+
+    // The loading dialog and the error dialog can both show at once; the error stays until it is
+    // confirmed and cleared.
+    if (uiState.isLoading) loadingDialog()
+    uiState.errorMessage?.let { error ->
+        showDialogMessage(
+            type = DialogType.Error,
+            message = error,
+            onConfirm = { viewModel.clearErrorMessage() }
+        )
+    }
+    if (displayAddToCartPromptDialog) {
+        DialogSelectOrderType(
+            onDismiss = {
+                displayAddToCartPromptDialog = false
+            },
+            onClickDelivery = {
+                displayAddToCartPromptDialog = false
+                if (uiState.deliveryGuideline?.showGuideline.orFalse()) {
+                    navController.navigate(RouteDeliveryGuidelines)
+                } else {
+                    navController.navigate(RouteAddressSelection)
+                }
+            },
+            enableDelivery = uiState.enableDelivery,
+            enablePickUp = uiState.enablePickUp,
+            onClickPickUp = {
+                displayAddToCartPromptDialog = false
+                navController.navigate(RoutePickUpShopping)
+            }
+        )
+    }
+}
+
+@Composable
+private fun ActionItemCart(
+    isLoading: Boolean,
+    count: Int,
+    onClick: () -> Unit
+) {
+    IconNumberBadge(count) {
+        IconButton(onClick = { onClick() }) {
+            val modifier = if (isLoading) Modifier.shimmer() else Modifier
+            Icon(
+                painter = painterResource(Res.drawable.ic_cart),
+                contentDescription = null,
+                modifier = modifier,
+                tint = if (isLoading) Color.Gray else MaterialTheme.colorScheme.onPrimary
+            )
+        }
+    }
+}
+
+@Composable
+private fun PromoItemsContent(
+    callback: PromoItemsCallback,
+    uiState: PromoItemsUiState,
+) {
+    Scaffold(
+        topBar = { promoToolbar(uiState = uiState, callback = callback) },
+        content = {
+            promoItemsBody(uiState = uiState, callback = callback, paddingValues = it)
+        }
+    )
+}
+
+@Composable
+private fun promoToolbar(
+    uiState: PromoItemsUiState,
+    callback: PromoItemsCallback
+) {
+    Toolbar(
+        onBackPressed = { callback.onBackPressed() },
+        title = uiState.toolbarTitle,
+        showBackButton = true,
+        actions = {
+            val cartState = uiState.cartState
+            cartState.activeCart?.let {
+                ActionItemCart(
+                    isLoading = cartState.isLoading(),
+                    count = cartState.getItems().cartItemCount()?.toInt().orZero(),
+                    onClick = { callback.onClickItemCart() }
+                )
+            }
+        },
+        backgroundColor = MaterialTheme.colorScheme.primary,
+        contentColor = MaterialTheme.colorScheme.onPrimary
+    )
+}
+
+@Composable
+private fun promoItemsBody(
+    uiState: PromoItemsUiState,
+    callback: PromoItemsCallback,
+    paddingValues: PaddingValues
+) {
+    val categoryKeyState = uiState.featuredCategoryState
+    val errorMessage = categoryKeyState.getErrorMessage()
+    // Any non-empty error replaces the whole grid, including the banner and the search field, and
+    // retrying does nothing here.
+    if (errorMessage.isNullOrEmpty().not()) LoadingError(
+        message = errorMessage!!,
+        onRetry = {}
+    ) else LazyVerticalStaggeredGrid(
+        columns = StaggeredGridCells.Fixed(2),
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(
+                top = paddingValues.calculateTopPadding(),
+                bottom = paddingValues.calculateBottomPadding()
+            ),
+
+        content = {
+            item(span = StaggeredGridItemSpan.FullLine) {
+                bannerItem(uiState)
+            }
+            item(span = StaggeredGridItemSpan.FullLine) {
+                promoTitleItem(uiState, callback = callback)
+            }
+            if (categoryKeyState.isLoading()) {
+                // Eight shimmer placeholders keep the two-column grid filled while the category
+                // loads.
+                items(8) { shimmerProductItem() }
+
+            } else {
+                val productItems = categoryKeyState.getItemsResponse()?.items.orEmpty()
+                // In-stock products first
+                val products = productItems
+                    .filterNotNull()
+                    .sortedWith { o1, o2 ->
+                        val o1Available = o1.stock != 0.0
+                        val o2Available = o2.stock != 0.0
+                        // Comparing o2 against o1 puts available products before unavailable ones,
+                        // for example stocks [0.0, 5.0] become [5.0, 0.0]. sortedWith is stable,
+                        // so the response order is kept within each group.
+                        o2Available.compareTo(o1Available)
+                    }
+
+                // The list is sorted, but each key comes from the unsorted response list at the
+                // same index, so a key can belong to a different product than the card shown. Keys
+                // must be unique within the grid; two products with no SKU both get an empty key
+                // and collide.
+                items(
+                    count = products.size,
+                    // Keys are taken from the unsorted response list
+                    key = { index -> productItems[index]?.sku.orEmpty() }
+                ) { index ->
+                    product(
+                        uiState = uiState,
+                        productItem = products[index],
+                        callback = callback
+                    )
+                }
+            }
+        }
+    )
+}
+
+
+@Composable
+private fun LazyStaggeredGridScope.promoTitleItem(
+    uiState: PromoItemsUiState,
+    callback: PromoItemsCallback
+) {
+    InputTextField(
+        modifier = Modifier
+            .padding(bottom = itemSpacing)
+            .padding(horizontal = screenPadding),
+        placeholder = stringResource(Res.string.search_hint),
+        imeAction = ImeAction.Search,
+        leadingIcon = painterResource(Res.drawable.ic_search),
+        value = uiState.title.orEmpty(),
+        onValueChange = { callback.onSearchPromoItem(it) }
+    )
+}
+
+@Composable
+private fun LazyStaggeredGridScope.bannerItem(uiState: PromoItemsUiState) {
+    BannerImage(
+        modifier = Modifier.fillMaxWidth(),
+        url = uiState.featuredCategoryState.getItemsResponse()?.bannerImgUrl.orEmpty(),
+        contentScale = ContentScale.FillWidth
+    )
+}
+
+@Composable
+private fun LazyStaggeredGridScope.product(
+    uiState: PromoItemsUiState,
+    productItem: ProductItem,
+    callback: PromoItemsCallback
+) {
+    ProductItemCard(
+        Modifier.padding(itemSpacing),
+        uiState.inPreviewMode,
+        productItem,
+        true,
+        { if (!uiState.inPreviewMode) callback.onClickItem(it) },
+        uiState.cartState.getItems()?.findSupplierSkuQuantity(productItem),
+        { callback.onClickAddToCart(productItem) },
+        { callback.onClickAddCartItem(productItem) },
+        { callback.onClickReduceCartItem(productItem) },
+        { callback.onClickRemoveCartItem(productItem) }
+    )
+}

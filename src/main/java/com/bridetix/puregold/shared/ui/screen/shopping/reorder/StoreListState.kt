@@ -1,0 +1,14 @@
+package com.bridetix.puregold.shared.ui.screen.shopping.reorder
+
+import com.bridetix.puregold.shared.global.data.model.response.store.GetStoreListResponse
+
+/**
+ * Stores stay null until loaded; filter is held separately from stores.
+ */
+data class StoreListState(
+    val loading: Boolean = false,
+    val error: String? = null,
+    val selectedStore: GetStoreListResponse? = null,
+    val stores: List<*>? = null,
+    val filter: List<*>? = null,
+)

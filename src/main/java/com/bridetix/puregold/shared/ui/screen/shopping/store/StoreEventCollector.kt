@@ -1,0 +1,26 @@
+package com.bridetix.puregold.shared.ui.screen.shopping.store
+
+import androidx.navigation.NavHostController
+import com.bridetix.puregold.shared.ui.components.TextValueListener
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class StoreEventCollector(
+    private val navController: NavHostController,
+    private val viewModel: StoreDashboardViewModel,
+    private val messagePresenter: TextValueListener
+) : FlowCollector<StoreDashboardEvent> {
+    /**
+     * Every event type is handled by the exhaustive when; a new event type needs its own branch.
+     */
+    override suspend fun emit(value: StoreDashboardEvent) {
+        when (value) {
+            is StoreDashboardEvent.NavigateEvent -> navController.navigate(value.route)
+            is StoreDashboardEvent.ShowMessageEvent -> {
+                // The view model is told before the text is shown, so its state is updated ahead
+                // of the message appearing.
+                viewModel.onShowMessage()
+                messagePresenter.onValueChanged(value.message)
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.bridetix.puregold.shared.ui.screen.shopping.store;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+import app.resources.Drawables;
+import app.resources.DrawableResources;
+import app.resources.Resources2;
+
+public abstract class StoreTabs {
+
+
+    private static final List tabs;
+
+    static {
+        // Two tabs in fixed order: Store at index 0 and Categories at index 1.
+        tabs = CollectionsKt.listOf(new StoreTab(
+                "Store",
+                Drawables.getIcStore(Resources2.Fonts.INSTANCE)
+        ), new StoreTab(
+                "Categories",
+                DrawableResources.getCategories(Resources2.Fonts.INSTANCE))
+        );
+    }
+
+
+    public static final List getTabs() {
+        return tabs;
+    }
+}

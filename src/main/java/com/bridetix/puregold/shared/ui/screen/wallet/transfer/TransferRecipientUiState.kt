@@ -1,0 +1,30 @@
+package com.bridetix.puregold.shared.ui.screen.wallet.transfer
+
+import wallet.WalletTransfer.TransferRecipient
+
+/**
+ * Every field is optional or has a default, so an empty state is valid before anything loads.
+ * Amounts and balance are kept as display strings.
+ */
+data class TransferRecipientUiState(
+    val favoriteRecipient: List<TransferRecipient>? = null,
+    val recentTransfers : List<TransferRecipient>? = null,
+    val walletBalance: String? = null,
+    val recipientMobileNo: String? = null,
+    val contactMobileNo : String? = null,
+    val mobileNoErrorMessage: String? = null,
+    val recipientWalletID: String? = null,
+    val walletIdErrorMessage: String? = null,
+    val transferAmount: String? = null,
+    val referenceQrCode: String? = null,
+    val amountErrorMessage: String? = null,
+    val showLoading : Boolean = false,
+    val enableNextButton : Boolean = false,
+    val errorMessage : String? = null,
+    val otp : String = "",
+    val otpValidated : Boolean = false,
+    val enableResend : Boolean = false,
+    val resendTimer: Int = 0,
+    val transactionDateTime : String? = null,
+    val senderWalletID : String? = null
+)

@@ -1,0 +1,7 @@
+package com.drabelio.zeta.platform.ui;
+
+/**
+ * Declares no members.
+ */
+public interface UiMarker {
+}

@@ -1,0 +1,9 @@
+package facecapture;
+
+/**
+ * Predicate used to filter lists.
+ */
+public interface Filter {
+
+    boolean accept(Object obj);
+}

@@ -1,0 +1,33 @@
+package meta.reflect;
+
+import java.util.List;
+import java.util.Map;
+
+public interface Callable extends Annotated {
+
+    String getName();
+
+    List getParameters();
+
+    KTypeRef getReturnType();
+
+    List getTypeParameters();
+
+    Object call(Object... args);
+
+    /**
+     * Unlike call's positional arguments, callBy takes arguments keyed in a map.
+     */
+    Object callBy(Map args);
+
+    boolean isAbstract();
+
+    boolean isFinal();
+
+    boolean isOpen();
+
+    boolean isSuspend();
+
+    Visibility getVisibility();
+
+}

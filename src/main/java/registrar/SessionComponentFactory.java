@@ -1,0 +1,15 @@
+package registrar;
+
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
+import shared.DefaultComponent;
+
+public final class SessionComponentFactory implements ComponentFactory {
+
+    @Override
+    public final Object create(ComponentContainer container) {
+        // Takes nothing from the container; each call returns a new DefaultComponent.
+        return new DefaultComponent();
+    }
+}

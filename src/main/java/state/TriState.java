@@ -1,0 +1,22 @@
+package state;
+
+import enums.EnumEntries;
+import enums.EnumEntriesFactory;
+
+/**
+ * Three states; Indeterminate has no matching boolean, so toState never produces it.
+ */
+public enum TriState {
+    On,
+    Off,
+    Indeterminate;
+
+    /**
+     * Built once from values(), so getEntries always returns this same object.
+     */
+    private static final EnumEntries entries = EnumEntriesFactory.of(values());
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+}
