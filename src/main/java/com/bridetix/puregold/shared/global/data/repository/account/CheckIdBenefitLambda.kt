@@ -1,7 +1,7 @@
 package com.bridetix.puregold.shared.global.data.repository.account
 
 import api.endpoints.ApiResult
-import api.endpoints.GetBenefitDiscount
+import api.endpoints.ApiEndpoint.GetBenefitDiscount
 import api.endpoints.ResponseErrorHandler
 import api.endpoints.ResponseStatus
 import app.item.ApiConfig

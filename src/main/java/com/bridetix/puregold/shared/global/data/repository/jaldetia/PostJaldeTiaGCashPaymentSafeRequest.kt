@@ -17,7 +17,7 @@ import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
 import api.endpoints.ApiResult
-import network.Endpoint.PostGCashBuyLoadPayment
+import api.endpoints.ApiEndpoint.PostGCashBuyLoadPayment
 import network.ResponseCode.ErrorCodeA
 import network.ResponseCode.ErrorCodeB
 import api.endpoints.ResponseErrorHandler

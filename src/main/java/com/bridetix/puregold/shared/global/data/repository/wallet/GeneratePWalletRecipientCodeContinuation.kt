@@ -1,7 +1,7 @@
 package com.bridetix.puregold.shared.global.data.repository.wallet
 
 import api.endpoints.ApiResult
-import api.endpoints.Endpoint.GeneratePWalletRecipientCode
+import api.endpoints.ApiEndpoint.GeneratePWalletRecipientCode
 import api.endpoints.ResponseErrorHandler
 import api.endpoints.ResponseStatus
 import com.bridetix.puregold.shared.global.data.model.params.wallet.GeneratePWalletRecipientCodeParams

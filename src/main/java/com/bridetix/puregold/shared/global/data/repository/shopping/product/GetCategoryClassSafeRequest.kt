@@ -1,7 +1,7 @@
 package com.bridetix.puregold.shared.global.data.repository.shopping.product
 
 import api.endpoints.ApiResult
-import api.Endpoints.GetProductSubCategoryClassList
+import api.endpoints.ApiEndpoint.GetProductSubCategoryClassList
 import api.endpoints.ErrorCode
 import api.endpoints.ResponseErrorHandler
 import com.bridetix.puregold.shared.global.data.model.params.products.GetCategoryClassListParams

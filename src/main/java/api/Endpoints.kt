@@ -1,0 +1,7 @@
+package api
+
+import api.endpoints.ApiEndpoint
+
+typealias Endpoint = ApiEndpoint
+
+typealias Endpoints = ApiEndpoint

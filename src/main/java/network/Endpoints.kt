@@ -1,0 +1,7 @@
+package network
+
+import api.endpoints.ApiEndpoint
+
+typealias Endpoint = ApiEndpoint
+
+typealias Endpoints = ApiEndpoint
