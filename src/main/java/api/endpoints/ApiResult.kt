@@ -3,12 +3,12 @@ package api.endpoints
 /**
  * Only Error carries a throwable; Loading carries neither data nor error.
  */
-sealed class ApiResult(val data: Any? = null, val error: Throwable? = null) {
-    class Success(data: Any?) : ApiResult(data, null)
+sealed class ApiResult<out T>(val data: T? = null, val error: Throwable? = null) {
+    class Success<T>(data: T) : ApiResult<T>(data, null)
 
-    class Error(throwable: Throwable, data: Any? = null) : ApiResult(data, throwable)
+    class Error<T>(throwable: Throwable, data: T? = null) : ApiResult<T>(data, throwable)
 
-    class ApiResultError(data: Any?) : ApiResult(data, null)
+    class ApiResultError<T>(data: T?) : ApiResult<T>(data, null)
 
-    data object Loading : ApiResult(null, null, )
+    data object Loading : ApiResult<Nothing>(null, null, )
 }

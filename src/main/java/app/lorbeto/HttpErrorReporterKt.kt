@@ -3,24 +3,24 @@ package app.lorbeto
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 inline fun logHttpError(
-    endpoint: String,
-    errorType: String,
+    requestUrl: String,
+    errorCategory: String,
     errorCode: String,
-    message: String,
-    requestBody: String,
-    response: String,
+    errorDescription: String,
+    errorRequestBody: String,
+    errorResponseBody: String,
     exception: Exception
 ) {
     // The keys are set before recordException so they are attached to this non-fatal report, and
     // they stay on later reports until overwritten.
     FirebaseCrashlytics.getInstance().apply {
         log("HTTP Request Error")
-        setCustomKey("endpoint", endpoint)
-        setCustomKey("errorType", errorType)
+        setCustomKey("endpoint", requestUrl)
+        setCustomKey("errorType", errorCategory)
         setCustomKey("errorCode", errorCode)
-        setCustomKey("message", message)
-        setCustomKey("request body", requestBody)
-        setCustomKey("response", response)
+        setCustomKey("message", errorDescription)
+        setCustomKey("request body", errorRequestBody)
+        setCustomKey("response", errorResponseBody)
         recordException(exception)
     }
 }

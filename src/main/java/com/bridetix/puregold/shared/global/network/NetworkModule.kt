@@ -1,11 +1,11 @@
 package com.bridetix.puregold.shared.global.network
 
 import api.endpoints.ApiService
-import api.AppCheckInterceptor
+import api.endpoints.AppCheckHeaders
 import di.JsonConfig
 import logger.AppLogger
-import platform.ApiConfig
-import platform.TimeUnit
+import app.item.ApiConfig
+import java.util.concurrent.TimeUnit
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.HttpTimeout
@@ -22,7 +22,7 @@ import io.ktor.serialization.kotlinx.json.json
 
 fun createApiClient(
     authorizationInterceptor: ApiService,
-    appCheckInterceptor: AppCheckInterceptor,
+    appCheckInterceptor: AppCheckHeaders,
     connectivityChecker: NetworkChecker
 ): HttpClient {
     return HttpClient {
@@ -63,8 +63,8 @@ fun createApiClient(
                 this@install.headers.append("x-platform", "Android")
                 // Auth and App Check headers are read once while the client is built, not per
                 // request, so later token changes are not picked up by this client.
-                authorizationInterceptor.authorizationHeaders().invoke(this@install.headers)
-                appCheckInterceptor.appCheckHeaders().invoke(this@install.headers)
+                authorizationInterceptor.toHeaderBlock().invoke(this@install.headers)
+                appCheckInterceptor.toHeaderBlock().invoke(this@install.headers)
             }
             contentType(ContentType.Application.Json)
             // The base URL is read once when the client is created; relative request paths resolve
@@ -119,3 +119,8 @@ fun createBasicClient(): HttpClient {
         }
     }
 }
+
+/**
+ * The client the image loader shares: the basic client, as image URLs are full URLs.
+ */
+fun createHttpClient(): HttpClient = createBasicClient()
