@@ -1,6 +1,7 @@
 package api.endpoints
 
 import app.item.ApiConfig
+import io.ktor.http.URLBuilder
 
 /**
  * The API's endpoints, each with its path under "/rest/v2/" on the base URL of [ApiConfig].
@@ -115,7 +116,8 @@ enum class ApiEndpoint(@get:JvmName("pathValue") val path: String) {
     UpdateAuthenticationPin("/rest/v2/update-authentication-pin"),
     UpdateCartItem("/rest/v2/update-cart-item");
 
-    val url: String get() = ApiConfig.baseUrl.trimEnd('/') + path
+    /** The full URL: the path on the origin of the configured base URL. */
+    val url: String get() = URLBuilder(ApiConfig.baseUrl).apply { encodedPath = path }.buildString()
 
     val apiPath: String get() = path
 

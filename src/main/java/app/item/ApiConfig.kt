@@ -11,4 +11,13 @@ object ApiConfig {
     val baseUrl: String get() = BASE_URL
 
     fun baseUrl(): String = BASE_URL
+
+    val settings: Settings get() = Settings
+
+    /** The same setting, as some repositories read it. */
+    object Settings {
+        val baseUrl: String get() = BASE_URL
+
+        fun baseUrl(): String = BASE_URL
+    }
 }
