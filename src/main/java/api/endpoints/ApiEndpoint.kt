@@ -2,6 +2,7 @@ package api.endpoints
 
 import app.item.ApiConfig
 import io.ktor.http.URLBuilder
+import io.ktor.http.encodedPath
 
 /**
  * The API's endpoints, each with its path under "/rest/v2/" on the base URL of [ApiConfig].
