@@ -12,7 +12,7 @@ class AndroidNetworkMonitor(private val context: Context) : NetworkChecker {
      * Resolved once at construction; the context must be able to supply ConnectivityManager.
      */
     private val connectivityManager: ConnectivityManager =
-        context.getSystemService(ConnectivityManager::class.java)
+        context.getSystemService(ConnectivityManager::class.java)!!
 
     /**
      * Registration happens in the constructor, so every instance adds a callback that is never

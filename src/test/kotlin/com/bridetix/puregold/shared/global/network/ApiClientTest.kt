@@ -43,6 +43,7 @@ class ApiClientTest {
             exchange.requestHeaders.forEach { (name, values) -> received[name.lowercase()] = values.first() }
             received["path"] = exchange.requestURI.path
             val bytes = reply.toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
@@ -59,7 +60,7 @@ class ApiClientTest {
 
     private fun setOnline(online: Boolean) {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val manager = context.getSystemService(ConnectivityManager::class.java)
+        val manager = context.getSystemService(ConnectivityManager::class.java)!!
         if (online) {
             val caps = ShadowNetworkCapabilities.newInstance()
             shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
