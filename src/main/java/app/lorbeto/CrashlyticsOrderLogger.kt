@@ -1,7 +1,7 @@
 package app.lorbeto
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import io.ktor.util.b
+import io.ktor.util.encodeBase64
 
 /**
  * Each response goes under its own Crashlytics custom key, so a later call of the same method
@@ -15,7 +15,7 @@ class CrashlyticsOrderLogger : Debugger {
             // The log line is a breadcrumb in the session's log, while the custom key holds the
             // response body.
             log("Customer Checkout")
-            setCustomKey("checkout", response.b())
+            setCustomKey("checkout", response.encodeBase64())
         }
         println("Logs for place order response recorded.")
 
@@ -23,7 +23,7 @@ class CrashlyticsOrderLogger : Debugger {
     override fun logPlaceOrderResponse(response: String) {
         crashlytics.apply {
             log("Customer Place Order")
-            setCustomKey("placed_order", response.b())
+            setCustomKey("placed_order", response.encodeBase64())
         }
         println("Logs for place order response recorded.")
     }
@@ -31,7 +31,7 @@ class CrashlyticsOrderLogger : Debugger {
     override fun logPaymentParamsResponse(response: String) {
         crashlytics.apply {
             log("Customer Order Payment")
-            setCustomKey("params", response.b())
+            setCustomKey("params", response.encodeBase64())
         }
         println("Logs for payment params recorded.")
 
@@ -40,7 +40,7 @@ class CrashlyticsOrderLogger : Debugger {
     override fun logOrderDetailResponse(response: String) {
         crashlytics.apply {
             log("Customer Order Detail")
-            setCustomKey("order_detail", response.b())
+            setCustomKey("order_detail", response.encodeBase64())
         }
         println("Logs for order detail response recorded.")
 

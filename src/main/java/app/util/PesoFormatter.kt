@@ -1,6 +1,6 @@
 package app.util
 
-import app.format.formatNumber
+import app.pricing.formatAmount as formatNumber
 
 fun formatAmount(amount: Double?): String {
     return "₱" + formatNumber(amount)
