@@ -19,6 +19,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.contentType
 import io.ktor.http.headers
 import io.ktor.serialization.kotlinx.json.json
+import org.koin.dsl.module
 
 fun createApiClient(
     authorizationInterceptor: ApiService,
@@ -124,3 +125,12 @@ fun createBasicClient(): HttpClient {
  * The client the image loader shares: the basic client, as image URLs are full URLs.
  */
 fun createHttpClient(): HttpClient = createBasicClient()
+
+/**
+ * The API client and the header holders it reads; the NetworkChecker comes from the app module.
+ */
+val networkModule = module {
+    single { ApiService() }
+    single { AppCheckHeaders() }
+    single { createApiClient(get(), get(), get()) }
+}
