@@ -1,7 +1,7 @@
 package app.cache
 
-import A1.d_2
-import app.cash.sqldelight.k_2
+import app.cash.sqldelight.Transacter
+import app.cash.sqldelight.db.SqlDriver
 import com.bridetix.puregold.cache.ItemCartManagementQueries
 import com.bridetix.puregold.cache.FavoriteBillerQueries
 import com.bridetix.puregold.cache.FundTransferRecipientQueries
@@ -9,19 +9,19 @@ import com.bridetix.puregold.cache.ProductCategoryQueries
 import com.bridetix.puregold.cache.ProductQueries
 import com.bridetix.puregold.cache.ShippingAddressQueries
 import com.bridetix.puregold.cache.WalletManagementQueries
-import com.bridetix.puregold.composeApp.createFor
-import com.bridetix.puregold.composeApp.schemaFor
+import com.bridetix.puregold.composeApp.cacheDatabase
+import com.bridetix.puregold.composeApp.schema
 
 /**
  * Both companion functions pass CacheDatabase::class, so the schema and the created instance come
  * from the same interface.
  */
-internal interface CacheDatabase : k_2 {
+internal interface CacheDatabase : Transacter {
     companion object {
-        fun schema() = schemaFor(CacheDatabase::class)
+        fun schema() = CacheDatabase::class.schema()
 
-        fun create(driver: d_2): CacheDatabase =
-            createFor(CacheDatabase::class, driver)
+        fun create(driver: SqlDriver): CacheDatabase =
+            CacheDatabase::class.cacheDatabase(driver)
     }
 
     /**

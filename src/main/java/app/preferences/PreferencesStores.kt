@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.Preferences
 /**
  * Takes Any? to match the shared declaration and rejects anything that is not an Android Context.
  */
-actual fun createDataStore(context: Any?): DataStore<Preferences> {
+fun createDataStore(context: Any?): DataStore<Preferences> {
     require(context is Context) {"Context object is required."}
 
     return PreferencesStoreFactory.createStore {

@@ -4,8 +4,8 @@ package com.bridetix.puregold.cache
  * Only id is required; every other field may be null when read back.
  */
 public data class FavoriteRecipient(
-  public val id: Long,
-  public val name: String?,
-  public val mobileNumber: String?,
-  public val amount: String?,
-)
+  override val id: Long,
+  override val name: String?,
+  override val mobileNumber: String?,
+  override val amount: String?,
+) : FundTransferRecipient

@@ -2,7 +2,7 @@ package com.bridetix.puregold.cache
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
-import db.SqlDriver
+import app.cash.sqldelight.db.SqlDriver
 
 public class FundTransferRecipientQueries(
   driver: SqlDriver,

@@ -2,9 +2,9 @@ package com.bridetix.puregold.cache
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
-import db.QueryResult
-import db.SqlCursor
-import db.SqlDriver
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 public class ItemCartManagementQueries(
   driver: SqlDriver,

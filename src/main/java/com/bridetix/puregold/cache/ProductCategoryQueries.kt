@@ -2,9 +2,9 @@ package com.bridetix.puregold.cache
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
-import db.QueryResult
-import db.SqlCursor
-import db.SqlDriver
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 class ProductCategoryQueries(
     driver: SqlDriver,
@@ -55,8 +55,8 @@ class ProductCategoryQueries(
         }
     }
 
-    public fun checkCategoryIfExist(ranking: Long): Query<ProductCategory> = checkCategoryIfExist(ranking) { ranking_, bannerImageUrl, category, image ->
-        ProductCategory(
+    public fun checkCategoryIfExist(ranking: Long): Query<Product_Category> = checkCategoryIfExist(ranking) { ranking_, bannerImageUrl, category, image ->
+        Product_Category(
             ranking = ranking_,
             bannerImageUrl = bannerImageUrl,
             category = category,

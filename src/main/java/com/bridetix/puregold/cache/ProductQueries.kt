@@ -1,7 +1,7 @@
 package com.bridetix.puregold.cache
 
 import app.cash.sqldelight.TransacterImpl
-import db.SqlDriver
+import app.cash.sqldelight.db.SqlDriver
 
 /**
  * Holds only transaction support from TransacterImpl; it declares no queries of its own.

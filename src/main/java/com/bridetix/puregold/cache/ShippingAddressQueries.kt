@@ -4,7 +4,7 @@ import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
-import db.SqlDriver
+import app.cash.sqldelight.db.SqlDriver
 
 /**
  * Each SQL statement is paired with a fixed integer identifier that the driver and notifyQueries

@@ -2,8 +2,8 @@ package com.bridetix.puregold.composeApp
 
 import app.cash.sqldelight.db.AfterVersion
 import app.cash.sqldelight.db.QueryResult
-import db.SqlDriver
-import app.cash.sqldelight.l_2
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.TransacterImpl
 import app.cache.CacheDatabase
 import com.bridetix.puregold.cache.FavoriteBillerQueries
 import com.bridetix.puregold.cache.FundTransferRecipientQueries
@@ -19,7 +19,7 @@ import com.bridetix.puregold.cache.WalletManagementQueries
  */
 internal class AppDatabaseImpl(
   driver: SqlDriver,
-) : l_2(driver), CacheDatabase {
+) : TransacterImpl(driver), CacheDatabase {
   override val pages: ProductCategoryQueries = ProductCategoryQueries(driver)
 
   override val orders: ShippingAddressQueries = ShippingAddressQueries(driver)
@@ -46,7 +46,7 @@ internal class AppDatabaseImpl(
 
     // This builds the full current layout for a fresh install, so every table here must match what
     // migrateAsync produces. Each statement is awaited before the next one starts.
-    override fun create(driver: db.SqlDriver): QueryResult.AsyncValue<Unit> =
+    override fun create(driver: SqlDriver): QueryResult.AsyncValue<Unit> =
         QueryResult.AsyncValue {
       // ON CONFLICT IGNORE makes an insert with an existing firstField fail silently and keep the
       // old row. Rows with a NULL firstField never collide, because SQLite treats NULLs as
@@ -200,7 +200,7 @@ internal class AppDatabaseImpl(
     }
 
     override fun migrate(
-      driver: db.SqlDriver,
+      driver: SqlDriver,
       oldVersion: Long,
       newVersion: Long,
       vararg callbacks: AfterVersion,
@@ -227,7 +227,7 @@ internal class AppDatabaseImpl(
     // A step runs only when the half-open range starts at or below its version and ends above it.
     // Chained calls such as (2,4) then (4,6) therefore never repeat a step.
     private fun migrateAsync(
-      driver: db.SqlDriver,
+      driver: SqlDriver,
       oldVersion: Long,
       newVersion: Long,
     ): QueryResult.AsyncValue<Unit> = QueryResult.AsyncValue {

@@ -28,8 +28,8 @@ internal class LoginPreferencesStore(
         val loginCacheKey: Preferences.Key<String> = stringPreferencesKey("login_cache")
     }
 
-    override val login: Flow<LoginResponse?>
-        get() = dataStore.data
+    override fun observeLogin(): Flow<LoginResponse?> =
+        dataStore.data
             .catch { throwable ->
                 if (throwable is IOException) {
                     // An IOException reading the store is treated as an empty store, so the flow

@@ -28,8 +28,8 @@ internal class MembershipPreferencesStore(
         val membershipCacheKey: Preferences.Key<String> = stringPreferencesKey("membership_cache")
     }
 
-    override val membership: Flow<GetLoyaltyCardDetailsResponse?>
-        get() = dataStore.data
+    override fun observeMembership(): Flow<GetLoyaltyCardDetailsResponse?> =
+        dataStore.data
             .catch { throwable ->
                 if (throwable is IOException) {
                     // Read failures of type IOException become an empty snapshot, which maps to

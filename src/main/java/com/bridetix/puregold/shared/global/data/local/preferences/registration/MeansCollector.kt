@@ -12,7 +12,7 @@ import kotlinx.serialization.decodeFromString
 class MeansCollector(private val collector: FlowCollector<Means?>,
                      private val store: PreferencesRegistrationStore): FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        val preferenceKey = PreferencesRegistrationStore.RegistrationCacheKeys.instance.meansInfoKey
+        val preferenceKey = PreferencesRegistrationStore.RegistrationCacheKeys.meansInfoKey
         val encryptedKey = value[preferenceKey] ?: ""
         // Absent or empty stored text yields null rather than a decode attempt; malformed JSON
         // throws from decodeFromString.

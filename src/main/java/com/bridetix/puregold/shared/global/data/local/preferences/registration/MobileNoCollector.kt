@@ -12,7 +12,7 @@ import kotlinx.serialization.decodeFromString
 class MobileNoCollector(private val collector: FlowCollector<MobileNoModel?>,
                         private val store: PreferencesRegistrationStore): FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        val preferenceKey = PreferencesRegistrationStore.RegistrationCacheKeys.instance.mobileNoKey
+        val preferenceKey = PreferencesRegistrationStore.RegistrationCacheKeys.mobileNoKey
         val encryptedKey = value[preferenceKey] ?: ""
         // An empty string counts as absent, so it emits null without calling decrypt or the JSON
         // decoder.

@@ -12,7 +12,7 @@ import kotlinx.serialization.decodeFromString
 class PasswordCollector(private val collector: FlowCollector<PasswordModel?>,
                         private val store: PreferencesRegistrationStore): FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        val preferenceKey = PreferencesRegistrationStore.RegistrationCacheKeys.instance.passwordKey
+        val preferenceKey = PreferencesRegistrationStore.RegistrationCacheKeys.passwordKey
         val encryptedKey = value[preferenceKey] ?: ""
         // Absent or empty stored text gives null; a value that fails to decode throws instead of
         // emitting.

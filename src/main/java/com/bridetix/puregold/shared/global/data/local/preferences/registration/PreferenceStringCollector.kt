@@ -11,7 +11,7 @@ import kotlinx.serialization.decodeFromString
 class PreferenceStringCollector(private val collector: FlowCollector<String?>,
                                 private val store: PreferencesRegistrationStore): FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        val preferenceKey = PreferencesRegistrationStore.RegistrationCacheKeys.instance.kycTransactionIdKey
+        val preferenceKey = PreferencesRegistrationStore.RegistrationCacheKeys.kycTransactionIdKey
         val encryptedKey = value[preferenceKey] ?: ""
         // A missing key and an empty stored string both emit null; decode failures propagate as
         // exceptions to the collector.

@@ -31,12 +31,12 @@ import kotlinx.serialization.json.Json
  */
 class PreferencesRegistrationStore(
     private val dataStore: DataStore<Preferences>,
-    private val cryptoManager: CryptoManager,
-    private val json: Json
+    internal val cryptoManager: CryptoManager,
+    internal val json: Json
 ): RegistrationPreferences {
 
     // Keys of the encrypted, JSON-encoded registration values
-    private object RegistrationCacheKeys {
+    internal object RegistrationCacheKeys {
         /**
          * These string names are the on-disk identity of each value. Renaming one leaves the old
          * entry unreachable, and its observer emits null until the value is saved again.

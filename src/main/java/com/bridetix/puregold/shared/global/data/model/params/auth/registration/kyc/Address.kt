@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.global.data.model.params.auth.registration.kyc
 
+import com.bridetix.puregold.shared.global.data.model.params.address.PermanentAddress
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

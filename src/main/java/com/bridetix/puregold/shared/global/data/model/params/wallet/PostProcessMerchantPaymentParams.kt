@@ -1,0 +1,10 @@
+package com.bridetix.puregold.shared.global.data.model.params.wallet
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class PostProcessMerchantPaymentParams(
+    val amount: String? = null,
+    @SerialName("partner_code") val partnerCode: String? = null,
+)

@@ -1,0 +1,9 @@
+package com.bridetix.puregold.shared.global.data.model.response.ads
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class SplashAdsResponse(
+    @SerialName("image_url") val imageUrl: String? = null,
+)
