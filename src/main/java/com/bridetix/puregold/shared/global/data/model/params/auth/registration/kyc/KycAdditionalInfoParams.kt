@@ -4,15 +4,16 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The KYC details sent in one request, in the order the form hands them over.
+ * The registration details saved step by step, sent together with the KYC transaction id in one
+ * request.
  */
 @Serializable
 data class KycAdditionalInfoParams(
-    val province: String? = null,
-    @SerialName("nature_of_work") val natureOfWork: String? = null,
-    val barangay: String? = null,
-    @SerialName("pep_type") val pepType: String? = null,
-    val occupation: String? = null,
-    @SerialName("purpose_of_account") val purposeOfAccount: String? = null,
-    @SerialName("source_of_funds") val sourceOfFunds: String? = null,
+    val address: Address? = null,
+    val citizenship: Citizenship? = null,
+    @SerialName("id_verification") val idVerification: IdVerification? = null,
+    @SerialName("kyc_transaction_id") val kycTransactionId: String? = null,
+    val means: Means? = null,
+    val pep: Pep? = null,
+    @SerialName("personal_info") val personalInfo: PersonalInfo? = null,
 )
