@@ -205,7 +205,7 @@ def align(roots, already=None):
 
 
 def main():
-    roots = {"compile": [], "test": []}
+    roots = {"compile": [], "test": [], "leave": []}
     for line in open(os.path.join(ROOT, "build", "android-deps.txt")):
         line = line.split("#")[0].strip()
         if line:
@@ -214,8 +214,9 @@ def main():
     main_deps = align(roots["compile"])
     all_deps = align(roots["test"], main_deps)
     lines = []
+    leave = {(c[0], c[1]) for c in roots["leave"]}
     for (g, a), v in sorted(all_deps.items()):
-        if (g, a) in REDIRECTED:
+        if (g, a) in REDIRECTED or (g, a) in leave:
             continue
         m = model(g, a, v)
         if m is None:
