@@ -1,7 +1,7 @@
 package app.util
 
 import model.OrderType
-import model.PaymentMethod
+import app.checkout.PaymentMethod
 import com.bridetix.puregold.cache.ItemCartDetail
 import com.bridetix.puregold.shared.global.data.model.response.auth.login.UserAttribute
 import com.bridetix.puregold.shared.global.data.model.response.payment.GetPaymentMethodResponse
@@ -31,25 +31,25 @@ fun List<GetPaymentMethodResponse?>?.filterPaymentMethodsByOrderType(
     val availablePayments = when(type){
         OrderType.DELIVERY_ORDER -> {
             listOf(
-                PaymentMethod.Primary.id(),
-                PaymentMethod.Secondary.id(),
-                PaymentMethod.Tertiary.id(),
-                PaymentMethod.DeliveryOnly.id()
+                PaymentMethod.GCash.code.toInt(),
+                PaymentMethod.Card.code.toInt(),
+                PaymentMethod.PWallet.code.toInt(),
+                PaymentMethod.COD.code.toInt()
             )
         }
         OrderType.PICK_UP_ORDER -> {
             listOf(
-                PaymentMethod.Primary.id(),
-                PaymentMethod.Secondary.id(),
-                PaymentMethod.Tertiary.id(),
-                PaymentMethod.PickUpOnly.id()
+                PaymentMethod.GCash.code.toInt(),
+                PaymentMethod.Card.code.toInt(),
+                PaymentMethod.PWallet.code.toInt(),
+                PaymentMethod.PayInStore.code.toInt()
             )
         }
         OrderType.BUY_LOAD, OrderType.SELF_CHECKOUT_ORDER, OrderType.BILLS_PAY -> {
             listOf(
-                PaymentMethod.Primary.id(),
-                PaymentMethod.Secondary.id(),
-                PaymentMethod.Tertiary.id()
+                PaymentMethod.GCash.code.toInt(),
+                PaymentMethod.Card.code.toInt(),
+                PaymentMethod.PWallet.code.toInt()
             )
         }
     }

@@ -1,7 +1,6 @@
 package app.util
 
-import model.PaymentChannel
-import T6.w_2
+import app.checkout.PaymentMethod
 import com.bridetix.puregold.shared.global.data.model.response.address.GetShippingAddressResponse
 
 fun discountPercent(retail: Double, price: Double): Int {
@@ -38,10 +37,10 @@ fun GetShippingAddressResponse?.formatShippingAddress(): String {
 
 fun String?.mapPaymentCode(): String{
     return when(this){
-        PaymentChannel.Primary.code() -> PaymentChannel.Primary.label()
-        PaymentChannel.Secondary.code() -> PaymentChannel.Secondary.label()
-        PaymentChannel.Quaternary.code() -> PaymentChannel.Quaternary.label()
-        PaymentChannel.Tertiary.code() -> PaymentChannel.Tertiary.label()
+        PaymentMethod.GCash.code -> PaymentMethod.GCash.label
+        PaymentMethod.Card.code -> PaymentMethod.Card.label
+        PaymentMethod.PayInStore.code -> PaymentMethod.PayInStore.label
+        PaymentMethod.PWallet.code -> PaymentMethod.PWallet.label
         else -> ""
     }
 }
@@ -177,11 +176,11 @@ fun String?.withPhCountryCode(): String {
     return if(!this.isNullOrEmpty()) "+63$this" else ""
 }
 
-fun String.parseVersion(): w_2 {
+fun String.parseVersion(): Triple<Int, Int, Int> {
     val parts = this.split(".")
     // Missing or non-numeric parts become 0, so "2.x" parses as 2, 0, 0.
     val major = parts.getOrNull(0)?.toIntOrNull() ?: 0
     val minor = parts.getOrNull(1)?.toIntOrNull() ?: 0
     val patch = parts.getOrNull(2)?.toIntOrNull() ?: 0
-    return w_2(major, minor, patch)
+    return Triple(major, minor, patch)
 }
