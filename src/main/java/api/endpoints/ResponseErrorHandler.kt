@@ -199,6 +199,7 @@ object ResponseErrorHandler {
         }
     }
 
+    // The names the repositories call the handlers by: each reads the result code or goes to emitResult.
     fun code(json: String?): String? = extractResult(json ?: "")
     suspend fun <T> emitApplicationError(collector: FlowCollector<ApiResult<T>>, result: Any?, path: String?, requestBody: String?, responseBody: String?) = emitResult(collector, result, path, requestBody, responseBody)
     suspend fun <T> emitErrorResponse(collector: FlowCollector<ApiResult<T>>, result: Any?, path: String?, requestBody: String?, responseBody: String?) = emitResult(collector, result, path, requestBody, responseBody)
