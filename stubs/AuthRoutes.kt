@@ -1,0 +1,174 @@
+// Stand-in for the app's API server: sign-in, registration, one-time codes, profile, KYC, biometrics and
+// addresses. Handlers are keyed by the name of the app's ApiEndpoint entry they serve.
+package stubs
+
+object AuthRoutes {
+    private fun Call.login(a: Account): Map<String, Any?> {
+        val token = state.token("S")
+        state.tokens[token] = a
+        val attrs = mapOf("email" to a.email, "firstname" to a.profile["first_name"], "lastname" to a.profile["last_name"], "mobile_no" to a.mobile)
+        return mapOf(
+            "token" to token,
+            "session_expiry" to java.time.LocalDateTime.now().plusHours(12).toString(),
+            "user_attributes" to attrs.map { mapOf("attribute_code" to it.key, "value" to it.value) },
+        )
+    }
+
+    private fun Call.known(mobile: String?) = state.byMobile(mobile) ?: throw Fail("404", "No account is registered to this mobile number.")
+
+    fun Account.profileJson() = profile + mapOf(
+        "customer_id" to id, "entity_id" to id, "mobile_number" to mobile, "wallet_id" to walletId,
+        "puregold_card_number" to loyaltyCard, "puregold_card_type" to loyaltyCard?.let { "TNAP" },
+    )
+
+    val routes: Map<String, Handler> = mapOf(
+        "GetAdminToken" to {
+            req("username"); req("password")
+            mapOf("token" to state.token("A").also { state.adminTokens += it })
+        },
+        "GetIosUpdate" to { mapOf("resultCount" to 1, "results" to listOf(mapOf("version" to state.text("store_version")))) },
+        "PostUserLoginMobileNo" to {
+            val a = known(req("mobile_no"))
+            if (a.password != s("password")) throw Fail("401", "Incorrect mobile number or password.")
+            login(a)
+        },
+        "PostCheckEmailAvailability" to {
+            if (state.byEmail(req("email")) != null) throw Fail("409", "This e-mail address is already registered.")
+            Reply("E-mail address is available.", null)
+        },
+        "PostVerifyEmail" to { mapOf("reference_code" to state.sendCode(req("email"), "registration")) },
+        "PostEmailOtpRegistration" to {
+            state.checkCode(s("reference_code"), req("email"), s("otp")); state.verified += s("email")!!.lowercase(); null
+        },
+        "PostMobileOtpRegistration" to {
+            val mobile = req("mobile_no").padStart(11, '0')
+            state.checkCode(s("reference_code"), mobile, s("otp")); state.verified += mobile; null
+        },
+        "PostPreRegistration" to {
+            val mobile = req("mobile_no").padStart(11, '0')
+            val email = req("email")
+            if (password(req("password")) != null) throw Fail("400", password(s("password")!!)!!)
+            if (mobile !in state.verified || email.lowercase() !in state.verified) throw Fail("400", "Please verify your mobile number and e-mail first.")
+            if (state.byMobile(mobile) != null) throw Fail("409", "This mobile number is already registered.")
+            if (state.byEmail(email) != null) throw Fail("409", "This e-mail address is already registered.")
+            state.accounts += Account(state.nextId(), mobile, email, s("password")!!)
+            Reply("Registration successful.", null)
+        },
+        // Sends a code to a mobile number; with an "otp" in the body it checks a password-reset code instead.
+        "PostVerifyMobileNo" to {
+            val mobile = req("mobile_no").padStart(11, '0')
+            if (s("otp") == null) mapOf("reference_code" to state.sendCode(mobile, "mobile"))
+            else resetToken(known(mobile), mobile)
+        },
+        "PostNewPasswordOTP" to {
+            val mobile = known(req("mobile_no")).mobile
+            mapOf("reference_code" to state.sendCode(mobile, "password"))
+        },
+        "PostVerifyNewPasswordOTP" to { resetToken(known(req("mobile_no")), req("mobile_no").padStart(11, '0')) },
+        "GenerateOTP" to {
+            val value = req("value")
+            val target = if ('@' in value) value else value.padStart(11, '0')
+            mapOf("refCode" to state.sendCode(target, s("attribute") ?: "otp"))
+        },
+        "PostValidateMobileOtp" to {
+            state.checkCode(s("reference_code"), req("mobile_no").padStart(11, '0'), s("otp"))
+            mapOf("token" to state.token("V"))
+        },
+        "PostNewPassword" to {
+            val a = state.tokens.remove("R" + req("token")) ?: state.accountByToken(s("token"))
+                ?: throw Fail("401", "Your reset link has expired. Please request a new OTP.")
+            password(req("new_password"))?.let { throw Fail("400", it) }
+            a.password = s("new_password")!!
+            login(a)
+        },
+        "PostCheckMobileLinkEmail" to {
+            val a = known(req("mobile_no"))
+            val hash = state.token("H").also { state.emailHashes[it] = a }
+            mapOf("customer_email" to listOf(mapOf("email" to a.email.replaceAfter('@', "").take(2) + "***@" + a.email.substringAfter('@'), "email_hash" to hash)))
+        },
+        "PostVerifyEmailAccess" to {
+            val a = state.emailHashes[req("email_hash")] ?: throw Fail("404", "Unknown e-mail address.")
+            mapOf("reference_code" to state.sendCode(a.email, "password"))
+        },
+        "PostValidateEmailAccessOtp" to {
+            val a = state.emailHashes[req("email_hash")] ?: throw Fail("404", "Unknown e-mail address.")
+            resetToken(a, a.email)
+        },
+        "GetCustomerProfile" to { me().profileJson() },
+        "GetCustomerPasswordStatus" to { mapOf("has_password" to "1").also { me() } },
+        "PutRequestDeleteAccount" to {
+            val a = me()
+            a.deleted = true
+            state.tokens.values.removeAll { it === a }
+            Reply("Your account deletion request has been received.", null)
+        },
+        "GetKycVerificationStatus" to { mapOf("verified" to me().kycStatus) },
+        "PostInitializeAccountKyc" to { kyc(); null },
+        "PostKycAdditionalDetails" to { kyc(); null },
+        "InitializeDrabelio" to {
+            val ref = state.reference("KYC")
+            me().profile["kyc_transaction_id"] = ref
+            mapOf("transactionId" to ref, "clientCfg" to "")
+        },
+        "CheckKycResult" to {
+            val a = me()
+            if (s("transactionId") != a.profile["kyc_transaction_id"]) throw Fail("404", "Unknown verification.")
+            a.kycStatus = 1
+            mapOf("result" to mapOf("resultStatus" to "S", "resultCode" to "SUCCESS"), "passed" to "Y")
+        },
+        "KycDocuments" to { me(); mapOf("documents" to emptyList<Any>()) },
+        "GetBenefitDiscount" to { me(); mapOf("eligible" to (s("is_senior") == "1" || s("is _pwd", "is_pwd") == "1")) },
+        "GetBiometricToken" to {
+            val a = me()
+            val challenge = state.token("C")
+            a.biometricKey = challenge
+            mapOf("device_token" to state.token("D"), "challenge" to challenge)
+        },
+        "EnableBiometrics" to {
+            val a = me()
+            if (a.biometricKey == null || s("device_challenge") != a.biometricKey) throw Fail("400", "Biometrics could not be enabled. Please try again.")
+            mapOf("biometric_token" to state.token("B").also { state.tokens[it] = a })
+        },
+        "DisableBiometrics" to { me().biometricKey = null; mapOf("biometric_token" to null) },
+
+        // Address book and the place lists it picks from.
+        "GetProvince" to { state.list("provinces").map { it.public() } },
+        "Cities" to { state.list("cities").filter { it.str("_province") == s("code") }.map { it.public() } },
+        "GetBarangay" to { state.list("barangays").filter { it.str("_city") == s("code") }.map { it.public() } },
+        "GetShippingAddress" to { me().addresses },
+        "SaveShippingAddress" to {
+            val a = me()
+            req("contact_person"); req("mobile_no"); req("barangay_code")
+            val place = { key: String, code: String? -> state.list(key).firstOrNull { it.str("code") == code }?.str("name") }
+            a.addresses += listOf("contact_person", "house_no", "label", "mobile_no", "street", "village").associateWith { s(it) }.toMutableMap<String, Any?>().apply {
+                for (k in listOf("barangay_code", "city_code", "postal_code", "province_code")) put(k, s(k)?.toIntOrNull())
+                put("shipping_id", state.nextId())
+                put("province_name", place("provinces", s("province_code")))
+                put("city_name", place("cities", s("city_code")))
+                put("barangay_name", place("barangays", s("barangay_code")))
+            }
+            Reply("Address saved.", null)
+        },
+        "RemoveShippingAddress" to {
+            if (!me().addresses.removeIf { it["shipping_id"].toString() == req("shipping_id") }) throw Fail("404", "Address not found.")
+            Reply("Address removed.", null)
+        },
+    )
+
+    private fun Call.resetToken(a: Account, target: String): Map<String, Any?> {
+        state.checkCode(s("reference_code"), target, s("otp"))
+        val token = state.token("")
+        state.tokens["R$token"] = a
+        return mapOf("token" to token)
+    }
+
+    private fun Call.kyc() {
+        val a = me()
+        body.forEach { (k, v) -> a.profile[k] = v }
+        if (a.kycStatus == 0) a.kycStatus = 2
+    }
+
+    /** The password rule the app's own forms check: eight characters or more, a letter and a number. */
+    private fun password(p: String): String? =
+        if (p.length < 8 || p.none { it.isDigit() } || p.none { it.isLetter() }) "Password must have at least 8 characters with letters and numbers." else null
+}

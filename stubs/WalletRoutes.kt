@@ -1,0 +1,117 @@
+// Stand-in for the app's API server: the wallet (PIN, balance, cash-in, merchant payments, transfers).
+package stubs
+
+object WalletRoutes {
+    /** Takes money out of a wallet and records it; not enough balance is the error the app shows. */
+    fun debit(call: Call, a: Account, amount: Double, type: String, description: String): Map<String, Any?> {
+        if (amount <= 0) throw Fail("400", "Please enter a valid amount.")
+        if (a.walletPin == null) throw Fail("400", "Please set up your wallet first.")
+        if (a.balance < amount) throw Fail("402", "Insufficient wallet balance.")
+        a.balance -= amount
+        return record(call, a, amount, type, "DEBIT", description)
+    }
+
+    fun credit(call: Call, a: Account, amount: Double, type: String, description: String) =
+        record(call, a, amount, type, "CREDIT", description).also { a.balance += amount }
+
+    private fun record(call: Call, a: Account, amount: Double, type: String, direction: String, description: String): Map<String, Any?> {
+        val entry = mapOf("reference_no" to call.state.reference("TRX"), "transaction_type" to type, "type" to direction,
+            "amount" to "%.2f".format(amount), "description" to description, "transaction_date" to call.state.now())
+        a.history.add(0, entry)
+        return entry
+    }
+
+    /** Cash-in is paid at a store's cashier: a test completes a top-up code with StubServer.completeCashIn. */
+    fun completeCashIn(state: StubState, code: String) {
+        val (a, amount) = state.topUps.remove(code) ?: error("unknown top-up code $code")
+        a.balance += amount
+        a.history.add(0, mapOf("reference_no" to code, "transaction_type" to "TOPUP", "type" to "CREDIT", "amount" to "%.2f".format(amount),
+            "description" to "Cash-in", "transaction_date" to state.now()))
+    }
+
+    private fun Call.pin(a: Account) {
+        if (a.walletPin == null) throw Fail("400", "Please set up your wallet PIN first.")
+        if (s("pin") != a.walletPin) throw Fail("401", "Incorrect PIN. Please try again.")
+    }
+
+    val routes: Map<String, Handler> = mapOf(
+        "PostCreateWalletPIN" to {
+            val a = me()
+            val pin = req("pin")
+            if (!pin.matches(Regex("\\d{6}"))) throw Fail("400", "Your PIN must be 6 digits.")
+            if (a.walletPin == null) a.walletPin = pin else throw Fail("409", "Your wallet PIN is already set.")
+            Reply("Your wallet is ready.", null)
+        },
+        "AuthenticatePIN" to {
+            val a = me()
+            pin(a)
+            mapOf("customer_token" to state.token("C").also { state.tokens[it] = a })
+        },
+        "UpdateAuthenticationPin" to {
+            val pin = req("pin")
+            if (!pin.matches(Regex("\\d{6}"))) throw Fail("400", "Your PIN must be 6 digits.")
+            me().walletPin = pin
+            Reply("Your PIN has been changed.", null)
+        },
+        "GetPWalletDetails" to {
+            val a = me()
+            mapOf("wallet_id" to a.walletId, "current_balance" to a.balance, "currency" to "PHP", "first_name" to a.profile["first_name"],
+                "last_name" to a.profile["last_name"], "mobile_number" to a.mobile, "email" to a.email,
+                "p_wallet_stat" to if (a.walletPin != null) "ACTIVE" else "INACTIVE", "transactions" to a.history)
+        },
+        "GeneratePWalletTopUpCode" to {
+            val a = me()
+            val amount = d("amount")
+            if (amount < 100) throw Fail("400", "The minimum cash-in amount is PHP 100.")
+            if (a.balance + amount > 100_000) throw Fail("400", "This cash-in would go over your wallet limit.")
+            val code = state.reference("TOP")
+            state.topUps[code] = a to amount
+            mapOf("topup_code" to code, "reference_number" to code, "request_date" to state.now(),
+                "expiry_date" to java.time.LocalDateTime.now().plusHours(1).toString(), "status" to 0)
+        },
+        "GeneratePWalletPaymentCode" to { me(); mapOf("reference_no" to state.reference("PAY")) },
+        "GeneratePWalletRecipientCode" to { val a = me(); mapOf("qr_code" to "PWALLET|${a.walletId}|${a.mobile}|${s("amount") ?: ""}") },
+        "GetMerchantDetails" to {
+            me()
+            val m = state.list("merchants").firstOrNull { it.str("merchant_id") == req("merchant_id", "merchantId", "qr_code") }
+                ?: throw Fail("404", "Merchant not found.")
+            mapOf("merchant_name" to m.str("merchant_name"))
+        },
+        "ProcessMerchantPayment" to {
+            val a = me()
+            pin(a)
+            val m = state.list("merchants").firstOrNull { it.str("merchant_id") == req("merchant_id", "merchantId") } ?: throw Fail("404", "Merchant not found.")
+            mapOf("reference_no" to debit(this, a, d("amount"), "PAYMENT", "Paid to ${m.str("merchant_name")}")["reference_no"])
+        },
+        "PostValidateRecipientMobileNo" to {
+            val a = me()
+            val r = state.byMobile(req("mobile_no", "mobileNo", "recipient_mobile_no")) ?: throw Fail("404", "The recipient has no wallet account.")
+            if (r === a) throw Fail("400", "You can't send money to your own wallet.")
+            if (r.walletPin == null) throw Fail("404", "The recipient has no wallet account.")
+            mapOf("first_name" to r.profile["first_name"], "last_name" to r.profile["last_name"], "mobile_no" to r.mobile, "wallet_id" to r.walletId)
+        },
+        "PostSendFundTransferOTP" to {
+            val a = me()
+            val r = state.byMobile(req("mobile_no", "mobileNo", "recipient_mobile_no")) ?: throw Fail("404", "The recipient has no wallet account.")
+            val amount = d("amount")
+            if (amount <= 0) throw Fail("400", "Please enter a valid amount.")
+            if (a.balance < amount) throw Fail("402", "Insufficient wallet balance.")
+            val ref = state.sendCode(a.mobile, "transfer")
+            state.transfers[ref] = Triple(a, r, amount)
+            mapOf("reference_code" to ref, "reference_no" to ref)
+        },
+        "PostValidateFundTransferOTP" to {
+            val a = me()
+            val ref = req("reference_code", "referenceCode", "reference_no")
+            val (from, to, amount) = state.transfers[ref]?.takeIf { it.first === a } ?: throw Fail("400", "Invalid reference code. Please request a new OTP.")
+            state.checkCode(ref, a.mobile, s("otp"))
+            state.transfers.remove(ref)
+            val out = debit(this, from, amount, "TRANSFER", "Sent to ${to.mobile}")
+            val inn = credit(this, to, amount, "TRANSFER", "Received from ${from.mobile}")
+            mapOf("status" to 1, "details" to mapOf("message" to "Transfer successful.", "trx_date" to out["transaction_date"],
+                "trx_id_from" to out["reference_no"], "trx_id_to" to inn["reference_no"]))
+        },
+        "PWalletTermsAndConditions" to { mapOf("terms_id" to 1, "title" to "Wallet Terms and Conditions", "type" to "wallet", "content" to state.text("wallet_terms")) },
+        "PWalletPrivacyPolicy" to { mapOf("privacy_id" to 1, "title" to "Wallet Privacy Policy", "type" to "wallet", "content" to state.text("wallet_privacy")) },
+    )
+}
