@@ -16,7 +16,14 @@ object AuthRoutes {
 
     private fun Call.known(mobile: String?) = state.byMobile(mobile) ?: throw Fail("404", "No account is registered to this mobile number.")
 
-    fun Account.profileJson() = profile + mapOf(
+    /** The fields of the app's GetCustomerAccountResponse that KYC forms fill in. */
+    private val profileKeys = ("business_nature city_id city_name created_in customer_address_id date_of_birth filipino_citizen first_name gender " +
+        "id_number income_bracket income_source kyc_transaction_id last_name marital_status middle_name occupation pep_id permanent_barangay " +
+        "permanent_brgy_id permanent_city permanent_city_id permanent_postal permanent_province permanent_province_id permanent_street ph_resident " +
+        "present_barangay present_brgy_id present_city present_city_id present_postal present_province present_province_id present_street " +
+        "province_id province_name question1 question2 question3").split(' ').toSet()
+
+    fun Account.profileJson() = profile.filterKeys { it in profileKeys } + mapOf(
         "customer_id" to id, "entity_id" to id, "mobile_number" to mobile, "wallet_id" to walletId,
         "puregold_card_number" to loyaltyCard, "puregold_card_type" to loyaltyCard?.let { "TNAP" },
     )
@@ -72,7 +79,7 @@ object AuthRoutes {
         },
         "PostValidateMobileOtp" to {
             state.checkCode(s("reference_code"), req("mobile_no").padStart(11, '0'), s("otp"))
-            mapOf("token" to state.token("V"))
+            mapOf("referral_code" to state.token("V"))
         },
         "PostNewPassword" to {
             val a = state.tokens.remove("R" + req("token")) ?: state.accountByToken(s("token"))
@@ -83,8 +90,8 @@ object AuthRoutes {
         },
         "PostCheckMobileLinkEmail" to {
             val a = known(req("mobile_no"))
-            val hash = state.token("H").also { state.emailHashes[it] = a }
-            mapOf("customer_email" to listOf(mapOf("email" to a.email.replaceAfter('@', "").take(2) + "***@" + a.email.substringAfter('@'), "email_hash" to hash)))
+            state.emailHashes[a.id.toString()] = a
+            mapOf("customer_email" to listOf(mapOf("email" to a.email.take(2) + "***@" + a.email.substringAfter('@'), "customer_id" to a.id.toString())))
         },
         "PostVerifyEmailAccess" to {
             val a = state.emailHashes[req("email_hash")] ?: throw Fail("404", "Unknown e-mail address.")
@@ -92,7 +99,8 @@ object AuthRoutes {
         },
         "PostValidateEmailAccessOtp" to {
             val a = state.emailHashes[req("email_hash")] ?: throw Fail("404", "Unknown e-mail address.")
-            resetToken(a, a.email)
+            state.checkCode(s("reference_code"), a.email, s("otp"))
+            null
         },
         "GetCustomerProfile" to { me().profileJson() },
         "GetCustomerPasswordStatus" to { mapOf("has_password" to "1").also { me() } },
@@ -103,8 +111,11 @@ object AuthRoutes {
             Reply("Your account deletion request has been received.", null)
         },
         "GetKycVerificationStatus" to { mapOf("verified" to me().kycStatus) },
-        "PostInitializeAccountKyc" to { kyc(); null },
-        "PostKycAdditionalDetails" to { kyc(); null },
+        "PostInitializeAccountKyc" to { kyc("transaction_id" to "kyc_transaction_id"); null },
+        "PostKycAdditionalDetails" to {
+            kyc("occupation" to "occupation", "nature_of_work" to "business_nature", "source_of_funds" to "income_source", "province" to "present_province", "barangay" to "present_barangay")
+            null
+        },
         "InitializeDrabelio" to {
             val ref = state.reference("KYC")
             me().profile["kyc_transaction_id"] = ref
@@ -117,7 +128,11 @@ object AuthRoutes {
             mapOf("result" to mapOf("resultStatus" to "S", "resultCode" to "SUCCESS"), "passed" to "Y")
         },
         "KycDocuments" to { me(); mapOf("documents" to emptyList<Any>()) },
-        "GetBenefitDiscount" to { me(); mapOf("eligible" to (s("is_senior") == "1" || s("is _pwd", "is_pwd") == "1")) },
+        "GetBenefitDiscount" to {
+            val hasId = me().profile["id_number"] != null
+            val flag = { v: String? -> if (hasId && (v == "1" || v == "true")) 1 else 0 }
+            mapOf("is_senior_discount" to flag(s("is_senior")), "is_pwd_discount" to flag(s("is _pwd", "is_pwd")))
+        },
         "GetBiometricToken" to {
             val a = me()
             val challenge = state.token("C")
@@ -139,7 +154,7 @@ object AuthRoutes {
         "SaveShippingAddress" to {
             val a = me()
             req("contact_person"); req("mobile_no"); req("barangay_code")
-            val place = { key: String, code: String? -> state.list(key).firstOrNull { it.str("code") == code }?.str("name") }
+            val place = { key: String, code: String? -> state.list(key).firstOrNull { code != null && code in listOf(it.str("code"), it.str("municipality_id"), it.str("barangay_id")) }?.str("name") }
             a.addresses += listOf("contact_person", "house_no", "label", "mobile_no", "street", "village").associateWith { s(it) }.toMutableMap<String, Any?>().apply {
                 for (k in listOf("barangay_code", "city_code", "postal_code", "province_code")) put(k, s(k)?.toIntOrNull())
                 put("shipping_id", state.nextId())
@@ -162,9 +177,10 @@ object AuthRoutes {
         return mapOf("token" to token)
     }
 
-    private fun Call.kyc() {
+    /** Keeps KYC answers in the profile (request field to profile field); the account waits for review. */
+    private fun Call.kyc(vararg fields: Pair<String, String>) {
         val a = me()
-        body.forEach { (k, v) -> a.profile[k] = v }
+        fields.forEach { (from, to) -> s(from)?.let { a.profile[to] = it } }
         if (a.kycStatus == 0) a.kycStatus = 2
     }
 

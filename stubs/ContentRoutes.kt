@@ -2,14 +2,15 @@
 package stubs
 
 object ContentRoutes {
-    private fun Call.ads(type: String) = state.list("ads").filter { it.str("type") == type }.map { it.public("type") }
+    private fun Call.ads(type: String) = state.list("ads").filter { it.str("type") == type }
 
     val routes: Map<String, Handler> = mapOf(
-        "GetSplashAds" to { ads("splash").firstOrNull() },
-        "GetCampaignAds" to { ads("carousel") },
-        "GetInboxAds" to { ads("inbox") + ads("carousel") },
+        "GetSplashAds" to { ads("splash").firstOrNull()?.let { mapOf("image_url" to it.str("image_url")) } },
+        "GetCampaignAds" to { ads("campaign").map { mapOf("image_url" to it.str("image_url")) } },
+        "GetInboxAds" to { (ads("carousel") + ads("inbox")).map { mapOf("image_url" to it.str("image_url"), "featured_item_category" to it.str("featured_item_category")) } },
         "GetAnnouncementDetail" to {
-            state.list("ads").firstOrNull { it.str("id") == req("id", "ads_id", "announcement_id") }?.public("type") ?: throw Fail("404", "Announcement not found.")
+            val ad = ads("carousel").firstOrNull { s("id") == null || it.str("id") == s("id") } ?: throw Fail("404", "Announcement not found.")
+            listOf("content", "content_image_url", "description", "title_description").associateWith { ad.str(it) }
         },
         "GetSupportFAQ" to { state.list("faqs") },
         "GetDeliveryGuidelines" to { state.list("guidelines").first() },

@@ -31,28 +31,26 @@ object ServiceRoutes {
         val trx = if (how == "pwallet") WalletRoutes.debit(this, me(), total, "BILLS", "Bills payment: ${b.str("description")}") else null
         bill["paid"] = how
         val ref = trx?.get("reference_no") as String? ?: state.reference("ECC")
-        me().bills.add(0, mapOf("trace_no" to ref, "transaction_id" to s("partner_reference_no"), "amount" to "%.2f".format(total),
+        me().bills.add(0, mapOf("trace_no" to ref, "transaction_id" to s("partner_reference_no"), "amount" to money(total),
             "description" to b.str("description"), "payment_mode" to how, "transaction_date" to state.now()))
         return mapOf("date" to state.now(), "reference_no" to ref, "transaction_id" to state.nextId().toLong())
     }
 
     private fun Call.loadPromo(): Pair<String, Double> {
-        val telco = req("telco", "provider", "network")
-        if (state.list("providers").none { it.str("telco") == telco }) throw Fail("404", "Unknown network provider.")
-        val mobile = req("mobile_no", "mobileNo", "recipient")
-        if (!mobile.padStart(11, '0').matches(Regex("09\\d{9}"))) throw Fail("400", "Please enter a valid mobile number.")
-        val amount = s("command")?.let { c -> state.list("load_promos").firstOrNull { it.str("command") == c }?.str("amount")?.toDouble() } ?: d("amount")
+        if (!req("mobile_no").padStart(11, '0').matches(Regex("09\\d{9}"))) throw Fail("400", "Please enter a valid mobile number.")
+        val promo = s("product")?.let { c -> state.list("load_promos").firstOrNull { it.str("command") == c } }
+        val amount = promo?.str("amount")?.toDouble() ?: d("amount", "load")
         if (amount <= 0) throw Fail("400", "Please enter a valid amount.")
-        return telco to amount
+        return (promo?.str("_telco") ?: s("telco", "provider") ?: "") to amount
     }
 
     private fun Call.loadPayment(how: String): Map<String, Any?> {
         val a = me()
         val (telco, amount) = loadPromo()
         val ref = state.reference("JLD")
-        if (how == "pwallet") WalletRoutes.debit(this, a, amount, "LOAD", "$telco load for ${s("mobile_no", "mobileNo", "recipient")}")
+        if (how == "pwallet") WalletRoutes.debit(this, a, amount, "LOAD", "$telco load for ${s("mobile_no")}")
         else state.payments[ref] = Payment(ref, how, amount, a)
-        a.loads.add(0, mapOf("reference_no" to ref, "telco" to telco, "mobile_no" to s("mobile_no", "mobileNo", "recipient"), "amount" to "%.2f".format(amount),
+        a.loads.add(0, mapOf("reference_no" to ref, "telco" to telco, "mobile_no" to s("mobile_no"), "amount" to money(amount),
             "status" to if (how == "pwallet") "SUCCESS" else "PENDING", "transaction_date" to state.now()))
         return mapOf("reference_no" to ref, "status" to if (how == "pwallet") "SUCCESS" else "PENDING")
     }
@@ -73,7 +71,7 @@ object ServiceRoutes {
         "PostValidateBillsPay" to { validateBill() },
         "PostValidateTollWayLoad" to { validateBill() },
         "PostECPayPWalletTransaction" to { payBill("pwallet") },
-        "PostECCashPWalletTransaction" to { payBill("cash") },
+        "PostECCashPWalletTransaction" to { payBill("pwallet") },
         "PostECPayTransaction" to { checkout(bill(), "bill") },
         "PostECPayPreProcessTransaction" to { checkout(bill(), "bill") },
         "GetBillsPayTransactions" to { me().bills },
@@ -85,8 +83,9 @@ object ServiceRoutes {
         "PostJaldeTiaGCashPayment" to { loadPayment("gcash").let { it + mapOf("checkout_url" to payUrl(it["reference_no"]), "checkout_id" to it["reference_no"]) } },
         "PostGCashBuyLoadPayment" to { loadPayment("gcash").let { it + mapOf("checkout_url" to payUrl(it["reference_no"]), "checkout_id" to it["reference_no"]) } },
         "CheckJaldeTiaStatus" to {
-            val p = state.payments[req("reference_no", "referenceNo", "checkout_id")]?.takeIf { it.account === me() } ?: throw Fail("404", "Unknown payment.")
-            mapOf("reference_no" to p.reference, "status" to if (p.paid) "PAID" else "UNPAID")
+            val p = state.list("providers").firstOrNull { it.str("telco") == req("provider") } ?: throw Fail("404", "Unknown network provider.")
+            if (s("type") != null && !p["_types"].toString().contains("\"${s("type")}\"")) throw Fail("503", "This service is not available for ${p.str("telco")} right now.")
+            mapOf("status" to "ACTIVE", "provider" to p.str("telco"))
         },
         "GetJaldeTiaTransaction" to { me().loads.map { l -> if (state.payments[l["reference_no"]]?.paid == true) l + ("status" to "SUCCESS") else l } },
 

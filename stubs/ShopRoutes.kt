@@ -9,14 +9,10 @@ object ShopRoutes {
     private fun item(p: JsonObject) = p.public()
     private fun Call.items(filter: (JsonObject) -> Boolean) = products().filter(filter).map { item(it) }
     private fun price(p: JsonObject?) = p?.str("price")?.toDoubleOrNull() ?: 0.0
-    private fun money(v: Double) = "%.2f".format(v)
 
-    private fun Call.store(code: String?) = state.list("stores").firstOrNull { it.str("store_code") == code }
+    private fun Call.store(code: String?) = state.list("stores").firstOrNull { it.str("pg_store_code") == code }
         ?: throw Fail("404", "Store not found.")
 
-    private fun Call.storeJson(st: JsonObject) = mapOf(
-        "store_code" to st.str("store_code"), "store_name" to st.str("store_name"), "address" to st.str("address"),
-    )
 
     private fun Call.cart(): Cart = me().cart ?: throw Fail("404", "You have no active cart.")
 
@@ -36,7 +32,7 @@ object ShopRoutes {
 
     /** A card or GCash payment for an order: unpaid until a test calls StubServer.setPaymentPaid. */
     private fun Call.billing(kind: String): Map<String, Any?> {
-        val o = order(req("reference_no", "order_no", "referenceNo"))
+        val o = order(req("reference_no"))
         val p = Payment(o["reference_no"] as String, kind, (o["grand_total"] as String).toDouble(), me())
         state.payments[p.reference] = p
         return mapOf("reference_no" to p.reference, "amount" to money(p.amount), "paid" to false)
@@ -52,8 +48,11 @@ object ShopRoutes {
         },
         "GetProductSubCategoryClassList" to {
             val cat = state.list("categories").firstOrNull { it.str("category") == req("category") } ?: throw Fail("404", "Category not found.")
-            val classes = (cat["_subs"] as JsonObject)[req("sub_category")] ?: throw Fail("404", "Sub-category not found.")
-            json(classes)
+            val sub = req("sub_category")
+            val classes = (cat["_subs"] as JsonObject)[sub] ?: throw Fail("404", "Sub-category not found.")
+            classes.toString().trim('[', ']').split(',').map { it.trim('"') }.map { cls ->
+                mapOf("class" to cls, "items" to items { it.str("sub_category") == sub && it.str("product_class") == cls })
+            }
         },
         "GetProductSubCategoryClass" to {
             val cls = req("sub_category_class")
@@ -93,7 +92,7 @@ object ShopRoutes {
         },
         "GetActiveCart" to {
             val c = cart()
-            mapOf("branch_name" to store(c.storeCode).str("store_name"), "cart_reference_no" to c.ref,
+            mapOf("branch_name" to store(c.storeCode).str("name"), "cart_reference_no" to c.ref,
                 "shipping_address" to c.shippingId?.toLongOrNull(), "store_code" to c.storeCode.toLong(), "cart_type" to c.type)
         },
         "GetCartItems" to { val c = cart(); mapOf("cart_reference_no" to c.ref, "items" to c.items) },
@@ -132,17 +131,17 @@ object ShopRoutes {
             val c = cart()
             if (c.items.isEmpty()) throw Fail("400", "Your cart is empty.")
             val t = totals(a, c)
-            mapOf("store_code" to c.storeCode, "store_name" to store(c.storeCode).str("store_name"),
-                "grand_total" to money(t["grand_total"] as Double), "total_discount" to money(t["discount"] as Double),
-                "id_discount" to c.discountType, "current_balance" to a.balance, "contact_person" to a.profile["first_name"])
+            mapOf("store_code" to c.storeCode.toLong(), "store_name" to store(c.storeCode).str("name"),
+                "grand_total" to money(t["grand_total"] as Double), "total_discount" to (t["discount"] as Double),
+                "id_discount" to (t["discount"] as Double), "cart_discount_id" to when (c.discountType) { "senior" -> 1; "pwd" -> 2; else -> 0 },
+                "contact_person" to a.profile["first_name"])
         },
         "GetOrderSchedulers" to {
             store(req("store_code"))
             (1..3).map { day -> mapOf("schedule_date" to java.time.LocalDate.now().plusDays(day.toLong()).toString(), "status" to "available", "timeslots" to state.list("timeslots")) }
         },
         "GetPaymentMethods" to {
-            listOf(mapOf("payment_method" to "pwallet", "description" to "P-Wallet"), mapOf("payment_method" to "card", "description" to "Credit / Debit Card"),
-                mapOf("payment_method" to "gcash", "description" to "GCash"), mapOf("payment_method" to "cash", "description" to if (s("type") == "pickup") "Cash on Pick-up" else "Cash on Delivery"))
+            methods.mapIndexed { i, m -> mapOf("payment_id" to i + 1, "payment_method" to m, "description" to m) }
         },
         "PlaceOrder" to {
             val a = me()
@@ -152,20 +151,21 @@ object ShopRoutes {
             val ref = state.reference("ORD")
             val address = a.addresses.firstOrNull { it["shipping_id"].toString() == c.shippingId }
             a.orders.add(0, mutableMapOf(
-                "order_id" to ref, "reference_no" to ref, "order_status" to "Pending", "payment_method" to s("payment_method_id", "paymentMethodId", "payment_method"),
-                "service" to c.type, "store_code" to c.storeCode, "store_name" to store(c.storeCode).str("store_name"),
+                "order_id" to ref, "reference_no" to ref, "order_status" to "Pending", "payment_method" to methods.getOrNull((s("payment_method_id")?.toIntOrNull() ?: 0) - 1),
+                "service" to c.type, "store_code" to c.storeCode, "store_name" to store(c.storeCode).str("name"),
                 "grand_total" to money(t["grand_total"] as Double), "sub_total" to money(t["sub_total"] as Double), "discount_amount" to money(t["discount"] as Double),
-                "shipping_fee" to t["shipping_fee"], "service_date" to s("scheduled_date", "scheduledDate"), "service_schedule" to s("schedule_id", "scheduleId"),
-                "special_instructions" to s("special_instructions", "specialInstructions"), "contact_person" to address?.get("contact_person"), "mobile_no" to a.mobile,
+                "shipping_fee" to t["shipping_fee"], "service_date" to s("scheduled_date"), "service_schedule" to s("schedule_id"),
+                "special_instructions" to s("special_instructions"), "contact_person" to address?.get("contact_person"), "mobile_no" to a.mobile,
                 "shipping_address" to address?.let { "${it["street"]}, ${it["barangay_name"]}, ${it["city_name"]}" }, "shipping_id" to c.shippingId,
-                "items" to c.items.map { mapOf("sku" to it["sku"], "barcode" to it["barcode"], "description" to it["description"], "price" to it["price"], "quantity" to it["quantity"]) },
+                "items" to c.items.map { mapOf("item_url" to it["item_url"], "price" to it["price"], "quantity" to it["quantity"], "description" to it["description"]) },
                 "reorder_allowed" to true, "order_completed_date" to null, "_cart" to c,
             ))
+            if (methods.getOrNull((s("payment_method_id")?.toIntOrNull() ?: 0) - 1) == null) throw Fail("400", "Please choose a payment method.")
             a.cart = null
-            mapOf("reference_no" to ref)
+            mapOf("order_id" to ref)
         },
         "GetOrderList" to { me().orders.map { o -> listOf("order_id", "order_status", "payment_method", "service", "store_code", "store_name", "grand_total", "order_completed_date").associateWith { o[it] } } },
-        "GetOrderDetail" to { order(req("orderId", "order_id")).filterKeys { !it.startsWith("_") } },
+        "GetOrderDetail" to { order(req("orderId", "order_id")).filterKeys { !it.startsWith("_") } + ("store_code" to order(s("orderId", "order_id")).get("store_code").toString().toInt()) },
         "CancelOrder" to {
             val o = order(req("order_no"))
             if (o["order_status"] != "Pending") throw Fail("400", "This order can no longer be cancelled.")
@@ -181,14 +181,15 @@ object ShopRoutes {
         },
         "PostReorder" to {
             val a = me()
-            val o = order(req("order_no", "reference_no", "orderNo"))
+            val o = order(req("order_number"))
             val old = o["_cart"] as Cart
-            a.cart = Cart(state.nextId(), s("store_code") ?: old.storeCode, s("cart_type", "service") ?: old.type, s("shipping_address_id", "shipping_id") ?: old.shippingId).apply {
+            val type = when (s("reorder_method")) { null, "" -> old.type; else -> if (s("reorder_method")!!.contains("pick", true)) "pickup" else "delivery" }
+            a.cart = Cart(state.nextId(), s("store_code")?.takeIf { it.isNotBlank() } ?: old.storeCode, type, s("shipping_id")?.takeIf { it.isNotBlank() } ?: old.shippingId).apply {
                 old.items.forEach { items += it.toMutableMap() }
             }
             null
         },
-        "PayViaGCash" to { billing("gcash").let { mapOf("checkout_url" to payUrl(it["reference_no"])) + it } },
+        "PayViaGCash" to { mapOf("checkout_url" to payUrl(billing("gcash")["reference_no"])) },
         "PayViaCreditDebitCard" to {
             val p = billing("card")
             mapOf("pay_reference" to p["reference_no"], "request_id" to state.reference("REQ"), "response_code" to "PENDING",
@@ -196,7 +197,8 @@ object ShopRoutes {
         },
         "PWalletOrderPayment" to {
             val a = me()
-            val o = order(req("reference_no", "order_no", "referenceNo"))
+            val o = order(req("reference_no"))
+            if (o["_paid"] != null) throw Fail("409", "This order is already paid.")
             val amount = (o["grand_total"] as String).toDouble()
             WalletRoutes.debit(this, a, amount, "PAYMENT", "Order ${o["reference_no"]}")
             o["_paid"] = amount; o["payment_method"] = "pwallet"
@@ -204,9 +206,13 @@ object ShopRoutes {
         },
     )
 
+    private val methods = listOf("P-Wallet", "Credit / Debit Card", "GCash", "Cash")
+
     private fun Call.stores() = state.list("stores")
-        .filter { st -> (s("municipalityId") ?: "").let { it.isEmpty() || st.str("_city") == it } }
-        .map { storeJson(it) }
+        .filter { st -> s("municipalityId").isNullOrEmpty() || st.str("_city") == s("municipalityId") ||
+            state.list("cities").any { it.str("code") == s("municipalityId") && it.str("municipality_id") == st.str("_city") } }
+        .filter { st -> s("barangayId").isNullOrEmpty() || st.str("_barangay") == s("barangayId") }
+        .map { it.public() }
 
     private fun checkQty(p: JsonObject, qty: Int) {
         val max = p.str("max_quantity")?.toIntOrNull() ?: Int.MAX_VALUE

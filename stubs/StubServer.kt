@@ -50,7 +50,8 @@ class StubServer(private val port: Int = configuredPort()) {
     private val open = setOf("GetAdminToken", "GetIosUpdate")
 
     val boundPort: Int get() = server?.address?.port ?: error("not started")
-    val baseUrl: String get() = "http://127.0.0.1:$boundPort/rest/v2/"
+    /** The origin to give the app as its base URL (system property "api.baseUrl" of app.item.ApiConfig). */
+    val baseUrl: String get() = "http://127.0.0.1:$boundPort"
 
     /** The last one-time code the server sent (it stands in for SMS and e-mail). */
     val lastCode: String? get() = state.lastCode
@@ -69,7 +70,7 @@ class StubServer(private val port: Int = configuredPort()) {
             executor = Executors.newFixedThreadPool(4)
             start()
         }
-        println("[stub] API stand-in listening on $baseUrl")
+        println("[stub] API stand-in listening on $baseUrl/rest/v2/ (run the app with -Dapi.baseUrl=$baseUrl)")
         return this
     }
 

@@ -109,6 +109,8 @@ class StubState(val seed: JsonObject) {
     }
 }
 
+fun money(v: Double): String = String.format(java.util.Locale.ROOT, "%.2f", v)
+
 fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.contentOrNull
 
 /** A seed object without the keys that are only there for the server's own use. */

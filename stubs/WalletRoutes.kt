@@ -15,8 +15,8 @@ object WalletRoutes {
         record(call, a, amount, type, "CREDIT", description).also { a.balance += amount }
 
     private fun record(call: Call, a: Account, amount: Double, type: String, direction: String, description: String): Map<String, Any?> {
-        val entry = mapOf("reference_no" to call.state.reference("TRX"), "transaction_type" to type, "type" to direction,
-            "amount" to "%.2f".format(amount), "description" to description, "transaction_date" to call.state.now())
+        val entry = mapOf("transaction_id" to call.state.reference("TRX"), "transaction_code" to type, "type" to direction, "status" to "SUCCESS",
+            "amount" to money(amount), "description" to description, "created_at" to call.state.now(), "payment_date" to call.state.now())
         a.history.add(0, entry)
         return entry
     }
@@ -25,8 +25,8 @@ object WalletRoutes {
     fun completeCashIn(state: StubState, code: String) {
         val (a, amount) = state.topUps.remove(code) ?: error("unknown top-up code $code")
         a.balance += amount
-        a.history.add(0, mapOf("reference_no" to code, "transaction_type" to "TOPUP", "type" to "CREDIT", "amount" to "%.2f".format(amount),
-            "description" to "Cash-in", "transaction_date" to state.now()))
+        a.history.add(0, mapOf("transaction_id" to code, "transaction_code" to "TOPUP", "type" to "CREDIT", "status" to "SUCCESS",
+            "amount" to money(amount), "description" to "Cash-in", "created_at" to state.now(), "payment_date" to state.now()))
     }
 
     private fun Call.pin(a: Account) {
@@ -39,25 +39,32 @@ object WalletRoutes {
             val a = me()
             val pin = req("pin")
             if (!pin.matches(Regex("\\d{6}"))) throw Fail("400", "Your PIN must be 6 digits.")
-            if (a.walletPin == null) a.walletPin = pin else throw Fail("409", "Your wallet PIN is already set.")
+            if (a.walletPin != null) throw Fail("409", "Your wallet PIN is already set.")
+            a.walletPin = pin
+            listOf("first_name", "middle_name", "last_name").forEach { k -> s(k)?.let { a.profile[k] = it } }
+            s("birthday")?.let { a.profile["date_of_birth"] = it }
             Reply("Your wallet is ready.", null)
         },
+        // Signing in with the PIN: the account is found by its wallet ID or e-mail, no session needed.
         "AuthenticatePIN" to {
-            val a = me()
+            val a = state.accounts.firstOrNull { !it.deleted && (it.walletId == s("wallet_id") || it.email.equals(s("email"), true)) }
+                ?: account ?: throw Fail("404", "No account found for this wallet.")
             pin(a)
             mapOf("customer_token" to state.token("C").also { state.tokens[it] = a })
         },
         "UpdateAuthenticationPin" to {
             val pin = req("pin")
             if (!pin.matches(Regex("\\d{6}"))) throw Fail("400", "Your PIN must be 6 digits.")
+            if (me().walletPin == null) throw Fail("400", "Please set up your wallet PIN first.")
             me().walletPin = pin
             Reply("Your PIN has been changed.", null)
         },
         "GetPWalletDetails" to {
             val a = me()
             mapOf("wallet_id" to a.walletId, "current_balance" to a.balance, "currency" to "PHP", "first_name" to a.profile["first_name"],
-                "last_name" to a.profile["last_name"], "mobile_number" to a.mobile, "email" to a.email,
-                "p_wallet_stat" to if (a.walletPin != null) "ACTIVE" else "INACTIVE", "transactions" to a.history)
+                "last_name" to a.profile["last_name"], "email" to a.email, "ekyc_status" to a.kycStatus.toString(),
+                "monthly_cashin_amount" to a.history.filter { it["transaction_code"] == "TOPUP" }.sumOf { (it["amount"] as String).toDouble() },
+                "pwallet_stat" to if (a.walletPin != null) "ACTIVE" else "INACTIVE", "transactions" to a.history)
         },
         "GeneratePWalletTopUpCode" to {
             val a = me()
@@ -73,15 +80,13 @@ object WalletRoutes {
         "GeneratePWalletRecipientCode" to { val a = me(); mapOf("qr_code" to "PWALLET|${a.walletId}|${a.mobile}|${s("amount") ?: ""}") },
         "GetMerchantDetails" to {
             me()
-            val m = state.list("merchants").firstOrNull { it.str("merchant_id") == req("merchant_id", "merchantId", "qr_code") }
+            val m = state.list("merchants").firstOrNull { it.str("merchant_id") == req("partner_code") }
                 ?: throw Fail("404", "Merchant not found.")
             mapOf("merchant_name" to m.str("merchant_name"))
         },
         "ProcessMerchantPayment" to {
-            val a = me()
-            pin(a)
-            val m = state.list("merchants").firstOrNull { it.str("merchant_id") == req("merchant_id", "merchantId") } ?: throw Fail("404", "Merchant not found.")
-            mapOf("reference_no" to debit(this, a, d("amount"), "PAYMENT", "Paid to ${m.str("merchant_name")}")["reference_no"])
+            val m = state.list("merchants").firstOrNull { it.str("merchant_id") == req("partner_code") } ?: throw Fail("404", "Merchant not found.")
+            mapOf("reference_no" to debit(this, me(), d("amount"), "PAYMENT", "Paid to ${m.str("merchant_name")}")["transaction_id"])
         },
         "PostValidateRecipientMobileNo" to {
             val a = me()
@@ -106,10 +111,10 @@ object WalletRoutes {
             val (from, to, amount) = state.transfers[ref]?.takeIf { it.first === a } ?: throw Fail("400", "Invalid reference code. Please request a new OTP.")
             state.checkCode(ref, a.mobile, s("otp"))
             state.transfers.remove(ref)
-            val out = debit(this, from, amount, "TRANSFER", "Sent to ${to.mobile}")
-            val inn = credit(this, to, amount, "TRANSFER", "Received from ${from.mobile}")
+            val out = debit(this, from, amount, "FUND TRANSFER", "Sent to ${to.mobile}")
+            val inn = credit(this, to, amount, "FUND TRANSFER", "Received from ${from.mobile}")
             mapOf("status" to 1, "details" to mapOf("message" to "Transfer successful.", "trx_date" to out["transaction_date"],
-                "trx_id_from" to out["reference_no"], "trx_id_to" to inn["reference_no"]))
+                "trx_id_from" to out["transaction_id"], "trx_id_to" to inn["transaction_id"]))
         },
         "PWalletTermsAndConditions" to { mapOf("terms_id" to 1, "title" to "Wallet Terms and Conditions", "type" to "wallet", "content" to state.text("wallet_terms")) },
         "PWalletPrivacyPolicy" to { mapOf("privacy_id" to 1, "title" to "Wallet Privacy Policy", "type" to "wallet", "content" to state.text("wallet_privacy")) },
