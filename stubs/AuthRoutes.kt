@@ -125,9 +125,12 @@ object AuthRoutes {
             val a = me()
             if (s("transactionId") != a.profile["kyc_transaction_id"]) throw Fail("404", "Unknown verification.")
             a.kycStatus = 1
-            mapOf("result" to mapOf("resultStatus" to "S", "resultCode" to "SUCCESS"), "passed" to "Y")
+            mapOf("ekycResult" to "success", "result" to mapOf("resultStatus" to "S", "resultCode" to "SUCCESS", "resultMessage" to "Success"))
         },
-        "KycDocuments" to { me(); mapOf("documents" to emptyList<Any>()) },
+        "KycDocuments" to {
+            mapOf("serviceLevel" to "STANDARD", "cardID" to listOf("UMID" to "Unified Multi-Purpose ID", "DL" to "Driver's License", "PASSPORT" to "Passport")
+                .map { (code, name) -> mapOf("code" to code, "description" to name) })
+        },
         "GetBenefitDiscount" to {
             val hasId = me().profile["id_number"] != null
             val flag = { v: String? -> if (hasId && (v == "1" || v == "true")) 1 else 0 }

@@ -88,32 +88,37 @@ object WalletRoutes {
             val m = state.list("merchants").firstOrNull { it.str("merchant_id") == req("partner_code") } ?: throw Fail("404", "Merchant not found.")
             mapOf("reference_no" to debit(this, me(), d("amount"), "PAYMENT", "Paid to ${m.str("merchant_name")}")["transaction_id"])
         },
+        // Transfer: check the recipient (gives a transfer reference), send an OTP for the amount, then
+        // the OTP (the app sends it as the signature) moves the money.
         "PostValidateRecipientMobileNo" to {
             val a = me()
-            val r = state.byMobile(req("mobile_no", "mobileNo", "recipient_mobile_no")) ?: throw Fail("404", "The recipient has no wallet account.")
+            val r = state.byMobile(req("mobile_number", "mobile_no", "mobileNumber"))?.takeIf { it.walletPin != null }
+                ?: throw Fail("404", "The recipient has no wallet account.")
             if (r === a) throw Fail("400", "You can't send money to your own wallet.")
-            if (r.walletPin == null) throw Fail("404", "The recipient has no wallet account.")
-            mapOf("first_name" to r.profile["first_name"], "last_name" to r.profile["last_name"], "mobile_no" to r.mobile, "wallet_id" to r.walletId)
+            val ref = state.reference("TRF")
+            state.transfers[ref] = Triple(a, r, 0.0)
+            mapOf("first_name" to r.profile["first_name"], "last_name" to r.profile["last_name"], "mobile_number" to r.mobile,
+                "wallet_id" to r.walletId, "reference_no" to ref, "reference" to ref)
         },
         "PostSendFundTransferOTP" to {
             val a = me()
-            val r = state.byMobile(req("mobile_no", "mobileNo", "recipient_mobile_no")) ?: throw Fail("404", "The recipient has no wallet account.")
+            val (_, r, _) = state.transfers[req("reference", "reference_no")]?.takeIf { it.first === a } ?: throw Fail("404", "Please choose the recipient again.")
             val amount = d("amount")
             if (amount <= 0) throw Fail("400", "Please enter a valid amount.")
             if (a.balance < amount) throw Fail("402", "Insufficient wallet balance.")
             val ref = state.sendCode(a.mobile, "transfer")
             state.transfers[ref] = Triple(a, r, amount)
-            mapOf("reference_code" to ref, "reference_no" to ref)
+            mapOf("reference" to ref, "reference_no" to ref)
         },
         "PostValidateFundTransferOTP" to {
             val a = me()
-            val ref = req("reference_code", "referenceCode", "reference_no")
-            val (from, to, amount) = state.transfers[ref]?.takeIf { it.first === a } ?: throw Fail("400", "Invalid reference code. Please request a new OTP.")
-            state.checkCode(ref, a.mobile, s("otp"))
+            val ref = req("reference", "reference_no")
+            val (from, to, amount) = state.transfers[ref]?.takeIf { it.first === a && it.third > 0 } ?: throw Fail("400", "Invalid reference code. Please request a new OTP.")
+            state.checkCode(ref, a.mobile, s("signature", "otp"))
             state.transfers.remove(ref)
             val out = debit(this, from, amount, "FUND TRANSFER", "Sent to ${to.mobile}")
             val inn = credit(this, to, amount, "FUND TRANSFER", "Received from ${from.mobile}")
-            mapOf("status" to 1, "details" to mapOf("message" to "Transfer successful.", "trx_date" to out["transaction_date"],
+            mapOf("status" to 1, "details" to mapOf("message" to "Transfer successful.", "trx_date" to out["created_at"],
                 "trx_id_from" to out["transaction_id"], "trx_id_to" to inn["transaction_id"]))
         },
         "PWalletTermsAndConditions" to { mapOf("terms_id" to 1, "title" to "Wallet Terms and Conditions", "type" to "wallet", "content" to state.text("wallet_terms")) },
