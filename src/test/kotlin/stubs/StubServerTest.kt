@@ -8,10 +8,13 @@ import api.endpoints.ResponseErrorHandler
 import com.bridetix.puregold.shared.global.data.model.params.RequestAdminAccessTokenParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNoParams
+import com.bridetix.puregold.shared.global.data.model.params.auth.registration.CreateWalletPinParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.registration.PostPreRegistrationParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.registration.VerifyEmailRegistrationOtpParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.registration.VerifyMobileRegistrationOtpParams
 import com.bridetix.puregold.shared.global.data.model.params.otp.GenerateOtpParams
+import com.bridetix.puregold.shared.global.data.model.params.wallet.AuthenticatePINParams
+import com.bridetix.puregold.shared.global.data.model.params.wallet.PostProcessMerchantPaymentParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.account.GetCustomerAccountResponse
 import com.bridetix.puregold.shared.global.data.model.response.auth.VerifyMobileNoResponse
@@ -33,8 +36,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** The stand-in server (stubs/) through the app's own HTTP client, models and response helpers. */
+@RunWith(RobolectricTestRunner::class)
 class StubServerTest {
     private val server = StubServer(0)
     private val api = ApiService()
@@ -95,6 +101,14 @@ class StubServerTest {
         val wrongPassword = post<LoginResponse>(ApiEndpoint.PostUserLoginMobileNo, LoginMobileNoParams("09181112222", "Wrong1234"))
         assertEquals("401", wrongPassword.status)
         assertNotEquals(null, wrongPassword.message)
+
+        api.sessionToken = post<LoginResponse>(ApiEndpoint.PostUserLoginMobileNo, LoginMobileNoParams("09181112222", "Secret123")).data?.token
+        post<Unit>(ApiEndpoint.PostCreateWalletPIN, CreateWalletPinParams(pin = "123456"))
+        val wrongPin = post<Unit>(ApiEndpoint.AuthenticatePIN, AuthenticatePINParams("ben@example.com", "654321", null))
+        assertEquals("401", wrongPin.status)
+        val noFunds = raw(ApiEndpoint.ProcessMerchantPayment, PostProcessMerchantPaymentParams("50.00", "MER0001"))
+        assertEquals(ErrorCode.Failure.code, ResponseErrorHandler.getResponseStatus(noFunds.bodyAsText()))
+        assertEquals("402", noFunds.body<BaseResponse<Unit>>().status)
 
         api.sessionToken = "not-a-session"
         api.bearerToken = null
