@@ -119,11 +119,14 @@ object ShopRoutes {
             if (!cart().items.removeIf { it["barcode"] == s("barcode") || it["sku"] == s("sku") }) throw Fail("404", "Item is not in your cart.")
             null
         },
+        // The 5% senior citizen / PWD discount on eligible items; "none" (or 0) takes it off.
         "ApplyIdDiscount" to {
-            val a = me()
             val type = req("cart_discount_type").lowercase()
-            if (a.profile["id_number"] == null && type != "none") throw Fail("400", "Please add your senior citizen or PWD ID first.")
-            cart().discountType = type.takeIf { it != "none" }
+            cart().discountType = when {
+                type == "1" || "senior" in type -> "senior"
+                type == "2" || "pwd" in type -> "pwd"
+                else -> null
+            }
             null
         },
         "Checkout" to {
