@@ -105,7 +105,7 @@ object AuthRoutes {
         "GetCustomerProfile" to { me().profileJson() },
         "GetCustomerPasswordStatus" to { mapOf("has_password" to "1").also { me() } },
         "PutRequestDeleteAccount" to {
-            val a = me()
+            val a = state.accountByToken(s("session_token")) ?: me()
             a.deleted = true
             state.tokens.values.removeAll { it === a }
             Reply("Your account deletion request has been received.", null)

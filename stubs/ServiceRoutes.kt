@@ -50,7 +50,7 @@ object ServiceRoutes {
         val ref = state.reference("JLD")
         if (how == "pwallet") WalletRoutes.debit(this, a, amount, "LOAD", "$telco load for ${s("mobile_no")}")
         else state.payments[ref] = Payment(ref, how, amount, a)
-        a.loads.add(0, mapOf("reference_no" to ref, "telco" to telco, "mobile_no" to s("mobile_no"), "amount" to money(amount),
+        a.loads.add(0, mapOf("reference_no" to ref, "telco" to telco, "load_type" to s("load_type"), "mobile_no" to s("mobile_no"), "amount" to money(amount),
             "status" to if (how == "pwallet") "SUCCESS" else "PENDING", "transaction_date" to state.now()))
         return mapOf("reference_no" to ref, "status" to if (how == "pwallet") "SUCCESS" else "PENDING")
     }
@@ -87,7 +87,7 @@ object ServiceRoutes {
             if (s("type") != null && !p["_types"].toString().contains("\"${s("type")}\"")) throw Fail("503", "This service is not available for ${p.str("telco")} right now.")
             mapOf("status" to "ACTIVE", "provider" to p.str("telco"))
         },
-        "GetJaldeTiaTransaction" to { me().loads.map { l -> if (state.payments[l["reference_no"]]?.paid == true) l + ("status" to "SUCCESS") else l } },
+        "GetJaldeTiaTransaction" to { me().loads.filter { s("type") == null || it["load_type"] == s("type") }.map { l -> if (state.payments[l["reference_no"]]?.paid == true) l + ("status" to "SUCCESS") else l } },
 
         "GetLoyaltyCardDetails" to {
             state.list("loyalty_cards").firstOrNull { it.str("CardNo") == req("cardNo", "card_no") }?.public() ?: throw Fail("404", "Card not found. Please check the card number.")

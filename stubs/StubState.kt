@@ -103,7 +103,8 @@ class StubState(val seed: JsonObject) {
         /** Seed file: -Dstub.seed, else stubs/seed.json from the working directory up. */
         fun seeded(): StubState {
             val file = System.getProperty("stub.seed")?.let(::File)
-                ?: generateSequence(File("").absoluteFile) { it.parentFile }.map { File(it, "stubs/seed.json") }.first { it.exists() || it.parentFile.parentFile == null }
+                ?: generateSequence(File("").absoluteFile) { it.parentFile }.map { File(it, "stubs/seed.json") }.firstOrNull { it.exists() }
+                ?: error("stubs/seed.json not found: run from the checkout or set -Dstub.seed")
             return StubState(Json.parseToJsonElement(file.readText()).jsonObject)
         }
     }
