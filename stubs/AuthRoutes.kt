@@ -2,6 +2,10 @@
 // addresses. Handlers are keyed by the name of the app's ApiEndpoint entry they serve.
 package stubs
 
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+
 object AuthRoutes {
     private fun Call.login(a: Account): Map<String, Any?> {
         val token = state.token("S")
@@ -112,8 +116,16 @@ object AuthRoutes {
         },
         "GetKycVerificationStatus" to { mapOf("verified" to me().kycStatus) },
         "PostInitializeAccountKyc" to { kyc("transaction_id" to "kyc_transaction_id"); null },
+        // The KYC form's sections, kept as the profile fields the app reads back.
         "PostKycAdditionalDetails" to {
-            kyc("occupation" to "occupation", "nature_of_work" to "business_nature", "source_of_funds" to "income_source", "province" to "present_province", "barangay" to "present_barangay")
+            val a = me()
+            kycFields.forEach { (section, fields) ->
+                val o = section.split('.').fold(body as JsonObject?) { o, k -> o?.get(k) as? JsonObject }
+                fields.split(' ').map { it.split('>') }.forEach { f ->
+                    (o?.get(f[0]) as? JsonPrimitive)?.let { v -> a.profile[f.getOrElse(1) { f[0] }] = v.booleanOrNull?.let { if (it) 1 else 0 } ?: v }
+                }
+            }
+            kyc("kyc_transaction_id" to "kyc_transaction_id")
             null
         },
         "InitializeDrabelio" to {
@@ -171,6 +183,18 @@ object AuthRoutes {
             if (!me().addresses.removeIf { it["shipping_id"].toString() == req("shipping_id") }) throw Fail("404", "Address not found.")
             Reply("Address removed.", null)
         },
+    )
+
+    private val kycFields = mapOf(
+        "id_verification" to "first_name middle_name last_name birth_date>date_of_birth id_number",
+        "personal_info" to "gender civil_status>marital_status",
+        "citizenship" to "filipino_citizen ph_resident",
+        "means" to "business_nature income_bracket income_source occupation",
+        "pep" to "question1 question2 question3",
+        "address.present_address" to "barangay>present_barangay brgy_id>present_brgy_id city>present_city city_id>present_city_id " +
+            "postal>present_postal province>present_province province_id>present_province_id street>present_street",
+        "address.permanent_address" to "barangay>permanent_barangay brgyId>permanent_brgy_id city>permanent_city cityId>permanent_city_id " +
+            "postal>permanent_postal province>permanent_province provinceId>permanent_province_id street>permanent_street",
     )
 
     private fun Call.resetToken(a: Account, target: String): Map<String, Any?> {
