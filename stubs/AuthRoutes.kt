@@ -37,7 +37,7 @@ object AuthRoutes {
             req("username"); req("password")
             mapOf("token" to state.token("A").also { state.adminTokens += it })
         },
-        "GetIosUpdate" to { mapOf("resultCount" to 1, "results" to listOf(mapOf("version" to state.text("store_version")))) },
+        "GetIosUpdate" to { state.storeVersion.let { v -> mapOf("resultCount" to listOfNotNull(v).size, "results" to listOfNotNull(v).map { mapOf("version" to it) }) } },
         "PostUserLoginMobileNo" to {
             val a = known(req("mobile_no"))
             if (a.password != s("password")) throw Fail("401", "Incorrect mobile number or password.")

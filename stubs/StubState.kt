@@ -53,6 +53,9 @@ class StubState(val seed: JsonObject) {
     val verified = mutableSetOf<String>()
     val bills = mutableMapOf<String, MutableMap<String, Any?>>()
     var lastCode: String? = null
+
+    /** The version the app store lists (the update check); null lists none, so no update notice. */
+    var storeVersion: String? = null
     private var nextId = 1000
 
     fun nextId() = ++nextId
