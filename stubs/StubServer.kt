@@ -101,9 +101,12 @@ class StubServer(private val port: Int = configuredPort()) {
                 routes[endpoint.name]?.invoke(call) ?: Reply("Success", null)
             } catch (f: Fail) {
                 f
+            } catch (e: Exception) {
+                e.printStackTrace()
+                Fail("500", "Something went wrong on the server.")
             }
         }
-        send(exchange, 200, envelope(answer))
+        send(exchange, if ((answer as? Fail)?.status == "500") 500 else 200, envelope(answer))
     }
 
     /** The checkout page sends the web view back to the app with the payment's result. */
