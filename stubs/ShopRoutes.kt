@@ -144,17 +144,18 @@ object ShopRoutes {
             (1..3).map { day -> mapOf("schedule_date" to java.time.LocalDate.now().plusDays(day.toLong()).toString(), "status" to "available", "timeslots" to state.list("timeslots")) }
         },
         "GetPaymentMethods" to {
-            methods.mapIndexed { i, m -> mapOf("payment_id" to i + 1, "payment_method" to m, "description" to m) }
+            methods.map { (id, m) -> mapOf("payment_id" to id, "payment_method" to m, "description" to labels[id]) }
         },
         "PlaceOrder" to {
             val a = me()
             val c = cart()
             if (c.items.isEmpty()) throw Fail("400", "Your cart is empty.")
+            if (methods[s("payment_method_id")?.toIntOrNull()] == null) throw Fail("400", "Please choose a payment method.")
             val t = totals(a, c)
             val ref = state.reference("ORD")
             val address = a.addresses.firstOrNull { it["shipping_id"].toString() == c.shippingId }
             a.orders.add(0, mutableMapOf(
-                "order_id" to ref, "reference_no" to ref, "order_status" to "Pending", "payment_method" to methods.getOrNull((s("payment_method_id")?.toIntOrNull() ?: 0) - 1),
+                "order_id" to ref, "reference_no" to ref, "order_status" to "Pending", "payment_method" to methods[s("payment_method_id")?.toIntOrNull()],
                 "service" to c.type, "store_code" to c.storeCode, "store_name" to store(c.storeCode).str("name"),
                 "grand_total" to money(t["grand_total"] as Double), "sub_total" to money(t["sub_total"] as Double), "discount_amount" to money(t["discount"] as Double),
                 "shipping_fee" to t["shipping_fee"], "service_date" to s("scheduled_date"), "service_schedule" to s("schedule_id"),
@@ -163,7 +164,6 @@ object ShopRoutes {
                 "items" to c.items.map { mapOf("item_url" to it["item_url"], "price" to it["price"], "quantity" to it["quantity"], "description" to it["description"]) },
                 "reorder_allowed" to true, "order_completed_date" to null, "_cart" to c,
             ))
-            if (methods.getOrNull((s("payment_method_id")?.toIntOrNull() ?: 0) - 1) == null) throw Fail("400", "Please choose a payment method.")
             a.cart = null
             mapOf("order_id" to ref)
         },
@@ -204,12 +204,14 @@ object ShopRoutes {
             if (o["_paid"] != null) throw Fail("409", "This order is already paid.")
             val amount = (o["grand_total"] as String).toDouble()
             WalletRoutes.debit(this, a, amount, "PAYMENT", "Order ${o["reference_no"]}")
-            o["_paid"] = amount; o["payment_method"] = "pwallet"
+            o["_paid"] = amount; o["payment_method"] = methods[2]
             mapOf("reference_no" to o["reference_no"])
         },
     )
 
-    private val methods = listOf("P-Wallet", "Credit / Debit Card", "GCash", "Cash")
+    /** The payment methods by the ids the app's PaymentMethod codes use. */
+    private val methods = mapOf(1 to "GCASH", 2 to "PWALLET", 3 to "CREDIT_DEBIT_CARD", 23 to "COD", 24 to "PAY_IN_STORE")
+    private val labels = mapOf(1 to "GCash", 2 to "Wallet", 3 to "Credit / Debit Card", 23 to "Cash On Delivery", 24 to "Pay In Store")
 
     private fun Call.stores() = state.list("stores")
         .filter { st -> s("municipalityId").isNullOrEmpty() || st.str("_city") == s("municipalityId") ||
