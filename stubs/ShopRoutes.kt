@@ -111,7 +111,8 @@ object ShopRoutes {
         "UpdateCartItem" to {
             val line = cart().items.firstOrNull { it["barcode"] == s("barcode") || it["sku"] == s("sku") } ?: throw Fail("404", "Item is not in your cart.")
             val now = line["quantity"] as Int
-            val qty = when (s("mode")) { "add", "increment" -> now + 1; "minus", "decrement", "subtract" -> now - 1; else -> s("item_qty")?.toIntOrNull() ?: now }
+            val n = s("item_qty")?.toIntOrNull() ?: 1
+            val qty = when (s("mode")) { "add" -> now + n; "deduct" -> now - n; else -> n }
             if (qty <= 0) cart().items.remove(line) else { checkQty(state.product(line["barcode"] as String)!!, qty); line["quantity"] = qty }
             null
         },
