@@ -23,7 +23,7 @@ import com.bridetix.puregold.shared.ui.components.TextLabelLarge
 
 import theme.AppColors
 
-import app.resources.Drawables
+import resources.Drawables
 
 import org.jetbrains.compose.resources.painterResource
 

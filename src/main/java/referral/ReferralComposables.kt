@@ -7,9 +7,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.resources.ComposeStrings
-import app.resources.Drawables
-import app.ui.theme.AppColors
+import resources.ComposeStrings
+import resources.Drawables
+import theme.AppColors
 import com.bridetix.puregold.shared.ui.components.TextBodySmall
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource

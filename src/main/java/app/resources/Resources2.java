@@ -1,8 +1,7 @@
 package app.resources;
 
-import org.jetbrains.compose.resources.H_2;
-
-import Y6.f_2;
+import kotlin.coroutines.Continuation;
+import org.jetbrains.compose.resources.ResourceReaderKt;
 
 public final class Resources2 {
     public static final Resources2 INSTANCE = new Resources2();
@@ -15,8 +14,8 @@ public final class Resources2 {
      * so it must not start with "/". The return value and continuation follow the suspend calling
      * form.
      */
-    public final Object readResource(String filePath, f_2 continuation) {
-        return H_2.d("composeResources/puregold_mobile.composeapp.generated.resources/" + filePath, continuation);
+    public final Object readResource(String filePath, Continuation<? super byte[]> continuation) {
+        return ResourceReaderKt.readResourceBytes("composeResources/puregold_mobile.composeapp.generated.resources/" + filePath, continuation);
     }
 
     /**
@@ -47,6 +46,20 @@ public final class Resources2 {
         public static final Strings INSTANCE = new Strings();
 
         private Strings() {
+        }
+    }
+
+    public static final class FontAccessor {
+        public static final FontAccessor INSTANCE = new FontAccessor();
+
+        private FontAccessor() {
+        }
+    }
+
+    public static final class StringArrayAccessor {
+        public static final StringArrayAccessor INSTANCE = new StringArrayAccessor();
+
+        private StringArrayAccessor() {
         }
     }
 }

@@ -24,8 +24,8 @@ import com.bridetix.puregold.shared.ui.components.TextLabelLarge
 import com.bridetix.puregold.shared.ui.components.TextLabelMedium
 import com.bridetix.puregold.shared.ui.components.noRippleClickable
 import app.util.findCachedItemQuantity
-import app.resources.Res
-import app.resources.view_all
+import resources.Res
+import resources.view_all
 import app.theme.AppColors
 import org.jetbrains.compose.resources.stringResource
 

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
+import theme.AppColors
 
 /**
  * darkTheme defaults to false, so the system dark setting is ignored unless the caller passes it.

@@ -17,9 +17,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import app.resources.Res
-import app.resources.buttonOkay
-import app.ui.theme.AppColors
+import resources.Res
+import resources.buttonOkay
+import theme.AppColors
 
 import com.bridetix.puregold.shared.ui.components.DialogComponents
 import com.bridetix.puregold.shared.ui.components.ResultState

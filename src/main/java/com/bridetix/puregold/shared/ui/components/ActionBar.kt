@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.j_2
 import androidx.compose.ui.text.style.t_2
 import androidx.compose.ui.unit.dp
 import org.jetbrains.compose.resources.painterResource
-import app.resources.DrawableResources
+import resources.DrawableResources
 import resources.arrowLeft
 import theme.AppColors
 import theme.IconColors

@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
-import app.resources.DrawableResources
+import resources.DrawableResources
 import app.resources.Resources2
 import theme.AppColors
 import org.jetbrains.compose.resources.painterResource

@@ -72,7 +72,7 @@ import org.koin.compose.viewmodel.koinViewModel
 import resources.Res
 import resources.img_maintenance
 import resources.okay
-import theme.AppTheme
+import app.ui.theme.AppTheme
 import theme.illustrationBottomPadding
 import theme.illustrationSize
 import theme.screenPadding

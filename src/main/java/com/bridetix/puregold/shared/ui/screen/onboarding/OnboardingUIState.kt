@@ -1,27 +1,27 @@
 package com.bridetix.puregold.shared.ui.screen.onboarding
 
-import app.resources.JaldeTia
-import app.resources.CashIn
-import app.resources.PWallet
-import app.resources.Res
-import app.resources.grocery_delivery_pick_up
-import app.resources.label_self_checkout
-import app.resources.label_transfer
-import app.resources.onboarding_self_checkout
-import app.resources.onboarding_send_money
-import app.resources.payBills
-import app.resources.sentence_onboarding_buy_load
-import app.resources.sentence_onboarding_cash_in
-import app.resources.sentence_onboarding_grocery_delivery_pick_up
-import app.resources.sentence_onboarding_pay_bills
-import app.resources.sentence_onboarding_pwallet
-import app.resources.vtr_buy_load
-import app.resources.vtr_cash_in
-import app.resources.vtr_delivery
-import app.resources.vtr_pay_online
-import app.resources.vtr_pwallet
-import app.resources.vtr_scan_qrcode
-import app.resources.vtr_self_checkout
+import resources.JaldeTia
+import resources.CashIn
+import resources.PWallet
+import resources.Res
+import resources.grocery_delivery_pick_up
+import resources.label_self_checkout
+import resources.label_transfer
+import resources.onboarding_self_checkout
+import resources.onboarding_send_money
+import resources.payBills
+import resources.sentence_onboarding_buy_load
+import resources.sentence_onboarding_cash_in
+import resources.sentence_onboarding_grocery_delivery_pick_up
+import resources.sentence_onboarding_pay_bills
+import resources.sentence_onboarding_pwallet
+import resources.vtr_buy_load
+import resources.vtr_cash_in
+import resources.vtr_delivery
+import resources.vtr_pay_online
+import resources.vtr_pwallet
+import resources.vtr_scan_qrcode
+import resources.vtr_self_checkout
 
 /**
  * Onboarding pager state; pageNumber indexes appFeatures, so its valid range is 0 until

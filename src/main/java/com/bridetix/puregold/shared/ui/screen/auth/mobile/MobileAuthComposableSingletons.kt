@@ -14,8 +14,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.C_2
 import androidx.compose.ui.text.style.j_2
 
-import app.resources.Drawables
-import app.resources.Res
+import resources.Drawables
+import resources.Res
 
 import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
 import com.bridetix.puregold.shared.ui.components.AppTextKt

@@ -28,8 +28,8 @@ import com.bridetix.puregold.shared.ui.components.showDialogMessage
 import com.bridetix.puregold.shared.ui.components.loadingDialog
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
-import app.resources.AppStrings
-import app.resources.StringResources
+import resources.AppStrings
+import resources.StringResources
 import theme.AppColors
 
 @Composable

@@ -1,7 +1,7 @@
 package com.bridetix.puregold.shared.ui.screen.dashboard.account
 
-import app.resources.DrawableResources
-import app.resources.Drawables
+import resources.DrawableResources
+import resources.Drawables
 import app.resources.Resources2
 import org.jetbrains.compose.resources.DrawableResource
 

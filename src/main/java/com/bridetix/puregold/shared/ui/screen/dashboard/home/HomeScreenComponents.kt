@@ -93,7 +93,7 @@ import resources.self_checkout_title
 import resources.shop_now
 import theme.AppColors
 import theme.AppPalette
-import theme.AppTheme
+import app.ui.theme.AppTheme
 import unnamed.UrlImageView
 import utils.orZero
 

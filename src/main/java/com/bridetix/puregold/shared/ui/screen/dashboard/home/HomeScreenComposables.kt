@@ -8,7 +8,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.resources.DrawableResources
+import resources.DrawableResources
 import app.resources.Resources2
 import com.bridetix.puregold.shared.global.data.model.response.ads.GetCarouselAdResponse
 import model.BalanceLabel

@@ -3,7 +3,7 @@ package com.bridetix.puregold.shared.ui.screen.registration.kyc
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.resources.Drawables
+import resources.Drawables
 import com.bridetix.puregold.shared.global.data.model.response.kyc.drabelio.document.CardID
 import com.bridetix.puregold.shared.ui.screen.registration.result.KycVerificationResult
 import org.jetbrains.compose.resources.painterResource

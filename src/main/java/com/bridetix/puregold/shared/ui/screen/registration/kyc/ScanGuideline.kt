@@ -1,10 +1,10 @@
 package com.bridetix.puregold.shared.ui.screen.registration.kyc
 
-import app.resources.ImgIdCaptureBlurred
-import app.resources.ImgIdCapturePlainBackground
-import app.resources.ImgIdCapturedGlaired
-import app.resources.ImgIdScreenRecapture
-import app.resources.ImgIdWorned
+import resources.ImgIdCaptureBlurred
+import resources.ImgIdCapturePlainBackground
+import resources.ImgIdCapturedGlaired
+import resources.ImgIdScreenRecapture
+import resources.ImgIdWorned
 import app.resources.Resources2.Drawables
 import org.jetbrains.compose.resources.DrawableResource
 

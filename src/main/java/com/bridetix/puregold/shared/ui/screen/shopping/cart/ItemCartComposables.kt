@@ -6,11 +6,11 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.PlainTooltip
 import androidx.compose.runtime.Composable
-import app.resources.Drawables
-import app.resources.arrowLeft
-import app.resources.barcode
-import app.resources.delete
-import app.resources.icScanBarcode
+import resources.Drawables
+import resources.arrowLeft
+import resources.barcode
+import resources.delete
+import resources.icScanBarcode
 import com.bridetix.puregold.cache.ItemCartDetail
 import com.bridetix.puregold.shared.ui.components.TextLabelLarge
 import org.jetbrains.compose.resources.painterResource

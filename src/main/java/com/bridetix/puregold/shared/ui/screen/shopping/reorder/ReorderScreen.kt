@@ -66,7 +66,7 @@ import resources.cancel
 import resources.ordered_items_count_format
 import resources.proceed
 import resources.reference_no_format
-import theme.AppTheme
+import app.ui.theme.AppTheme
 import theme.borderWidth
 import theme.cardElevation
 import theme.cornerRadiusLarge

@@ -4,8 +4,8 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import app.resources.Drawables;
-import app.resources.DrawableResources;
+import resources.Drawables;
+import resources.DrawableResources;
 import app.resources.Resources2;
 
 public abstract class StoreTabs {

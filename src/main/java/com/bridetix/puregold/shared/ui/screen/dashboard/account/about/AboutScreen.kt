@@ -23,9 +23,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
-import app.resources.Res
-import app.resources.imgPaymentGcash
-import app.resources.vtrPuregoldMobileText
+import resources.Res
+import resources.imgPaymentGcash
+import resources.vtrPuregoldMobileText
 import app.theme.AppColors
 import com.bridetix.puregold.shared.ui.components.OutlineButton
 import com.bridetix.puregold.shared.ui.components.ResultState

@@ -74,7 +74,7 @@ import resources.pwallet_balance_error
 import resources.pwallet_balance_value
 import resources.service_fee
 import resources.total_amount
-import theme.AppTheme
+import app.ui.theme.AppTheme
 import theme.Dimens
 import app.util.BalanceParser
 import app.util.PesoFormatter

@@ -47,7 +47,7 @@ import constants.PaymentMethod
 import constants.PaymentResult
 import formatting.formatAmount
 import formatting.formatCurrency
-import generated.Res
+import resources.Res
 import generated.account_title
 import generated.amount_label
 import generated.buy_load_payment_title

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.compose.resources.ImageResourcesKt;
 
-import app.resources.DrawableResources;
+import resources.DrawableResources;
 import app.resources.Resources2;
 
 public final class PaymentQrComposables {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.compose.resources.q_2;
 
-import app.resources.DrawableResources;
+import resources.DrawableResources;
 import app.resources.Resources2;
 
 public final class CategoryClassItemsScreenComposables {

@@ -4,8 +4,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import app.resources.DrawableResources
-import app.resources.loan
+import resources.DrawableResources
+import resources.loan
 import com.bridetix.puregold.shared.ui.components.LoadingIndicator
 import org.jetbrains.compose.resources.painterResource
 
