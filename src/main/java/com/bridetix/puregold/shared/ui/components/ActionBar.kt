@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.j_2
 import androidx.compose.ui.text.style.t_2
 import androidx.compose.ui.unit.dp
 import org.jetbrains.compose.resources.painterResource
-import resources.DrawableResources
+import resources.Res
 import resources.arrowLeft
 import theme.AppColors
 import theme.IconColors
@@ -94,7 +94,7 @@ private fun ToolbarNavigationIcon(
 @Composable
 private fun ToolbarIcon(isActive: Boolean) {
     Icon(
-        painter = painterResource(DrawableResources.arrowLeft),
+        painter = painterResource(Res.drawable.arrowLeft),
         contentDescription = null,
         tint = if (isActive) IconColors.activeColor() else IconColors.inactiveColor()
     )
@@ -146,7 +146,7 @@ private fun VerificationProgressIndicator(
 @Composable
 private fun VerificationBackButton(onBackPressed: () -> Unit) {
     IconButton(onClick = { onBackPressed() }) {
-        Icon(painter = painterResource(DrawableResources.arrowLeft), contentDescription = null)
+        Icon(painter = painterResource(Res.drawable.arrowLeft), contentDescription = null)
     }
 }
 

@@ -25,8 +25,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
-import resources.DrawableResources
-import app.resources.Resources2
+import resources.Res
+import resources.backspace
+import resources.biometrics
 import theme.AppColors
 import org.jetbrains.compose.resources.painterResource
 import kotlin.collections.listOf
@@ -139,8 +140,7 @@ fun NumPad(
                             Image(
                                 modifier = Modifier
                                     .padding(vertical = AppColors.defaultSpacing()),
-                                painter = painterResource(DrawableResources.getBiometrics(
-                                    Resources2.Fonts)),
+                                painter = painterResource(Res.drawable.biometrics),
                                 contentDescription = null
                             )
                         }
@@ -148,8 +148,7 @@ fun NumPad(
                             Icon(
                                 modifier = Modifier
                                     .padding(vertical = AppColors.defaultSpacing()),
-                                painter = painterResource(DrawableResources.getBackspace(
-                                    Resources2.Fonts)),
+                                painter = painterResource(Res.drawable.backspace),
                                 contentDescription = null
                             )
                         }
