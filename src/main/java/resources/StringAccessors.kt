@@ -17,7 +17,7 @@ val Resources2.Files.account_details: StringResource by lazy {
 
 val Resources2.Files.account_name: StringResource by lazy {
     StringResource("string:account_name", "account_name",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12767, 36)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12779, 36)))
 }
 
 val Resources2.Files.account_number: StringResource by lazy {
@@ -27,12 +27,12 @@ val Resources2.Files.account_number: StringResource by lazy {
 
 val Resources2.Files.account_section_title: StringResource by lazy {
     StringResource("string:account_section_title", "account_section_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16364, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16388, 57)))
 }
 
 val Resources2.Files.account_title: StringResource by lazy {
     StringResource("string:account_title", "account_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12337, 41)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12349, 41)))
 }
 
 val Resources2.Files.add_address: StringResource by lazy {
@@ -57,7 +57,7 @@ val Resources2.Files.add_to_cart: StringResource by lazy {
 
 val Resources2.Files.address_book_title: StringResource by lazy {
     StringResource("string:address_book_title", "address_book_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15820, 50)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15844, 50)))
 }
 
 val Resources2.Files.address_details: StringResource by lazy {
@@ -67,17 +67,17 @@ val Resources2.Files.address_details: StringResource by lazy {
 
 val Resources2.Files.address_label: StringResource by lazy {
     StringResource("string:address_label", "address_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15685, 41)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15705, 41)))
 }
 
 val Resources2.Files.address_required_message: StringResource by lazy {
     StringResource("string:address_required_message", "address_required_message",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9183, 64)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9195, 64)))
 }
 
 val Resources2.Files.addSecurityTitle: StringResource by lazy {
     StringResource("string:add_security_title", "add_security_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14621, 50)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14641, 50)))
 }
 
 val Resources2.Files.agree_terms_and_conditions: StringResource by lazy {
@@ -87,37 +87,37 @@ val Resources2.Files.agree_terms_and_conditions: StringResource by lazy {
 
 val Resources2.Files.all_orders: StringResource by lazy {
     StringResource("string:all_orders", "all_orders",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15922, 34)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15946, 34)))
 }
 
 val Resources2.Files.amount_label: StringResource by lazy {
     StringResource("string:amount_label", "amount_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12584, 36)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12596, 36)))
 }
 
 val Resources2.Files.appLabelPepQuestion1: StringResource by lazy {
     StringResource("string:app_label_pep_question1", "app_label_pep_question1",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10174, 63)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10186, 63)))
 }
 
 val Resources2.Files.appLabelPepQuestion2: StringResource by lazy {
     StringResource("string:app_label_pep_question2", "app_label_pep_question2",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10238, 63)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10250, 63)))
 }
 
 val Resources2.Files.appLabelPepQuestion3: StringResource by lazy {
     StringResource("string:app_label_pep_question3", "app_label_pep_question3",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10302, 63)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10314, 63)))
 }
 
 val Resources2.Files.apply_membership_description: StringResource by lazy {
     StringResource("string:apply_membership_description", "apply_membership_description",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13884, 76)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13904, 76)))
 }
 
 val Resources2.Files.apply_membership_title: StringResource by lazy {
     StringResource("string:apply_membership_title", "apply_membership_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13821, 62)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13841, 62)))
 }
 
 val Resources2.Files.apply_now: StringResource by lazy {
@@ -132,22 +132,22 @@ val Resources2.Files.available_balance: StringResource by lazy {
 
 val Resources2.Files.barcode_dialog_cancel: StringResource by lazy {
     StringResource("string:barcode_dialog_cancel", "barcode_dialog_cancel",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10022, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10034, 57)))
 }
 
 val Resources2.Files.barcode_dialog_separator: StringResource by lazy {
     StringResource("string:barcode_dialog_separator", "barcode_dialog_separator",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9899, 64)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9911, 64)))
 }
 
 val Resources2.Files.barcode_dialog_submit: StringResource by lazy {
     StringResource("string:barcode_dialog_submit", "barcode_dialog_submit",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9964, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9976, 57)))
 }
 
 val Resources2.Files.barcode_dialog_title: StringResource by lazy {
     StringResource("string:barcode_dialog_title", "barcode_dialog_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9842, 56)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9854, 56)))
 }
 
 val Resources2.Files.birth_date: StringResource by lazy {
@@ -157,17 +157,17 @@ val Resources2.Files.birth_date: StringResource by lazy {
 
 val Resources2.Files.birthdate: StringResource by lazy {
     StringResource("string:birthdate", "birthdate",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10460, 29)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10472, 29)))
 }
 
 val Resources2.Files.btn_continue: StringResource by lazy {
     StringResource("string:btn_continue", "btn_continue",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12044, 36)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12056, 36)))
 }
 
 val Resources2.Files.businessNature: StringResource by lazy {
     StringResource("string:business_nature", "business_nature",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10366, 43)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10378, 43)))
 }
 
 val Resources2.Files.button_add_address: StringResource by lazy {
@@ -272,7 +272,7 @@ val Resources2.Files.buttonNextLabel: StringResource by lazy {
 
 val Resources2.Files.buy_load_payment_title: StringResource by lazy {
     StringResource("string:buy_load_payment_title", "buy_load_payment_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12274, 62)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12286, 62)))
 }
 
 val Resources2.Files.buy_now: StringResource by lazy {
@@ -287,47 +287,47 @@ val Resources2.Files.cancel: StringResource by lazy {
 
 val Resources2.Files.card_badge_label: StringResource by lazy {
     StringResource("string:card_badge_label", "card_badge_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13471, 48)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13491, 48)))
 }
 
 val Resources2.Files.cart_is_empty: StringResource by lazy {
     StringResource("string:cart_is_empty", "cart_is_empty",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9063, 41)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9075, 41)))
 }
 
 val Resources2.Files.cash_in_amount_title: StringResource by lazy {
     StringResource("string:cash_in_amount_title", "cash_in_amount_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15187, 56)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15207, 56)))
 }
 
 val Resources2.Files.cash_in_qr_instructions: StringResource by lazy {
     StringResource("string:cash_in_qr_instructions", "cash_in_qr_instructions",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15380, 63)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15400, 63)))
 }
 
 val Resources2.Files.cash_in_qr_instructions_title: StringResource by lazy {
     StringResource("string:cash_in_qr_instructions_title", "cash_in_qr_instructions_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15302, 77)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15322, 77)))
 }
 
 val Resources2.Files.cash_in_qr_leave_confirm: StringResource by lazy {
     StringResource("string:cash_in_qr_leave_confirm", "cash_in_qr_leave_confirm",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15057, 64)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15077, 64)))
 }
 
 val Resources2.Files.cash_in_qr_leave_message: StringResource by lazy {
     StringResource("string:cash_in_qr_leave_message", "cash_in_qr_leave_message",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15122, 64)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15142, 64)))
 }
 
 val Resources2.Files.cash_in_qr_leave_title: StringResource by lazy {
     StringResource("string:cash_in_qr_leave_title", "cash_in_qr_leave_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14994, 62)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15014, 62)))
 }
 
 val Resources2.Files.cash_in_qr_scan_label: StringResource by lazy {
     StringResource("string:cash_in_qr_scan_label", "cash_in_qr_scan_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15244, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15264, 57)))
 }
 
 val Resources2.Files.CashIn: StringResource by lazy {
@@ -342,22 +342,22 @@ val Resources2.Files.categories: StringResource by lazy {
 
 val Resources2.Files.change_password_dialog_confirm: StringResource by lazy {
     StringResource("string:change_password_dialog_confirm", "change_password_dialog_confirm",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16113, 78)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16137, 78)))
 }
 
 val Resources2.Files.change_password_dialog_message: StringResource by lazy {
     StringResource("string:change_password_dialog_message", "change_password_dialog_message",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16034, 78)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16058, 78)))
 }
 
 val Resources2.Files.change_password_dialog_title: StringResource by lazy {
     StringResource("string:change_password_dialog_title", "change_password_dialog_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15957, 76)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15981, 76)))
 }
 
 val Resources2.Files.change_store_message: StringResource by lazy {
     StringResource("string:change_store_message", "change_store_message",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9285, 56)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9297, 56)))
 }
 
 val Resources2.Files.civil_status: StringResource by lazy {
@@ -382,27 +382,27 @@ val Resources2.Files.confirm_password: StringResource by lazy {
 
 val Resources2.Files.confirmPasswordDescription: StringResource by lazy {
     StringResource("string:confirm_password_description", "confirm_password_description",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10620, 76)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10632, 76)))
 }
 
 val Resources2.Files.contact_details: StringResource by lazy {
     StringResource("string:contact_details", "contact_details",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15553, 43)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15573, 43)))
 }
 
 val Resources2.Files.continue_shopping: StringResource by lazy {
     StringResource("string:continue_shopping", "continue_shopping",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 17037, 49)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 17061, 49)))
 }
 
 val Resources2.Files.create_password_title: StringResource by lazy {
     StringResource("string:create_password_title", "create_password_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11686, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11698, 57)))
 }
 
 val Resources2.Files.create_wallet_notice: StringResource by lazy {
     StringResource("string:create_wallet_notice", "create_wallet_notice",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13286, 56)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13306, 56)))
 }
 
 val Resources2.Files.defaultCaption: StringResource by lazy {
@@ -417,32 +417,32 @@ val Resources2.Files.defaultTitle: StringResource by lazy {
 
 val Resources2.Files.delete_confirmation: StringResource by lazy {
     StringResource("string:delete_confirmation", "delete_confirmation",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15764, 55)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15784, 59)))
 }
 
 val Resources2.Files.dialog_confirm: StringResource by lazy {
     StringResource("string:dialog_confirm", "dialog_confirm",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10131, 42)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10143, 42)))
 }
 
 val Resources2.Files.dialog_do_not_show_agaon: StringResource by lazy {
     StringResource("string:dialog_do_not_show_agaon", "dialog_do_not_show_agaon",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8743, 64)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8755, 64)))
 }
 
 val Resources2.Files.dialog_self_checkout_step_1: StringResource by lazy {
     StringResource("string:dialog_self_checkout_step_1", "dialog_self_checkout_step_1",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8527, 71)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8539, 71)))
 }
 
 val Resources2.Files.dialog_self_checkout_step_2: StringResource by lazy {
     StringResource("string:dialog_self_checkout_step_2", "dialog_self_checkout_step_2",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8599, 71)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8611, 71)))
 }
 
 val Resources2.Files.dialog_self_checkout_step_3: StringResource by lazy {
     StringResource("string:dialog_self_checkout_step_3", "dialog_self_checkout_step_3",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8671, 71)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8683, 71)))
 }
 
 val Resources2.Files.dialog_self_checkout_subtitle: StringResource by lazy {
@@ -472,32 +472,32 @@ val Resources2.Files.empty_id_title: StringResource by lazy {
 
 val Resources2.Files.enterMobileNumberHolder: StringResource by lazy {
     StringResource("string:enter_mobile_number_holder", "enter_mobile_number_holder",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12145, 70)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12157, 70)))
 }
 
 val Resources2.Files.enterYourPasswordHolder: StringResource by lazy {
     StringResource("string:enter_your_password_holder", "enter_your_password_holder",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10697, 70)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10709, 70)))
 }
 
 val Resources2.Files.expiry_date: StringResource by lazy {
     StringResource("string:expiry_date", "expiry_date",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14216, 35)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14236, 35)))
 }
 
 val Resources2.Files.failed_verification_notice: StringResource by lazy {
     StringResource("string:failed_verification_notice", "failed_verification_notice",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13215, 70)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13235, 70)))
 }
 
 val Resources2.Files.featured_category_error: StringResource by lazy {
     StringResource("string:featured_category_error", "featured_category_error",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9370, 63)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9382, 63)))
 }
 
 val Resources2.Files.fetching_suggested_items: StringResource by lazy {
     StringResource("string:fetching_suggested_items", "fetching_suggested_items",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9513, 64)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9525, 64)))
 }
 
 val Resources2.Files.first_name: StringResource by lazy {
@@ -512,12 +512,12 @@ val Resources2.Files.flash_deals: StringResource by lazy {
 
 val Resources2.Files.flash_deals_badge: StringResource by lazy {
     StringResource("string:flash_deals_badge", "flash_deals_badge",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16931, 49)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16955, 49)))
 }
 
 val Resources2.Files.flash_deals_header: StringResource by lazy {
     StringResource("string:flash_deals_header", "flash_deals_header",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10080, 50)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10092, 50)))
 }
 
 val Resources2.Files.forgot_password: StringResource by lazy {
@@ -527,12 +527,12 @@ val Resources2.Files.forgot_password: StringResource by lazy {
 
 val Resources2.Files.forgotPasswordDescription: StringResource by lazy {
     StringResource("string:forgot_password_description", "forgot_password_description",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10548, 71)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10560, 71)))
 }
 
 val Resources2.Files.forgotPasswordTitle: StringResource by lazy {
     StringResource("string:forgot_password_title", "forgot_password_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10490, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10502, 57)))
 }
 
 val Resources2.Files.full_name: StringResource by lazy {
@@ -552,7 +552,7 @@ val Resources2.Files.grocery_delivery_pick_up: StringResource by lazy {
 
 val Resources2.Files.house_number: StringResource by lazy {
     StringResource("string:house_number", "house_number",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15648, 36)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15668, 36)))
 }
 
 val Resources2.Files.id_number: StringResource by lazy {
@@ -577,12 +577,12 @@ val Resources2.Files.income_source: StringResource by lazy {
 
 val Resources2.Files.info: StringResource by lazy {
     StringResource("string:info", "info",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9013, 20)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9025, 20)))
 }
 
 val Resources2.Files.JaldeTia: StringResource by lazy {
     StringResource("string:jalde_tia", "jalde_tia",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15472, 29)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15492, 29)))
 }
 
 val Resources2.Files.label_abot_kaya_ang_asenso: StringResource by lazy {
@@ -702,27 +702,27 @@ val Resources2.Files.last_name: StringResource by lazy {
 
 val Resources2.Files.legal_section_title: StringResource by lazy {
     StringResource("string:legal_section_title", "legal_section_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16542, 55)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16566, 55)))
 }
 
 val Resources2.Files.link: StringResource by lazy {
     StringResource("string:link", "link",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14466, 20)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14486, 20)))
 }
 
 val Resources2.Files.link_membership_description: StringResource by lazy {
     StringResource("string:link_membership_description", "link_membership_description",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14394, 71)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14414, 71)))
 }
 
 val Resources2.Files.link_membership_title: StringResource by lazy {
     StringResource("string:link_membership_title", "link_membership_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14336, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14356, 57)))
 }
 
 val Resources2.Files.load_amount_label: StringResource by lazy {
     StringResource("string:load_amount_label", "load_amount_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12478, 49)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12490, 49)))
 }
 
 val Resources2.Files.load_details: StringResource by lazy {
@@ -742,7 +742,7 @@ val Resources2.Files.load_type: StringResource by lazy {
 
 val Resources2.Files.login_password_subtitle: StringResource by lazy {
     StringResource("string:login_password_subtitle", "login_password_subtitle",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12081, 63)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12093, 63)))
 }
 
 val Resources2.Files.logout: StringResource by lazy {
@@ -752,17 +752,17 @@ val Resources2.Files.logout: StringResource by lazy {
 
 val Resources2.Files.logout_dialog_confirm: StringResource by lazy {
     StringResource("string:logout_dialog_confirm", "logout_dialog_confirm",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16306, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16330, 57)))
 }
 
 val Resources2.Files.logout_dialog_message: StringResource by lazy {
     StringResource("string:logout_dialog_message", "logout_dialog_message",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16248, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16272, 57)))
 }
 
 val Resources2.Files.logout_dialog_title: StringResource by lazy {
     StringResource("string:logout_dialog_title", "logout_dialog_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16192, 55)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16216, 55)))
 }
 
 val Resources2.Files.loyalty_card: StringResource by lazy {
@@ -777,22 +777,22 @@ val Resources2.Files.loyalty_card_number: StringResource by lazy {
 
 val Resources2.Files.membership_card_subtitle: StringResource by lazy {
     StringResource("string:membership_card_subtitle", "membership_card_subtitle",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13406, 64)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13426, 64)))
 }
 
 val Resources2.Files.membership_points: StringResource by lazy {
     StringResource("string:membership_points", "membership_points",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14166, 49)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14186, 49)))
 }
 
 val Resources2.Files.membership_title: StringResource by lazy {
     StringResource("string:membership_title", "membership_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14117, 48)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14137, 48)))
 }
 
 val Resources2.Files.meralco_amount_label: StringResource by lazy {
     StringResource("string:meralco_amount_label", "meralco_amount_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12421, 56)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12433, 56)))
 }
 
 val Resources2.Files.merchantPaymentTitle: StringResource by lazy {
@@ -807,7 +807,7 @@ val Resources2.Files.middle_name: StringResource by lazy {
 
 val Resources2.Files.mobile_auth_title: StringResource by lazy {
     StringResource("string:mobile_auth_title", "mobile_auth_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11201, 49)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11213, 49)))
 }
 
 val Resources2.Files.mobile_no: StringResource by lazy {
@@ -817,17 +817,17 @@ val Resources2.Files.mobile_no: StringResource by lazy {
 
 val Resources2.Files.mobile_number: StringResource by lazy {
     StringResource("string:mobile_number", "mobile_number",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11251, 41)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11263, 41)))
 }
 
 val Resources2.Files.mobile_number_label: StringResource by lazy {
     StringResource("string:mobile_number_label", "mobile_number_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12528, 55)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12540, 55)))
 }
 
 val Resources2.Files.my_cart: StringResource by lazy {
     StringResource("string:my_cart", "my_cart",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8985, 27)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8997, 27)))
 }
 
 val Resources2.Files.my_profile: StringResource by lazy {
@@ -847,7 +847,7 @@ val Resources2.Files.nature_of_work: StringResource by lazy {
 
 val Resources2.Files.new_address: StringResource by lazy {
     StringResource("string:new_address", "new_address",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15517, 35)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15537, 35)))
 }
 
 val Resources2.Files.no_orders_yet: StringResource by lazy {
@@ -857,17 +857,17 @@ val Resources2.Files.no_orders_yet: StringResource by lazy {
 
 val Resources2.Files.noticeMessage: StringResource by lazy {
     StringResource("string:notice_message", "notice_message",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14951, 42)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14971, 42)))
 }
 
 val Resources2.Files.noticeTitle: StringResource by lazy {
     StringResource("string:notice_title", "notice_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14914, 36)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14934, 36)))
 }
 
 val Resources2.Files.ok: StringResource by lazy {
     StringResource("string:ok", "ok",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15502, 14)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15522, 14)))
 }
 
 val Resources2.Files.okay: StringResource by lazy {
@@ -892,7 +892,7 @@ val Resources2.Files.order_items: StringResource by lazy {
 
 val Resources2.Files.order_items_title: StringResource by lazy {
     StringResource("string:order_items_title", "order_items_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8843, 49)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8855, 49)))
 }
 
 val Resources2.Files.order_summary: StringResource by lazy {
@@ -902,12 +902,12 @@ val Resources2.Files.order_summary: StringResource by lazy {
 
 val Resources2.Files.order_summary_title: StringResource by lazy {
     StringResource("string:order_summary_title", "order_summary_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8893, 55)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8905, 55)))
 }
 
 val Resources2.Files.ordered_items_count_format: StringResource by lazy {
     StringResource("string:ordered_items_count_format", "ordered_items_count_format",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8456, 70)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8460, 78)))
 }
 
 val Resources2.Files.p_dash_wallet: StringResource by lazy {
@@ -917,57 +917,57 @@ val Resources2.Files.p_dash_wallet: StringResource by lazy {
 
 val Resources2.Files.password_rule_length: StringResource by lazy {
     StringResource("string:password_rule_length", "password_rule_length",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11744, 56)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11756, 56)))
 }
 
 val Resources2.Files.password_rule_lowercase: StringResource by lazy {
     StringResource("string:password_rule_lowercase", "password_rule_lowercase",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11865, 63)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11877, 63)))
 }
 
 val Resources2.Files.password_rule_number: StringResource by lazy {
     StringResource("string:password_rule_number", "password_rule_number",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11929, 56)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11941, 56)))
 }
 
 val Resources2.Files.password_rule_special: StringResource by lazy {
     StringResource("string:password_rule_special", "password_rule_special",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11986, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11998, 57)))
 }
 
 val Resources2.Files.password_rule_uppercase: StringResource by lazy {
     StringResource("string:password_rule_uppercase", "password_rule_uppercase",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11801, 63)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11813, 63)))
 }
 
 val Resources2.Files.password_text_button_label: StringResource by lazy {
     StringResource("string:password_text_button_label", "password_text_button_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11394, 70)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11406, 70)))
 }
 
 val Resources2.Files.passwordRequirementCapitalLetter: StringResource by lazy {
     StringResource("string:password_requirement_capital_letter", "password_requirement_capital_letter",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11011, 91)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11023, 91)))
 }
 
 val Resources2.Files.passwordRequirementLength: StringResource by lazy {
     StringResource("string:password_requirement_length", "password_requirement_length",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10768, 71)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10780, 71)))
 }
 
 val Resources2.Files.passwordRequirementLowercaseLetter: StringResource by lazy {
     StringResource("string:password_requirement_lowercase_letter", "password_requirement_lowercase_letter",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11103, 97)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11115, 97)))
 }
 
 val Resources2.Files.passwordRequirementNumber: StringResource by lazy {
     StringResource("string:password_requirement_number", "password_requirement_number",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10840, 71)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10852, 71)))
 }
 
 val Resources2.Files.passwordRequirementSpecialCharacter: StringResource by lazy {
     StringResource("string:password_requirement_special_character", "password_requirement_special_character",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10912, 98)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10924, 98)))
 }
 
 val Resources2.Files.pay_now: StringResource by lazy {
@@ -977,17 +977,17 @@ val Resources2.Files.pay_now: StringResource by lazy {
 
 val Resources2.Files.pay_using_wallet: StringResource by lazy {
     StringResource("string:pay_using_wallet", "pay_using_wallet",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14828, 48)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14848, 48)))
 }
 
 val Resources2.Files.payment_details: StringResource by lazy {
     StringResource("string:payment_details", "payment_details",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12723, 43)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12735, 43)))
 }
 
 val Resources2.Files.payment_disclaimer: StringResource by lazy {
     StringResource("string:payment_disclaimer", "payment_disclaimer",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12672, 50)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12684, 50)))
 }
 
 val Resources2.Files.payment_method: StringResource by lazy {
@@ -997,27 +997,27 @@ val Resources2.Files.payment_method: StringResource by lazy {
 
 val Resources2.Files.payment_pin_instruction: StringResource by lazy {
     StringResource("string:payment_pin_instruction", "payment_pin_instruction",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14722, 63)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14742, 63)))
 }
 
 val Resources2.Files.payment_pin_title: StringResource by lazy {
     StringResource("string:payment_pin_title", "payment_pin_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14672, 49)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14692, 49)))
 }
 
 val Resources2.Files.pending_verification_notice: StringResource by lazy {
     StringResource("string:pending_verification_notice", "pending_verification_notice",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13143, 71)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13163, 71)))
 }
 
 val Resources2.Files.perks_terms_and_conditions: StringResource by lazy {
     StringResource("string:perks_terms_and_conditions", "perks_terms_and_conditions",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14046, 70)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14066, 70)))
 }
 
 val Resources2.Files.perks_terms_and_conditions_title: StringResource by lazy {
     StringResource("string:perks_terms_and_conditions_title", "perks_terms_and_conditions_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13961, 84)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13981, 84)))
 }
 
 val Resources2.Files.permanent_address: StringResource by lazy {
@@ -1047,12 +1047,12 @@ val Resources2.Files.please_wait: StringResource by lazy {
 
 val Resources2.Files.points_card_subtitle: StringResource by lazy {
     StringResource("string:points_card_subtitle", "points_card_subtitle",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13570, 56)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13590, 56)))
 }
 
 val Resources2.Files.points_card_title: StringResource by lazy {
     StringResource("string:points_card_title", "points_card_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13520, 49)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13540, 49)))
 }
 
 val Resources2.Files.postal_code: StringResource by lazy {
@@ -1087,7 +1087,7 @@ val Resources2.Files.promo_deals: StringResource by lazy {
 
 val Resources2.Files.province_and_city: StringResource by lazy {
     StringResource("string:province_and_city", "province_and_city",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10410, 49)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10422, 49)))
 }
 
 val Resources2.Files.province_city_barangay: StringResource by lazy {
@@ -1107,32 +1107,32 @@ val Resources2.Files.pure_treats: StringResource by lazy {
 
 val Resources2.Files.PWallet: StringResource by lazy {
     StringResource("string:pwallet", "pwallet",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15444, 27)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15464, 27)))
 }
 
 val Resources2.Files.pwallet_balance: StringResource by lazy {
     StringResource("string:pwallet_balance", "pwallet_balance",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12935, 43)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12947, 43)))
 }
 
 val Resources2.Files.pwallet_balance_error: StringResource by lazy {
     StringResource("string:pwallet_balance_error", "pwallet_balance_error",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12877, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12889, 57)))
 }
 
 val Resources2.Files.pwallet_balance_value: StringResource by lazy {
     StringResource("string:pwallet_balance_value", "pwallet_balance_value",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12979, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12991, 65)))
 }
 
 val Resources2.Files.pwallet_title: StringResource by lazy {
     StringResource("string:pwallet_title", "pwallet_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14786, 41)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14806, 41)))
 }
 
 val Resources2.Files.quantity: StringResource by lazy {
     StringResource("string:quantity", "quantity",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9484, 28)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9496, 28)))
 }
 
 val Resources2.Files.receiveMoneyTitle: StringResource by lazy {
@@ -1147,7 +1147,7 @@ val Resources2.Files.reference_no: StringResource by lazy {
 
 val Resources2.Files.reference_no_format: StringResource by lazy {
     StringResource("string:reference_no_format", "reference_no_format",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8400, 55)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8400, 59)))
 }
 
 val Resources2.Files.remove: StringResource by lazy {
@@ -1167,12 +1167,12 @@ val Resources2.Files.resend_code: StringResource by lazy {
 
 val Resources2.Files.resend_otp: StringResource by lazy {
     StringResource("string:resend_otp", "resend_otp",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11628, 34)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11640, 34)))
 }
 
 val Resources2.Files.save_address: StringResource by lazy {
     StringResource("string:save_address", "save_address",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15727, 36)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15747, 36)))
 }
 
 val Resources2.Files.scan_barcode: StringResource by lazy {
@@ -1182,32 +1182,32 @@ val Resources2.Files.scan_barcode: StringResource by lazy {
 
 val Resources2.Files.scan_or_pay_close: StringResource by lazy {
     StringResource("string:scan_or_pay_close", "scan_or_pay_close",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16881, 49)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16905, 49)))
 }
 
 val Resources2.Files.scan_or_pay_qr_caption: StringResource by lazy {
     StringResource("string:scan_or_pay_qr_caption", "scan_or_pay_qr_caption",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16704, 62)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16728, 62)))
 }
 
 val Resources2.Files.scan_or_pay_qr_code: StringResource by lazy {
     StringResource("string:scan_or_pay_qr_code", "scan_or_pay_qr_code",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16648, 55)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16672, 55)))
 }
 
 val Resources2.Files.scan_or_pay_scan: StringResource by lazy {
     StringResource("string:scan_or_pay_scan", "scan_or_pay_scan",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16767, 48)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16791, 48)))
 }
 
 val Resources2.Files.scan_or_pay_scan_caption: StringResource by lazy {
     StringResource("string:scan_or_pay_scan_caption", "scan_or_pay_scan_caption",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16816, 64)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16840, 64)))
 }
 
 val Resources2.Files.scan_or_pay_title: StringResource by lazy {
     StringResource("string:scan_or_pay_title", "scan_or_pay_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16598, 49)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16622, 49)))
 }
 
 val Resources2.Files.scannerCaption: StringResource by lazy {
@@ -1222,22 +1222,22 @@ val Resources2.Files.scannerTitle: StringResource by lazy {
 
 val Resources2.Files.scanQrCode: StringResource by lazy {
     StringResource("string:scan_qr_code", "scan_qr_code",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14877, 36)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14897, 36)))
 }
 
 val Resources2.Files.search_hint: StringResource by lazy {
     StringResource("string:search_hint", "search_hint",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8949, 35)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8961, 35)))
 }
 
 val Resources2.Files.search_item_in_cart: StringResource by lazy {
     StringResource("string:search_item_in_cart", "search_item_in_cart",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9127, 55)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9139, 55)))
 }
 
 val Resources2.Files.see_all: StringResource by lazy {
     StringResource("string:see_all", "see_all",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9342, 27)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9354, 27)))
 }
 
 val Resources2.Files.seeDetails: StringResource by lazy {
@@ -1247,12 +1247,12 @@ val Resources2.Files.seeDetails: StringResource by lazy {
 
 val Resources2.Files.select_payment_method: StringResource by lazy {
     StringResource("string:select_payment_method", "select_payment_method",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12216, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12228, 57)))
 }
 
 val Resources2.Files.select_store: StringResource by lazy {
     StringResource("string:select_store", "select_store",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9248, 36)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9260, 36)))
 }
 
 val Resources2.Files.self_checkout: StringResource by lazy {
@@ -1262,7 +1262,7 @@ val Resources2.Files.self_checkout: StringResource by lazy {
 
 val Resources2.Files.self_checkout_title: StringResource by lazy {
     StringResource("string:self_checkout_title", "self_checkout_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16981, 55)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 17005, 55)))
 }
 
 val Resources2.Files.sendMoneyTitle: StringResource by lazy {
@@ -1322,47 +1322,47 @@ val Resources2.Files.sentenceTransactions: StringResource by lazy {
 
 val Resources2.Files.service_fee: StringResource by lazy {
     StringResource("string:service_fee", "service_fee",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12804, 35)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12816, 35)))
 }
 
 val Resources2.Files.session_expired_notice: StringResource by lazy {
     StringResource("string:session_expired_notice", "session_expired_notice",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13343, 62)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13363, 62)))
 }
 
 val Resources2.Files.settings_section_title: StringResource by lazy {
     StringResource("string:settings_section_title", "settings_section_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16479, 62)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16503, 62)))
 }
 
 val Resources2.Files.sheet_confirm: StringResource by lazy {
     StringResource("string:sheet_confirm", "sheet_confirm",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9800, 41)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9812, 41)))
 }
 
 val Resources2.Files.sheet_dropdown_label: StringResource by lazy {
     StringResource("string:sheet_dropdown_label", "sheet_dropdown_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9614, 56)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9626, 56)))
 }
 
 val Resources2.Files.sheet_first_field_label: StringResource by lazy {
     StringResource("string:sheet_first_field_label", "sheet_first_field_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9671, 63)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9683, 63)))
 }
 
 val Resources2.Files.sheet_second_field_label: StringResource by lazy {
     StringResource("string:sheet_second_field_label", "sheet_second_field_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9735, 64)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9747, 64)))
 }
 
 val Resources2.Files.sheet_title: StringResource by lazy {
     StringResource("string:sheet_title", "sheet_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9578, 35)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9590, 35)))
 }
 
 val Resources2.Files.shop_now: StringResource by lazy {
     StringResource("string:shop_now", "shop_now",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 17087, 28)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 17111, 28)))
 }
 
 val Resources2.Files.skip: StringResource by lazy {
@@ -1372,92 +1372,92 @@ val Resources2.Files.skip: StringResource by lazy {
 
 val Resources2.Files.street: StringResource by lazy {
     StringResource("string:street", "street",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15597, 22)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15617, 22)))
 }
 
 val Resources2.Files.subtotal: StringResource by lazy {
     StringResource("string:subtotal", "subtotal",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9034, 28)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9046, 28)))
 }
 
 val Resources2.Files.summary_title: StringResource by lazy {
     StringResource("string:summary_title", "summary_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12379, 41)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12391, 41)))
 }
 
 val Resources2.Files.terms_agreement: StringResource by lazy {
     StringResource("string:terms_agreement", "terms_agreement",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11293, 43)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11305, 43)))
 }
 
 val Resources2.Files.terms_and_conditions: StringResource by lazy {
     StringResource("string:terms_and_conditions", "terms_and_conditions",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11337, 56)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11349, 56)))
 }
 
 val Resources2.Files.tier_card_badge_label: StringResource by lazy {
     StringResource("string:tier_card_badge_label", "tier_card_badge_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13678, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13698, 57)))
 }
 
 val Resources2.Files.tier_card_subtitle: StringResource by lazy {
     StringResource("string:tier_card_subtitle", "tier_card_subtitle",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13627, 50)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13647, 50)))
 }
 
 val Resources2.Files.titleBillsPayment: StringResource by lazy {
     StringResource("string:title_bills_payment", "title_bills_payment",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13037, 47)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13057, 47)))
 }
 
 val Resources2.Files.total: StringResource by lazy {
     StringResource("string:total", "total",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9105, 21)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9117, 21)))
 }
 
 val Resources2.Files.total_amount: StringResource by lazy {
     StringResource("string:total_amount", "total_amount",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12840, 36)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12852, 36)))
 }
 
 val Resources2.Files.total_amount_label: StringResource by lazy {
     StringResource("string:total_amount_label", "total_amount_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12621, 50)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12633, 50)))
 }
 
 val Resources2.Files.transactions_title: StringResource by lazy {
     StringResource("string:transactions_title", "transactions_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15871, 50)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15895, 50)))
 }
 
 val Resources2.Files.unlink_loyalty_card_confirmation: StringResource by lazy {
     StringResource("string:unlink_loyalty_card_confirmation", "unlink_loyalty_card_confirmation",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13736, 84)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13756, 84)))
 }
 
 val Resources2.Files.unlink_loyalty_card_description: StringResource by lazy {
     StringResource("string:unlink_loyalty_card_description", "unlink_loyalty_card_description",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14252, 83)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14272, 83)))
 }
 
 val Resources2.Files.update_password: StringResource by lazy {
     StringResource("string:update_password", "update_password",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11465, 43)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11477, 43)))
 }
 
 val Resources2.Files.verification_code_message: StringResource by lazy {
     StringResource("string:verification_code_message", "verification_code_message",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14551, 69)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14571, 69)))
 }
 
 val Resources2.Files.verification_code_title: StringResource by lazy {
     StringResource("string:verification_code_title", "verification_code_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14487, 63)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14507, 63)))
 }
 
 val Resources2.Files.verify: StringResource by lazy {
     StringResource("string:verify", "verify",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11663, 22)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11675, 22)))
 }
 
 val Resources2.Files.verify_account: StringResource by lazy {
@@ -1467,17 +1467,17 @@ val Resources2.Files.verify_account: StringResource by lazy {
 
 val Resources2.Files.verify_account_notice: StringResource by lazy {
     StringResource("string:verify_account_notice", "verify_account_notice",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13085, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13105, 57)))
 }
 
 val Resources2.Files.verify_mobile_subtitle: StringResource by lazy {
     StringResource("string:verify_mobile_subtitle", "verify_mobile_subtitle",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11565, 62)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11577, 62)))
 }
 
 val Resources2.Files.verify_mobile_title: StringResource by lazy {
     StringResource("string:verify_mobile_title", "verify_mobile_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11509, 55)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11521, 55)))
 }
 
 val Resources2.Files.view_all: StringResource by lazy {
@@ -1487,22 +1487,22 @@ val Resources2.Files.view_all: StringResource by lazy {
 
 val Resources2.Files.village: StringResource by lazy {
     StringResource("string:village", "village",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15620, 27)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15640, 27)))
 }
 
 val Resources2.Files.vtrNotice: StringResource by lazy {
     StringResource("string:vtr_notice", "vtr_notice",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8808, 34)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8820, 34)))
 }
 
 val Resources2.Files.wallet_section_title: StringResource by lazy {
     StringResource("string:wallet_section_title", "wallet_section_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16422, 56)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16446, 56)))
 }
 
 val Resources2.Files.you_may_also_like: StringResource by lazy {
     StringResource("string:you_may_also_like", "you_may_also_like",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9434, 49)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 9446, 49)))
 }
 
 val StringArrayAccessor.civil_statuses: StringArrayResource by lazy {

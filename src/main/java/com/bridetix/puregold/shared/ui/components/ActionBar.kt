@@ -20,9 +20,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.text.font.C_2
-import androidx.compose.ui.text.style.j_2
-import androidx.compose.ui.text.style.t_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import org.jetbrains.compose.resources.painterResource
 import resources.Res
@@ -54,8 +54,8 @@ fun Toolbar(
         },
         actions = { actions.invoke(this) },
         colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
-            containerColor = containerColor ?: Color.b.e(),
-            titleContentColor = titleColor ?: Color.b.a()
+            containerColor = containerColor ?: Color.White,
+            titleContentColor = titleColor ?: Color.Black
         )
     )
 }
@@ -68,7 +68,7 @@ private fun ToolbarTitleContent(
     // A non-empty title always wins and titleContent is then never shown; null and "" both fall
     // back to titleContent, and with neither set the title slot stays empty.
     if (title.isNullOrEmpty()) titleContent?.invoke()
-    else TextBodyLarge(text = title, overflow = t_2.a.b())
+    else TextBodyLarge(text = title, overflow = TextOverflow.Ellipsis)
 }
 
 @Composable
@@ -113,7 +113,7 @@ fun VerificationTopBar(
         navigationIcon = { VerificationBackButton(onBackPressed) },
         actions = { VerificationTitleCounter(currentStep, totalSteps) },
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = Color.b.e()
+            containerColor = Color.White
         )
     )
 }
@@ -125,8 +125,8 @@ private fun VerificationProgressIndicator(
 ) {
     Row(
         modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.f(),
-        verticalAlignment = Alignment.a.l()
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // One segment per step; segment index is filled once currentStep > index, so currentStep 2
         // of 4 fills the first two. Steps count from 1: currentStep 0 fills none and any value at
@@ -136,8 +136,8 @@ private fun VerificationProgressIndicator(
                 modifier = Modifier.weight(1f).padding(end = 1.dp)
                     .clip(RoundedCornerShape(AppColors.cornerRadius())),
                 thickness = AppColors.dividerThickness(),
-                color = if (currentStep > index) MaterialTheme.colorScheme.I()
-                else MaterialTheme.colorScheme.H()
+                color = if (currentStep > index) MaterialTheme.colorScheme.primary
+                else MaterialTheme.colorScheme.outlineVariant
             )
         }
     }
@@ -159,8 +159,8 @@ private fun VerificationTitleCounter(
     // 1..totalSteps.
     TextLabelSmall(
         text = "$currentStep/$totalSteps",
-        fontWeight = C_2.b.b(),
-        textAlign = j_2.b.a(),
+        fontWeight = FontWeight.Bold,
+        textAlign = TextAlign.Center,
         modifier = Modifier.padding(horizontal = AppColors.horizontalPadding()).padding(end = AppColors.endPadding())
 
     )

@@ -57,7 +57,7 @@ fun SmallTextButton(
                 horizontal = AppColors.itemPadding(),
                 vertical = 0.dp
             )
-            .background(Color.e(), RoundedCornerShape(AppColors.cornerRadius()))
+            .background(Color.White, RoundedCornerShape(AppColors.cornerRadius()))
             .clip(RoundedCornerShape(AppColors.cornerRadius()))
             .clickable{ onClick() },
         contentAlignment = Alignment.Center
@@ -72,7 +72,7 @@ fun SmallTextButton(
                     vertical = 0.dp
                 ),
             text = label,
-            fontWeight = FontWeight.f(),
+            fontWeight = FontWeight.Bold,
             color = color
         )
     }
@@ -115,7 +115,7 @@ fun FilledButton(
                 painter = icon,
                 contentDescription = label,
                 modifier = Modifier.padding(end = AppColors.compactPadding()),
-                contentScale = ContentScale.d()
+                contentScale = ContentScale.Fit
             )
         }
         AnimatedVisibility (
@@ -126,7 +126,7 @@ fun FilledButton(
                 text = label,
                 modifier = Modifier,
                 color = textColor,
-                fontWeight = FontWeight.h(),
+                fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,
                 style =  MaterialTheme.typography.labelLarge,
             )
@@ -151,17 +151,17 @@ fun IconTextButton(
     // target.
     Box(
         modifier = Modifier
-            .background(backgroundColor ?: Color.e())
+            .background(backgroundColor ?: Color.White)
             .then(modifier)
             .clickable(enabled = enabled, onClick = onClick),
-        contentAlignment = Alignment.o()
+        contentAlignment = Alignment.Center
     ) {
         Row(
             modifier = Modifier.padding(
                 vertical = AppColors.itemPadding(),
                 horizontal = AppColors.contentPadding()
             ),
-            verticalAlignment = Alignment.i()
+            verticalAlignment = Alignment.CenterVertically
         ) {
             if(leadingIcon != null){
                 // The icon's own padding is applied after size and background, so it shrinks the
@@ -174,7 +174,7 @@ fun IconTextButton(
                         .clip(RoundedCornerShape(AppColors.cornerRadius()))
                         .background(MaterialTheme.colorScheme.primary)
                         .padding(AppColors.compactPadding()),
-                    tint = MaterialTheme.colorScheme.a()
+                    tint = MaterialTheme.colorScheme.onPrimary
                 )
                 // The gap matches the row's horizontal content padding and is added only when a
                 // leading icon exists, so a text-only row has no leading gap.
@@ -197,8 +197,8 @@ fun IconTextButton(
                 }else{
                     TextBodySmall(
                         text = "Unavailable",
-                        fontWeight = FontWeight.h(),
-                        color = MaterialTheme.colorScheme.q()
+                        fontWeight = FontWeight.SemiBold,
+                        color = MaterialTheme.colorScheme.error
                     )
                 }
             }
@@ -251,7 +251,7 @@ fun OutlineButton(
                 text = label,
                 modifier = Modifier,
                 color = textColor,
-                fontWeight = FontWeight.h(),
+                fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,
                 style =  MaterialTheme.typography.labelLarge,
             )

@@ -54,9 +54,9 @@ internal object ComposableSingletonsItem {
             contentDescription = null,
             modifier = Modifier
                 .clip(CircleShape)
-                .background(MaterialTheme.colorScheme.J(), CircleShape)
+                .background(MaterialTheme.colorScheme.primary, CircleShape)
                 .padding(AppColors.spacingSmall),
-            tint = MaterialTheme.colorScheme.a()
+            tint = MaterialTheme.colorScheme.onPrimary
         )
     }
 
@@ -70,9 +70,9 @@ internal object ComposableSingletonsItem {
             contentDescription = null,
             modifier = Modifier
                 .clip(CircleShape)
-                .background(MaterialTheme.colorScheme.Y(), CircleShape)
+                .background(MaterialTheme.colorScheme.primaryContainer, CircleShape)
                 .padding(AppColors.spacingSmall),
-            tint = MaterialTheme.colorScheme.J()
+            tint = MaterialTheme.colorScheme.primary
         )
     }
 
@@ -86,7 +86,7 @@ internal object ComposableSingletonsItem {
                 .fillMaxWidth()
                 .padding(horizontal = AppColors.spacingMedium, vertical = AppColors.spacingSmall)
                 .padding(end = AppColors.spacingSmall),
-            verticalAlignment = Alignment.i()
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // Weight 1 gives the text bars all width left over after the two fixed-size circles.
             Column(modifier = Modifier.weight(1f)) {
@@ -99,7 +99,7 @@ internal object ComposableSingletonsItem {
                         .height(AppColors.shimmerTitleHeight)
                         .shimmer()
                         .clip(RoundedCornerShape(AppColors.cornerRadius))
-                        .background(Color.c())
+                        .background(Color.Gray)
                 )
                 // The top padding sits inside the 80% width, so the gap between the two bars adds
                 // to this bar's own height.
@@ -110,7 +110,7 @@ internal object ComposableSingletonsItem {
                         .height(AppColors.shimmerSubtitleHeight)
                         .shimmer()
                         .clip(RoundedCornerShape(AppColors.cornerRadius))
-                        .background(Color.c())
+                        .background(Color.Gray)
                 )
             }
             // The two circles use the same fixed size and padding, so the row's right side keeps a
@@ -121,7 +121,7 @@ internal object ComposableSingletonsItem {
                     .size(AppColors.shimmerCircleSize)
                     .shimmer()
                     .clip(CircleShape)
-                    .background(Color.c())
+                    .background(Color.Gray)
             )
             Box(
                 Modifier
@@ -129,7 +129,7 @@ internal object ComposableSingletonsItem {
                     .size(AppColors.shimmerCircleSize)
                     .shimmer()
                     .clip(CircleShape)
-                    .background(Color.c())
+                    .background(Color.Gray)
             )
         }
     }
@@ -138,7 +138,7 @@ internal object ComposableSingletonsItem {
         Icon(
             painter = painterResource(Res.drawable.home_filled),
             contentDescription = null,
-            tint = MaterialTheme.colorScheme.q()
+            tint = MaterialTheme.colorScheme.error
         )
     }
 

@@ -55,7 +55,7 @@ fun CashKey(
     ){
         Box(
             modifier = Modifier.padding(AppColors.defaultSpacing()),
-            contentAlignment = Alignment.o(),
+            contentAlignment = Alignment.Center,
             content = { content() },
         )
     }
@@ -77,15 +77,15 @@ fun NumKey(
             .padding(AppColors.keyPadding()),
         enabled = enabled,
         colors = ButtonDefaults.buttonColors(
-            containerColor = Color.e(),
-            contentColor = MaterialTheme.colorScheme.I(),
-            disabledContainerColor = Color.e(),
-            disabledContentColor = Color.c(),
+            containerColor = Color.White,
+            contentColor = MaterialTheme.colorScheme.primary,
+            disabledContainerColor = Color.White,
+            disabledContentColor = Color.Gray,
         ),
         onClick = { onClick() }
     ){
         Box(
-            contentAlignment = Alignment.o(),
+            contentAlignment = Alignment.Center,
             content = { content() }
         )
     }
@@ -157,7 +157,7 @@ fun NumPad(
                                 modifier = Modifier
                                     .padding(vertical = AppColors.defaultSpacing()),
                                 text = key.value,
-                                fontFamily = FontFamily.h(),
+                                fontFamily = FontFamily.Default,
                             )
                         }
                     }
@@ -194,8 +194,8 @@ private fun PinIndicator(
     filledColor: Color,
 ){
     Row(
-        verticalAlignment = Alignment.i(),
-        horizontalArrangement = Arrangement.b(),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.SpaceEvenly,
         modifier = modifier
             .padding(horizontal = AppColors.pinSpacing()),
     ) {
@@ -215,12 +215,12 @@ private fun PinIndicator(
 fun PinInputIndicator(
     modifier: Modifier,
     filledCount: Int,
-    unfilledColor: Color = MaterialTheme.colorScheme.G(),
-    filledColor: Color = MaterialTheme.colorScheme.I(),
+    unfilledColor: Color = MaterialTheme.colorScheme.outlineVariant,
+    filledColor: Color = MaterialTheme.colorScheme.primary,
 ){
     Row(
-        verticalAlignment = Alignment.i(),
-        horizontalArrangement = Arrangement.b(),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.SpaceEvenly,
         modifier = modifier
             .padding(vertical = AppColors.pinSpacing())
             .padding(horizontal = AppColors.defaultSpacing()),

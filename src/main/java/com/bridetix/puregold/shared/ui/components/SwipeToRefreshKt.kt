@@ -36,7 +36,7 @@ fun SwipeToRefresh(
         PullRefreshIndicator(
             refreshing = refreshingFix,
             state = pullRefreshState,
-            modifier = Modifier.align(Alignment.m())
+            modifier = Modifier.align(Alignment.TopCenter)
         )
     }
 }

@@ -1,12 +1,13 @@
 package com.bridetix.puregold.shared.ui.components
 
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.r_2
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
@@ -77,7 +78,7 @@ fun DropdownTextField(
             modifier = Modifier
                 .then(modifier)
                 .padding(AppColors.dropdownPadding)
-                .h(),
+                .fillMaxWidth(),
             value = value,
             enabled = enabled,
             onValueChange = {
@@ -101,25 +102,25 @@ fun DropdownTextField(
                     }
                     AnimatedVisibility(
                         visible = isErrorVisible,
-                        enter = r_2.D(),
-                        exit = r_2.I()
+                        enter = fadeIn(),
+                        exit = fadeOut()
                     ) {
                         TextBodySmall(
                             modifier = Modifier,
                             text = label,
-                            fontWeight = FontWeight.g(),
-                            color = MaterialTheme.colorScheme.q()
+                            fontWeight = FontWeight.Normal,
+                            color = MaterialTheme.colorScheme.error
                         )
                     }
                 }
             } else null,
             isError = !label.isNullOrEmpty(),
             colors = OutlinedTextFieldDefaults.colors(
-                disabledTextColor = MaterialTheme.colorScheme.C(),
-                disabledLabelColor = MaterialTheme.colorScheme.I(),
-                disabledBorderColor = MaterialTheme.colorScheme.I(),
-                errorBorderColor = MaterialTheme.colorScheme.q(),
-                disabledSupportingTextColor = MaterialTheme.colorScheme.q(),
+                disabledTextColor = MaterialTheme.colorScheme.onSurface,
+                disabledLabelColor = MaterialTheme.colorScheme.primary,
+                disabledBorderColor = MaterialTheme.colorScheme.primary,
+                errorBorderColor = MaterialTheme.colorScheme.error,
+                disabledSupportingTextColor = MaterialTheme.colorScheme.error,
             )
         )
         ExposedDropdownMenu(
@@ -148,7 +149,7 @@ fun SupportingText(text: String? = null) {
     TextBodySmall(
         modifier = Modifier,
         text = text ?: "",
-        fontWeight = FontWeight.g()
+        fontWeight = FontWeight.Normal
     )
 }
 
@@ -156,9 +157,9 @@ fun SupportingText(text: String? = null) {
 fun TextFieldBasic(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    imeAction: ImeAction = ImeAction.a(),
-    capitalization: KeyboardCapitalization = KeyboardCapitalization.c(),
-    keyboardType: KeyboardType = KeyboardType.h(),
+    imeAction: ImeAction = ImeAction.Default,
+    capitalization: KeyboardCapitalization = KeyboardCapitalization.None,
+    keyboardType: KeyboardType = KeyboardType.Text,
     maxLines: Int = 1,
     value: String,
     visualTransformation: VisualTransformation = VisualTransformation.None,
@@ -206,15 +207,15 @@ fun TextFieldBasic(
             }
             .pointerInput(Unit) {
                 detectTapGestures(onTap = {
-                    keyboardController?.a()
+                    keyboardController?.hide()
                 })
             },
         value = state,
         enabled = enabled,
         textStyle = LocalTextStyle.current.copy(
             fontSize = AppColors.inputTextSize,
-            fontWeight = FontWeight.f(),
-            textAlign = TextAlign.a()
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center
         ),
         keyboardOptions = KeyboardOptions(
             capitalization = capitalization,
@@ -275,10 +276,10 @@ fun TextFieldOutlined(
     enabled : Boolean = true,
     hint : String? = null,
     label : String? = null,
-    imeAction: ImeAction = ImeAction.a(),
+    imeAction: ImeAction = ImeAction.Default,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    capitalization: KeyboardCapitalization = KeyboardCapitalization.c(),
-    keyboardType: KeyboardType = KeyboardType.h(),
+    capitalization: KeyboardCapitalization = KeyboardCapitalization.None,
+    keyboardType: KeyboardType = KeyboardType.Text,
     leadingIconPainter: Painter? = null,
     maxLines: Int = 1,
     maxLength: Int = Int.MAX_VALUE,
@@ -305,8 +306,8 @@ fun TextFieldOutlined(
     val pattern = remember { Regex(patternStr) }
     Row (
         modifier = Modifier.then(modifier),
-        horizontalArrangement = Arrangement.f(),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
     ){
         // An externally supplied text replaces the current one
         if (!updatedValue.isNullOrEmpty()) {
@@ -385,17 +386,17 @@ fun TextFieldOutlined(
             keyboardActions = KeyboardActions(
                 onDone = {
                     onDone()
-                    keyboardController?.a()
+                    keyboardController?.hide()
                 }
             ),
             maxLines = maxLines,
             interactionSource = interactionSource,
             shape = RoundedCornerShape(AppColors.fieldCornerRadius),
             colors = OutlinedTextFieldDefaults.colors(
-                disabledTextColor = if (hint.isNullOrEmpty()) MaterialTheme.colorScheme.I() else MaterialTheme.colorScheme.q(),
-                disabledLabelColor = if (hint.isNullOrEmpty()) MaterialTheme.colorScheme.I() else MaterialTheme.colorScheme.q(),
-                disabledBorderColor = if (hint.isNullOrEmpty()) MaterialTheme.colorScheme.I() else MaterialTheme.colorScheme.q(),
-                disabledSupportingTextColor = MaterialTheme.colorScheme.q(),
+                disabledTextColor = if (hint.isNullOrEmpty()) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.error,
+                disabledLabelColor = if (hint.isNullOrEmpty()) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.error,
+                disabledBorderColor = if (hint.isNullOrEmpty()) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.error,
+                disabledSupportingTextColor = MaterialTheme.colorScheme.error,
             )
         )
     }
