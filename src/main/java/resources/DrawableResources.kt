@@ -1,9 +1,11 @@
 @file:JvmName("DrawableResources")
+@file:OptIn(InternalResourceApi::class)
 
 package resources
 
 import app.resources.Resources2
 import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.ResourceItem
 
 /**

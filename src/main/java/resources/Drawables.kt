@@ -1,9 +1,11 @@
 @file:JvmName("Drawables")
+@file:OptIn(InternalResourceApi::class)
 
 package resources
 
 import app.resources.Resources2
 import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.ResourceItem
 
 // Each drawable is created lazily on first use; only the drawables in use have accessors.

@@ -1,7 +1,10 @@
+@file:OptIn(InternalResourceApi::class)
+
 package resources
 
 import app.resources.Resources2.FontAccessor
 import org.jetbrains.compose.resources.FontResource
+import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.ResourceItem
 
 /**

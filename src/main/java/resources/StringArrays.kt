@@ -1,6 +1,9 @@
+@file:OptIn(InternalResourceApi::class)
+
 package resources
 
 import app.resources.Resources2.StringArrayAccessor
+import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.ResourceItem
 import org.jetbrains.compose.resources.StringArrayResource
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import common.BitMatrix
+import com.google.zxing.common.BitMatrix
 
 import android.graphics.Bitmap
 import android.graphics.Color

@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
@@ -213,7 +214,8 @@ fun TextLabelLarge(
     maxLines: Int = Int.MAX_VALUE,
     textAlign: TextAlign = TextAlign.Unspecified,
     overflow: TextOverflow = TextOverflow.Clip,
-    textDecoration: TextDecoration = TextDecoration.None
+    textDecoration: TextDecoration = TextDecoration.None,
+    fontFamily: FontFamily? = null
 
 ) {
     // Sized by bodyMediumFontSize rather than a label size; the labelLarge style supplies only the
@@ -222,6 +224,7 @@ fun TextLabelLarge(
         text = text,
         modifier = modifier,
         fontWeight = fontWeight,
+        fontFamily = fontFamily,
         color = color,
         maxLines = maxLines,
         fontSize = AppColors.bodyMediumFontSize(),

@@ -1,7 +1,7 @@
 package com.bridetix.puregold.shared.ui.components
 
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.i
+import androidx.compose.animation.fadeIn
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -120,7 +120,7 @@ fun FilledButton(
         }
         AnimatedVisibility (
             visible = labelVisible,
-            enter = i()
+            enter = fadeIn()
         ) {
             Text(
                 text = label,
@@ -245,7 +245,7 @@ fun OutlineButton(
     ) {
         AnimatedVisibility (
             visible = labelVisible,
-            enter = i()
+            enter = fadeIn()
         ) {
             Text(
                 text = label,

@@ -25,6 +25,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -226,4 +227,14 @@ fun SearchProductBar(modifier: Modifier = Modifier, onClick: () -> Unit) {
         Icon(painter = painterResource(Res.drawable.ic_search), contentDescription = null)
         Text(text = "Search", color = MaterialTheme.colorScheme.onSurfaceVariant)
     }
+}
+
+/** A click handler that takes nothing and gives nothing back. */
+typealias VoidCallback = () -> Unit
+
+/** The width the swipe menu may open to, as last measured. */
+fun readContextMenuWidth(contextMenuWidth: MutableState<Float>): Float = contextMenuWidth.value
+
+fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }

@@ -47,10 +47,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import app.pricing.normalizeAmount
-import app.util.repository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import setup.initialize
 import theme.AppColors
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -185,8 +183,6 @@ fun TextFieldBasic(
 
     val coroutineScope = rememberCoroutineScope()
 
-    repository("PHP")
-
     BasicTextField(
         modifier = Modifier
             .then(modifier)
@@ -294,7 +290,6 @@ fun TextFieldOutlined(
     onTrailingIconClick: () -> Unit = {},
     onDone: () -> Unit = {}
 ) {
-    initialize()
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
     var isFocused by remember { mutableStateOf(value = false) }

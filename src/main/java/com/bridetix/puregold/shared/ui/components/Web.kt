@@ -86,7 +86,7 @@ private fun createUrlWebView(url: String, onLoadPage: (Int) -> Unit, onNewUrl: (
         settings.allowFileAccess = true
         settings.allowContentAccess = true
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
-        settings.supportZoom = false
+        settings.setSupportZoom(false)
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             setLayerType(WebView.LAYER_TYPE_SOFTWARE, null)
