@@ -26,7 +26,12 @@ for aar in "$target"/aars/*.aar; do
   unzip -q -o "$aar" -d "$dir"
   # (2) classes
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'module-info.class'
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'module-info.class' 'META-INF/*.kotlin_module'
+    # Kotlin finds a library's top-level functions through its META-INF/<name>.kotlin_module; several
+    # AARs use the same name (library_release), so each is kept under its AAR's name.
+    for km in $(unzip -Z1 "$jar" 'META-INF/*.kotlin_module' 2>/dev/null); do
+      unzip -q -o -p "$jar" "$km" > "$target/classes/META-INF/$(basename "$aar" .aar)-$(basename "$jar" .jar)-$(basename "$km")"
+    done
   done
   # (3) resources + package whose R class the library code uses
   [ -d "$dir/res" ] && res_dirs+=(-S "$dir/res")

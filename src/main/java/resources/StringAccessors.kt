@@ -20,7 +20,7 @@ val Resources2.Files.account_details: StringResource by lazy {
 
 val Resources2.Files.account_name: StringResource by lazy {
     StringResource("string:account_name", "account_name",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12779, 36)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12637, 36)))
 }
 
 val Resources2.Files.account_number: StringResource by lazy {
@@ -30,12 +30,12 @@ val Resources2.Files.account_number: StringResource by lazy {
 
 val Resources2.Files.account_section_title: StringResource by lazy {
     StringResource("string:account_section_title", "account_section_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16388, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16246, 57)))
 }
 
 val Resources2.Files.account_title: StringResource by lazy {
     StringResource("string:account_title", "account_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12349, 41)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12207, 41)))
 }
 
 val Resources2.Files.add_address: StringResource by lazy {
@@ -60,7 +60,7 @@ val Resources2.Files.add_to_cart: StringResource by lazy {
 
 val Resources2.Files.address_book_title: StringResource by lazy {
     StringResource("string:address_book_title", "address_book_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15844, 50)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15702, 50)))
 }
 
 val Resources2.Files.address_details: StringResource by lazy {
@@ -70,7 +70,7 @@ val Resources2.Files.address_details: StringResource by lazy {
 
 val Resources2.Files.address_label: StringResource by lazy {
     StringResource("string:address_label", "address_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15705, 41)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15563, 41)))
 }
 
 val Resources2.Files.address_required_message: StringResource by lazy {
@@ -80,7 +80,7 @@ val Resources2.Files.address_required_message: StringResource by lazy {
 
 val Resources2.Files.addSecurityTitle: StringResource by lazy {
     StringResource("string:add_security_title", "add_security_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14641, 50)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14499, 50)))
 }
 
 val Resources2.Files.agree_terms_and_conditions: StringResource by lazy {
@@ -90,12 +90,12 @@ val Resources2.Files.agree_terms_and_conditions: StringResource by lazy {
 
 val Resources2.Files.all_orders: StringResource by lazy {
     StringResource("string:all_orders", "all_orders",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15946, 34)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15804, 34)))
 }
 
 val Resources2.Files.amount_label: StringResource by lazy {
     StringResource("string:amount_label", "amount_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12596, 36)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12454, 36)))
 }
 
 val Resources2.Files.appLabelPepQuestion1: StringResource by lazy {
@@ -115,12 +115,12 @@ val Resources2.Files.appLabelPepQuestion3: StringResource by lazy {
 
 val Resources2.Files.apply_membership_description: StringResource by lazy {
     StringResource("string:apply_membership_description", "apply_membership_description",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13904, 76)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13762, 76)))
 }
 
 val Resources2.Files.apply_membership_title: StringResource by lazy {
     StringResource("string:apply_membership_title", "apply_membership_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13841, 62)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13699, 62)))
 }
 
 val Resources2.Files.apply_now: StringResource by lazy {
@@ -165,7 +165,7 @@ val Resources2.Files.birthdate: StringResource by lazy {
 
 val Resources2.Files.btn_continue: StringResource by lazy {
     StringResource("string:btn_continue", "btn_continue",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12056, 36)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11985, 36)))
 }
 
 val Resources2.Files.businessNature: StringResource by lazy {
@@ -275,7 +275,7 @@ val Resources2.Files.buttonNextLabel: StringResource by lazy {
 
 val Resources2.Files.buy_load_payment_title: StringResource by lazy {
     StringResource("string:buy_load_payment_title", "buy_load_payment_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12286, 62)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12144, 62)))
 }
 
 val Resources2.Files.buy_now: StringResource by lazy {
@@ -290,7 +290,7 @@ val Resources2.Files.cancel: StringResource by lazy {
 
 val Resources2.Files.card_badge_label: StringResource by lazy {
     StringResource("string:card_badge_label", "card_badge_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13491, 48)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13349, 48)))
 }
 
 val Resources2.Files.cart_is_empty: StringResource by lazy {
@@ -300,37 +300,37 @@ val Resources2.Files.cart_is_empty: StringResource by lazy {
 
 val Resources2.Files.cash_in_amount_title: StringResource by lazy {
     StringResource("string:cash_in_amount_title", "cash_in_amount_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15207, 56)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15065, 56)))
 }
 
 val Resources2.Files.cash_in_qr_instructions: StringResource by lazy {
     StringResource("string:cash_in_qr_instructions", "cash_in_qr_instructions",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15400, 63)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15258, 63)))
 }
 
 val Resources2.Files.cash_in_qr_instructions_title: StringResource by lazy {
     StringResource("string:cash_in_qr_instructions_title", "cash_in_qr_instructions_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15322, 77)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15180, 77)))
 }
 
 val Resources2.Files.cash_in_qr_leave_confirm: StringResource by lazy {
     StringResource("string:cash_in_qr_leave_confirm", "cash_in_qr_leave_confirm",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15077, 64)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14935, 64)))
 }
 
 val Resources2.Files.cash_in_qr_leave_message: StringResource by lazy {
     StringResource("string:cash_in_qr_leave_message", "cash_in_qr_leave_message",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15142, 64)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15000, 64)))
 }
 
 val Resources2.Files.cash_in_qr_leave_title: StringResource by lazy {
     StringResource("string:cash_in_qr_leave_title", "cash_in_qr_leave_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15014, 62)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14872, 62)))
 }
 
 val Resources2.Files.cash_in_qr_scan_label: StringResource by lazy {
     StringResource("string:cash_in_qr_scan_label", "cash_in_qr_scan_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15264, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15122, 57)))
 }
 
 val Resources2.Files.CashIn: StringResource by lazy {
@@ -345,17 +345,17 @@ val Resources2.Files.categories: StringResource by lazy {
 
 val Resources2.Files.change_password_dialog_confirm: StringResource by lazy {
     StringResource("string:change_password_dialog_confirm", "change_password_dialog_confirm",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16137, 78)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15995, 78)))
 }
 
 val Resources2.Files.change_password_dialog_message: StringResource by lazy {
     StringResource("string:change_password_dialog_message", "change_password_dialog_message",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16058, 78)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15916, 78)))
 }
 
 val Resources2.Files.change_password_dialog_title: StringResource by lazy {
     StringResource("string:change_password_dialog_title", "change_password_dialog_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15981, 76)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15839, 76)))
 }
 
 val Resources2.Files.change_store_message: StringResource by lazy {
@@ -390,22 +390,22 @@ val Resources2.Files.confirmPasswordDescription: StringResource by lazy {
 
 val Resources2.Files.contact_details: StringResource by lazy {
     StringResource("string:contact_details", "contact_details",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15573, 43)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15431, 43)))
 }
 
 val Resources2.Files.continue_shopping: StringResource by lazy {
     StringResource("string:continue_shopping", "continue_shopping",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 17061, 49)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16919, 49)))
 }
 
 val Resources2.Files.create_password_title: StringResource by lazy {
     StringResource("string:create_password_title", "create_password_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11698, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11627, 57)))
 }
 
 val Resources2.Files.create_wallet_notice: StringResource by lazy {
     StringResource("string:create_wallet_notice", "create_wallet_notice",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13306, 56)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13164, 56)))
 }
 
 val Resources2.Files.defaultCaption: StringResource by lazy {
@@ -420,7 +420,7 @@ val Resources2.Files.defaultTitle: StringResource by lazy {
 
 val Resources2.Files.delete_confirmation: StringResource by lazy {
     StringResource("string:delete_confirmation", "delete_confirmation",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15784, 59)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15642, 59)))
 }
 
 val Resources2.Files.dialog_confirm: StringResource by lazy {
@@ -473,24 +473,14 @@ val Resources2.Files.empty_id_title: StringResource by lazy {
         setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 7888, 42)))
 }
 
-val Resources2.Files.enterMobileNumberHolder: StringResource by lazy {
-    StringResource("string:enter_mobile_number_holder", "enter_mobile_number_holder",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12157, 70)))
-}
-
-val Resources2.Files.enterYourPasswordHolder: StringResource by lazy {
-    StringResource("string:enter_your_password_holder", "enter_your_password_holder",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10709, 70)))
-}
-
 val Resources2.Files.expiry_date: StringResource by lazy {
     StringResource("string:expiry_date", "expiry_date",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14236, 35)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14094, 35)))
 }
 
 val Resources2.Files.failed_verification_notice: StringResource by lazy {
     StringResource("string:failed_verification_notice", "failed_verification_notice",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13235, 70)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13093, 70)))
 }
 
 val Resources2.Files.featured_category_error: StringResource by lazy {
@@ -515,7 +505,7 @@ val Resources2.Files.flash_deals: StringResource by lazy {
 
 val Resources2.Files.flash_deals_badge: StringResource by lazy {
     StringResource("string:flash_deals_badge", "flash_deals_badge",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16955, 49)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16813, 49)))
 }
 
 val Resources2.Files.flash_deals_header: StringResource by lazy {
@@ -555,7 +545,7 @@ val Resources2.Files.grocery_delivery_pick_up: StringResource by lazy {
 
 val Resources2.Files.house_number: StringResource by lazy {
     StringResource("string:house_number", "house_number",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15668, 36)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15526, 36)))
 }
 
 val Resources2.Files.id_number: StringResource by lazy {
@@ -585,7 +575,7 @@ val Resources2.Files.info: StringResource by lazy {
 
 val Resources2.Files.JaldeTia: StringResource by lazy {
     StringResource("string:jalde_tia", "jalde_tia",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15492, 29)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15350, 29)))
 }
 
 val Resources2.Files.label_abot_kaya_ang_asenso: StringResource by lazy {
@@ -705,27 +695,27 @@ val Resources2.Files.last_name: StringResource by lazy {
 
 val Resources2.Files.legal_section_title: StringResource by lazy {
     StringResource("string:legal_section_title", "legal_section_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16566, 55)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16424, 55)))
 }
 
 val Resources2.Files.link: StringResource by lazy {
     StringResource("string:link", "link",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14486, 20)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14344, 20)))
 }
 
 val Resources2.Files.link_membership_description: StringResource by lazy {
     StringResource("string:link_membership_description", "link_membership_description",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14414, 71)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14272, 71)))
 }
 
 val Resources2.Files.link_membership_title: StringResource by lazy {
     StringResource("string:link_membership_title", "link_membership_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14356, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14214, 57)))
 }
 
 val Resources2.Files.load_amount_label: StringResource by lazy {
     StringResource("string:load_amount_label", "load_amount_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12490, 49)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12348, 49)))
 }
 
 val Resources2.Files.load_details: StringResource by lazy {
@@ -745,7 +735,7 @@ val Resources2.Files.load_type: StringResource by lazy {
 
 val Resources2.Files.login_password_subtitle: StringResource by lazy {
     StringResource("string:login_password_subtitle", "login_password_subtitle",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12093, 63)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12022, 63)))
 }
 
 val Resources2.Files.logout: StringResource by lazy {
@@ -755,17 +745,17 @@ val Resources2.Files.logout: StringResource by lazy {
 
 val Resources2.Files.logout_dialog_confirm: StringResource by lazy {
     StringResource("string:logout_dialog_confirm", "logout_dialog_confirm",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16330, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16188, 57)))
 }
 
 val Resources2.Files.logout_dialog_message: StringResource by lazy {
     StringResource("string:logout_dialog_message", "logout_dialog_message",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16272, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16130, 57)))
 }
 
 val Resources2.Files.logout_dialog_title: StringResource by lazy {
     StringResource("string:logout_dialog_title", "logout_dialog_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16216, 55)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16074, 55)))
 }
 
 val Resources2.Files.loyalty_card: StringResource by lazy {
@@ -780,22 +770,22 @@ val Resources2.Files.loyalty_card_number: StringResource by lazy {
 
 val Resources2.Files.membership_card_subtitle: StringResource by lazy {
     StringResource("string:membership_card_subtitle", "membership_card_subtitle",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13426, 64)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13284, 64)))
 }
 
 val Resources2.Files.membership_points: StringResource by lazy {
     StringResource("string:membership_points", "membership_points",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14186, 49)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14044, 49)))
 }
 
 val Resources2.Files.membership_title: StringResource by lazy {
     StringResource("string:membership_title", "membership_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14137, 48)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13995, 48)))
 }
 
 val Resources2.Files.meralco_amount_label: StringResource by lazy {
     StringResource("string:meralco_amount_label", "meralco_amount_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12433, 56)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12291, 56)))
 }
 
 val Resources2.Files.merchantPaymentTitle: StringResource by lazy {
@@ -810,7 +800,7 @@ val Resources2.Files.middle_name: StringResource by lazy {
 
 val Resources2.Files.mobile_auth_title: StringResource by lazy {
     StringResource("string:mobile_auth_title", "mobile_auth_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11213, 49)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11142, 49)))
 }
 
 val Resources2.Files.mobile_no: StringResource by lazy {
@@ -820,12 +810,12 @@ val Resources2.Files.mobile_no: StringResource by lazy {
 
 val Resources2.Files.mobile_number: StringResource by lazy {
     StringResource("string:mobile_number", "mobile_number",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11263, 41)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11192, 41)))
 }
 
 val Resources2.Files.mobile_number_label: StringResource by lazy {
     StringResource("string:mobile_number_label", "mobile_number_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12540, 55)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12398, 55)))
 }
 
 val Resources2.Files.my_cart: StringResource by lazy {
@@ -850,7 +840,7 @@ val Resources2.Files.nature_of_work: StringResource by lazy {
 
 val Resources2.Files.new_address: StringResource by lazy {
     StringResource("string:new_address", "new_address",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15537, 35)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15395, 35)))
 }
 
 val Resources2.Files.no_orders_yet: StringResource by lazy {
@@ -860,17 +850,17 @@ val Resources2.Files.no_orders_yet: StringResource by lazy {
 
 val Resources2.Files.noticeMessage: StringResource by lazy {
     StringResource("string:notice_message", "notice_message",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14971, 42)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14829, 42)))
 }
 
 val Resources2.Files.noticeTitle: StringResource by lazy {
     StringResource("string:notice_title", "notice_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14934, 36)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14792, 36)))
 }
 
 val Resources2.Files.ok: StringResource by lazy {
     StringResource("string:ok", "ok",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15522, 14)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15380, 14)))
 }
 
 val Resources2.Files.okay: StringResource by lazy {
@@ -920,57 +910,57 @@ val Resources2.Files.p_dash_wallet: StringResource by lazy {
 
 val Resources2.Files.password_rule_length: StringResource by lazy {
     StringResource("string:password_rule_length", "password_rule_length",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11756, 56)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11685, 56)))
 }
 
 val Resources2.Files.password_rule_lowercase: StringResource by lazy {
     StringResource("string:password_rule_lowercase", "password_rule_lowercase",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11877, 63)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11806, 63)))
 }
 
 val Resources2.Files.password_rule_number: StringResource by lazy {
     StringResource("string:password_rule_number", "password_rule_number",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11941, 56)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11870, 56)))
 }
 
 val Resources2.Files.password_rule_special: StringResource by lazy {
     StringResource("string:password_rule_special", "password_rule_special",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11998, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11927, 57)))
 }
 
 val Resources2.Files.password_rule_uppercase: StringResource by lazy {
     StringResource("string:password_rule_uppercase", "password_rule_uppercase",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11813, 63)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11742, 63)))
 }
 
 val Resources2.Files.password_text_button_label: StringResource by lazy {
     StringResource("string:password_text_button_label", "password_text_button_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11406, 70)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11335, 70)))
 }
 
 val Resources2.Files.passwordRequirementCapitalLetter: StringResource by lazy {
     StringResource("string:password_requirement_capital_letter", "password_requirement_capital_letter",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11023, 91)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10952, 91)))
 }
 
 val Resources2.Files.passwordRequirementLength: StringResource by lazy {
     StringResource("string:password_requirement_length", "password_requirement_length",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10780, 71)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10709, 71)))
 }
 
 val Resources2.Files.passwordRequirementLowercaseLetter: StringResource by lazy {
     StringResource("string:password_requirement_lowercase_letter", "password_requirement_lowercase_letter",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11115, 97)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11044, 97)))
 }
 
 val Resources2.Files.passwordRequirementNumber: StringResource by lazy {
     StringResource("string:password_requirement_number", "password_requirement_number",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10852, 71)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10781, 71)))
 }
 
 val Resources2.Files.passwordRequirementSpecialCharacter: StringResource by lazy {
     StringResource("string:password_requirement_special_character", "password_requirement_special_character",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10924, 98)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 10853, 98)))
 }
 
 val Resources2.Files.pay_now: StringResource by lazy {
@@ -980,17 +970,17 @@ val Resources2.Files.pay_now: StringResource by lazy {
 
 val Resources2.Files.pay_using_wallet: StringResource by lazy {
     StringResource("string:pay_using_wallet", "pay_using_wallet",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14848, 48)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14706, 48)))
 }
 
 val Resources2.Files.payment_details: StringResource by lazy {
     StringResource("string:payment_details", "payment_details",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12735, 43)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12593, 43)))
 }
 
 val Resources2.Files.payment_disclaimer: StringResource by lazy {
     StringResource("string:payment_disclaimer", "payment_disclaimer",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12684, 50)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12542, 50)))
 }
 
 val Resources2.Files.payment_method: StringResource by lazy {
@@ -1000,27 +990,27 @@ val Resources2.Files.payment_method: StringResource by lazy {
 
 val Resources2.Files.payment_pin_instruction: StringResource by lazy {
     StringResource("string:payment_pin_instruction", "payment_pin_instruction",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14742, 63)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14600, 63)))
 }
 
 val Resources2.Files.payment_pin_title: StringResource by lazy {
     StringResource("string:payment_pin_title", "payment_pin_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14692, 49)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14550, 49)))
 }
 
 val Resources2.Files.pending_verification_notice: StringResource by lazy {
     StringResource("string:pending_verification_notice", "pending_verification_notice",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13163, 71)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13021, 71)))
 }
 
 val Resources2.Files.perks_terms_and_conditions: StringResource by lazy {
     StringResource("string:perks_terms_and_conditions", "perks_terms_and_conditions",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14066, 70)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13924, 70)))
 }
 
 val Resources2.Files.perks_terms_and_conditions_title: StringResource by lazy {
     StringResource("string:perks_terms_and_conditions_title", "perks_terms_and_conditions_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13981, 84)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13839, 84)))
 }
 
 val Resources2.Files.permanent_address: StringResource by lazy {
@@ -1050,12 +1040,12 @@ val Resources2.Files.please_wait: StringResource by lazy {
 
 val Resources2.Files.points_card_subtitle: StringResource by lazy {
     StringResource("string:points_card_subtitle", "points_card_subtitle",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13590, 56)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13448, 56)))
 }
 
 val Resources2.Files.points_card_title: StringResource by lazy {
     StringResource("string:points_card_title", "points_card_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13540, 49)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13398, 49)))
 }
 
 val Resources2.Files.postal_code: StringResource by lazy {
@@ -1110,27 +1100,27 @@ val Resources2.Files.pure_treats: StringResource by lazy {
 
 val Resources2.Files.PWallet: StringResource by lazy {
     StringResource("string:pwallet", "pwallet",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15464, 27)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15322, 27)))
 }
 
 val Resources2.Files.pwallet_balance: StringResource by lazy {
     StringResource("string:pwallet_balance", "pwallet_balance",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12947, 43)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12805, 43)))
 }
 
 val Resources2.Files.pwallet_balance_error: StringResource by lazy {
     StringResource("string:pwallet_balance_error", "pwallet_balance_error",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12889, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12747, 57)))
 }
 
 val Resources2.Files.pwallet_balance_value: StringResource by lazy {
     StringResource("string:pwallet_balance_value", "pwallet_balance_value",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12991, 65)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12849, 65)))
 }
 
 val Resources2.Files.pwallet_title: StringResource by lazy {
     StringResource("string:pwallet_title", "pwallet_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14806, 41)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14664, 41)))
 }
 
 val Resources2.Files.quantity: StringResource by lazy {
@@ -1170,12 +1160,12 @@ val Resources2.Files.resend_code: StringResource by lazy {
 
 val Resources2.Files.resend_otp: StringResource by lazy {
     StringResource("string:resend_otp", "resend_otp",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11640, 34)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11569, 34)))
 }
 
 val Resources2.Files.save_address: StringResource by lazy {
     StringResource("string:save_address", "save_address",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15747, 36)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15605, 36)))
 }
 
 val Resources2.Files.scan_barcode: StringResource by lazy {
@@ -1185,32 +1175,32 @@ val Resources2.Files.scan_barcode: StringResource by lazy {
 
 val Resources2.Files.scan_or_pay_close: StringResource by lazy {
     StringResource("string:scan_or_pay_close", "scan_or_pay_close",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16905, 49)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16763, 49)))
 }
 
 val Resources2.Files.scan_or_pay_qr_caption: StringResource by lazy {
     StringResource("string:scan_or_pay_qr_caption", "scan_or_pay_qr_caption",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16728, 62)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16586, 62)))
 }
 
 val Resources2.Files.scan_or_pay_qr_code: StringResource by lazy {
     StringResource("string:scan_or_pay_qr_code", "scan_or_pay_qr_code",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16672, 55)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16530, 55)))
 }
 
 val Resources2.Files.scan_or_pay_scan: StringResource by lazy {
     StringResource("string:scan_or_pay_scan", "scan_or_pay_scan",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16791, 48)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16649, 48)))
 }
 
 val Resources2.Files.scan_or_pay_scan_caption: StringResource by lazy {
     StringResource("string:scan_or_pay_scan_caption", "scan_or_pay_scan_caption",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16840, 64)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16698, 64)))
 }
 
 val Resources2.Files.scan_or_pay_title: StringResource by lazy {
     StringResource("string:scan_or_pay_title", "scan_or_pay_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16622, 49)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16480, 49)))
 }
 
 val Resources2.Files.scannerCaption: StringResource by lazy {
@@ -1225,7 +1215,7 @@ val Resources2.Files.scannerTitle: StringResource by lazy {
 
 val Resources2.Files.scanQrCode: StringResource by lazy {
     StringResource("string:scan_qr_code", "scan_qr_code",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14897, 36)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14755, 36)))
 }
 
 val Resources2.Files.search_hint: StringResource by lazy {
@@ -1250,7 +1240,7 @@ val Resources2.Files.seeDetails: StringResource by lazy {
 
 val Resources2.Files.select_payment_method: StringResource by lazy {
     StringResource("string:select_payment_method", "select_payment_method",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12228, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12086, 57)))
 }
 
 val Resources2.Files.select_store: StringResource by lazy {
@@ -1265,7 +1255,7 @@ val Resources2.Files.self_checkout: StringResource by lazy {
 
 val Resources2.Files.self_checkout_title: StringResource by lazy {
     StringResource("string:self_checkout_title", "self_checkout_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 17005, 55)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16863, 55)))
 }
 
 val Resources2.Files.sendMoneyTitle: StringResource by lazy {
@@ -1325,17 +1315,17 @@ val Resources2.Files.sentenceTransactions: StringResource by lazy {
 
 val Resources2.Files.service_fee: StringResource by lazy {
     StringResource("string:service_fee", "service_fee",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12816, 35)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12674, 35)))
 }
 
 val Resources2.Files.session_expired_notice: StringResource by lazy {
     StringResource("string:session_expired_notice", "session_expired_notice",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13363, 62)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13221, 62)))
 }
 
 val Resources2.Files.settings_section_title: StringResource by lazy {
     StringResource("string:settings_section_title", "settings_section_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16503, 62)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16361, 62)))
 }
 
 val Resources2.Files.sheet_confirm: StringResource by lazy {
@@ -1365,7 +1355,7 @@ val Resources2.Files.sheet_title: StringResource by lazy {
 
 val Resources2.Files.shop_now: StringResource by lazy {
     StringResource("string:shop_now", "shop_now",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 17111, 28)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16969, 28)))
 }
 
 val Resources2.Files.skip: StringResource by lazy {
@@ -1375,7 +1365,7 @@ val Resources2.Files.skip: StringResource by lazy {
 
 val Resources2.Files.street: StringResource by lazy {
     StringResource("string:street", "street",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15617, 22)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15475, 22)))
 }
 
 val Resources2.Files.subtotal: StringResource by lazy {
@@ -1385,32 +1375,32 @@ val Resources2.Files.subtotal: StringResource by lazy {
 
 val Resources2.Files.summary_title: StringResource by lazy {
     StringResource("string:summary_title", "summary_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12391, 41)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12249, 41)))
 }
 
 val Resources2.Files.terms_agreement: StringResource by lazy {
     StringResource("string:terms_agreement", "terms_agreement",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11305, 43)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11234, 43)))
 }
 
 val Resources2.Files.terms_and_conditions: StringResource by lazy {
     StringResource("string:terms_and_conditions", "terms_and_conditions",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11349, 56)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11278, 56)))
 }
 
 val Resources2.Files.tier_card_badge_label: StringResource by lazy {
     StringResource("string:tier_card_badge_label", "tier_card_badge_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13698, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13556, 57)))
 }
 
 val Resources2.Files.tier_card_subtitle: StringResource by lazy {
     StringResource("string:tier_card_subtitle", "tier_card_subtitle",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13647, 50)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13505, 50)))
 }
 
 val Resources2.Files.titleBillsPayment: StringResource by lazy {
     StringResource("string:title_bills_payment", "title_bills_payment",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13057, 47)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12915, 47)))
 }
 
 val Resources2.Files.total: StringResource by lazy {
@@ -1420,47 +1410,47 @@ val Resources2.Files.total: StringResource by lazy {
 
 val Resources2.Files.total_amount: StringResource by lazy {
     StringResource("string:total_amount", "total_amount",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12852, 36)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12710, 36)))
 }
 
 val Resources2.Files.total_amount_label: StringResource by lazy {
     StringResource("string:total_amount_label", "total_amount_label",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12633, 50)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12491, 50)))
 }
 
 val Resources2.Files.transactions_title: StringResource by lazy {
     StringResource("string:transactions_title", "transactions_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15895, 50)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15753, 50)))
 }
 
 val Resources2.Files.unlink_loyalty_card_confirmation: StringResource by lazy {
     StringResource("string:unlink_loyalty_card_confirmation", "unlink_loyalty_card_confirmation",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13756, 84)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13614, 84)))
 }
 
 val Resources2.Files.unlink_loyalty_card_description: StringResource by lazy {
     StringResource("string:unlink_loyalty_card_description", "unlink_loyalty_card_description",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14272, 83)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14130, 83)))
 }
 
 val Resources2.Files.update_password: StringResource by lazy {
     StringResource("string:update_password", "update_password",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11477, 43)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11406, 43)))
 }
 
 val Resources2.Files.verification_code_message: StringResource by lazy {
     StringResource("string:verification_code_message", "verification_code_message",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14571, 69)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14429, 69)))
 }
 
 val Resources2.Files.verification_code_title: StringResource by lazy {
     StringResource("string:verification_code_title", "verification_code_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14507, 63)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 14365, 63)))
 }
 
 val Resources2.Files.verify: StringResource by lazy {
     StringResource("string:verify", "verify",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11675, 22)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11604, 22)))
 }
 
 val Resources2.Files.verify_account: StringResource by lazy {
@@ -1470,17 +1460,17 @@ val Resources2.Files.verify_account: StringResource by lazy {
 
 val Resources2.Files.verify_account_notice: StringResource by lazy {
     StringResource("string:verify_account_notice", "verify_account_notice",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 13105, 57)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 12963, 57)))
 }
 
 val Resources2.Files.verify_mobile_subtitle: StringResource by lazy {
     StringResource("string:verify_mobile_subtitle", "verify_mobile_subtitle",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11577, 62)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11506, 62)))
 }
 
 val Resources2.Files.verify_mobile_title: StringResource by lazy {
     StringResource("string:verify_mobile_title", "verify_mobile_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11521, 55)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 11450, 55)))
 }
 
 val Resources2.Files.view_all: StringResource by lazy {
@@ -1490,7 +1480,7 @@ val Resources2.Files.view_all: StringResource by lazy {
 
 val Resources2.Files.village: StringResource by lazy {
     StringResource("string:village", "village",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15640, 27)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 15498, 27)))
 }
 
 val Resources2.Files.vtrNotice: StringResource by lazy {
@@ -1500,7 +1490,7 @@ val Resources2.Files.vtrNotice: StringResource by lazy {
 
 val Resources2.Files.wallet_section_title: StringResource by lazy {
     StringResource("string:wallet_section_title", "wallet_section_title",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16446, 56)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 16304, 56)))
 }
 
 val Resources2.Files.you_may_also_like: StringResource by lazy {

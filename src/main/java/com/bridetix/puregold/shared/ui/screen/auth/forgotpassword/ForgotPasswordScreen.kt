@@ -35,7 +35,7 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 import resources.confirmPasswordDescription
-import resources.enterYourPasswordHolder
+import resources.enterYourPassword
 import resources.eyeClose
 import resources.eyeOpen
 import resources.forgotPasswordDescription
@@ -213,7 +213,7 @@ private fun ForgotPasswordBody(
 
             FilledButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(Res.string.enterYourPasswordHolder),
+                text = stringResource(Res.string.enterYourPassword),
                 onClick = {
                     callbacks.onSave()
                 }

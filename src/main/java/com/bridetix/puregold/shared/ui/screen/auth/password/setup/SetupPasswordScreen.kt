@@ -22,7 +22,7 @@ import com.bridetix.puregold.shared.ui.navigation.RouteDashboard
 import com.bridetix.puregold.shared.ui.navigation.RouteSetupPassword
 import resources.Res
 import resources.buttonContinue
-import resources.enterMobileNumberHolder
+import resources.enterMobileNumber
 import resources.icPasswordHidden
 import resources.icPasswordVisible
 import resources.imgMobileVerification
@@ -271,7 +271,7 @@ private fun MobileVerification(
         )
         TextTitleMedium(
             modifier = Modifier.padding(bottom = spacingTitle),
-            text = stringResource(Res.string.enterMobileNumberHolder),
+            text = stringResource(Res.string.enterMobileNumber),
             fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center
         )
