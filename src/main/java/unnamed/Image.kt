@@ -27,7 +27,7 @@ import resources.Res
 import resources.ic_warning
 import resources.placeholder_item
 import theme.AppDimens
-import app.util.UrlEncoder
+import app.util.encode2
 
 /**
  * A null or empty url becomes an empty string. A non-empty url must contain ".com/", and the part
@@ -42,7 +42,7 @@ fun BannerImage(
     // Encode the path part that follows ".com/"
     val sanitizedUrl =
         if ((!url.isNullOrEmpty())) url.split(".com/").let {
-            "${it[0]}.com/${UrlEncoder.encode(it[1])}"
+            "${it[0]}.com/${it[1].encode2()}"
         } else ""
 
     // Keeps one lambda instance until onClick changes, so Card gets a stable click handler across

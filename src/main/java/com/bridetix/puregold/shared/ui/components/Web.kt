@@ -129,7 +129,7 @@ class RedirectWebViewClient(
                 val host = uri.host
                 val result = uri.getQueryParameter("result")
 
-                onExit(result == ErrorCode.Success.value, uri.getQueryParameter("reference_no") ?: "")
+                onExit(result == ErrorCode.Success.label, uri.getQueryParameter("reference_no") ?: "")
                 webView.loadUrl("")
                 println("Navigating back to order details.")
                 return true
@@ -163,7 +163,7 @@ class RedirectWebViewClient(
                 val host = uri.host
                 val result = uri.getQueryParameter("result")
 
-                onExit(result == ErrorCode.Success.value, uri.getQueryParameter("reference_no") ?: "")
+                onExit(result == ErrorCode.Success.label, uri.getQueryParameter("reference_no") ?: "")
                 println("Navigating back to order details.")
                 return WebResourceResponse(null, null, null)
             } else {
