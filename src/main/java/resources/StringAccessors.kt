@@ -590,12 +590,12 @@ val Resources2.Files.label_select_purchase_recepient: StringResource by lazy {
 
 val Resources2.Files.label_self_checkout: StringResource by lazy {
     StringResource("string:label_self_checkout", "label_self_checkout",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14483, 47)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14519, 47)))
 }
 
 val Resources2.Files.label_service_no: StringResource by lazy {
     StringResource("string:label_service_no", "label_service_no",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14407, 40)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14443, 40)))
 }
 
 val Resources2.Files.label_step_1: StringResource by lazy {
@@ -615,17 +615,17 @@ val Resources2.Files.label_step_3: StringResource by lazy {
 
 val Resources2.Files.label_transaction_details: StringResource by lazy {
     StringResource("string:label_transaction_details", "label_transaction_details",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14531, 61)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14567, 61)))
 }
 
 val Resources2.Files.label_transaction_id: StringResource by lazy {
     StringResource("string:label_transaction_id", "label_transaction_id",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14358, 48)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14394, 48)))
 }
 
 val Resources2.Files.label_transfer: StringResource by lazy {
     StringResource("string:label_transfer", "label_transfer",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14448, 34)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14484, 34)))
 }
 
 val Resources2.Files.label_treat_for_friend: StringResource by lazy {
@@ -640,12 +640,12 @@ val Resources2.Files.label_treat_for_myself: StringResource by lazy {
 
 val Resources2.Files.label_your_inbox: StringResource by lazy {
     StringResource("string:label_your_inbox", "label_your_inbox",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14761, 40)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14797, 40)))
 }
 
 val Resources2.Files.label_your_orders: StringResource by lazy {
     StringResource("string:label_your_orders", "label_your_orders",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14593, 41)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14629, 41)))
 }
 
 val Resources2.Files.labelNo: StringResource by lazy {
@@ -668,24 +668,29 @@ val Resources2.Files.labelScanStoreCode: StringResource by lazy {
         setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14100, 49)))
 }
 
+val Resources2.Files.labelStartsAt: StringResource by lazy {
+    StringResource("string:label_starts_at", "label_starts_at",
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14336, 35)))
+}
+
 val Resources2.Files.labelSupportingGovId: StringResource by lazy {
     StringResource("string:label_supporting_gov_id", "label_supporting_gov_id",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14635, 55)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14671, 55)))
 }
 
 val Resources2.Files.labelTypeOfId: StringResource by lazy {
     StringResource("string:label_type_of_id", "label_type_of_id",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14691, 40)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14727, 40)))
 }
 
 val Resources2.Files.labelUpload: StringResource by lazy {
     StringResource("string:label_upload", "label_upload",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14732, 28)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14768, 28)))
 }
 
 val Resources2.Files.labelYes: StringResource by lazy {
     StringResource("string:label_yes", "label_yes",
-        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14336, 21)))
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 14372, 21)))
 }
 
 val Resources2.Files.last_name: StringResource by lazy {
@@ -1141,6 +1146,11 @@ val Resources2.Files.reference_no: StringResource by lazy {
 val Resources2.Files.reference_no_format: StringResource by lazy {
     StringResource("string:reference_no_format", "reference_no_format",
         setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/string.commonMain.cvr", 8400, 59)))
+}
+
+val Resources2.Files.referral_caption: StringResource by lazy {
+    StringResource("string:sentence_referral_caption", "sentence_referral_caption",
+        setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/sentence_strings.commonMain.cvr", 17028, 113)))
 }
 
 val Resources2.Files.remove: StringResource by lazy {

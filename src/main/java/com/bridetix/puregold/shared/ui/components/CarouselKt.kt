@@ -41,7 +41,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.bridetix.puregold.shared.global.data.model.response.ads.GetCarouselAdResponse
-import com.bridetix.puregold.shared.ui.screen.dashboard.home.dotsIndicator
 import com.valentinilk.shimmer.shimmer
 import dimens.cornerRadius
 import dimens.horizontalPadding
@@ -229,7 +228,7 @@ fun PromoCarousel(
                 ) {
                     // The indicator count uses the same null-as-zero rule as the pager's page
                     // count, so the two always agree.
-                    dotsIndicator(
+                    DotsIndicator(
                         count = campaignAds?.size.orZero(),
                         selectedIndex = pagerState.currentPage,
                         dotSize = 8.dp
