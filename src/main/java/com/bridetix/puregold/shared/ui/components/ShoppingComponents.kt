@@ -28,6 +28,7 @@ import org.jetbrains.compose.resources.stringResource
 import resources.Res
 import resources.add_to_cart
 import resources.buttonCancel
+import resources.buttonClose
 import theme.AppColors
 
 private fun ProductItem.displayName(): String = itemDescription ?: description ?: title.orEmpty()
@@ -172,5 +173,39 @@ fun DialogAddToCart(
         },
         confirmButton = { TextButton(onClick = { add?.invoke(shown, quantity) }) { Text(stringResource(Res.string.add_to_cart)) } },
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(Res.string.buttonCancel)) } },
+    )
+}
+
+/** Delivery or pick-up: each button runs its action when that way of ordering is open. */
+@Composable
+fun DialogSelectOrderType(
+    onDismiss: () -> Unit,
+    onClickDelivery: () -> Unit,
+    enableDelivery: Boolean,
+    enablePickUp: Boolean,
+    onClickPickUp: () -> Unit,
+) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text("Select order type") },
+        confirmButton = { TextButton(onClick = onClickDelivery, enabled = enableDelivery) { Text("Delivery") } },
+        dismissButton = { TextButton(onClick = onClickPickUp, enabled = enablePickUp) { Text("Pick-up") } },
+    )
+}
+
+/** An item of the cart in full: its image, description and codes. */
+@Composable
+fun ItemDetailsDialog(description: String?, itemCode: String?, unitCode: String?, imageUrl: String?, onDismiss: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(description.orEmpty()) },
+        text = {
+            Column {
+                AsyncImage(model = imageUrl, contentDescription = null, modifier = Modifier.fillMaxWidth().height(AppColors.imageSize()))
+                Text("Item code: ${itemCode.orEmpty()}")
+                Text("Unit: ${unitCode.orEmpty()}")
+            }
+        },
+        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(Res.string.buttonClose)) } },
     )
 }
