@@ -42,7 +42,13 @@ fun Toolbar(
     isActive: Boolean = false,
     actions: @Composable RowScope.() -> Unit = {},
     containerColor: Color? = null,
-    titleColor: Color? = null
+    titleColor: Color? = null,
+    onBackPressed: (() -> Unit)? = null,
+    onNavigationClick: (() -> Unit)? = null,
+    onBackClick: (() -> Unit)? = null,
+    showBackButton: Boolean = true,
+    backgroundColor: Color? = null,
+    contentColor: Color? = null,
 ) {
     CenterAlignedTopAppBar(
         title = { ToolbarTitleContent(title = title, titleContent = titleContent) },
@@ -50,14 +56,14 @@ fun Toolbar(
         navigationIcon = {
             ToolbarNavigationIcon(
                 navigationIcon = navigationIcon,
-                navigationAction = navigationAction,
+                navigationAction = if (showBackButton) navigationAction ?: onBackPressed ?: onNavigationClick ?: onBackClick else null,
                 isActive = isActive
             )
         },
         actions = { actions.invoke(this) },
         colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
-            containerColor = containerColor ?: Color.White,
-            titleContentColor = titleColor ?: Color.Black
+            containerColor = containerColor ?: backgroundColor ?: Color.White,
+            titleContentColor = titleColor ?: contentColor ?: Color.Black
         )
     )
 }

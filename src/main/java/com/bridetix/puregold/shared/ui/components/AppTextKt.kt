@@ -23,6 +23,7 @@ fun TextTitleLarge(
     color: Color = Color.Unspecified,
     maxLines: Int = Int.MAX_VALUE,
     textAlign: TextAlign = TextAlign.Unspecified,
+    fontFamily: FontFamily? = null,
 ) {
     // An explicit fontSize overrides the size in the typography style, so only the style's family,
     // weight, spacing and line height still apply; changing AppColors.titleLargeFontSize resizes
@@ -31,6 +32,7 @@ fun TextTitleLarge(
         text = text,
         modifier = modifier,
         fontWeight = fontWeight,
+        fontFamily = fontFamily,
         color = color,
         maxLines = maxLines,
         fontSize = AppColors.titleLargeFontSize(),
@@ -104,6 +106,7 @@ fun TextBodyLarge(
     textAlign: TextAlign = TextAlign.Unspecified,
     textDecoration: TextDecoration = TextDecoration.None,
     overflow: TextOverflow = TextOverflow.Clip,
+    fontFamily: FontFamily? = null,
 ) {
     // With the default maxLines of Int.MAX_VALUE, overflow has no effect; it applies only once a
     // caller sets a line limit.
@@ -111,6 +114,7 @@ fun TextBodyLarge(
         text = text,
         modifier = modifier,
         fontWeight = fontWeight,
+        fontFamily = fontFamily,
         color = color,
         maxLines = maxLines,
         fontSize = AppColors.bodyLargeFontSize(),

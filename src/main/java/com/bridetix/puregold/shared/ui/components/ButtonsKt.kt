@@ -42,7 +42,8 @@ import theme.AppColors
 fun SmallTextButton(
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
-    label: String,
+    label: String = "",
+    text: String? = null,
     onClick: VoidCallback,
 ) {
     // The outer padding is applied before background and clickable, so it acts as a margin outside
@@ -71,7 +72,7 @@ fun SmallTextButton(
                     horizontal = AppColors.itemPadding(),
                     vertical = 0.dp
                 ),
-            text = label,
+            text = text ?: label,
             fontWeight = FontWeight.Bold,
             color = color
         )
@@ -85,11 +86,12 @@ fun SmallTextButton(
 fun FilledButton(
     modifier: Modifier = Modifier,
     icon: Painter? = null,
-    label: String,
+    label: String = "",
     onClick: VoidCallback,
     enabled: Boolean = true,
     colors: ButtonColors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary),
-    textColor: Color = Color.Unspecified
+    textColor: Color = Color.Unspecified,
+    text: String? = null,
 ) {
     // This state is remembered per composition. If the button leaves composition and returns, the
     // label starts hidden again and the 300 ms delay restarts.
@@ -113,7 +115,7 @@ fun FilledButton(
         if (icon != null) {
             Image(
                 painter = icon,
-                contentDescription = label,
+                contentDescription = text ?: label,
                 modifier = Modifier.padding(end = AppColors.compactPadding()),
                 contentScale = ContentScale.Fit
             )
@@ -123,7 +125,7 @@ fun FilledButton(
             enter = fadeIn()
         ) {
             Text(
-                text = label,
+                text = text ?: label,
                 modifier = Modifier,
                 color = textColor,
                 fontWeight = FontWeight.SemiBold,
@@ -218,12 +220,13 @@ fun IconTextButton(
 @Composable
 fun OutlineButton(
     modifier: Modifier = Modifier,
-    label: String,
+    label: String = "",
     enabled: Boolean = true,
     onClick: VoidCallback,
     shape: Shape = RoundedCornerShape(AppColors.cornerRadius()),
     color: Color = Color.Unspecified,
     textColor: Color = Color.Unspecified,
+    text: String? = null,
 ) {
 
     // This uses the same once-per-composition reveal as FilledButton. A remount hides the label
@@ -248,7 +251,7 @@ fun OutlineButton(
             enter = fadeIn()
         ) {
             Text(
-                text = label,
+                text = text ?: label,
                 modifier = Modifier,
                 color = textColor,
                 fontWeight = FontWeight.SemiBold,

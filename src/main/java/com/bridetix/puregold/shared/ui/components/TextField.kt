@@ -286,9 +286,13 @@ fun TextFieldOutlined(
     value : String? = null,
     updatedValue: String? = null,
     visualTransformation: VisualTransformation = VisualTransformation.None,
-    onTextChanged : (String) -> Unit,
+    onTextChanged : (String) -> Unit = {},
     onTrailingIconClick: () -> Unit = {},
-    onDone: () -> Unit = {}
+    onDone: () -> Unit = {},
+    onValueChange: ((String) -> Unit)? = null,
+    placeholder: String? = null,
+    errorText: String? = null,
+    errorMessage: String? = null,
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
@@ -322,7 +326,7 @@ fun TextFieldOutlined(
                         // any other text must be letters and digits only.
                         if (it.text.isEmpty() || pattern.matches(it.text)) {
                             text = it
-                            onTextChanged(text.text)
+                            (onValueChange ?: onTextChanged)(text.text)
                         }
                     } else if (isCurrency) {
                         // A null result from normalizeAmount clears the field. The cursor is
@@ -330,17 +334,17 @@ fun TextFieldOutlined(
                         // what was typed, so the old selection may no longer fit.
                         val formatted = normalizeAmount(it.text, "\u20b1") ?: ""
                         text = text.copy(text = formatted, selection = TextRange(formatted.length))
-                        onTextChanged(text.text)
+                        (onValueChange ?: onTextChanged)(text.text)
                     } else {
                         text = it
-                        onTextChanged(text.text)
+                        (onValueChange ?: onTextChanged)(text.text)
                     }
                 }
             },
             enabled = enabled,
             readOnly = readOnly,
             label = {
-                TextLabelLarge(text = label ?: "")
+                TextLabelLarge(text = label ?: placeholder ?: "")
             },
             leadingIcon = if (leadingIconPainter != null) {
                 {
@@ -366,12 +370,12 @@ fun TextFieldOutlined(
                     }
                 }
             } else null,
-            supportingText = if (hint != null) {
+            supportingText = if ((hint ?: errorText ?: errorMessage) != null) {
                 {
-                    SupportingText(text = hint)
+                    SupportingText(text = hint ?: errorText ?: errorMessage.orEmpty())
                 }
             } else null,
-            isError = !hint.isNullOrEmpty(),
+            isError = !(hint ?: errorText ?: errorMessage).isNullOrEmpty(),
             visualTransformation = visualTransformation,
             keyboardOptions = KeyboardOptions(
                 capitalization = capitalization,
