@@ -160,19 +160,15 @@ fun DropdownField(
     onValueChange: (String) -> Unit,
     options: List<String>,
 ) {
-    Column(modifier = modifier) {
-        DropdownTextField(
-            enabled = enabled,
-            hint = label,
-            value = value,
-            label = label,
-            onSelectItem = onValueChange,
-            dropDownOptions = options,
-        )
-        if (!errorMessage.isNullOrEmpty()) {
-            Text(text = errorMessage, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
-        }
-    }
+    DropdownTextField(
+        modifier = modifier,
+        enabled = enabled,
+        value = value,
+        label = label,
+        onSelect = onValueChange,
+        options = options,
+        supportingText = errorMessage,
+    )
 }
 
 /** One rule of a new password, with a mark that tells whether it is met. */

@@ -96,8 +96,11 @@ fun NumPad(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     showBiometric: Boolean = false,
-    onNumKeyClick: (String) -> Unit,
-    onClickBackSpace: () -> Unit,
+    onNumKeyClick: (String) -> Unit = {},
+    onClickBackSpace: () -> Unit = {},
+    enableBackButton: Boolean = true,
+    onKeyClicked: ((String) -> Unit)? = null,
+    onBackSpace: (() -> Unit)? = null,
     onClickBiometrics: () -> Unit = {},
 ){
     // Both layouts hold twelve keys so the three-column grid always forms four full rows, with
@@ -162,19 +165,19 @@ fun NumPad(
                         }
                     }
                 },
-                enabled = enabled && key != KeypadKey.BlankKey,
+                enabled = enabled && key != KeypadKey.BlankKey && (enableBackButton || key != KeypadKey.BackspaceKey),
                 onClick = {
                     when(key.value){
                         // Dispatch matches on the key's value string, not the key itself, so a
                         // digit key whose value equals the backspace or biometric value would be
                         // routed to that action instead of onNumKeyClick.
                         KeypadKey.BackspaceKey.value -> {
-                            onClickBackSpace()
+                            (onBackSpace ?: onClickBackSpace)()
                         }
                         KeypadKey.BiometricKey.value -> {
                             onClickBiometrics()
                         }
-                        else -> { onNumKeyClick(key.value) }
+                        else -> { (onKeyClicked ?: onNumKeyClick)(key.value) }
                     }
                 }
             )

@@ -129,7 +129,13 @@ fun OtpView(
         keyboardType = KeyboardType.Number,
         imeAction = ImeAction.Done
     ),
-    onOtpTextChange: (String) -> Unit
+    onOtpTextChange: (String) -> Unit = {},
+    textColor: Color = Color.Unspecified,
+    boxSize: Dp? = null,
+    otpCount: Int? = null,
+    maxLines: Int = 1,
+    readOnly: Boolean = false,
+    onValueChange: ((String) -> Unit)? = null
 ) {
     // adding a focus requester and use it to get focused when screen loads
     val focusRequester by remember {
@@ -140,10 +146,11 @@ fun OtpView(
     // Edits longer than count are dropped, not truncated, so a paste of more than count characters
     // leaves the text unchanged. The text field draws no glyphs of its own; only the cells in the
     // decoration box show the value.
+    val count = otpCount ?: count
     BasicTextField(value = text, onValueChange = {
         // base on changes in [count] filter text
-        if (it.length <= count) onOtpTextChange(it)
-    }, modifier = modifier.focusRequester(focusRequester), enabled = enabled, keyboardOptions = keyboardOptions, decorationBox = {
+        if (it.length <= count) (onValueChange ?: onOtpTextChange)(it)
+    }, modifier = modifier.focusRequester(focusRequester), enabled = enabled, readOnly = readOnly, maxLines = maxLines, keyboardOptions = keyboardOptions, decorationBox = {
             Row(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
@@ -155,8 +162,8 @@ fun OtpView(
                     CharView(
                         index = index,
                         text = text,
-                        borderColor = borderColor,
-                        width = cellWidth,
+                        borderColor = if (borderColor == Color.Unspecified) textColor else borderColor,
+                        width = boxSize ?: cellWidth,
                         state = state,
                         masked = masked,
                         maskText = maskText

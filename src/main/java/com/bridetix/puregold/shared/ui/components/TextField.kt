@@ -56,12 +56,19 @@ import theme.AppColors
 fun DropdownTextField(
     modifier: Modifier = Modifier,
     enabled : Boolean = true,
-    hint : String,
+    hint : String = "",
     value : String,
     label : String? = null,
-    onSelectItem :(String) -> Unit,
-    dropDownOptions: List<String>
+    onSelectItem :(String) -> Unit = {},
+    dropDownOptions: List<String> = emptyList(),
+    onSelect: ((String) -> Unit)? = null,
+    options: List<String>? = null,
+    supportingText: String? = null
 ) {
+    // Callers that pass supportingText name the field by label; the others by hint, with label as
+    // the line under it.
+    val title = hint.ifEmpty { label.orEmpty() }
+    val support = if (hint.isEmpty()) supportingText else label
     var isExpanded by remember {
         mutableStateOf(false)
     }
@@ -83,12 +90,12 @@ fun DropdownTextField(
 
             },
             label = {
-                TextLabelLarge(text = hint)
+                TextLabelLarge(text = title)
             },
             trailingIcon = {
                 ExposedDropdownMenuDefaults.TrailingIcon(expanded = isExpanded)
             },
-            supportingText = if (label != null) {
+            supportingText = if (support != null) {
                 {
                     var isErrorVisible by remember {
                         mutableStateOf(false)
@@ -105,14 +112,14 @@ fun DropdownTextField(
                     ) {
                         TextBodySmall(
                             modifier = Modifier,
-                            text = label,
+                            text = support,
                             fontWeight = FontWeight.Normal,
                             color = MaterialTheme.colorScheme.error
                         )
                     }
                 }
             } else null,
-            isError = !label.isNullOrEmpty(),
+            isError = !support.isNullOrEmpty(),
             colors = OutlinedTextFieldDefaults.colors(
                 disabledTextColor = MaterialTheme.colorScheme.onSurface,
                 disabledLabelColor = MaterialTheme.colorScheme.primary,
@@ -127,10 +134,10 @@ fun DropdownTextField(
                 isExpanded = false
             }
         ) {
-            dropDownOptions.forEach {
+            (options ?: dropDownOptions).forEach {
                 DropdownMenuItem(
                     onClick = {
-                        onSelectItem(it)
+                        (onSelect ?: onSelectItem)(it)
                         isExpanded = false
                     },
                     modifier = Modifier

@@ -29,14 +29,16 @@ import theme.RadioRowPadding
 fun LabeledCheckbox(
     modifier: Modifier = Modifier,
     checked: Boolean = false,
-    onCheck: (Boolean) -> Unit,
-    label: String
+    onCheck: (Boolean) -> Unit = {},
+    label: String = "",
+    text: String? = null,
+    onCheckedChange: ((Boolean) -> Unit)? = null
 ) {
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         // The checkbox alone handles taps; the label is not clickable and does not toggle it.
-        Checkbox(checked = checked, onCheckedChange = { onCheck(it) })
+        Checkbox(checked = checked, onCheckedChange = { (onCheckedChange ?: onCheck)(it) })
 
-        TextLabelLarge(modifier = Modifier, text = label)
+        TextLabelLarge(modifier = Modifier, text = text ?: label)
     }
 }
 
