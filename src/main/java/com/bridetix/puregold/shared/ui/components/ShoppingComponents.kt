@@ -209,3 +209,8 @@ fun ItemDetailsDialog(description: String?, itemCode: String?, unitCode: String?
         confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(Res.string.buttonClose)) } },
     )
 }
+
+/** The selected product with a quantity to add: the same chooser as DialogAddToCart. */
+@Composable
+fun ProductDetailsBottomSheet(product: ProductItem, onAddToCart: (ProductItem, Int) -> Unit, onDismiss: () -> Unit) =
+    DialogAddToCart(product = product, callback = onAddToCart, onDismiss = onDismiss)
