@@ -87,11 +87,14 @@ fun FilledButton(
     modifier: Modifier = Modifier,
     icon: Painter? = null,
     label: String = "",
-    onClick: VoidCallback,
+    onClick: VoidCallback = {},
     enabled: Boolean = true,
     colors: ButtonColors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary),
     textColor: Color = Color.Unspecified,
     text: String? = null,
+    onButtonClicked: VoidCallback? = null,
+    title: String? = null,
+    action: VoidCallback? = null,
 ) {
     // This state is remembered per composition. If the button leaves composition and returns, the
     // label starts hidden again and the 300 ms delay restarts.
@@ -103,7 +106,7 @@ fun FilledButton(
         labelVisible = true
     }
     Button(
-        onClick = { onClick() },
+        onClick = { (onButtonClicked ?: action ?: onClick)() },
         modifier = modifier,
         enabled = enabled,
         shape = RoundedCornerShape(AppColors.cornerRadius()),
@@ -115,7 +118,7 @@ fun FilledButton(
         if (icon != null) {
             Image(
                 painter = icon,
-                contentDescription = text ?: label,
+                contentDescription = text ?: title ?: label,
                 modifier = Modifier.padding(end = AppColors.compactPadding()),
                 contentScale = ContentScale.Fit
             )
@@ -125,7 +128,7 @@ fun FilledButton(
             enter = fadeIn()
         ) {
             Text(
-                text = text ?: label,
+                text = text ?: title ?: label,
                 modifier = Modifier,
                 color = textColor,
                 fontWeight = FontWeight.SemiBold,
@@ -222,11 +225,12 @@ fun OutlineButton(
     modifier: Modifier = Modifier,
     label: String = "",
     enabled: Boolean = true,
-    onClick: VoidCallback,
+    onClick: VoidCallback = {},
     shape: Shape = RoundedCornerShape(AppColors.cornerRadius()),
     color: Color = Color.Unspecified,
     textColor: Color = Color.Unspecified,
     text: String? = null,
+    onButtonClicked: VoidCallback? = null,
 ) {
 
     // This uses the same once-per-composition reveal as FilledButton. A remount hides the label
@@ -240,7 +244,7 @@ fun OutlineButton(
     }
 
     OutlinedButton(
-        onClick = { onClick() },
+        onClick = { (onButtonClicked ?: onClick)() },
         modifier = modifier,
         enabled = enabled,
         shape = shape,

@@ -84,7 +84,7 @@ fun ToggleCheckBoxLabeled(modifier: Modifier = Modifier, checked: Boolean, onChe
     LabeledCheckbox(modifier = modifier, checked = checked, onCheck = onCheckedChange, label = label)
 
 @Composable
-fun CartBadge(count: Int?, content: @Composable () -> Unit) = IconNumberBadge(count, content)
+fun CartBadge(count: Int?, content: @Composable () -> Unit) = IconNumberBadge(count = count, content = content)
 
 @Composable
 fun HeaderImage(modifier: Modifier = Modifier, painter: Painter, fontWeight: FontWeight? = null) {

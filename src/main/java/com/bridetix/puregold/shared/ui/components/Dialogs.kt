@@ -129,6 +129,17 @@ fun showDialogMessage(
     )
 }
 
+/** The same message dialog for callers that tell its kind as a DialogType. */
+@Composable
+fun showDialogMessage(
+    type: DialogType,
+    message: String,
+    onConfirm: (() -> Unit)? = null,
+    onPositiveClick: (() -> Unit)? = null,
+) {
+    MessageDialog(type = type, message = message, onDismiss = onConfirm ?: onPositiveClick ?: {})
+}
+
 /** A dialog with a spinner and an optional message, over everything, that can't be dismissed. */
 @Composable
 fun LoadingDialog(message: String? = null) {

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -46,6 +47,7 @@ fun AppTextField(
     singleLine: Boolean = false,
     trailingIcon: Painter? = null,
     visualTransformation: VisualTransformation = VisualTransformation.None,
+    onTrailingIconClick: () -> Unit = {},
     onValueChange: (String) -> Unit,
 ) {
     val showError = isError || !errorMessage.isNullOrEmpty()
@@ -59,7 +61,9 @@ fun AppTextField(
             isError = showError,
             singleLine = singleLine,
             maxLines = if (singleLine) 1 else maxLines,
-            trailingIcon = trailingIcon?.let { { Icon(painter = it, contentDescription = null) } },
+            trailingIcon = trailingIcon?.let {
+                { IconButton(onClick = onTrailingIconClick) { Icon(painter = it, contentDescription = null) } }
+            },
             visualTransformation = visualTransformation,
             keyboardOptions = KeyboardOptions(
                 capitalization = capitalization,

@@ -10,7 +10,14 @@ import androidx.compose.ui.Modifier
 import theme.AppColors
 
 @Composable
-fun IconNumberBadge(count: Int?, content: @Composable () -> Unit) {
+fun IconNumberBadge(
+    count: Int? = null,
+    number: Int? = null,
+    icon: (@Composable () -> Unit)? = null,
+    content: @Composable () -> Unit = {},
+) {
+    val count = count ?: number
+    val content = icon ?: content
     // Null, zero and negative counts draw the content alone with no badge, so callers can pass a
     // raw count without checking it first.
     if (count != null && count > 0)

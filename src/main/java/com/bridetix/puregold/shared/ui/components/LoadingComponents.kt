@@ -164,12 +164,14 @@ fun PrimaryButton(
     modifier: Modifier = Modifier,
     text: String,
     containerColor: Color = MaterialTheme.colorScheme.primary,
+    enabled: Boolean = true,
     onClick: () -> Unit,
 ) {
     FilledButton(
         modifier = modifier,
         label = text,
         onClick = onClick,
+        enabled = enabled,
         colors = ButtonDefaults.buttonColors(containerColor = containerColor),
         textColor = if (containerColor == MaterialTheme.colorScheme.primary) Color.Unspecified else MaterialTheme.colorScheme.primary,
     )

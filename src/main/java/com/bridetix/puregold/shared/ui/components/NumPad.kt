@@ -217,9 +217,10 @@ private fun PinIndicator(
 @Composable
 fun PinInputIndicator(
     modifier: Modifier,
-    filledCount: Int,
+    filledCount: Int = 0,
     unfilledColor: Color = MaterialTheme.colorScheme.outlineVariant,
     filledColor: Color = MaterialTheme.colorScheme.primary,
+    pinSize: Int? = null,
 ){
     Row(
         verticalAlignment = Alignment.CenterVertically,
@@ -234,7 +235,7 @@ fun PinInputIndicator(
             PinIndicator(
                 modifier = Modifier.weight(weight = 1f),
                 content = {},
-                filled = it < filledCount,
+                filled = it < (pinSize ?: filledCount),
                 filledColor = filledColor,
                 unfilledColor = unfilledColor,
             )

@@ -300,7 +300,14 @@ fun TextFieldOutlined(
     placeholder: String? = null,
     errorText: String? = null,
     errorMessage: String? = null,
+    supportingText: String? = null,
+    trailingIcon: Painter? = null,
+    singleLine: Boolean = false,
+    onValueChanged: ((String) -> Unit)? = null,
 ) {
+    val trailingIconPainter = trailingIconPainter ?: trailingIcon
+    val errorText = errorText ?: supportingText
+    val maxLines = if (singleLine) 1 else maxLines
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
     var isFocused by remember { mutableStateOf(value = false) }
@@ -333,7 +340,7 @@ fun TextFieldOutlined(
                         // any other text must be letters and digits only.
                         if (it.text.isEmpty() || pattern.matches(it.text)) {
                             text = it
-                            (onValueChange ?: onTextChanged)(text.text)
+                            (onValueChange ?: onValueChanged ?: onTextChanged)(text.text)
                         }
                     } else if (isCurrency) {
                         // A null result from normalizeAmount clears the field. The cursor is
@@ -341,10 +348,10 @@ fun TextFieldOutlined(
                         // what was typed, so the old selection may no longer fit.
                         val formatted = normalizeAmount(it.text, "\u20b1") ?: ""
                         text = text.copy(text = formatted, selection = TextRange(formatted.length))
-                        (onValueChange ?: onTextChanged)(text.text)
+                        (onValueChange ?: onValueChanged ?: onTextChanged)(text.text)
                     } else {
                         text = it
-                        (onValueChange ?: onTextChanged)(text.text)
+                        (onValueChange ?: onValueChanged ?: onTextChanged)(text.text)
                     }
                 }
             },
