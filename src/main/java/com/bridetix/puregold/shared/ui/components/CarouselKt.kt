@@ -51,6 +51,7 @@ import org.jetbrains.compose.resources.stringResource
 import resources.Res
 import resources.promo_deals
 import resources.promo_error
+import unnamed.BannerImage
 import util.orZero
 
 @Composable
@@ -213,8 +214,8 @@ fun PromoCarousel(
                     val campaign = campaignAds?.get(index = page)
                     BannerImage(
                         modifier = Modifier.padding(horizontal = horizontalPadding),
-                        imageUrl = campaign?.imageUrl,
-                        onAction = { onClickPromo(campaign) }
+                        url = campaign?.imageUrl,
+                        onClick = { onClickPromo(campaign) }
                     )
                 }
 

@@ -1,0 +1,4 @@
+package util
+
+/** A missing count reads as zero. */
+fun Int?.orZero(): Int = this ?: 0
