@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -20,16 +21,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.text.font.C_2
-import androidx.compose.ui.text.style.j_2
-import androidx.compose.ui.text.style.t_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import org.jetbrains.compose.resources.painterResource
-import app.resources.DrawableResources
+import resources.Res
 import resources.arrowLeft
 import theme.AppColors
 import theme.IconColors
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Toolbar(
     modifier: Modifier = Modifier,
@@ -40,7 +42,13 @@ fun Toolbar(
     isActive: Boolean = false,
     actions: @Composable RowScope.() -> Unit = {},
     containerColor: Color? = null,
-    titleColor: Color? = null
+    titleColor: Color? = null,
+    onBackPressed: (() -> Unit)? = null,
+    onNavigationClick: (() -> Unit)? = null,
+    onBackClick: (() -> Unit)? = null,
+    showBackButton: Boolean = true,
+    backgroundColor: Color? = null,
+    contentColor: Color? = null,
 ) {
     CenterAlignedTopAppBar(
         title = { ToolbarTitleContent(title = title, titleContent = titleContent) },
@@ -48,14 +56,14 @@ fun Toolbar(
         navigationIcon = {
             ToolbarNavigationIcon(
                 navigationIcon = navigationIcon,
-                navigationAction = navigationAction,
+                navigationAction = if (showBackButton) navigationAction ?: onBackPressed ?: onNavigationClick ?: onBackClick else null,
                 isActive = isActive
             )
         },
         actions = { actions.invoke(this) },
         colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
-            containerColor = containerColor ?: Color.b.e(),
-            titleContentColor = titleColor ?: Color.b.a()
+            containerColor = containerColor ?: backgroundColor ?: Color.White,
+            titleContentColor = titleColor ?: contentColor ?: Color.Black
         )
     )
 }
@@ -68,7 +76,7 @@ private fun ToolbarTitleContent(
     // A non-empty title always wins and titleContent is then never shown; null and "" both fall
     // back to titleContent, and with neither set the title slot stays empty.
     if (title.isNullOrEmpty()) titleContent?.invoke()
-    else TextBodyLarge(text = title, overflow = t_2.a.b())
+    else TextBodyLarge(text = title, overflow = TextOverflow.Ellipsis)
 }
 
 @Composable
@@ -94,12 +102,13 @@ private fun ToolbarNavigationIcon(
 @Composable
 private fun ToolbarIcon(isActive: Boolean) {
     Icon(
-        painter = painterResource(DrawableResources.arrowLeft),
+        painter = painterResource(Res.drawable.arrowLeft),
         contentDescription = null,
         tint = if (isActive) IconColors.activeColor() else IconColors.inactiveColor()
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun VerificationTopBar(
     totalSteps: Int,
@@ -113,7 +122,7 @@ fun VerificationTopBar(
         navigationIcon = { VerificationBackButton(onBackPressed) },
         actions = { VerificationTitleCounter(currentStep, totalSteps) },
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = Color.b.e()
+            containerColor = Color.White
         )
     )
 }
@@ -125,8 +134,8 @@ private fun VerificationProgressIndicator(
 ) {
     Row(
         modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.f(),
-        verticalAlignment = Alignment.a.l()
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // One segment per step; segment index is filled once currentStep > index, so currentStep 2
         // of 4 fills the first two. Steps count from 1: currentStep 0 fills none and any value at
@@ -136,8 +145,8 @@ private fun VerificationProgressIndicator(
                 modifier = Modifier.weight(1f).padding(end = 1.dp)
                     .clip(RoundedCornerShape(AppColors.cornerRadius())),
                 thickness = AppColors.dividerThickness(),
-                color = if (currentStep > index) MaterialTheme.colorScheme.I()
-                else MaterialTheme.colorScheme.H()
+                color = if (currentStep > index) MaterialTheme.colorScheme.primary
+                else MaterialTheme.colorScheme.outlineVariant
             )
         }
     }
@@ -146,7 +155,7 @@ private fun VerificationProgressIndicator(
 @Composable
 private fun VerificationBackButton(onBackPressed: () -> Unit) {
     IconButton(onClick = { onBackPressed() }) {
-        Icon(painter = painterResource(DrawableResources.arrowLeft), contentDescription = null)
+        Icon(painter = painterResource(Res.drawable.arrowLeft), contentDescription = null)
     }
 }
 
@@ -159,8 +168,8 @@ private fun VerificationTitleCounter(
     // 1..totalSteps.
     TextLabelSmall(
         text = "$currentStep/$totalSteps",
-        fontWeight = C_2.b.b(),
-        textAlign = j_2.b.a(),
+        fontWeight = FontWeight.Bold,
+        textAlign = TextAlign.Center,
         modifier = Modifier.padding(horizontal = AppColors.horizontalPadding()).padding(end = AppColors.endPadding())
 
     )

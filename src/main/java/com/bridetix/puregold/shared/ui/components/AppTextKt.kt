@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
@@ -22,6 +23,7 @@ fun TextTitleLarge(
     color: Color = Color.Unspecified,
     maxLines: Int = Int.MAX_VALUE,
     textAlign: TextAlign = TextAlign.Unspecified,
+    fontFamily: FontFamily? = null,
 ) {
     // An explicit fontSize overrides the size in the typography style, so only the style's family,
     // weight, spacing and line height still apply; changing AppColors.titleLargeFontSize resizes
@@ -30,6 +32,7 @@ fun TextTitleLarge(
         text = text,
         modifier = modifier,
         fontWeight = fontWeight,
+        fontFamily = fontFamily,
         color = color,
         maxLines = maxLines,
         fontSize = AppColors.titleLargeFontSize(),
@@ -103,6 +106,7 @@ fun TextBodyLarge(
     textAlign: TextAlign = TextAlign.Unspecified,
     textDecoration: TextDecoration = TextDecoration.None,
     overflow: TextOverflow = TextOverflow.Clip,
+    fontFamily: FontFamily? = null,
 ) {
     // With the default maxLines of Int.MAX_VALUE, overflow has no effect; it applies only once a
     // caller sets a line limit.
@@ -110,6 +114,7 @@ fun TextBodyLarge(
         text = text,
         modifier = modifier,
         fontWeight = fontWeight,
+        fontFamily = fontFamily,
         color = color,
         maxLines = maxLines,
         fontSize = AppColors.bodyLargeFontSize(),
@@ -213,7 +218,8 @@ fun TextLabelLarge(
     maxLines: Int = Int.MAX_VALUE,
     textAlign: TextAlign = TextAlign.Unspecified,
     overflow: TextOverflow = TextOverflow.Clip,
-    textDecoration: TextDecoration = TextDecoration.None
+    textDecoration: TextDecoration = TextDecoration.None,
+    fontFamily: FontFamily? = null
 
 ) {
     // Sized by bodyMediumFontSize rather than a label size; the labelLarge style supplies only the
@@ -222,6 +228,7 @@ fun TextLabelLarge(
         text = text,
         modifier = modifier,
         fontWeight = fontWeight,
+        fontFamily = fontFamily,
         color = color,
         maxLines = maxLines,
         fontSize = AppColors.bodyMediumFontSize(),

@@ -1,7 +1,7 @@
 package com.bridetix.puregold.shared.ui.components
 
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.i
+import androidx.compose.animation.fadeIn
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -42,7 +42,8 @@ import theme.AppColors
 fun SmallTextButton(
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
-    label: String,
+    label: String = "",
+    text: String? = null,
     onClick: VoidCallback,
 ) {
     // The outer padding is applied before background and clickable, so it acts as a margin outside
@@ -57,7 +58,7 @@ fun SmallTextButton(
                 horizontal = AppColors.itemPadding(),
                 vertical = 0.dp
             )
-            .background(Color.e(), RoundedCornerShape(AppColors.cornerRadius()))
+            .background(Color.White, RoundedCornerShape(AppColors.cornerRadius()))
             .clip(RoundedCornerShape(AppColors.cornerRadius()))
             .clickable{ onClick() },
         contentAlignment = Alignment.Center
@@ -71,8 +72,8 @@ fun SmallTextButton(
                     horizontal = AppColors.itemPadding(),
                     vertical = 0.dp
                 ),
-            text = label,
-            fontWeight = FontWeight.f(),
+            text = text ?: label,
+            fontWeight = FontWeight.Bold,
             color = color
         )
     }
@@ -85,11 +86,15 @@ fun SmallTextButton(
 fun FilledButton(
     modifier: Modifier = Modifier,
     icon: Painter? = null,
-    label: String,
-    onClick: VoidCallback,
+    label: String = "",
+    onClick: VoidCallback = {},
     enabled: Boolean = true,
     colors: ButtonColors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary),
-    textColor: Color = Color.Unspecified
+    textColor: Color = Color.Unspecified,
+    text: String? = null,
+    onButtonClicked: VoidCallback? = null,
+    title: String? = null,
+    action: VoidCallback? = null,
 ) {
     // This state is remembered per composition. If the button leaves composition and returns, the
     // label starts hidden again and the 300 ms delay restarts.
@@ -101,7 +106,7 @@ fun FilledButton(
         labelVisible = true
     }
     Button(
-        onClick = { onClick() },
+        onClick = { (onButtonClicked ?: action ?: onClick)() },
         modifier = modifier,
         enabled = enabled,
         shape = RoundedCornerShape(AppColors.cornerRadius()),
@@ -113,20 +118,20 @@ fun FilledButton(
         if (icon != null) {
             Image(
                 painter = icon,
-                contentDescription = label,
+                contentDescription = text ?: title ?: label,
                 modifier = Modifier.padding(end = AppColors.compactPadding()),
-                contentScale = ContentScale.d()
+                contentScale = ContentScale.Fit
             )
         }
         AnimatedVisibility (
             visible = labelVisible,
-            enter = i()
+            enter = fadeIn()
         ) {
             Text(
-                text = label,
+                text = text ?: title ?: label,
                 modifier = Modifier,
                 color = textColor,
-                fontWeight = FontWeight.h(),
+                fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,
                 style =  MaterialTheme.typography.labelLarge,
             )
@@ -151,17 +156,17 @@ fun IconTextButton(
     // target.
     Box(
         modifier = Modifier
-            .background(backgroundColor ?: Color.e())
+            .background(backgroundColor ?: Color.White)
             .then(modifier)
             .clickable(enabled = enabled, onClick = onClick),
-        contentAlignment = Alignment.o()
+        contentAlignment = Alignment.Center
     ) {
         Row(
             modifier = Modifier.padding(
                 vertical = AppColors.itemPadding(),
                 horizontal = AppColors.contentPadding()
             ),
-            verticalAlignment = Alignment.i()
+            verticalAlignment = Alignment.CenterVertically
         ) {
             if(leadingIcon != null){
                 // The icon's own padding is applied after size and background, so it shrinks the
@@ -174,7 +179,7 @@ fun IconTextButton(
                         .clip(RoundedCornerShape(AppColors.cornerRadius()))
                         .background(MaterialTheme.colorScheme.primary)
                         .padding(AppColors.compactPadding()),
-                    tint = MaterialTheme.colorScheme.a()
+                    tint = MaterialTheme.colorScheme.onPrimary
                 )
                 // The gap matches the row's horizontal content padding and is added only when a
                 // leading icon exists, so a text-only row has no leading gap.
@@ -197,8 +202,8 @@ fun IconTextButton(
                 }else{
                     TextBodySmall(
                         text = "Unavailable",
-                        fontWeight = FontWeight.h(),
-                        color = MaterialTheme.colorScheme.q()
+                        fontWeight = FontWeight.SemiBold,
+                        color = MaterialTheme.colorScheme.error
                     )
                 }
             }
@@ -218,12 +223,14 @@ fun IconTextButton(
 @Composable
 fun OutlineButton(
     modifier: Modifier = Modifier,
-    label: String,
+    label: String = "",
     enabled: Boolean = true,
-    onClick: VoidCallback,
+    onClick: VoidCallback = {},
     shape: Shape = RoundedCornerShape(AppColors.cornerRadius()),
     color: Color = Color.Unspecified,
     textColor: Color = Color.Unspecified,
+    text: String? = null,
+    onButtonClicked: VoidCallback? = null,
 ) {
 
     // This uses the same once-per-composition reveal as FilledButton. A remount hides the label
@@ -237,7 +244,7 @@ fun OutlineButton(
     }
 
     OutlinedButton(
-        onClick = { onClick() },
+        onClick = { (onButtonClicked ?: onClick)() },
         modifier = modifier,
         enabled = enabled,
         shape = shape,
@@ -245,13 +252,13 @@ fun OutlineButton(
     ) {
         AnimatedVisibility (
             visible = labelVisible,
-            enter = i()
+            enter = fadeIn()
         ) {
             Text(
-                text = label,
+                text = text ?: label,
                 modifier = Modifier,
                 color = textColor,
-                fontWeight = FontWeight.h(),
+                fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,
                 style =  MaterialTheme.typography.labelLarge,
             )

@@ -25,8 +25,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
-import app.resources.DrawableResources
-import app.resources.Resources2
+import resources.Res
+import resources.backspace
+import resources.biometrics
 import theme.AppColors
 import org.jetbrains.compose.resources.painterResource
 import kotlin.collections.listOf
@@ -54,7 +55,7 @@ fun CashKey(
     ){
         Box(
             modifier = Modifier.padding(AppColors.defaultSpacing()),
-            contentAlignment = Alignment.o(),
+            contentAlignment = Alignment.Center,
             content = { content() },
         )
     }
@@ -76,15 +77,15 @@ fun NumKey(
             .padding(AppColors.keyPadding()),
         enabled = enabled,
         colors = ButtonDefaults.buttonColors(
-            containerColor = Color.e(),
-            contentColor = MaterialTheme.colorScheme.I(),
-            disabledContainerColor = Color.e(),
-            disabledContentColor = Color.c(),
+            containerColor = Color.White,
+            contentColor = MaterialTheme.colorScheme.primary,
+            disabledContainerColor = Color.White,
+            disabledContentColor = Color.Gray,
         ),
         onClick = { onClick() }
     ){
         Box(
-            contentAlignment = Alignment.o(),
+            contentAlignment = Alignment.Center,
             content = { content() }
         )
     }
@@ -95,8 +96,11 @@ fun NumPad(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     showBiometric: Boolean = false,
-    onNumKeyClick: (String) -> Unit,
-    onClickBackSpace: () -> Unit,
+    onNumKeyClick: (String) -> Unit = {},
+    onClickBackSpace: () -> Unit = {},
+    enableBackButton: Boolean = true,
+    onKeyClicked: ((String) -> Unit)? = null,
+    onBackSpace: (() -> Unit)? = null,
     onClickBiometrics: () -> Unit = {},
 ){
     // Both layouts hold twelve keys so the three-column grid always forms four full rows, with
@@ -139,8 +143,7 @@ fun NumPad(
                             Image(
                                 modifier = Modifier
                                     .padding(vertical = AppColors.defaultSpacing()),
-                                painter = painterResource(DrawableResources.getBiometrics(
-                                    Resources2.Fonts)),
+                                painter = painterResource(Res.drawable.biometrics),
                                 contentDescription = null
                             )
                         }
@@ -148,8 +151,7 @@ fun NumPad(
                             Icon(
                                 modifier = Modifier
                                     .padding(vertical = AppColors.defaultSpacing()),
-                                painter = painterResource(DrawableResources.getBackspace(
-                                    Resources2.Fonts)),
+                                painter = painterResource(Res.drawable.backspace),
                                 contentDescription = null
                             )
                         }
@@ -158,24 +160,24 @@ fun NumPad(
                                 modifier = Modifier
                                     .padding(vertical = AppColors.defaultSpacing()),
                                 text = key.value,
-                                fontFamily = FontFamily.h(),
+                                fontFamily = FontFamily.Default,
                             )
                         }
                     }
                 },
-                enabled = enabled && key != KeypadKey.BlankKey,
+                enabled = enabled && key != KeypadKey.BlankKey && (enableBackButton || key != KeypadKey.BackspaceKey),
                 onClick = {
                     when(key.value){
                         // Dispatch matches on the key's value string, not the key itself, so a
                         // digit key whose value equals the backspace or biometric value would be
                         // routed to that action instead of onNumKeyClick.
                         KeypadKey.BackspaceKey.value -> {
-                            onClickBackSpace()
+                            (onBackSpace ?: onClickBackSpace)()
                         }
                         KeypadKey.BiometricKey.value -> {
                             onClickBiometrics()
                         }
-                        else -> { onNumKeyClick(key.value) }
+                        else -> { (onKeyClicked ?: onNumKeyClick)(key.value) }
                     }
                 }
             )
@@ -195,8 +197,8 @@ private fun PinIndicator(
     filledColor: Color,
 ){
     Row(
-        verticalAlignment = Alignment.i(),
-        horizontalArrangement = Arrangement.b(),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.SpaceEvenly,
         modifier = modifier
             .padding(horizontal = AppColors.pinSpacing()),
     ) {
@@ -215,13 +217,14 @@ private fun PinIndicator(
 @Composable
 fun PinInputIndicator(
     modifier: Modifier,
-    filledCount: Int,
-    unfilledColor: Color = MaterialTheme.colorScheme.G(),
-    filledColor: Color = MaterialTheme.colorScheme.I(),
+    filledCount: Int = 0,
+    unfilledColor: Color = MaterialTheme.colorScheme.outlineVariant,
+    filledColor: Color = MaterialTheme.colorScheme.primary,
+    pinSize: Int? = null,
 ){
     Row(
-        verticalAlignment = Alignment.i(),
-        horizontalArrangement = Arrangement.b(),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.SpaceEvenly,
         modifier = modifier
             .padding(vertical = AppColors.pinSpacing())
             .padding(horizontal = AppColors.defaultSpacing()),
@@ -232,7 +235,7 @@ fun PinInputIndicator(
             PinIndicator(
                 modifier = Modifier.weight(weight = 1f),
                 content = {},
-                filled = it < filledCount,
+                filled = it < (pinSize ?: filledCount),
                 filledColor = filledColor,
                 unfilledColor = unfilledColor,
             )

@@ -1,12 +1,13 @@
 package com.bridetix.puregold.shared.ui.components
 
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.r_2
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
@@ -46,10 +47,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import app.pricing.normalizeAmount
-import app.util.repository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import setup.initialize
 import theme.AppColors
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -57,12 +56,19 @@ import theme.AppColors
 fun DropdownTextField(
     modifier: Modifier = Modifier,
     enabled : Boolean = true,
-    hint : String,
+    hint : String = "",
     value : String,
     label : String? = null,
-    onSelectItem :(String) -> Unit,
-    dropDownOptions: List<String>
+    onSelectItem :(String) -> Unit = {},
+    dropDownOptions: List<String> = emptyList(),
+    onSelect: ((String) -> Unit)? = null,
+    options: List<String>? = null,
+    supportingText: String? = null
 ) {
+    // Callers that pass supportingText name the field by label; the others by hint, with label as
+    // the line under it.
+    val title = hint.ifEmpty { label.orEmpty() }
+    val support = if (hint.isEmpty()) supportingText else label
     var isExpanded by remember {
         mutableStateOf(false)
     }
@@ -77,19 +83,19 @@ fun DropdownTextField(
             modifier = Modifier
                 .then(modifier)
                 .padding(AppColors.dropdownPadding)
-                .h(),
+                .fillMaxWidth(),
             value = value,
             enabled = enabled,
             onValueChange = {
 
             },
             label = {
-                TextLabelLarge(text = hint)
+                TextLabelLarge(text = title)
             },
             trailingIcon = {
                 ExposedDropdownMenuDefaults.TrailingIcon(expanded = isExpanded)
             },
-            supportingText = if (label != null) {
+            supportingText = if (support != null) {
                 {
                     var isErrorVisible by remember {
                         mutableStateOf(false)
@@ -101,25 +107,25 @@ fun DropdownTextField(
                     }
                     AnimatedVisibility(
                         visible = isErrorVisible,
-                        enter = r_2.D(),
-                        exit = r_2.I()
+                        enter = fadeIn(),
+                        exit = fadeOut()
                     ) {
                         TextBodySmall(
                             modifier = Modifier,
-                            text = label,
-                            fontWeight = FontWeight.g(),
-                            color = MaterialTheme.colorScheme.q()
+                            text = support,
+                            fontWeight = FontWeight.Normal,
+                            color = MaterialTheme.colorScheme.error
                         )
                     }
                 }
             } else null,
-            isError = !label.isNullOrEmpty(),
+            isError = !support.isNullOrEmpty(),
             colors = OutlinedTextFieldDefaults.colors(
-                disabledTextColor = MaterialTheme.colorScheme.C(),
-                disabledLabelColor = MaterialTheme.colorScheme.I(),
-                disabledBorderColor = MaterialTheme.colorScheme.I(),
-                errorBorderColor = MaterialTheme.colorScheme.q(),
-                disabledSupportingTextColor = MaterialTheme.colorScheme.q(),
+                disabledTextColor = MaterialTheme.colorScheme.onSurface,
+                disabledLabelColor = MaterialTheme.colorScheme.primary,
+                disabledBorderColor = MaterialTheme.colorScheme.primary,
+                errorBorderColor = MaterialTheme.colorScheme.error,
+                disabledSupportingTextColor = MaterialTheme.colorScheme.error,
             )
         )
         ExposedDropdownMenu(
@@ -128,10 +134,10 @@ fun DropdownTextField(
                 isExpanded = false
             }
         ) {
-            dropDownOptions.forEach {
+            (options ?: dropDownOptions).forEach {
                 DropdownMenuItem(
                     onClick = {
-                        onSelectItem(it)
+                        (onSelect ?: onSelectItem)(it)
                         isExpanded = false
                     },
                     modifier = Modifier
@@ -148,7 +154,7 @@ fun SupportingText(text: String? = null) {
     TextBodySmall(
         modifier = Modifier,
         text = text ?: "",
-        fontWeight = FontWeight.g()
+        fontWeight = FontWeight.Normal
     )
 }
 
@@ -156,9 +162,9 @@ fun SupportingText(text: String? = null) {
 fun TextFieldBasic(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    imeAction: ImeAction = ImeAction.a(),
-    capitalization: KeyboardCapitalization = KeyboardCapitalization.c(),
-    keyboardType: KeyboardType = KeyboardType.h(),
+    imeAction: ImeAction = ImeAction.Default,
+    capitalization: KeyboardCapitalization = KeyboardCapitalization.None,
+    keyboardType: KeyboardType = KeyboardType.Text,
     maxLines: Int = 1,
     value: String,
     visualTransformation: VisualTransformation = VisualTransformation.None,
@@ -184,8 +190,6 @@ fun TextFieldBasic(
 
     val coroutineScope = rememberCoroutineScope()
 
-    repository("PHP")
-
     BasicTextField(
         modifier = Modifier
             .then(modifier)
@@ -206,15 +210,15 @@ fun TextFieldBasic(
             }
             .pointerInput(Unit) {
                 detectTapGestures(onTap = {
-                    keyboardController?.a()
+                    keyboardController?.hide()
                 })
             },
         value = state,
         enabled = enabled,
         textStyle = LocalTextStyle.current.copy(
             fontSize = AppColors.inputTextSize,
-            fontWeight = FontWeight.f(),
-            textAlign = TextAlign.a()
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center
         ),
         keyboardOptions = KeyboardOptions(
             capitalization = capitalization,
@@ -275,10 +279,10 @@ fun TextFieldOutlined(
     enabled : Boolean = true,
     hint : String? = null,
     label : String? = null,
-    imeAction: ImeAction = ImeAction.a(),
+    imeAction: ImeAction = ImeAction.Default,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    capitalization: KeyboardCapitalization = KeyboardCapitalization.c(),
-    keyboardType: KeyboardType = KeyboardType.h(),
+    capitalization: KeyboardCapitalization = KeyboardCapitalization.None,
+    keyboardType: KeyboardType = KeyboardType.Text,
     leadingIconPainter: Painter? = null,
     maxLines: Int = 1,
     maxLength: Int = Int.MAX_VALUE,
@@ -289,11 +293,21 @@ fun TextFieldOutlined(
     value : String? = null,
     updatedValue: String? = null,
     visualTransformation: VisualTransformation = VisualTransformation.None,
-    onTextChanged : (String) -> Unit,
+    onTextChanged : (String) -> Unit = {},
     onTrailingIconClick: () -> Unit = {},
-    onDone: () -> Unit = {}
+    onDone: () -> Unit = {},
+    onValueChange: ((String) -> Unit)? = null,
+    placeholder: String? = null,
+    errorText: String? = null,
+    errorMessage: String? = null,
+    supportingText: String? = null,
+    trailingIcon: Painter? = null,
+    singleLine: Boolean = false,
+    onValueChanged: ((String) -> Unit)? = null,
 ) {
-    initialize()
+    val trailingIconPainter = trailingIconPainter ?: trailingIcon
+    val errorText = errorText ?: supportingText
+    val maxLines = if (singleLine) 1 else maxLines
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
     var isFocused by remember { mutableStateOf(value = false) }
@@ -305,8 +319,8 @@ fun TextFieldOutlined(
     val pattern = remember { Regex(patternStr) }
     Row (
         modifier = Modifier.then(modifier),
-        horizontalArrangement = Arrangement.f(),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
     ){
         // An externally supplied text replaces the current one
         if (!updatedValue.isNullOrEmpty()) {
@@ -326,7 +340,7 @@ fun TextFieldOutlined(
                         // any other text must be letters and digits only.
                         if (it.text.isEmpty() || pattern.matches(it.text)) {
                             text = it
-                            onTextChanged(text.text)
+                            (onValueChange ?: onValueChanged ?: onTextChanged)(text.text)
                         }
                     } else if (isCurrency) {
                         // A null result from normalizeAmount clears the field. The cursor is
@@ -334,17 +348,17 @@ fun TextFieldOutlined(
                         // what was typed, so the old selection may no longer fit.
                         val formatted = normalizeAmount(it.text, "\u20b1") ?: ""
                         text = text.copy(text = formatted, selection = TextRange(formatted.length))
-                        onTextChanged(text.text)
+                        (onValueChange ?: onValueChanged ?: onTextChanged)(text.text)
                     } else {
                         text = it
-                        onTextChanged(text.text)
+                        (onValueChange ?: onValueChanged ?: onTextChanged)(text.text)
                     }
                 }
             },
             enabled = enabled,
             readOnly = readOnly,
             label = {
-                TextLabelLarge(text = label ?: "")
+                TextLabelLarge(text = label ?: placeholder ?: "")
             },
             leadingIcon = if (leadingIconPainter != null) {
                 {
@@ -370,12 +384,12 @@ fun TextFieldOutlined(
                     }
                 }
             } else null,
-            supportingText = if (hint != null) {
+            supportingText = if ((hint ?: errorText ?: errorMessage) != null) {
                 {
-                    SupportingText(text = hint)
+                    SupportingText(text = hint ?: errorText ?: errorMessage.orEmpty())
                 }
             } else null,
-            isError = !hint.isNullOrEmpty(),
+            isError = !(hint ?: errorText ?: errorMessage).isNullOrEmpty(),
             visualTransformation = visualTransformation,
             keyboardOptions = KeyboardOptions(
                 capitalization = capitalization,
@@ -385,17 +399,17 @@ fun TextFieldOutlined(
             keyboardActions = KeyboardActions(
                 onDone = {
                     onDone()
-                    keyboardController?.a()
+                    keyboardController?.hide()
                 }
             ),
             maxLines = maxLines,
             interactionSource = interactionSource,
             shape = RoundedCornerShape(AppColors.fieldCornerRadius),
             colors = OutlinedTextFieldDefaults.colors(
-                disabledTextColor = if (hint.isNullOrEmpty()) MaterialTheme.colorScheme.I() else MaterialTheme.colorScheme.q(),
-                disabledLabelColor = if (hint.isNullOrEmpty()) MaterialTheme.colorScheme.I() else MaterialTheme.colorScheme.q(),
-                disabledBorderColor = if (hint.isNullOrEmpty()) MaterialTheme.colorScheme.I() else MaterialTheme.colorScheme.q(),
-                disabledSupportingTextColor = MaterialTheme.colorScheme.q(),
+                disabledTextColor = if (hint.isNullOrEmpty()) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.error,
+                disabledLabelColor = if (hint.isNullOrEmpty()) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.error,
+                disabledBorderColor = if (hint.isNullOrEmpty()) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.error,
+                disabledSupportingTextColor = MaterialTheme.colorScheme.error,
             )
         )
     }

@@ -86,7 +86,7 @@ private fun createUrlWebView(url: String, onLoadPage: (Int) -> Unit, onNewUrl: (
         settings.allowFileAccess = true
         settings.allowContentAccess = true
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
-        settings.supportZoom = false
+        settings.setSupportZoom(false)
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             setLayerType(WebView.LAYER_TYPE_SOFTWARE, null)
@@ -129,7 +129,7 @@ class RedirectWebViewClient(
                 val host = uri.host
                 val result = uri.getQueryParameter("result")
 
-                onExit(result == ErrorCode.Success.value, uri.getQueryParameter("reference_no") ?: "")
+                onExit(result == ErrorCode.Success.label, uri.getQueryParameter("reference_no") ?: "")
                 webView.loadUrl("")
                 println("Navigating back to order details.")
                 return true
@@ -163,7 +163,7 @@ class RedirectWebViewClient(
                 val host = uri.host
                 val result = uri.getQueryParameter("result")
 
-                onExit(result == ErrorCode.Success.value, uri.getQueryParameter("reference_no") ?: "")
+                onExit(result == ErrorCode.Success.label, uri.getQueryParameter("reference_no") ?: "")
                 println("Navigating back to order details.")
                 return WebResourceResponse(null, null, null)
             } else {
