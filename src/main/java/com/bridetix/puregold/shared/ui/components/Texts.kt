@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -18,6 +19,33 @@ import androidx.compose.ui.unit.sp
  */
 
 @Composable
+private fun StyledText(
+    style: TextStyle,
+    modifier: Modifier,
+    text: String,
+    fontWeight: FontWeight? = null,
+    color: Color = Color.Unspecified,
+    textAlign: TextAlign? = null,
+    maxLines: Int = Int.MAX_VALUE,
+    overflow: TextOverflow = TextOverflow.Clip,
+    fontFamily: FontFamily? = null,
+    fontSize: TextUnit = TextUnit.Unspecified,
+) {
+    Text(
+        modifier = modifier,
+        text = text,
+        fontWeight = fontWeight,
+        color = color,
+        maxLines = maxLines,
+        overflow = overflow,
+        fontFamily = fontFamily,
+        fontSize = fontSize,
+        textAlign = textAlign ?: TextAlign.Unspecified,
+        style = style,
+    )
+}
+
+@Composable
 fun AppText(
     modifier: Modifier = Modifier,
     text: String,
@@ -28,17 +56,7 @@ fun AppText(
     overflow: TextOverflow = TextOverflow.Clip,
     fontFamily: FontFamily? = null,
 ) {
-    Text(
-        modifier = modifier,
-        text = text,
-        fontWeight = fontWeight,
-        color = color,
-        maxLines = maxLines,
-        overflow = overflow,
-        fontFamily = fontFamily,
-        textAlign = textAlign ?: TextAlign.Unspecified,
-        style = MaterialTheme.typography.bodyMedium,
-    )
+    StyledText(MaterialTheme.typography.bodyMedium, modifier, text, fontWeight = fontWeight, color = color, maxLines = maxLines, overflow = overflow, fontFamily = fontFamily, textAlign = textAlign)
 }
 
 @Composable
@@ -50,15 +68,7 @@ fun BodyText(
     textAlign: TextAlign? = null,
     maxLines: Int = Int.MAX_VALUE,
 ) {
-    Text(
-        modifier = modifier,
-        text = text,
-        fontWeight = fontWeight,
-        color = color,
-        maxLines = maxLines,
-        textAlign = textAlign ?: TextAlign.Unspecified,
-        style = MaterialTheme.typography.bodyMedium,
-    )
+    StyledText(MaterialTheme.typography.bodyMedium, modifier, text, fontWeight = fontWeight, color = color, maxLines = maxLines, textAlign = textAlign)
 }
 
 @Composable
@@ -69,14 +79,7 @@ fun TitleText(
     color: Color = Color.Unspecified,
     textAlign: TextAlign? = null,
 ) {
-    Text(
-        modifier = modifier,
-        text = text,
-        fontWeight = fontWeight,
-        color = color,
-        textAlign = textAlign ?: TextAlign.Unspecified,
-        style = MaterialTheme.typography.titleLarge,
-    )
+    StyledText(MaterialTheme.typography.titleLarge, modifier, text, fontWeight = fontWeight, color = color, textAlign = textAlign)
 }
 
 @Composable
@@ -86,13 +89,7 @@ fun HeaderText(
     fontWeight: FontWeight? = null,
     textAlign: TextAlign? = null,
 ) {
-    Text(
-        modifier = modifier,
-        text = text,
-        fontWeight = fontWeight,
-        textAlign = textAlign ?: TextAlign.Unspecified,
-        style = MaterialTheme.typography.headlineSmall,
-    )
+    StyledText(MaterialTheme.typography.headlineSmall, modifier, text, fontWeight = fontWeight, textAlign = textAlign)
 }
 
 @Composable
@@ -100,11 +97,7 @@ fun HeadlineText(
     modifier: Modifier = Modifier,
     text: String,
 ) {
-    Text(
-        modifier = modifier,
-        text = text,
-        style = MaterialTheme.typography.headlineSmall,
-    )
+    StyledText(MaterialTheme.typography.headlineSmall, modifier, text)
 }
 
 @Composable
@@ -115,14 +108,7 @@ fun HeadingText(
     color: Color = Color.Unspecified,
     textAlign: TextAlign? = null,
 ) {
-    Text(
-        modifier = modifier,
-        text = text,
-        fontWeight = fontWeight,
-        color = color,
-        textAlign = textAlign ?: TextAlign.Unspecified,
-        style = MaterialTheme.typography.headlineSmall,
-    )
+    StyledText(MaterialTheme.typography.headlineSmall, modifier, text, fontWeight = fontWeight, color = color, textAlign = textAlign)
 }
 
 @Composable
@@ -132,13 +118,7 @@ fun CaptionText(
     fontWeight: FontWeight? = null,
     color: Color = Color.Unspecified,
 ) {
-    Text(
-        modifier = modifier,
-        text = text,
-        fontWeight = fontWeight,
-        color = color,
-        style = MaterialTheme.typography.bodySmall,
-    )
+    StyledText(MaterialTheme.typography.bodySmall, modifier, text, fontWeight = fontWeight, color = color)
 }
 
 @Composable
@@ -149,14 +129,7 @@ fun SubtitleText(
     color: Color = Color.Unspecified,
     textAlign: TextAlign? = null,
 ) {
-    Text(
-        modifier = modifier,
-        text = text,
-        fontWeight = fontWeight,
-        color = color,
-        textAlign = textAlign ?: TextAlign.Unspecified,
-        style = MaterialTheme.typography.titleSmall,
-    )
+    StyledText(MaterialTheme.typography.titleSmall, modifier, text, fontWeight = fontWeight, color = color, textAlign = textAlign)
 }
 
 @Composable
@@ -166,13 +139,7 @@ fun LabelText(
     fontWeight: FontWeight? = null,
     color: Color = Color.Unspecified,
 ) {
-    Text(
-        modifier = modifier,
-        text = text,
-        fontWeight = fontWeight,
-        color = color,
-        style = MaterialTheme.typography.labelLarge,
-    )
+    StyledText(MaterialTheme.typography.labelLarge, modifier, text, fontWeight = fontWeight, color = color)
 }
 
 @Composable
@@ -183,14 +150,7 @@ fun AppBodyText(
     textAlign: TextAlign? = null,
     fontSize: Int? = null,
 ) {
-    Text(
-        modifier = modifier,
-        text = text,
-        fontWeight = fontWeight,
-        fontSize = fontSize?.sp ?: TextUnit.Unspecified,
-        textAlign = textAlign ?: TextAlign.Unspecified,
-        style = MaterialTheme.typography.bodyMedium,
-    )
+    StyledText(MaterialTheme.typography.bodyMedium, modifier, text, fontWeight = fontWeight, fontSize = fontSize?.sp ?: TextUnit.Unspecified, textAlign = textAlign)
 }
 
 @Composable
@@ -201,14 +161,7 @@ fun AmountText(
     color: Color = Color.Unspecified,
     textAlign: TextAlign? = null,
 ) {
-    Text(
-        modifier = modifier,
-        text = text,
-        fontWeight = fontWeight,
-        color = color,
-        textAlign = textAlign ?: TextAlign.Unspecified,
-        style = MaterialTheme.typography.headlineMedium,
-    )
+    StyledText(MaterialTheme.typography.headlineMedium, modifier, text, fontWeight = fontWeight, color = color, textAlign = textAlign)
 }
 
 @Composable
@@ -217,12 +170,7 @@ fun TitleMedium(
     fontWeight: FontWeight? = null,
     color: Color = Color.Unspecified,
 ) {
-    Text(
-        text = text,
-        fontWeight = fontWeight,
-        color = color,
-        style = MaterialTheme.typography.titleMedium,
-    )
+    StyledText(MaterialTheme.typography.titleMedium, Modifier, text, fontWeight = fontWeight, color = color)
 }
 
 @Composable
@@ -230,11 +178,7 @@ fun TextParagraph(
     modifier: Modifier = Modifier,
     text: String,
 ) {
-    Text(
-        modifier = modifier,
-        text = text,
-        style = MaterialTheme.typography.bodyMedium,
-    )
+    StyledText(MaterialTheme.typography.bodyMedium, modifier, text)
 }
 
 @Composable
@@ -244,13 +188,7 @@ fun BodyLarge(
     fontWeight: FontWeight? = null,
     textAlign: TextAlign? = null,
 ) {
-    Text(
-        modifier = modifier,
-        text = text,
-        fontWeight = fontWeight,
-        textAlign = textAlign ?: TextAlign.Unspecified,
-        style = MaterialTheme.typography.bodyLarge,
-    )
+    StyledText(MaterialTheme.typography.bodyLarge, modifier, text, fontWeight = fontWeight, textAlign = textAlign)
 }
 
 @Composable
@@ -260,13 +198,7 @@ fun AppTitleText(
     fontWeight: FontWeight? = null,
     textAlign: TextAlign? = null,
 ) {
-    Text(
-        modifier = modifier,
-        text = text,
-        fontWeight = fontWeight,
-        textAlign = textAlign ?: TextAlign.Unspecified,
-        style = MaterialTheme.typography.titleLarge,
-    )
+    StyledText(MaterialTheme.typography.titleLarge, modifier, text, fontWeight = fontWeight, textAlign = textAlign)
 }
 
 @Composable
@@ -274,11 +206,7 @@ fun AppTextTitle(
     modifier: Modifier = Modifier,
     text: String,
 ) {
-    Text(
-        modifier = modifier,
-        text = text,
-        style = MaterialTheme.typography.titleLarge,
-    )
+    StyledText(MaterialTheme.typography.titleLarge, modifier, text)
 }
 
 @Composable
@@ -288,13 +216,7 @@ fun AppTextLabel(
     fontWeight: FontWeight? = null,
     textAlign: TextAlign? = null,
 ) {
-    Text(
-        modifier = modifier,
-        text = text,
-        fontWeight = fontWeight,
-        textAlign = textAlign ?: TextAlign.Unspecified,
-        style = MaterialTheme.typography.labelLarge,
-    )
+    StyledText(MaterialTheme.typography.labelLarge, modifier, text, fontWeight = fontWeight, textAlign = textAlign)
 }
 
 @Composable
@@ -303,12 +225,7 @@ fun AppTextCaption(
     text: String,
     textAlign: TextAlign? = null,
 ) {
-    Text(
-        modifier = modifier,
-        text = text,
-        textAlign = textAlign ?: TextAlign.Unspecified,
-        style = MaterialTheme.typography.bodySmall,
-    )
+    StyledText(MaterialTheme.typography.bodySmall, modifier, text, textAlign = textAlign)
 }
 
 @Composable
@@ -317,12 +234,7 @@ fun AppSmallText(
     color: Color = Color.Unspecified,
     maxLines: Int = Int.MAX_VALUE,
 ) {
-    Text(
-        text = text,
-        color = color,
-        maxLines = maxLines,
-        style = MaterialTheme.typography.bodySmall,
-    )
+    StyledText(MaterialTheme.typography.bodySmall, Modifier, text, color = color, maxLines = maxLines)
 }
 
 @Composable
@@ -332,13 +244,7 @@ fun AppMessageText(
     textAlign: TextAlign? = null,
     fontSize: Int? = null,
 ) {
-    Text(
-        text = text,
-        color = color,
-        fontSize = fontSize?.sp ?: TextUnit.Unspecified,
-        textAlign = textAlign ?: TextAlign.Unspecified,
-        style = MaterialTheme.typography.bodyMedium,
-    )
+    StyledText(MaterialTheme.typography.bodyMedium, Modifier, text, color = color, fontSize = fontSize?.sp ?: TextUnit.Unspecified, textAlign = textAlign)
 }
 
 @Composable
@@ -348,11 +254,5 @@ fun AppLabelText(
     color: Color = Color.Unspecified,
     textAlign: TextAlign? = null,
 ) {
-    Text(
-        modifier = modifier,
-        text = text,
-        color = color,
-        textAlign = textAlign ?: TextAlign.Unspecified,
-        style = MaterialTheme.typography.labelLarge,
-    )
+    StyledText(MaterialTheme.typography.labelLarge, modifier, text, color = color, textAlign = textAlign)
 }
