@@ -3,15 +3,15 @@ package registrar;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 
-import shared.ComponentProvider;
-import shared.ComponentWrapper;
+import com.google.mlkit.common.sdkinternal.Cleaner;
+import com.google.mlkit.common.sdkinternal.CloseGuard;
 
 public final class DependentComponentFactory implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer container) {
-        // Needs ComponentProvider to be available in the container; the wrapper receives that
+        // Needs Cleaner to be available in the container; the factory receives that
         // instance.
-        return new ComponentWrapper(container.get(ComponentProvider.class));
+        return new CloseGuard.Factory(container.get(Cleaner.class));
     }
 }

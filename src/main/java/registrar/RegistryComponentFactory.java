@@ -3,14 +3,14 @@ package registrar;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 
-import registry.RegistryImpl;
-import shared.Dependency;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+import com.google.mlkit.common.sdkinternal.model.ModelFileHelper;
 
 public final class RegistryComponentFactory implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer container) {
-        // Each call builds a new RegistryImpl around the container's Dependency instance.
-        return new RegistryImpl(container.get(Dependency.class));
+        // Each call builds a new ModelFileHelper around the container's MlKitContext.
+        return new ModelFileHelper(container.get(MlKitContext.class));
     }
 }

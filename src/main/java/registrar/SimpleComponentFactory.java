@@ -3,13 +3,13 @@ package registrar;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 
-import shared.ComponentProvider;
+import com.google.mlkit.common.sdkinternal.Cleaner;
 
 public final class SimpleComponentFactory implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer container) {
-        // Ignores the container and returns whatever ComponentProvider.getInstance supplies.
-        return ComponentProvider.getInstance();
+        // Ignores the container and returns whatever Cleaner.create supplies.
+        return Cleaner.create();
     }
 }

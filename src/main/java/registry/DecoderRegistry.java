@@ -1,6 +1,6 @@
 package registry;
 
-import load.Decoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,11 +21,11 @@ public class DecoderRegistry {
     private final Map<String, List<RegistryEntry<?, ?>>> buckets = new HashMap();
 
     private static class RegistryEntry<T, R> {
-        final Decoder<T, R> decoder;
+        final ResourceDecoder<T, R> decoder;
         private final Class<T> dataClass;
         final Class<R> resourceClass;
 
-        public RegistryEntry(Class<T> dataClass, Class<R> resourceClass, Decoder<T, R> decoder) {
+        public RegistryEntry(Class<T> dataClass, Class<R> resourceClass, ResourceDecoder<T, R> decoder) {
             this.dataClass = dataClass;
             this.resourceClass = resourceClass;
             this.decoder = decoder;
@@ -53,11 +53,11 @@ public class DecoderRegistry {
         return list;
     }
 
-    public synchronized <T, R> void register(String bucket, Decoder<T, R> decoder, Class<T> dataClass, Class<R> resourceClass) {
+    public synchronized <T, R> void register(String bucket, ResourceDecoder<T, R> decoder, Class<T> dataClass, Class<R> resourceClass) {
         bucketFor(bucket).add(new RegistryEntry<>(dataClass, resourceClass, decoder));
     }
 
-    public synchronized <T, R> List<Decoder<T, R>> getDecoders(Class<T> dataClass, Class<R> resourceClass) {
+    public synchronized <T, R> List<ResourceDecoder<T, R>> getDecoders(Class<T> dataClass, Class<R> resourceClass) {
         ArrayList decoders;
         decoders = new ArrayList();
         for (String bucket : this.keys) {

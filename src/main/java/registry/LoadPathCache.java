@@ -3,9 +3,9 @@ package registry;
 import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;
 
-import model.ModelLoaderFactory;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
-import util.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -24,10 +24,10 @@ public class LoadPathCache {
             Collections.singletonList(
                     new DecodePath(
                             Object.class, Object.class, Object.class, Collections.emptyList(),
-                            new ModelLoaderFactory(),
+                            new UnitTranscoder(),
                             null)),
             null);
-    private final androidx.collection.a_2 cache = new androidx.collection.a_2();
+    private final androidx.collection.ArrayMap cache = new androidx.collection.ArrayMap();
     private final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
 
     private MultiClassKey getKey(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
@@ -61,7 +61,7 @@ public class LoadPathCache {
 
     public void put(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass, LoadPath loadPath) {
         synchronized (this.cache) {
-            androidx.collection.a_2 map = this.cache;
+            androidx.collection.ArrayMap map = this.cache;
             // Stored keys are always fresh objects, because the reusable lookup key is mutated on
             // every get.
             MultiClassKey multiClassKey = new MultiClassKey(dataClass, resourceClass, transcodeClass);

@@ -3,7 +3,7 @@ package registry;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import util.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 /**
  *
@@ -11,7 +11,7 @@ import util.MultiClassKey;
  *
  */
 public class ResourceCache {
-    private final androidx.collection.a_2 cache = new androidx.collection.a_2();
+    private final androidx.collection.ArrayMap cache = new androidx.collection.ArrayMap();
     private final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
 
     public List<Class<?>> get(Class<?> first, Class<?> second, Class<?> third) {

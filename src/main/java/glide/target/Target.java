@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.Request;
 
-import lifecycle.LifecycleListener;
-import sink.Sink;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * An interface to implement for resource targets.
@@ -35,7 +35,7 @@ public interface Target extends LifecycleListener {
      * @param resource The loaded resource.
      * @param sink     The sink the resource is delivered through.
      */
-    void onResourceReady(Object resource, Sink sink);
+    void onResourceReady(Object resource, Transition sink);
 
     /**
      * Called as a load begins, with the placeholder to show in the meantime.

@@ -1,9 +1,10 @@
 package meta.reflect;
 
+import kotlin.reflect.KAnnotatedElement;
 import java.util.List;
 import java.util.Map;
 
-public interface Callable extends Annotated {
+public interface Callable extends KAnnotatedElement {
 
     String getName();
 

@@ -1,8 +1,11 @@
 package meta.reflect;
 
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KClassifier;
+import kotlin.reflect.KDeclarationContainer;
 import java.util.Collection;
 
-public interface KClassRef extends Declaration, Annotated, Classifier {
+public interface KClassRef extends KDeclarationContainer, KAnnotatedElement, KClassifier {
 
     String getSimpleName();
 

@@ -1,10 +1,12 @@
 package meta.reflect;
 
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KClassifier;
 import java.util.List;
 
-public interface KTypeRef extends Annotated {
+public interface KTypeRef extends KAnnotatedElement {
 
-    Classifier getClassifier();
+    KClassifier getClassifier();
 
     List getArguments();
 

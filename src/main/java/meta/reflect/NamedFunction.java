@@ -1,9 +1,11 @@
 package meta.reflect;
 
+import kotlin.reflect.KAnnotatedElement;
+
 /**
  * Exposes only a name and annotations, outside Callable's hierarchy.
  */
-public interface NamedFunction extends Annotated {
+public interface NamedFunction extends KAnnotatedElement {
 
     String getName();
 

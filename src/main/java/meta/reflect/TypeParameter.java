@@ -1,6 +1,8 @@
 package meta.reflect;
 
-public interface TypeParameter extends Classifier {
+import kotlin.reflect.KClassifier;
+
+public interface TypeParameter extends KClassifier {
 
     String getName();
 

@@ -1,18 +1,22 @@
 package text.chars;
 
+import io.ktor.http.parsing.Grammar;
+import io.ktor.http.parsing.ParserDslKt;
+import io.ktor.http.parsing.RawGrammar;
+
 public abstract class CharClasses {
 
-    public static final RegexPattern digitPattern() {
-        return new RegexPattern("\\d");
+    public static final RawGrammar digitPattern() {
+        return new RawGrammar("\\d");
     }
 
-    public static final CharPattern digits() {
-        return CharPatterns.oneOrMore(digitPattern());
+    public static final Grammar digits() {
+        return ParserDslKt.atLeastOne(digitPattern());
     }
 
-    public static final CharPattern hexDigits() {
+    public static final Grammar hexDigits() {
         // Accepts 0-9, A-F and a-f; unlike digits, it is not wrapped in oneOrMore.
-        return CharPatterns.either(CharPatterns.either(digitPattern(), CharPatterns.range('A', 'F')), CharPatterns.range('a', 'f'));
+        return ParserDslKt.or(ParserDslKt.or(digitPattern(), ParserDslKt.to('A', 'F')), ParserDslKt.to('a', 'f'));
     }
 
 }

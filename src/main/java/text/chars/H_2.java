@@ -1,27 +1,31 @@
 package text.chars;
 
-import androidx.compose.runtime.I0_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import kotlin.coroutines.Continuation;
+
+import org.jetbrains.compose.resources.ResourceReader;
+import org.jetbrains.compose.resources.ResourceReader_androidKt;
 
 public abstract class H_2 {
 
     /**
      * Declared before b so it is already set when b's supplier reads it.
      */
-    private static final F a = J_2.b();
+    private static final ResourceReader a = ResourceReader_androidKt.getPlatformResourceReader();
 
-    private static final I0_2 b = androidx.compose.runtime.w_2.f(() -> b());
+    private static final ProvidableCompositionLocal b = CompositionLocalKt.staticCompositionLocalOf(() -> b());
 
-    private static final F b() {
+    private static final ResourceReader b() {
         return a;
     }
 
-    public static final I0_2 c() {
+    public static final ProvidableCompositionLocal c() {
         return b;
     }
 
     public static final Object d(String path, Continuation continuation) {
-        return a.b(path, continuation);
+        return a.read(path, continuation);
     }
 }

@@ -2,11 +2,13 @@ package text.chars;
 
 import androidx.compose.runtime.Composer;
 
+import org.jetbrains.compose.resources.ResourceEnvironment;
+
 public interface d_2 {
 
     /**
      * Takes the composer and change flags like other composable entry points.
      */
-    z_2 a(Composer composer, int i);
+    ResourceEnvironment a(Composer composer, int i);
 
 }
