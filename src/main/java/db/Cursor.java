@@ -1,10 +1,12 @@
 package db;
 
+import app.cash.sqldelight.db.QueryResult;
+
 /**
  * Read access to a query result, by column index.
  */
 public interface Cursor {
-    ExecutableStatement next();
+    QueryResult next();
 
     String getString(int i);
 

@@ -1,12 +1,15 @@
 package db;
 
+import app.cash.sqldelight.db.AfterVersion;
+import app.cash.sqldelight.db.QueryResult;
+
 /**
  * Creates or migrates a database schema between versions.
  */
 public interface Schema {
-    ExecutableStatement create(SqlDriver driver);
+    QueryResult create(SqlDriver driver);
 
-    ExecutableStatement migrate(SqlDriver driver, long oldVersion, long newVersion, MigrationCallback... callbacks);
+    QueryResult migrate(SqlDriver driver, long oldVersion, long newVersion, AfterVersion... callbacks);
 
     long getVersion();
 }

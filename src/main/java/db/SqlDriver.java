@@ -1,9 +1,10 @@
 package db;
 
 import app.cash.sqldelight.Query;
-import app.cash.sqldelight.o_2;
+import app.cash.sqldelight.Transacter;
+import app.cash.sqldelight.db.QueryResult;
 
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.io.Closeable;
 
@@ -13,15 +14,15 @@ import java.io.Closeable;
 public interface SqlDriver extends Closeable {
     void addListener(String[] strArr, Query.Listener listener);
 
-    o_2 currentTransaction();
+    Transacter.Transaction currentTransaction();
 
-    ExecutableStatement executeQuery(Integer num, String str, ValueCallback valueCallback, int i, ValueCallback valueCallback2);
+    QueryResult executeQuery(Integer num, String str, Function1 valueCallback, int i, Function1 valueCallback2);
 
-    ExecutableStatement execute(Integer num, String str, int i, ValueCallback valueCallback);
+    QueryResult execute(Integer num, String str, int i, Function1 valueCallback);
 
     void notifyListeners(String... strArr);
 
-    ExecutableStatement newTransaction();
+    QueryResult newTransaction();
 
     void removeListener(String[] strArr, Query.Listener listener);
 
@@ -30,7 +31,7 @@ public interface SqlDriver extends Closeable {
          * Bit 8 of i2 marks parameters as omitted, which then defaults to null. A non-null obj
          * means a super call, which is rejected.
          */
-        public static ExecutableStatement execute$default(SqlDriver sqlDriver, Integer num, String str, int i, ValueCallback parameters, int i2, Object obj) {
+        public static QueryResult execute$default(SqlDriver sqlDriver, Integer num, String str, int i, Function1 parameters, int i2, Object obj) {
             if (obj == null) {
                 if ((i2 & 8) != 0) {
                     parameters = null;

@@ -1,13 +1,15 @@
 package savedstate;
 
+import androidx.savedstate.SavedStateWriterKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 
 public abstract class CollectionUtils {
     /**
-     * Static entry point only; the conversion itself is left to CollectionsHelper.
+     * Static entry point only; the conversion itself is left to SavedStateWriterKt.
      */
     public static final ArrayList toArrayList(Collection collection) {
-        return CollectionsHelper.toArrayList(collection);
+        return SavedStateWriterKt.toArrayListUnsafe(collection);
     }
 }

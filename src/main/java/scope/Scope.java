@@ -1,7 +1,7 @@
 package scope;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ public enum Scope {
     /**
      * Built once from values(), so entries follow declaration order.
      */
-    private static final EnumEntries entries = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries getEntries() {

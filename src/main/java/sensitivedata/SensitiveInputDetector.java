@@ -5,14 +5,15 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.TextView;
 
-import app.crash.CrashShield;
+import com.facebook.appevents.codeless.internal.ViewHierarchy;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import kotlin.text.CharsKt;
 import kotlin.text.Regex;
 
 /**
  * Decides whether a view holds sensitive input from its input type, transformation method or text.
- * No check throws: errors go to CrashShield, and once CrashShield reports this object every check
+ * No check throws: errors go to CrashShieldHandler, and once CrashShieldHandler reports this object every check
  * returns false.
  */
 public final class SensitiveInputDetector {
@@ -23,11 +24,11 @@ public final class SensitiveInputDetector {
 
     // Luhn checksum over a 12 to 19 digit number, whitespace ignored
     private final boolean isCreditCard(TextView textView) {
-        if (CrashShield.isReported(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false;
         }
         try {
-            String text = TextViewUtils.getText(textView);
+            String text = ViewHierarchy.getTextOfView(textView);
             // Length limits apply after whitespace is removed, so "4111 1111 1111 1111" counts as
             // 16 digits.
             String digits = new Regex("\\s").replace(text, "");
@@ -65,13 +66,13 @@ public final class SensitiveInputDetector {
 
             return false;
         } catch (Throwable th) {
-            CrashShield.report(th, this);
+            CrashShieldHandler.handleThrowable(th, this);
             return false;
         }
     }
 
     private final boolean isEmail(TextView textView) {
-        if (CrashShield.isReported(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false;
         }
         try {
@@ -79,7 +80,7 @@ public final class SensitiveInputDetector {
             if (textView.getInputType() == 32) {
                 return true;
             }
-            CharSequence text = TextViewUtils.getText(textView);
+            CharSequence text = ViewHierarchy.getTextOfView(textView);
             // Null or empty text is not an email. Otherwise the whole text must match the pattern,
             // not just part of it.
             if (text != null && text.length() != 0) {
@@ -87,14 +88,14 @@ public final class SensitiveInputDetector {
             }
             return false;
         } catch (Throwable th) {
-            CrashShield.report(th, this);
+            CrashShieldHandler.handleThrowable(th, this);
             return false;
         }
     }
 
     private final boolean isPassword(TextView textView) {
         boolean result = true;
-        if (CrashShield.isReported(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false;
         }
         try {
@@ -108,52 +109,52 @@ public final class SensitiveInputDetector {
             }
             return result;
         } catch (Throwable th) {
-            CrashShield.report(th, this);
+            CrashShieldHandler.handleThrowable(th, this);
             return false;
         }
     }
 
     private final boolean isPersonName(TextView textView) {
-        if (CrashShield.isReported(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false;
         }
         try {
             // TYPE_TEXT_VARIATION_PERSON_NAME
             return textView.getInputType() == 96;
         } catch (Throwable th) {
-            CrashShield.report(th, this);
+            CrashShieldHandler.handleThrowable(th, this);
             return false;
         }
     }
 
     private final boolean isPhoneNumber(TextView textView) {
-        if (CrashShield.isReported(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false;
         }
         try {
             // TYPE_CLASS_PHONE
             return textView.getInputType() == 3;
         } catch (Throwable th) {
-            CrashShield.report(th, this);
+            CrashShieldHandler.handleThrowable(th, this);
             return false;
         }
     }
 
     private final boolean isPostalAddress(TextView textView) {
-        if (CrashShield.isReported(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false;
         }
         try {
             // TYPE_TEXT_VARIATION_POSTAL_ADDRESS
             return textView.getInputType() == 112;
         } catch (Throwable th) {
-            CrashShield.report(th, this);
+            CrashShieldHandler.handleThrowable(th, this);
             return false;
         }
     }
 
     public static final boolean isSensitiveField(View view) {
-        if (CrashShield.isReported(SensitiveInputDetector.class)) {
+        if (CrashShieldHandler.isObjectCrashing(SensitiveInputDetector.class)) {
             return false;
         }
         boolean sensitive = false;
@@ -167,7 +168,7 @@ public final class SensitiveInputDetector {
                 }
             }
         } catch (Throwable th) {
-            CrashShield.report(th, SensitiveInputDetector.class);
+            CrashShieldHandler.handleThrowable(th, SensitiveInputDetector.class);
         }
         return sensitive;
     }

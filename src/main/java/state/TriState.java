@@ -1,7 +1,7 @@
 package state;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Three states; Indeterminate has no matching boolean, so toState never produces it.
@@ -14,7 +14,7 @@ public enum TriState {
     /**
      * Built once from values(), so getEntries always returns this same object.
      */
-    private static final EnumEntries entries = EnumEntriesFactory.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

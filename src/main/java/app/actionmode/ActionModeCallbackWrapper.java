@@ -6,13 +6,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.geometry.Bounds;
+import androidx.compose.ui.platform.actionmodecallback.TextActionModeCallback;
 
 public final class ActionModeCallbackWrapper extends ActionMode.Callback2 {
 
-    private final ActionModeDelegate delegate;
+    private final TextActionModeCallback delegate;
 
-    public ActionModeCallbackWrapper(ActionModeDelegate delegate) {
+    public ActionModeCallbackWrapper(TextActionModeCallback delegate) {
         this.delegate = delegate;
     }
 
@@ -34,9 +34,9 @@ public final class ActionModeCallbackWrapper extends ActionMode.Callback2 {
 
     @Override
     public void onGetContentRect(ActionMode mode, View view, Rect outRect) {
-        // rect is read before the null check on outRect, so delegate.getContentRect() is called
+        // rect is read before the null check on outRect, so delegate.getRect() is called
         // either way. The float edges are truncated toward zero by the int casts.
-        Bounds rect = delegate.getContentRect();
+        androidx.compose.ui.geometry.Rect rect = delegate.getRect();
         if (outRect != null) {
             outRect.set((int) rect.getLeft(),
                     (int) rect.getTop(),

@@ -4,10 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import factory.ViewModelParams
-import keys.ViewModelKeys
-import qualifier.ViewModelQualifier
-import scope.ResolutionScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+import org.koin.mp.KoinPlatformTools
+import org.koin.viewmodel.factory.KoinViewModelFactory
 import kotlin.reflect.KClass
 
 object ViewModelResolver {
@@ -16,7 +17,7 @@ object ViewModelResolver {
      * Returns the explicit [key] if given, otherwise a key built from [qualifier] and [suffix].
      */
     fun buildKey(
-        qualifier: ViewModelQualifier?,
+        qualifier: Qualifier?,
         key: String?,
         suffix: String?
     ): String? {
@@ -35,15 +36,15 @@ object ViewModelResolver {
         viewModelStore: ViewModelStore,
         key: String? = null,
         extras: CreationExtras,
-        qualifier: ViewModelQualifier? = null,
-        scope: ResolutionScope,
-        callback: (() -> Any?)? = null
+        qualifier: Qualifier? = null,
+        scope: Scope,
+        callback: ParametersDefinition? = null
     ): VM {
-        val factory = ViewModelParams(
-            cls = vmClass,
+        val factory = KoinViewModelFactory(
+            kClass = vmClass,
             scope = scope,
             qualifier = qualifier,
-            callback = callback
+            params = callback
         )
 
         val provider = ViewModelProvider.create(
@@ -54,7 +55,7 @@ object ViewModelResolver {
 
         // The suffix is the class name, so different classes under one qualifier get distinct
         // store keys.
-        val _key = buildKey(qualifier, key, ViewModelKeys.nameOf(vmClass))
+        val _key = buildKey(qualifier, key, KoinPlatformTools.getClassFullNameOrNull(vmClass))
 
         // With no key, the provider's default per-class key is used, so unqualified requests for
         // one class share an instance.

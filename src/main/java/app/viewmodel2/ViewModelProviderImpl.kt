@@ -3,6 +3,8 @@ package app.viewmodel2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import app.coroutine.ModelKeys
 import app.coroutine.SyncLock
 import kotlin.reflect.KClass

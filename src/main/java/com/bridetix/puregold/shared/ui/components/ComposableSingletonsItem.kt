@@ -30,7 +30,7 @@ import resources.home_filled
 import resources.round_icon_primary
 import resources.round_icon_secondary
 import theme.AppColors
-import app.util.DateTimeUtils
+import app.util.formatTime
 
 internal object ComposableSingletonsItem {
     /**
@@ -143,26 +143,25 @@ internal object ComposableSingletonsItem {
     }
 
     /**
-     * Sample data with a sale price below the price and a quantity of 100, for previewing the card
-     * layout.
+     * Sample data with a quantity of 100, for previewing the card layout.
      */
     private val productItemPreview: @Composable () -> Unit = {
         ProductItemCard(
             modifier = Modifier,
-            item = ProductItem(name = "Nestle Milk Choco", price = 123.5, salePrice = 110.25),
-            isEnabled = true,
-            onItemClick = { },
+            productItem = ProductItem(itemDescription = "Nestle Milk Choco", price = "123.5"),
+            enabled = true,
+            onClickProductItem = { },
             quantity = 100,
             onAddToCart = { },
-            onIncrease = { },
-            onDecrease = { },
-            onRemove = { }
+            onClickAddItem = { },
+            onClickReduceItem = { },
+            onClickRemoveItemOnCart = { }
         )
     }
 
     private val storeItemPreview: @Composable () -> Unit = {
-        val publisherDate = DateTimeUtils.formatTime("2022-01-26T16:01:00.000Z")
-        val publisherDate2 = DateTimeUtils.formatTime("2022-01-26T16:01:00.000Z")
+        val publisherDate = "2022-01-26T16:01:00.000Z".formatTime()
+        val publisherDate2 = "2022-01-26T16:01:00.000Z".formatTime()
         StoreItem(
             Modifier,
             "Sample Mart",

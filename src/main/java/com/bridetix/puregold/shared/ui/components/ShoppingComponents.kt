@@ -214,3 +214,28 @@ fun ItemDetailsDialog(description: String?, itemCode: String?, unitCode: String?
 @Composable
 fun ProductDetailsBottomSheet(product: ProductItem, onAddToCart: (ProductItem, Int) -> Unit, onDismiss: () -> Unit) =
     DialogAddToCart(product = product, callback = onAddToCart, onDismiss = onDismiss)
+
+/**
+ * A store of a list: its image (none when the URL is blank), name, address and a line on when it
+ * takes orders; tapping it picks it.
+ */
+@Composable
+fun StoreItem(
+    modifier: Modifier = Modifier,
+    name: String,
+    address: String,
+    imageUrl: String,
+    schedule: String,
+    onClick: () -> Unit,
+) {
+    Card(modifier = modifier.fillMaxWidth().padding(AppColors.spacingSmall).clickable(onClick = onClick)) {
+        Column(modifier = Modifier.padding(AppColors.spacingSmall)) {
+            if (imageUrl.isNotBlank()) {
+                AsyncImage(model = imageUrl, contentDescription = null, modifier = Modifier.fillMaxWidth().height(AppColors.imageSize()))
+            }
+            Text(text = name, fontWeight = FontWeight.Bold)
+            Text(text = address, style = MaterialTheme.typography.bodyMedium)
+            Text(text = schedule, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.primary)
+        }
+    }
+}

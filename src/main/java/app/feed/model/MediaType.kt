@@ -1,0 +1,5 @@
+package app.feed.model
+
+enum class MediaType {
+	VIDEO,
+}

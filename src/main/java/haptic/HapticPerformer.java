@@ -1,0 +1,8 @@
+package haptic;
+
+/**
+ * Performs a haptic feedback of a given type (a HapticMasks number).
+ */
+public interface HapticPerformer {
+    void performHaptic(int i);
+}
