@@ -1,10 +1,15 @@
 package app.di
 
-import q7.y_2
+import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.logger.Level
+import org.koin.core.module.Module
+import org.koin.core.time.inMs
+import kotlin.time.TimeSource
 
 class ModuleLoader {
 
-    private val registry = d8.a_2()
+    private val registry = Koin()
     private var initialLoad: Boolean = true
 
     /**
@@ -24,34 +29,33 @@ class ModuleLoader {
     /**
      * initialLoad is passed through unchanged; nothing here sets it to false after the first load.
      */
-    private fun applyModules(modules: List<k8.a_2>) {
-        registry.h(modules, initialLoad, false)
+    private fun applyModules(modules: List<Module>) {
+        registry.loadModules(modules, initialLoad, false)
     }
 
     fun reset() {
-        registry.a()
+        registry.close()
     }
 
-    fun getRegistry(): d8.a_2 {
+    fun getRegistry(): Koin {
         return registry
     }
 
     /**
      * Allows the loading of a single list to be loaded
      */
-    fun loadModules(modules: List<k8.a_2>): ModuleLoader {
+    @OptIn(KoinInternalApi::class)
+    fun loadModules(modules: List<Module>): ModuleLoader {
         // Timing wraps the load only when the logger level is INFO or finer, so quieter levels
         // skip the clock reads.
-        if (registry.e().d() <= j8.b_2.INFO) {
+        if (registry.logger.level <= Level.INFO) {
             // just here to get better logging about load time
-            val start = y_2.a_2.a.b()
+            val start = TimeSource.Monotonic.markNow()
             applyModules(modules)
-            val duration = y_2.a_2.a_3.e(start)
-            registry.e().b(
-                j8.b_2.INFO, "Started ${registry.d().k()} definitions in ${
-                    q8.a_2.a(
-                        duration
-                    )
+            val duration = start.elapsedNow()
+            registry.logger.display(
+                Level.INFO, "Started ${registry.instanceRegistry.size()} definitions in ${
+                    duration.inMs
                 } ms"
             )
         } else applyModules(modules)
@@ -61,7 +65,7 @@ class ModuleLoader {
     /**
      * Allows the loading of modules given one by one
      */
-    fun loadModulesVarargs(vararg modules: k8.a_2): ModuleLoader {
+    fun loadModulesVarargs(vararg modules: Module): ModuleLoader {
         // Converts the vararg array to a list so both entry points share the same load path.
         return loadModules(modules.toList())
     }

@@ -1,20 +1,19 @@
 package app.di2
 
-import app.config.ParametersHolder
-import function.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import referral.BaseInstance
 
 /**
  * Factory for BaseInstance; neither the scope nor the parameters are used.
  */
-object BaseInstanceFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
+object BaseInstanceFactory : (Scope, ParametersHolder) -> Any {
 
     /**
      * Each call returns a new BaseInstance.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         parameters: ParametersHolder,
     ): BaseInstance =
         BaseInstance()

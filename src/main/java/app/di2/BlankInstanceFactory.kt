@@ -1,20 +1,19 @@
 package app.di2
 
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import blank.BlankInstance
-import function.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.scope.Scope
 
 /**
  * Factory for BlankInstance; it takes nothing from the scope or the parameters.
  */
-object BlankInstanceFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
+object BlankInstanceFactory : (Scope, ParametersHolder) -> Any {
 
     /**
      * Each call returns a new BlankInstance.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         parameters: ParametersHolder,
     ): BlankInstance =
         BlankInstance()

@@ -1,13 +1,12 @@
 package app.di2
 
-import functions.TwoArgCallback
-import app.config.ParametersHolder
-import resolution.ResolutionScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import state.EmptyStateModel
 
-class DefaultFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
+class DefaultFactory : (Scope, ParametersHolder) -> Any {
     /**
      * Returns a new EmptyStateModel on every call, ignoring scope and parameters.
      */
-    override fun invoke(scope: ResolutionScope, parameters: ParametersHolder): Any = EmptyStateModel()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any = EmptyStateModel()
 }

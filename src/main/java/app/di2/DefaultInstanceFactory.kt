@@ -1,20 +1,19 @@
 package app.di2
 
-import app.config.ParametersHolder
-import function.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import defaults.DefaultInstance
 
 /**
  * Factory for DefaultInstance; the scope and parameters are not touched.
  */
-object DefaultInstanceFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
+object DefaultInstanceFactory : (Scope, ParametersHolder) -> Any {
 
     /**
      * Each call returns a new DefaultInstance.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         parameters: ParametersHolder,
     ): DefaultInstance =
         DefaultInstance()

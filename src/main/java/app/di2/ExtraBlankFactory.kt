@@ -1,20 +1,19 @@
 package app.di2
 
-import app.config.ParametersHolder
-import function.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import extra.ExtraBlank
 
 /**
  * Factory for ExtraBlank; the scope and parameters are unused.
  */
-object ExtraBlankFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
+object ExtraBlankFactory : (Scope, ParametersHolder) -> Any {
 
     /**
      * Each call returns a new ExtraBlank.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         parameters: ParametersHolder,
     ): ExtraBlank =
         ExtraBlank()

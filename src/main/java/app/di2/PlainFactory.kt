@@ -1,19 +1,18 @@
 package app.di2
 
-import app.config.ParametersHolder
-import callback.TwoArgCallback
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import plain.PlainViewModel
-import scope.ResolutionScope
 
 /**
  * Default constructor only.
  */
-class PlainFactory : TwoArgCallback<PlainViewModel> {
+class PlainFactory : (Scope, ParametersHolder) -> PlainViewModel {
     /**
      * Touches neither the scope nor the parameters; a new instance per call.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         it: ParametersHolder
     ): PlainViewModel = PlainViewModel()
 }

@@ -1,20 +1,19 @@
 package app.di2
 
-import app.config.ParametersHolder
-import function.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import plain.PlainInstance
 
 /**
  * Factory for PlainInstance; neither argument is used.
  */
-object PlainInstanceFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
+object PlainInstanceFactory : (Scope, ParametersHolder) -> Any {
 
     /**
      * Each call returns a new PlainInstance.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         parameters: ParametersHolder,
     ): PlainInstance =
         PlainInstance()

@@ -1,31 +1,33 @@
 package app.koin
 
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
 import org.koin.core.error.KoinApplicationAlreadyStartedException
 
 internal object GlobalKoinContext : KoinContext {
 
-    private var koin: d8.a_2? = null
-    private var koinApplication: d8.b_2? = null
+    private var koin: Koin? = null
+    private var koinApplication: KoinApplication? = null
 
-    private fun registerApplication(application: d8.b_2) {
+    private fun registerApplication(application: KoinApplication) {
         if (koin != null) throw KoinApplicationAlreadyStartedException("A Koin Application has already been started")
 
         koinApplication = application
-        koin = application.b()
+        koin = application.koin
     }
 
-    override fun startKoin(appDeclaration: d8.b_2.() -> Unit): d8.b_2 = synchronized(this) {
-        val application = d8.b_2.a()
+    override fun startKoin(appDeclaration: KoinApplication.() -> Unit): KoinApplication = synchronized(this) {
+        val application = KoinApplication.init()
         // Registering before appDeclaration runs makes a second start fail early; if
         // appDeclaration throws, the application stays registered.
         registerApplication(application)
         appDeclaration(application)
-        application.a()
+        application.createEagerInstances()
         application
     }
 
     /**
      * Throws IllegalStateException until startKoin has run.
      */
-    override fun get(): d8.a_2 = koin ?: error("KoinApplication has not been started")
+    override fun get(): Koin = koin ?: error("KoinApplication has not been started")
 }

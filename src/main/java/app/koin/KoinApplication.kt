@@ -1,6 +1,9 @@
 package app.koin
 
+import org.koin.core.KoinApplication
+import org.koin.mp.KoinPlatformTools
+
 /**
  * Starts an application through the default context, configured by [appDeclaration], and returns it.
  */
-fun koinApplication(appDeclaration: d8.b_2.() -> Unit): d8.b_2 = t8.a_2.a().startKoin(appDeclaration)
+fun koinApplication(appDeclaration: KoinApplication.() -> Unit): KoinApplication = KoinPlatformTools.defaultContext().startKoin(appDeclaration)

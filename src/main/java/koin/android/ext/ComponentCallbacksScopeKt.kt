@@ -1,18 +1,20 @@
 package koin.android.ext
 
 import android.content.ComponentCallbacks
-import component.KoinComponent
-import context.GlobalContext
 import org.koin.android.scope.AndroidScopeComponent
-import scope.ResolutionScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
+import org.koin.core.scope.Scope
 
 /**
  * Resolution order matters: an AndroidScopeComponent's own scope wins even if it is also a
  * KoinComponent, else root scope.
  */
-internal fun ComponentCallbacks.getKoinScope(): ResolutionScope = when (this) {
+@OptIn(KoinInternalApi::class)
+internal fun ComponentCallbacks.getKoinScope(): Scope = when (this) {
     is AndroidScopeComponent -> this.scope
-    is KoinComponent -> this.koin.scopeRegistry.rootScope
+    is KoinComponent -> this.getKoin().scopeRegistry.rootScope
     else -> {
         GlobalContext.get().scopeRegistry.rootScope
     }
