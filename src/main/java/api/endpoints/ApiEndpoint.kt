@@ -36,6 +36,7 @@ enum class ApiEndpoint(@get:JvmName("pathValue") val path: String) {
     GetBillsPayTransactions("/rest/v2/get-bills-pay-transactions"),
     GetBiometricToken("/rest/v2/get-biometric-token"),
     GetCampaignAds("/rest/v2/get-campaign-ads"),
+    GetCartItems("/rest/v2/get-cart-items"),
     GetCustomerPasswordStatus("/rest/v2/get-customer-password-status"),
     GetCustomerProfile("/rest/v2/get-customer-profile"),
     GetDeliveryGuidelines("/rest/v2/get-delivery-guidelines"),

@@ -1,5 +1,8 @@
 package com.bridetix.puregold.shared.global.data.repository.payment
 
+import io.ktor.util.encodeBase64
+import io.ktor.http.encodedPath
+
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -18,7 +21,6 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
 import kotlinx.coroutines.flow.FlowCollector
 
 class PayViaCreditDebitCardContinuation(
@@ -30,7 +32,7 @@ class PayViaCreditDebitCardContinuation(
      * Emits Loading first, then exactly one outcome: Success, a handler result, or an error from
      * one of the catch blocks.
      */
-    suspend fun invoke(collector: FlowCollector<ApiResult>) {
+    suspend fun invoke(collector: FlowCollector<ApiResult<BaseResponse<PayViaCreditDebitCardResponse>>>) {
         // Declared outside the try so the catch blocks can report whatever was captured before the
         // failure; each stays null if the failure happened earlier.
         var urlPath: String? = null
@@ -50,10 +52,10 @@ class PayViaCreditDebitCardContinuation(
             }
 
             // Endpoint path relative to the REST API root, used in error reports
-            urlPath = urlRequest.url.c()
+            urlPath = urlRequest.url.encodedPath
                 .split("/rest/v2/")[1]
 
-            fullUrl = f_2.b(urlRequest.e().toString())
+            fullUrl = urlRequest.body.toString().encodeBase64()
 
             val response = safeRequest.request {
                 url(ApiEndpoint.PayViaCreditDebitCard.path)

@@ -65,10 +65,10 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<PayViaGCashResponse>>>
         ResponseErrorHandler.handleResponseException(this, e, endpoint, parameters, bodyAsText)
     } catch (e: HttpRequestTimeoutException) {
         // A timeout never has a response body, so null is reported instead of bodyAsText.
-        ResponseErrorHandler.handleException(this, e, endpoint, parameters, null, errorTitle = "HttpRequestTimeout")
+        ResponseErrorHandler.handleException(this, e, endpoint, parameters, null, errorType = "HttpRequestTimeout")
     } catch (e: JsonConvertException) {
-        ResponseErrorHandler.handleException(this, e, endpoint, parameters, bodyAsText, errorTitle = "UnexpectedResponseError")
+        ResponseErrorHandler.handleException(this, e, endpoint, parameters, bodyAsText, errorType = "UnexpectedResponseError")
     } catch (e: Exception) {
-        ResponseErrorHandler.handleException(this, e, endpoint, parameters, bodyAsText, errorTitle = "GeneralException")
+        ResponseErrorHandler.handleException(this, e, endpoint, parameters, bodyAsText, errorType = "GeneralException")
     }
 }

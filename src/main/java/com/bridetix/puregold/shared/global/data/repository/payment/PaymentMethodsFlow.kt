@@ -6,7 +6,7 @@ import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
 import api.endpoints.ResponseErrorHandler
-import domain.PaymentTransaction
+import app.checkout.PaymentTransaction
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
@@ -31,7 +31,7 @@ internal class PaymentMethodsFlow(
     private val safeRequest: HttpClient,
     private val transaction: PaymentTransaction
 ) {
-    suspend fun FlowCollector<ApiResult>.collectPaymentMethods() {
+    suspend fun FlowCollector<ApiResult<BaseResponse<List<GetPaymentMethodResponse>>>>.collectPaymentMethods() {
         // Request details collected so far; passed to the error handlers below.
         var endPointName: String? = null
         var requestBody: String? = null
@@ -45,7 +45,7 @@ internal class PaymentMethodsFlow(
             val requestBuilder = HttpRequestBuilder().apply {
                 method = HttpMethod.Get
                 url(ApiEndpoint.GetPaymentMethods.path)
-                parameter("type", transaction.type())
+                parameter("type", transaction.code)
             }
 
             // Throws IndexOutOfBoundsException if the built URL lacks "/rest/v2/"; the general
@@ -60,7 +60,7 @@ internal class PaymentMethodsFlow(
             val callRequestBuilder = HttpRequestBuilder().apply {
                 method = HttpMethod.Get
                 url(ApiEndpoint.GetPaymentMethods.path)
-                parameter("type", transaction.type())
+                parameter("type", transaction.code)
             }
 
             val response: HttpResponse = safeRequest.request(callRequestBuilder)
@@ -84,7 +84,7 @@ internal class PaymentMethodsFlow(
                 }
 
                 ErrorCode.FAILURE.value -> {
-                    ResponseErrorHandler.handleFailure<List<GetPaymentMethodResponse>>(
+                    ResponseErrorHandler.handleFailure<BaseResponse<List<GetPaymentMethodResponse>>>(
                         this,
                         rawResponse,
                         endPointName,

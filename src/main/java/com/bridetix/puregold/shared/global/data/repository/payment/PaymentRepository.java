@@ -6,7 +6,7 @@ import com.bridetix.puregold.shared.global.data.model.params.payment.PayViaGCash
 
 import kotlinx.coroutines.flow.Flow;
 
-import payment.PaymentTransaction;
+import app.checkout.PaymentTransaction;
 
 /**
  * Payment channels; each call returns a Flow that does nothing until collected.
@@ -16,7 +16,7 @@ public interface PaymentRepository {
     /**
      * Takes a PaymentTransaction from the payment package instead of a params class.
      */
-    Flow processPaymentTransaction(PaymentTransaction paymentTransaction);
+    Flow getPaymentMethods(PaymentTransaction paymentTransaction);
     Flow payViaCreditDebitCard(PayViaCreditDebitCardParams params);
     Flow payViaGCash(PayViaGCashParams params);
 }

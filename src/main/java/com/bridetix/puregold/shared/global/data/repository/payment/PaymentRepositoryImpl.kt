@@ -1,18 +1,19 @@
 package com.bridetix.puregold.shared.global.data.repository.payment
 
+import api.endpoints.ApiResult
+import app.checkout.PaymentTransaction
 import com.bridetix.puregold.shared.global.data.model.params.payment.PWalletOrderPaymentParams
 import com.bridetix.puregold.shared.global.data.model.params.payment.PayViaCreditDebitCardParams
 import com.bridetix.puregold.shared.global.data.model.params.payment.PayViaGCashParams
+import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
+import com.bridetix.puregold.shared.global.data.model.response.payment.GetPaymentMethodResponse
+import com.bridetix.puregold.shared.global.data.model.response.payment.PayViaGCashResponse
+import com.bridetix.puregold.shared.global.data.model.response.payment.card.PayViaCreditDebitCardResponse
 
 import io.ktor.client.HttpClient
-import io.ktor.client.call.body
-import io.ktor.client.request.post
-import io.ktor.client.request.setBody
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-
-import payment.PaymentTransaction
 
 /**
  * Concrete [PaymentRepository] impl backed by an injected [HttpClient].
@@ -23,32 +24,30 @@ class PaymentRepositoryImpl(
 ) : PaymentRepository {
 
     /**
-     * Collecting this flow twice posts the transaction twice, so callers should collect once per
-     * payment. Network or decoding errors are not caught here and reach the collector.
+     * The payment methods offered for the transaction's type.
      */
-    override fun sendTransaction(transaction: PaymentTransaction): Flow<Response<Any?>> = flow {
-        emit(httpClient.post { setBody(transaction) }.body())
+    override fun getPaymentMethods(transaction: PaymentTransaction): Flow<ApiResult<BaseResponse<List<GetPaymentMethodResponse>>>> = flow {
+        with(PaymentMethodsFlow(httpClient, transaction)) { collectPaymentMethods() }
     }
 
     /**
-     * The body is decoded as Response<Any?>, the return type passed to body(), so any payload
-     * beyond the wrapper stays untyped.
+     * Collecting this flow twice posts the payment twice, so callers should collect once per
+     * payment.
      */
-    override fun payViaCreditDebitCard(body: PayViaCreditDebitCardParams): Flow<Response<Any?>> = flow {
-        emit(httpClient.post { setBody(body) }.body())
+    override fun payViaCreditDebitCard(body: PayViaCreditDebitCardParams): Flow<ApiResult<BaseResponse<PayViaCreditDebitCardResponse>>> = flow {
+        PayViaCreditDebitCardContinuation(httpClient, body).invoke(this)
     }
 
     /**
      * Nothing is sent until the flow is collected.
      */
-    override fun payViaGCash(body: PayViaGCashParams): Flow<Response<Any?>> = flow {
-        emit(httpClient.post { setBody(body) }.body())
+    override fun payViaGCash(body: PayViaGCashParams): Flow<ApiResult<BaseResponse<PayViaGCashResponse>>> = flow {
+        payViaGCash(httpClient, body)
     }
 
     /**
-     * Emits exactly one value, then completes.
+     * Emits Loading, then exactly one outcome, then completes.
      */
-    override fun payWithPWallet(body: PWalletOrderPaymentParams): Flow<Response<Any?>> = flow {
-        emit(httpClient.post { setBody(body) }.body())
-    }
+    override fun payWithPWallet(body: PWalletOrderPaymentParams): Flow<ApiResult<BaseResponse<Unit>>> =
+        walletOrderPaymentRequest(httpClient, body)
 }

@@ -1,7 +1,7 @@
 package com.bridetix.puregold.shared.global.data.repository.payment
 
 import api.endpoints.ApiResult
-import api.Endpoint
+import api.endpoints.ApiEndpoint as Endpoint
 import api.endpoints.ErrorCode
 import api.endpoints.ResponseErrorHandler
 import com.bridetix.puregold.shared.global.data.model.params.payment.PWalletOrderPaymentParams
@@ -69,19 +69,19 @@ fun walletOrderPaymentRequest(
                 ResponseErrorHandler.handleFailedResponse(
                     this,
                     response = data,
-                    url = url,
-                    path = path,
-                    rawResponse = rawResponseText
+                    url,
+                    path,
+                    rawResponseText
                 )
             }
 
             else -> {
                 ResponseErrorHandler.handleUnexpectedResponse(
                     this,
-                    response = response,
-                    url = url,
-                    path = path,
-                    rawResponse = rawResponseText
+                    response,
+                    url,
+                    path,
+                    rawResponseText
                 )
             }
         }
@@ -89,36 +89,36 @@ fun walletOrderPaymentRequest(
         ResponseErrorHandler.handleResponseException(
             this,
             e,
-            url = url,
-            path = path,
-            rawResponse = rawResponseText
+            url,
+            path,
+            rawResponseText
         )
     } catch (e: HttpRequestTimeoutException) {
         // No response exists on timeout, so rawResponse is passed as null.
         ResponseErrorHandler.handleException(
             this,
             e,
-            url = url,
-            path = path,
-            rawResponse = null,
+            url,
+            path,
+            null,
             "HttpRequestTimeout"
         )
     } catch (e: JsonConvertException) {
         ResponseErrorHandler.handleException(
             this,
             e,
-            url = url,
-            path = path,
-            rawResponse = rawResponseText,
+            url,
+            path,
+            rawResponseText,
             "UnexpectedResponseError"
         )
     } catch (e: Exception) {
         ResponseErrorHandler.handleException(
             this,
             e,
-            url = url,
-            path = path,
-            rawResponse = rawResponseText,
+            url,
+            path,
+            rawResponseText,
             "GeneralException"
         )
     }

@@ -5,10 +5,14 @@ import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
 import api.endpoints.ResponseErrorHandler
 import app.item.ApiConfig
-import request.RequestConfigurator
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.shopping.GetActiveCartResponse
 import io.ktor.client.HttpClient
+import io.ktor.client.request.url
+import api.endpoints.handleUnexpectedResponse
+import api.endpoints.handleErrorResponse
+import api.endpoints.handleResponseException
+import api.endpoints.handleException
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
@@ -17,7 +21,8 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.b
+import io.ktor.http.encodedPath
+import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
 
 class ActiveCartContinuation(private val safeRequest: HttpClient) {
@@ -36,23 +41,17 @@ class ActiveCartContinuation(private val safeRequest: HttpClient) {
             // Exception handler catches it with endpoint still null.
             val requestBuilder = HttpRequestBuilder ()
             requestBuilder.url(ApiConfig.baseUrl)
-            RequestConfigurator.setEndpoint(
-                requestBuilder,
-                endpoint = ApiEndpoint.GetActiveCart.path
-            )
+            requestBuilder.url.encodedPath = ApiEndpoint.GetActiveCart.path
             // Part of the path after the REST root
-            endpoint = requestBuilder.j()
-                .c().split("/rest/v2/")[1]
-            decodedUrl = requestBuilder.e().toString().b()
+            endpoint = requestBuilder.url
+                .encodedPath.split("/rest/v2/")[1]
+            decodedUrl = requestBuilder.body.toString().encodeBase64()
 
             // The request that is actually sent is built separately with the same base URL and
             // endpoint.
             val statementBuilder = HttpRequestBuilder()
             statementBuilder.url(ApiConfig.baseUrl)
-            RequestConfigurator.setEndpoint(
-                statementBuilder,
-                endpoint = ApiEndpoint.GetActiveCart.path
-            )
+            statementBuilder.url.encodedPath = ApiEndpoint.GetActiveCart.path
 
             val statement: HttpStatement = HttpStatement(statementBuilder, safeRequest)
             val response: HttpResponse = statement .execute()

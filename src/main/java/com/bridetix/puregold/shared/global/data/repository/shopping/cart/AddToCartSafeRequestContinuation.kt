@@ -3,6 +3,8 @@ package com.bridetix.puregold.shared.global.data.repository.shopping.cart
 import com.bridetix.puregold.shared.global.data.model.params.shopping.AddToCartItemParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import io.ktor.client.HttpClient
+import io.ktor.http.encodedPath
+import io.ktor.util.encodeBase64
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
@@ -31,7 +33,7 @@ import network.parseErrorCode
  * - **ResponseCode.Error**: handed on together with the parsed response
  * - **Other**: handed on together with the raw response
  */
-private suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.addToCartSafe(
+internal suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.addToCartSafe(
     safeRequest: HttpClient,
     body: AddToCartItemParams? = null
 ) {
@@ -53,8 +55,8 @@ private suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.addToCartSafe(
 
         // Index 1 is the part after "/rest/v2/". If the path lacks that segment, this throws and
         // the generic catch runs with endpoint still null.
-        endpoint = request.j().c().split("/rest/v2/")[1]
-        fullUrl = io.ktor.util.f_2.b(request.e().toString())
+        endpoint = request.url.encodedPath.split("/rest/v2/")[1]
+        fullUrl = request.body.toString().encodeBase64()
 
         val response = HttpStatement(HttpRequestBuilder().apply(configure), safeRequest).execute()
         // The raw text is read before body() so that responseText is already set if

@@ -11,11 +11,14 @@ import com.bridetix.puregold.shared.global.data.model.params.shopping.UpdateCart
 import com.bridetix.puregold.shared.global.data.model.response.shopping.GetActiveCartResponse
 import com.bridetix.puregold.shared.global.data.model.response.shopping.GetCartItemsResponse
 import io.ktor.client.HttpClient
-import io.ktor.client.request.delete
-import io.ktor.client.request.get
-import io.ktor.client.request.post
-import io.ktor.client.request.put
-import io.ktor.client.request.setBody
+import api.endpoints.ApiResult
+import com.bridetix.puregold.cache.CartTotal
+import com.bridetix.puregold.cache.ItemCartDetail
+import com.bridetix.puregold.cache.ItemCartMaster
+import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
+import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
+import com.bridetix.puregold.shared.global.data.model.response.shopping.InitializeItemCartResponse
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -28,41 +31,35 @@ class CartRepositoryImpl(
      * Re-emits whenever the master table changes; emits null while no active cart is saved.
      */
     override fun getCartSummary(): Flow<ItemCartMaster?> {
-        return database.cartMasterList().asFlow().map { it.executeAsOneOrNull() }
+        return database.getItemCartMasterList().asFlow().map { it.executeAsOneOrNull() }
     }
 
-    override fun getCartItems(): Flow<Result<GetCartItemsResponse>> {
-        return api(httpClient) {
-            get(ApiRoutes.CART_ITEMS)
-        }
+    /**
+     * The active cart (its store, type and reference); the callers read it as the cart's header.
+     */
+    override fun getCartItems(): Flow<ApiResult<BaseResponse<GetActiveCartResponse>?>?> {
+        return flow { ActiveCartContinuation(httpClient)(this) }
     }
 
-    override fun initializeItemCart(body: InitializeItemCartParams): Flow<Result<InitializeItemCartResponse>> {
-        return api(httpClient) {
-            post(path = ApiRoutes.INITIALIZE_ITEM_CART) {
-                setBody(body = body)
-            }
-        }
+    override fun initializeItemCart(body: InitializeItemCartParams): Flow<ApiResult<BaseResponse<InitializeItemCartResponse>>> {
+        return flow { initializeItemCartRequest(httpClient, body) }
     }
 
-    override fun addToCartItem(body: AddToCartItemParams): Flow<Result<AddToCartItemResponse>> {
-        return api(httpClient){
-            post(path = ApiRoutes.ADD_TO_CART) {
-                setBody(body = body)
-            }
-        }
+    override fun addToCartItem(body: AddToCartItemParams): Flow<ApiResult<BaseResponse<Unit>>> {
+        return flow { addToCartSafe(httpClient, body) }
     }
 
-    override fun getCartCount(): Flow<Result<GetCartItemCountResponse>> {
-        return api(httpClient) {
-            get(path = ApiRoutes.CART_ITEM_COUNT)
-        }
+    /**
+     * The cart's items; the callers save them locally and count them.
+     */
+    override fun getCartCount(): Flow<ApiResult<BaseResponse<GetCartItemsResponse>>> {
+        return flow { getCartItemsRequest(httpClient) }
     }
 
     override suspend fun saveActiveCart(getActiveCart: GetActiveCartResponse) {
-        // Delete and insert run in one transaction so observers of cartMasterList never see zero
-        // or two masters; executeAsOneOrNull in getCartSummary relies on at most one row.
-        database.transaction {
+        // The old master is deleted before the new one is inserted (the queries suspend, so no
+        // transaction wraps them); executeAsOneOrNull in getCartSummary relies on at most one row.
+        run {
             database.deleteAllMasters()
 
             // String templates turn a null field into the text "null" rather than failing, so the
@@ -84,20 +81,14 @@ class CartRepositoryImpl(
         }
     }
 
-    override fun scanItemBarcode(body: ScanItemBarcodeParams): Flow<Result<ScanItemBarcodeResponse>>{
-        // Type arguments are given explicitly here, unlike the other calls, where they are
-        // inferred from the return type.
-        return api<ScanItemBarcodeParams, ScanItemBarcodeResponse>(httpClient) {
-            post(ApiRoutes.SCAN_ITEM_BARCODE) {
-                setBody(body = body)
-            }
-        }
+    override fun scanItemBarcode(body: ScanItemBarcodeParams): Flow<ApiResult<BaseResponse<ProductItem>>>{
+        return flow { scanItemBarcodeRequest(httpClient, body) }
     }
 
     override suspend fun clearCart() {
         // Masters and details are cleared together so a cart summary never outlives its items, or
         // the reverse.
-        database.transaction {
+        run {
             database.deleteAllMasters()
             database.deleteAllDetails()
         }
@@ -107,14 +98,14 @@ class CartRepositoryImpl(
      * Despite the name this returns nothing and lowers the stored quantity for the sku.
      */
     override suspend fun getCartItemByCode(sku: String) {
-        database.transaction {
+        run {
             database.decrementQuantity(sku = sku)
         }
     }
 
     override suspend fun saveCartItems(getCartItems: GetCartItemsResponse) {
 
-        database.transaction {
+        run {
 
             // Details are rebuilt from the response as a whole, so local rows for skus the server
             // no longer returns do not survive.
@@ -126,7 +117,7 @@ class CartRepositoryImpl(
 
                     val sku = item.sku ?: ""
 
-                    // Looked up after deleteAllDetails in the same transaction, so a match can
+                    // Looked up after deleteAllDetails, so a match can
                     // only be an earlier item in this response with the same sku; repeats are
                     // merged into one row.
                     val matchedItem = database.getCartItem(sku = sku).executeAsOneOrNull()
@@ -135,12 +126,12 @@ class CartRepositoryImpl(
                         database.insertCartItem(
                             sku = sku,
                             cartReferenceNo = "${getCartItems.cartReferenceNo}",
-                            cartId = "${item.cartUuid}",
+                            cartUuid = "${item.cartUuid}",
                             category = item.category ?: "",
                             description = item.description ?: "",
                             quantity = item.quantity?.toLong(),
                             price = item.price?.toDouble(),
-                            maxQuantity = BalanceParser.maxQuantityOf(maxQuantity = item.maxQuantity),
+                            maxQuantity = BalanceParser.maxQuantityOf(maxQuantity = item.maxQuantity).toLong(),
                             itemUrl = item.itemUrl ?: ""
                         )
                     }else{
@@ -161,32 +152,28 @@ class CartRepositoryImpl(
 
     }
 
-    override fun updateCartItem(body: UpdateCartItemParams): Flow<Result<Unit>> {
-        return api(httpClient) {
-            put(path = ApiRoutes.UPDATE_CART_ITEM) {
-                setBody(body = body)
-            }
-        }
+    override fun updateCartItem(body: UpdateCartItemParams): Flow<ApiResult<BaseResponse<Unit>>> {
+        return flow { updateCartItem(httpClient, body) }
     }
 
     /**
      * Emits null when the total query yields no row.
      */
-    override fun getCartTotal(): Flow<String?> {
-        return database.cartTotal().asFlow().map { it.executeAsOneOrNull() }
+    override fun getCartTotal(): Flow<CartTotal?> {
+        return database.getItemCartTotal().asFlow().map { it.executeAsOneOrNull() }
     }
 
     /**
      * Despite the name this raises the stored quantity for the sku rather than removing the row.
      */
     override suspend fun deleteCartItemLocal(sku: String) {
-        database.transaction {
+        run {
             database.incrementQuantity(sku = sku)
         }
     }
 
     override suspend fun updateCartItemQuantity(sku: String, quantity: Long) {
-        database.transaction {
+        run {
             database.updateQuantity(
                 quantity = quantity,
                 sku = sku
@@ -194,15 +181,11 @@ class CartRepositoryImpl(
         }
     }
 
-    override fun getCartSubtotal(): Flow<List<PlaceOrderSummary?>?> {
-        return database.cartItems().asFlow().map { it.executeAsList() }
+    override fun getCartSubtotal(): Flow<List<ItemCartDetail?>?> {
+        return database.getCartItems().asFlow().map { it.executeAsList() }
     }
 
-    override fun deleteCartItem(body: DeleteCartItemParams): Flow<Result<Unit>> {
-        return api(httpClient) {
-            delete(path = ApiRoutes.DELETE_CART_ITEM) {
-                setBody(body = body)
-            }
-        }
+    override fun deleteCartItem(body: DeleteCartItemParams): Flow<ApiResult<BaseResponse<Unit>>> {
+        return flow { with(DeleteCartItemRequest(httpClient, body)) { invoke() } }
     }
 }

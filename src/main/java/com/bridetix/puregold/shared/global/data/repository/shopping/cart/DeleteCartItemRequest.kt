@@ -3,6 +3,9 @@ package com.bridetix.puregold.shared.global.data.repository.shopping.cart
 import com.bridetix.puregold.shared.global.data.model.params.shopping.DeleteCartItemParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import io.ktor.client.HttpClient
+import io.ktor.http.HttpMethod
+import io.ktor.http.encodedPath
+import io.ktor.util.encodeBase64
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
@@ -13,10 +16,9 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import kotlinx.coroutines.flow.FlowCollector
-import app.item.A_2
 import api.endpoints.ApiEndpoint
 import network.ApiStatus
-import network.Resource
+import api.endpoints.ApiResult as Resource
 import network.extractStatus
 import network.handleException
 import network.handleFailureResponse
@@ -39,18 +41,18 @@ class DeleteCartItemRequest(
             emit(Resource.Loading)
             // A separate builder with the same setup is only used to describe the request
             val requestBuilder = HttpRequestBuilder().apply {
-                method = A_2.b.b()
+                method = HttpMethod.Post
                 url(ApiEndpoint.DeleteCartItem.url)
                 setBody(this@DeleteCartItemRequest.body)
             }
             // Takes the part of the path after "/rest/v2/"; if that marker is absent, index 1 is
             // out of range and the exception is caught below as a general exception before any
             // request is sent.
-            requestPath = requestBuilder.j().c().split("/rest/v2/")[1]
-            requestUrl = io.ktor.util.f_2.b(requestBuilder.e().toString())
+            requestPath = requestBuilder.url.encodedPath.split("/rest/v2/")[1]
+            requestUrl = requestBuilder.body.toString().encodeBase64()
 
             val response = safeRequest.request {
-                method = A_2.b.b()
+                method = HttpMethod.Post
                 url(ApiEndpoint.DeleteCartItem.url)
                 setBody(this@DeleteCartItemRequest.body)
             }

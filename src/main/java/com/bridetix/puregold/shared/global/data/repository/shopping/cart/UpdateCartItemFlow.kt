@@ -3,6 +3,9 @@ package com.bridetix.puregold.shared.global.data.repository.shopping.cart
 import com.bridetix.puregold.shared.global.data.model.params.shopping.UpdateCartItemParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import io.ktor.client.HttpClient
+import io.ktor.http.HttpMethod
+import io.ktor.http.encodedPath
+import io.ktor.util.encodeBase64
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
@@ -12,9 +15,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
 import kotlinx.coroutines.flow.FlowCollector
-import app.item.A_2
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -37,22 +38,22 @@ suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.updateCartItem(
         emit(ApiResult.Loading)
 
         val builder = HttpRequestBuilder().apply {
-            p(A_2.b.h())
+            method = HttpMethod.Post
             url(ApiEndpoint.UpdateCartItem.path)
             setBody(body)
         }
 
         // Takes the text after the first "/rest/v2/"; if the URL lacks that segment, [1] throws
         // IndexOutOfBoundsException, caught by the general handler with path still null.
-        path = builder.url.c().split("/rest/v2/")[1]
+        path = builder.url.encodedPath.split("/rest/v2/")[1]
 
-        apiUrl = f_2.b(builder.e().toString())
+        apiUrl = builder.body.toString().encodeBase64()
 
         // The request is configured again here rather than sending builder, so these three lines
         // must stay in step with the builder above or the logged path and URL will describe a
         // different call.
         val response = safeRequest.request {
-            p(A_2.b.h())
+            method = HttpMethod.Post
             url(ApiEndpoint.UpdateCartItem.path)
             setBody(body)
         }

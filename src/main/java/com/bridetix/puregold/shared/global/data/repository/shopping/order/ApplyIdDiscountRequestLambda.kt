@@ -1,5 +1,9 @@
 package com.bridetix.puregold.shared.global.data.repository.shopping.order
 
+import io.ktor.util.encodeBase64
+import io.ktor.http.encodedPath
+import io.ktor.http.HttpMethod
+
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -17,7 +21,6 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import kotlinx.coroutines.flow.FlowCollector
-import app.item.A_2
 
 class ApplyIdDiscountRequestLambda(
     private val safeRequest: HttpClient,
@@ -38,7 +41,7 @@ class ApplyIdDiscountRequestLambda(
 
             // The same configuration builds one request to read its details and one that is sent
             val configure: HttpRequestBuilder.() -> Unit = {
-                p(A_2.b.g())
+                method = HttpMethod.Post
                 url(ApiEndpoint.ApplyIdDiscount.path)
                 setBody(body)
             }
@@ -47,8 +50,8 @@ class ApplyIdDiscountRequestLambda(
             // Takes the part of the path after "/rest/v2/", so the path must contain that segment;
             // without it index 1 is missing and the exception is reported as a general one with
             // endpoint still null.
-            endpoint = requestBuilder.j().c().split("/rest/v2/")[1]
-            baseUrl = io.ktor.util.f_2.b(requestBuilder.e().toString())
+            endpoint = requestBuilder.url.encodedPath.split("/rest/v2/")[1]
+            baseUrl = requestBuilder.body.toString().encodeBase64()
             val response = HttpStatement(HttpRequestBuilder().apply(configure), safeRequest).execute()
             // The raw text is read before the typed body so it can be passed to the error handlers
             // even if decoding then fails.

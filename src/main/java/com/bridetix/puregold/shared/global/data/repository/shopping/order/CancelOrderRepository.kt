@@ -7,6 +7,7 @@ import api.endpoints.ResponseErrorHandler
 import com.bridetix.puregold.shared.global.data.model.params.shopping.CancelOrderParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import io.ktor.client.HttpClient
+import io.ktor.http.encodedPath
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
@@ -24,7 +25,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits Loading first, then exactly one outcome through either Success or a ResponseErrorHandler
  * call.
  */
-internal suspend fun FlowCollector<ApiResult>.cancelOrder(
+internal suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.cancelOrder(
     safeRequest: HttpClient,
     body: CancelOrderParams
 ) {
@@ -79,10 +80,10 @@ internal suspend fun FlowCollector<ApiResult>.cancelOrder(
     } catch (e: HttpRequestTimeoutException) {
         // No response text is passed on timeout, since responseMsg is only set after a response
         // arrives.
-        ResponseErrorHandler.handleException(this, e, executedUrl, requestedUrlB64, null, errType = "HttpRequestTimeout")
+        ResponseErrorHandler.handleException(this, e, executedUrl, requestedUrlB64, null, errorType = "HttpRequestTimeout")
     } catch (e: JsonConvertException) {
-        ResponseErrorHandler.handleException(this, e, executedUrl, requestedUrlB64, responseMsg, errType = "UnexpectedResponseError")
+        ResponseErrorHandler.handleException(this, e, executedUrl, requestedUrlB64, responseMsg, errorType = "UnexpectedResponseError")
     } catch (e: Exception) {
-        ResponseErrorHandler.handleException(this, e, executedUrl, requestedUrlB64, responseMsg, errType = "GeneralException")
+        ResponseErrorHandler.handleException(this, e, executedUrl, requestedUrlB64, responseMsg, errorType = "GeneralException")
     }
 }

@@ -1,5 +1,7 @@
 package com.bridetix.puregold.shared.global.data.repository.shopping.order
 
+import io.ktor.util.encodeBase64
+
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.shopping.CheckoutItemCartResponse
 import io.ktor.client.HttpClient
@@ -13,7 +15,6 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
 import kotlinx.coroutines.flow.FlowCollector
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
@@ -37,16 +38,16 @@ internal suspend inline fun FlowCollector<ApiResult<BaseResponse<CheckoutItemCar
 
         // Built separately only to capture the path and body passed to the error handlers
         val prepare = HttpRequestBuilder().apply {
-            method = HttpMethod.c()
+            method = HttpMethod.Post
             url(ApiEndpoint.Checkout.path)
         }
         // Keeps only the part after "/rest/v2/"; if the URL lacks that segment, indexing throws
         // and the general handler reports it with path still null.
         path = prepare.url.buildString().split("/rest/v2/")[1]
-        raw  = f_2.b(prepare.body.toString())
+        raw  = prepare.body.toString().encodeBase64()
 
         val response: HttpResponse = client.request {
-            method = HttpMethod.c()
+            method = HttpMethod.Post
             url(ApiEndpoint.Checkout.path)
         }
         // Read before body() so the raw text is already set when deserialization throws

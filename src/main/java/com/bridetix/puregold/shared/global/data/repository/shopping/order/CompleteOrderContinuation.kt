@@ -29,7 +29,7 @@ class  CompleteOrderContinuation (
     private val body: CompleteOrderParams?
 ){
     suspend operator fun invoke(
-        collector: FlowCollector<ApiResult>
+        collector: FlowCollector<ApiResult<BaseResponse<Unit>>>
     ){
         // These stay null until their step succeeds, so each catch branch reports only what was
         // gathered before the failure.

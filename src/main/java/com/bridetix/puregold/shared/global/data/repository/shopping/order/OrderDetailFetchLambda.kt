@@ -94,7 +94,7 @@ class OrderDetailFetchLambda(
         catch (e: ResponseException) {
             ResponseErrorHandler.emitResponseError(
                 collector,
-                e,
+                e.response,
                 apiKey,
                 url,
                 body

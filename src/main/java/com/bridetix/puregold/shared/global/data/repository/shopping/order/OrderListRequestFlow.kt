@@ -18,8 +18,10 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.reflect.typeInfo
-import request.HttpRequestBuilder
-import request.path
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.http.encodedPath
+import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -38,19 +40,19 @@ suspend inline fun FlowCollector<ApiResult<BaseResponse<List<GetOrderListRespons
         // Request details passed to the error handlers
         val requestBuilder = HttpRequestBuilder().apply {
             url(ApiConfig.BASE_URL)
-            path(ApiEndpoint.GetOrderList.path)
+            url.encodedPath = ApiEndpoint.GetOrderList.path
         }
         // split("/rest/v2/")[1] assumes the built URL contains "/rest/v2/"; if it does not,
         // indexing [1] throws, which lands in the general Exception handler with requestUrl still
         // null.
-        requestUrl = requestBuilder.urlBuilder.buildString().split("/rest/v2/")[1]
-        requestMethod = io.ktor.util.f_2.b(requestBuilder.method.toString())
+        requestUrl = requestBuilder.url.buildString().split("/rest/v2/")[1]
+        requestMethod = requestBuilder.method.toString().encodeBase64()
 
         // Make the API call
         val response = HttpStatement(
             HttpRequestBuilder().apply {
                 url(ApiConfig.BASE_URL)
-                path(ApiEndpoint.GetOrderList.path)
+                url.encodedPath = ApiEndpoint.GetOrderList.path
             },
             safeRequest
         ).execute()

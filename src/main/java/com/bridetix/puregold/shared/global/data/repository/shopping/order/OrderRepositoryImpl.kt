@@ -7,38 +7,43 @@ import com.bridetix.puregold.shared.global.data.model.params.shopping.GetOrderSc
 import com.bridetix.puregold.shared.global.data.model.params.shopping.PlaceOrderParams
 import com.bridetix.puregold.shared.global.data.model.params.shopping.PostReorderParams
 
+import api.endpoints.ApiResult
+import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
+import com.bridetix.puregold.shared.global.data.model.response.shopping.CheckoutItemCartResponse
+import com.bridetix.puregold.shared.global.data.model.response.shopping.GetOrderDetailResponse
+import com.bridetix.puregold.shared.global.data.model.response.shopping.GetOrderListResponse
+import com.bridetix.puregold.shared.global.data.model.response.shopping.GetOrderSchedulerResponse
+import com.bridetix.puregold.shared.global.data.model.response.shopping.PlaceOrderResponse
 import io.ktor.client.HttpClient
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.flow
 
 /**
- * Each method returns a cold Flow built by h_2.x around a request object; no request is sent when
- * the method is called, only when the Flow is collected, and collecting it again sends it again.
+ * Each method returns a cold Flow around a request; no request is sent when the method is called,
+ * only when the Flow is collected, and collecting it again sends it again.
  */
 class OrderRepositoryImpl(private val httpClient: HttpClient) : OrderRepository {
     /**
-     * Every request object gets the shared httpClient, null in the second position, then the
-     * method's argument if it has one.
+     * Every request gets the shared httpClient, then the method's argument if it has one.
      */
-    override fun getOrderDetails(referenceNo: String): Flow<Resource<Order.DetailResponse>> = h_2.x(OrderDetailFetchLambda(httpClient, null, referenceNo))
-    override fun completeOrder(body: CompleteOrderParams): Flow<Resource<DefaultResponse<Unit>>> = h_2.x(CompleteOrderContinuation(httpClient, null, body))
-
-    override fun getOrders(): Flow<Resource<Order.IndexResponse>> = h_2.x(OrdersFetchFlow(httpClient, null))
-    override fun getOrderHistory(): Flow<Resource<Order.IndexResponse>> = h_2.x(OrderListRequestFlow(httpClient, null))
-    override fun placeOrder(body: PlaceOrderParams): Flow<Resource<DefaultResponse<Order.PlaceOrderResponse>>> = h_2.x(PlaceOrderSafeRequestContinuation(httpClient, null, body))
-    override fun getOrderScheduler(body: GetOrderSchedulerParams): Flow<Resource<Shopping.IndexResponse>> = h_2.x(OrderSchedulerFetchFlow(httpClient, null, body))
+    override fun getOrderDetails(referenceNo: String): Flow<ApiResult<BaseResponse<GetOrderDetailResponse>>> = flow { OrderDetailFetchLambda(httpClient, referenceNo)(this) }
+    override fun completeOrder(body: CompleteOrderParams): Flow<ApiResult<BaseResponse<Unit>>> = flow { CompleteOrderContinuation(httpClient, body)(this) }
 
     /**
-     * Unlike completeOrder and cancelOrder, the reorder response carries a nullable Unit payload,
-     * so callers must accept an empty data field.
+     * The checkout summary of the active cart (the checkout screen reads it).
      */
-    override fun postReorder(body: PostReorderParams): Flow<Resource<DefaultResponse<Unit?>>> =
-        h_2.x(PostReorderRequestContinuation(httpClient, null, body))
+    override fun getOrders(): Flow<ApiResult<BaseResponse<CheckoutItemCartResponse>>> = flow { emitCheckoutItemCart(httpClient) }
+    override fun getOrderHistory(): Flow<ApiResult<BaseResponse<List<GetOrderListResponse>>>> = flow { OrderListRequestFlow(httpClient) }
+    override fun placeOrder(body: PlaceOrderParams): Flow<ApiResult<BaseResponse<PlaceOrderResponse>>> = flow { PlaceOrderSafeRequestContinuation(httpClient, body) }
+    override fun getOrderScheduler(body: GetOrderSchedulerParams): Flow<ApiResult<BaseResponse<List<GetOrderSchedulerResponse>>>> = flow { OrderSchedulerFetchFlow(httpClient, body)(this) }
 
-    override fun applyIdDiscount(body: ApplyIdDiscountParams): Flow<Resource<ApplyIdDiscount.Response>> =
-        h_2.x(ApplyIdDiscountRequestLambda(httpClient, null, body))
+    override fun postReorder(body: PostReorderParams): Flow<ApiResult<BaseResponse<Unit>>> =
+        flow { postReorderRequest(httpClient, body) }
 
-    override fun cancelOrder(body: CancelOrderParams): Flow<Resource<DefaultResponse<Unit>>> =
-        h_2.x(CancelOrderRequestFlow(httpClient, null, body))
+    override fun applyIdDiscount(body: ApplyIdDiscountParams): Flow<ApiResult<BaseResponse<Unit>>> =
+        flow { ApplyIdDiscountRequestLambda(httpClient, body)(this) }
+
+    override fun cancelOrder(body: CancelOrderParams): Flow<ApiResult<BaseResponse<Unit>>> =
+        flow { cancelOrder(httpClient, body) }
 }

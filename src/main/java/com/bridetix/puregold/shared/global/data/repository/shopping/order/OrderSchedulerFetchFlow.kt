@@ -8,6 +8,7 @@ import com.bridetix.puregold.shared.global.data.model.params.shopping.GetOrderSc
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.shopping.GetOrderSchedulerResponse
 import io.ktor.client.HttpClient
+import io.ktor.util.encodeBase64
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
@@ -18,7 +19,6 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.http.content.NullBody
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
 import io.ktor.util.reflect.typeInfo
 import io.ktor.utils.io.InternalAPI
 import kotlinx.coroutines.flow.FlowCollector
@@ -49,7 +49,7 @@ class OrderSchedulerFetchFlow(
         try {
             // Built only to derive the endpoint and method reported on errors
             val previewReq = HttpRequestBuilder().apply {
-                method = HttpMethod.g()
+                method = HttpMethod.Post
 
                 url(ApiEndpoint.GetOrderSchedulers.path)
 
@@ -62,10 +62,10 @@ class OrderSchedulerFetchFlow(
             // 1 throws, which the general Exception branch reports with no endpoint set.
             val endpointWithParams = previewReq.url.buildString().split("/rest/v2/")[1]
             lastEndpoint = endpointWithParams
-            lastMethod = f_2.b(previewReq.method.toString())
+            lastMethod = previewReq.method.toString().encodeBase64()
 
             val httpResponse = safeRequest.request {
-                method = HttpMethod.g()
+                method = HttpMethod.Post
 
                 url(ApiEndpoint.GetOrderSchedulers.path)
 
@@ -125,7 +125,7 @@ class OrderSchedulerFetchFlow(
                 lastEndpoint,
                 lastMethod,
                 null,
-                errorCode = "HttpRequestTimeout"
+                errorType = "HttpRequestTimeout"
             )
         } catch (e: JsonConvertException) {
             ResponseErrorHandler.handleException(
@@ -134,7 +134,7 @@ class OrderSchedulerFetchFlow(
                 lastEndpoint,
                 lastMethod,
                 responseText,
-                errorCode = "UnexpectedResponseError"
+                errorType = "UnexpectedResponseError"
             )
         } catch (e: Exception) {
             // This branch catches any remaining Exception; it is listed last so the narrower
@@ -145,7 +145,7 @@ class OrderSchedulerFetchFlow(
                 lastEndpoint,
                 lastMethod,
                 responseText,
-                errorCode = "GeneralException"
+                errorType = "GeneralException"
             )
         }
     }

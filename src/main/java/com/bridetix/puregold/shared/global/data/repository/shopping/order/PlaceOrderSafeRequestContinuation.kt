@@ -1,5 +1,8 @@
 package com.bridetix.puregold.shared.global.data.repository.shopping.order
 
+import io.ktor.util.encodeBase64
+import io.ktor.http.HttpMethod
+
 import com.bridetix.puregold.shared.global.data.model.params.shopping.PlaceOrderParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.shopping.PlaceOrderResponse
@@ -13,11 +16,9 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
 import java.util.Locale
 import kotlinx.coroutines.flow.FlowCollector
-import app.item.A_2
-import network.ApiState
+import api.endpoints.ApiResult as ApiState
 import network.Endpoints
 import network.ResponseStatus
 import network.extractStatus
@@ -26,7 +27,7 @@ import network.handleFailedResponse
 import network.handleResponseException
 import network.handleUnexpectedResponse
 
-internal suspend fun FlowCollector<ApiState>.PlaceOrderSafeRequestContinuation(
+internal suspend fun FlowCollector<ApiState<BaseResponse<PlaceOrderResponse>>>.PlaceOrderSafeRequestContinuation(
 	safeRequest: HttpClient,
 	params: PlaceOrderParams
 ) {
@@ -38,17 +39,17 @@ internal suspend fun FlowCollector<ApiState>.PlaceOrderSafeRequestContinuation(
 	try {
 		emit(ApiState.Loading)
 		val _requestBuilder = HttpRequestBuilder().apply {
-			method = A_2.b.g()
+			method = HttpMethod.Post
 			url(Endpoints.PlaceOrder.url)
 			setBody(params)
 		}
 		// Path part after the API prefix, reported together with errors
 		_endpoint = _requestBuilder.url.buildString().split("/rest/v2/")[1]
-		_url = f_2.b(_requestBuilder.body.toString())
+		_url = _requestBuilder.body.toString().encodeBase64()
 		// Sends a request built the same way as the builder above, which only feeds the reported
 		// endpoint and url; method, url and body must be kept identical in both.
 		val _response = safeRequest.request {
-			method = A_2.b.g()
+			method = HttpMethod.Post
 			url(Endpoints.PlaceOrder.url)
 			setBody(params)
 		}

@@ -11,6 +11,8 @@ import api.extractResponseStatus
 import com.bridetix.puregold.shared.global.data.model.params.shopping.PostReorderParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import io.ktor.client.HttpClient
+import io.ktor.util.encodeBase64
+import io.ktor.http.encodedPath
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
@@ -24,7 +26,7 @@ import io.ktor.serialization.JsonConvertException
 import kotlinx.coroutines.flow.FlowCollector
 
 // Sends the reorder POST request and emits the loading, success or error states
-private suspend fun FlowCollector<ApiResult<Unit>>.postReorderRequest(
+internal suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.postReorderRequest(
     client: HttpClient,
     params: PostReorderParams
 ) {
@@ -47,9 +49,7 @@ private suspend fun FlowCollector<ApiResult<Unit>>.postReorderRequest(
         // "orders/reorder". If the segment is missing, index 1 throws and the generic Exception
         // branch reports with a null path.
         requestPath = rawPath.split("/rest/v2/")[1]
-        requestBody = io.ktor.util.f_2.b(
-            requestBuilder.body.toString()
-        )
+        requestBody = requestBuilder.body.toString().encodeBase64()
 
         // The request is rebuilt with the same settings; the builder above only supplies the path
         // and body for reporting.

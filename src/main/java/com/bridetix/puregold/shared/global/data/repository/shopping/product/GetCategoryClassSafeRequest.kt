@@ -8,6 +8,9 @@ import com.bridetix.puregold.shared.global.data.model.params.products.GetCategor
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.products.categoryclass.GetCategoryClassResponse
 import io.ktor.client.HttpClient
+import api.endpoints.emitProcessError
+import api.endpoints.emitGeneralError
+import io.ktor.http.encodedPath
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException

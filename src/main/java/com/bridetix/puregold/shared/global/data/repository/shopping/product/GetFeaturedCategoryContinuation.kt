@@ -12,6 +12,7 @@ import com.bridetix.puregold.shared.global.data.model.params.products.GetFeature
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.products.featuredcategories.GetFeaturedCategoryResponse
 import io.ktor.client.HttpClient
+import io.ktor.util.encodeBase64
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
@@ -24,7 +25,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun FlowCollector<ApiResult>.GetFeaturedCategoryContinuation(
+internal suspend fun FlowCollector<ApiResult<BaseResponse<List<GetFeaturedCategoryResponse>>>>.GetFeaturedCategoryContinuation(
     safeRequest: HttpClient,
     params: GetFeaturedCategoryParams
 ) {
@@ -37,16 +38,16 @@ internal suspend fun FlowCollector<ApiResult>.GetFeaturedCategoryContinuation(
         emit(ApiResult.Loading)
         // Built once up front so the endpoint and body are known for error reporting
         val request = HttpRequestBuilder().apply {
-            method = app.item.A_2.b.g()
+            method = io.ktor.http.HttpMethod.Post
             url(ApiEndpoint.GetFeaturedCategories.path)
             setBody(params)
         }
         // Keeps only the part of the URL after "/rest/v2/". If the path lacks that segment,
         // indexing [1] throws and the general handler reports it with a null endpoint.
         endPoint = request.url.buildString().split("/rest/v2/")[1]
-        requestBody = io.ktor.util.f_2.b(request.body.toString())
+        requestBody = request.body.toString().encodeBase64()
         val output = safeRequest.request {
-            method = app.item.A_2.b.g()
+            method = io.ktor.http.HttpMethod.Post
             url(ApiEndpoint.GetFeaturedCategories.path)
             setBody(params)
         }
@@ -71,7 +72,7 @@ internal suspend fun FlowCollector<ApiResult>.GetFeaturedCategoryContinuation(
     }
 }
 
-private suspend fun FlowCollector<ApiResult>.handleBody(
+private suspend fun FlowCollector<ApiResult<BaseResponse<List<GetFeaturedCategoryResponse>>>>.handleBody(
     response: BaseResponse<List<GetFeaturedCategoryResponse>>,
     httpResponse: HttpResponse,
     endPoint: String?,

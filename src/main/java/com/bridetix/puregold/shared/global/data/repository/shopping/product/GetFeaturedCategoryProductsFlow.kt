@@ -12,6 +12,7 @@ import com.bridetix.puregold.shared.global.data.model.params.products.GetFeature
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.products.GetFeaturedCategoryProductsResponse
 import io.ktor.client.HttpClient
+import io.ktor.http.encodedPath
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
@@ -33,7 +34,7 @@ class GetFeaturedCategoryProductsFlow(
     val client: HttpClient,
     private val body: GetFeaturedCategoryProductParams?,
 ) {
-    operator fun invoke(): Flow<ApiResult> = flow {
+    operator fun invoke(): Flow<ApiResult<BaseResponse<GetFeaturedCategoryProductsResponse>>> = flow {
         var endpoint: String? = null
         var requestBody: String? = null
         var rawResponse: String? = null

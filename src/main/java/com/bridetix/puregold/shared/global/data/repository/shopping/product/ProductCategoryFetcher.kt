@@ -34,7 +34,7 @@ class ProductCategoryFetcher(
      * Emits Loading first, then exactly one Success or error result; exceptions are turned into
      * emitted errors and are not rethrown.
      */
-    suspend operator fun invoke(collector: FlowCollector<ApiResult>): Unit = with(collector) {
+    suspend operator fun invoke(collector: FlowCollector<ApiResult<BaseResponse<List<GetProductCategoryResponse>>>>): Unit = with(collector) {
         // Declared outside the try so the error handlers get whatever was known before the failure
         var pathEncode: String? = null
         var requestBody: String? = null

@@ -16,13 +16,19 @@ import com.bridetix.puregold.shared.global.data.model.params.products.GetSubCate
 import com.bridetix.puregold.shared.global.data.model.params.products.SearchProductParams
 import com.bridetix.puregold.shared.global.data.model.params.shopping.GetSuggestedItemsParams
 import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
+import api.endpoints.ApiResult
+import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
+import com.bridetix.puregold.shared.global.data.model.response.products.category.GetProductCategoryResponse
+import com.bridetix.puregold.shared.global.data.model.response.products.categoryclass.GetCategoryClassResponse
+import com.bridetix.puregold.shared.global.data.model.response.products.featuredcategories.GetFeaturedCategoryResponse
 import io.ktor.client.HttpClient
+import com.bridetix.puregold.shared.global.data.model.response.products.GetFeaturedCategoryProductsResponse
+import com.bridetix.puregold.shared.global.data.model.response.products.subcategory.GetSubCategoryResponse
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import kotlinx.datetime.TimeZone
-import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import java.io.IOException
@@ -48,45 +54,45 @@ class ProductRepositoryImpl(
 
     override fun getSuggestedItems(
         body: GetSuggestedItemsParams
-    ): Flow<Result<ApiResponse<ProductJsonBody<List<ProductItem>>>>> =
-        flow { emit(getWishlist(httpClient, body)) }
+    ): Flow<ApiResult<BaseResponse<List<ProductItem>>>> =
+        flow { emitAll(GetSuggestedItemsFlow(httpClient, body)()) }
 
     override fun getCategoryClassList(
         body: GetCategoryClassListParams
-    ) : Flow<Result<ApiResponse<ProductJsonBody<List<ProductItem>>>>> =
-        flow { emit(getCategoryClassListRequest(httpClient, body)) }
+    ) : Flow<ApiResult<BaseResponse<List<GetCategoryClassResponse>>>> =
+        GetCategoryClassSafeRequest(httpClient, body)
 
     override fun getFeaturedCategoryProducts(
         body: GetFeaturedCategoryProductParams
-    ): Flow<Result<ApiResponse<ProductJsonBody<List<ProductItem>>>>> =
-        flow { emit(getFeaturedCategoryProducts(httpClient, body)) }
+    ): Flow<ApiResult<BaseResponse<GetFeaturedCategoryProductsResponse>>> =
+        GetFeaturedCategoryProductsFlow(httpClient, body)()
 
     override fun getCategoryClass(
         body: GetCategoryClassParams
-    ): Flow<Result<ApiResponse<ProductJsonBody<List<ProductItem>>>>> =
-        flow { emit(getCategoryClass(httpClient, body)) }
+    ): Flow<ApiResult<BaseResponse<GetCategoryClassResponse>>> =
+        flow { getCategoryClassFlow(httpClient, body) }
 
     override fun getSubCategory(
         body: GetSubCategoryParams
-    ): Flow<Result<ApiResponse<ProductJsonBody<List<ProductItem>>>>> =
-        flow { emit(getSubCategory(httpClient, body)) }
+    ): Flow<ApiResult<BaseResponse<List<GetSubCategoryResponse>>>> =
+        flow { subCategoryFetch(httpClient, body) }
 
     override fun getFeaturedCategory(
         body: GetFeaturedCategoryParams
-    ): Flow<Result<ApiResponse<ProductJsonBody<List<ProductItem>>>>> =
-        flow { emit(getFeaturedCategory(httpClient, body)) }
+    ): Flow<ApiResult<BaseResponse<List<GetFeaturedCategoryResponse>>>> =
+        flow { GetFeaturedCategoryContinuation(httpClient, body) }
 
     override fun getCategory(
         body: GetCategoryParams
-    ): Flow<Result<ApiResponse<ProductJsonBody<List<ProductItem>>>>> =
-        flow { emit(getCategory(httpClient, body)) }
+    ): Flow<ApiResult<BaseResponse<List<GetProductCategoryResponse>>>> =
+        flow { ProductCategoryFetcher(httpClient, body)(this) }
 
     override fun searchProducts(
         page: Int,
         pageSize: Int,
         body: SearchProductParams
-    ): Flow<Result<ApiResponse<ProductJsonBody<List<ProductItem>>>>> =
-        flow { emit(getAllProducts(httpClient, page, pageSize, body)) }
+    ): Flow<ApiResult<BaseResponse<List<ProductItem>>>> =
+        flow { productSearch(httpClient, page, pageSize, body) }
 
     /**
      * Reads the sub-category preference despite the method name; getProductByBarcode is the only
@@ -168,19 +174,18 @@ class ProductRepositoryImpl(
     }
 
     /**
-     * All inserts run in one transaction, so a failure part way leaves none of this batch written.
+     * The queries' inserts suspend, so they run one by one outside a transaction. Categories without a ranking are skipped, since the ranking is the lookup key for the
+     * existence check; a ranking already cached is not updated.
      */
-    override suspend fun saveProducts(items: List<ProductItem>) {
-        shoppingProductQueries.transaction {
-            // The list position becomes the sort value, e.g. the third item gets sort 2, so
-            // callers must pass items in display order.
-            items.forEachIndexed { index, category ->
+    override suspend fun saveProducts(items: List<*>) {
+        items.filterIsInstance<GetProductCategoryResponse>().forEach { response ->
+            val ranking = response.ranking?.toLong() ?: return@forEach
+            if (shoppingProductQueries.checkCategoryIfExist(ranking).executeAsList().isEmpty()) {
                 shoppingProductQueries.insertCategory(
-                    id = category.id,
-                    name = category.name,
-                    imagePath = category.imagePath.toString(),
-                    updatedAt = category.updatedAt.toLocalDateTime(TimeZone.currentSystemDefault()).formatDate(),
-                    sort = index.toLong()
+                    ranking = ranking,
+                    bannerImageUrl = response.bannerImageUrl,
+                    category = response.category,
+                    image = response.image,
                 )
             }
         }

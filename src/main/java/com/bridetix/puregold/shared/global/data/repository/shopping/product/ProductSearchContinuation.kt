@@ -23,7 +23,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
+import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<ApiResult<BaseResponse<List<ProductItem>>>>.productSearch(
@@ -40,7 +40,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<List<ProductItem>>>>.productSea
     var responseBody: String? = null
     try {
         val buildRequest: HttpRequestBuilder.() -> Unit = {
-            method = HttpMethod.g()
+            method = HttpMethod.Post
             parameter("limit", limit)
             parameter("page_offset", pageOffset)
             url(ApiEndpoint.GetSearchResult.getProductSearch())
@@ -51,7 +51,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<List<ProductItem>>>>.productSea
         // Takes the path after "/rest/v2/"; a URL without that segment makes index 1 throw, which
         // the general Exception branch catches with endpoint still null.
         endpoint = requestBuilder.url.buildString().split("/rest/v2/")[1]
-        requestBody = f_2.b(requestBuilder.body.toString())
+        requestBody = requestBuilder.body.toString().encodeBase64()
         // The same builder lambda runs again here, so the request sent matches the one whose
         // endpoint and body were captured above.
         val response = safeRequest.request(buildRequest)

@@ -4,6 +4,7 @@ import com.bridetix.puregold.shared.global.data.model.params.products.GetSubCate
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.products.subcategory.GetSubCategoryResponse
 import io.ktor.client.HttpClient
+import io.ktor.http.encodedPath
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
@@ -14,7 +15,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
+import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
@@ -44,7 +45,7 @@ internal suspend inline fun FlowCollector<ApiResult<BaseResponse<List<GetSubCate
 
         // Built separately only to read the API route and the encoded request body for error reporting
         val request = HttpRequestBuilder()
-        request.method = HttpMethod.g()
+        request.method = HttpMethod.Post
         request.url(ApiEndpoint.GetSubCategory.url)
         request.setBody(body)
 
@@ -52,11 +53,11 @@ internal suspend inline fun FlowCollector<ApiResult<BaseResponse<List<GetSubCate
         // throws, the general handler below takes it, and type stays null.
         type = request.url.encodedPath.split("/rest/v2/")[1]
 
-        requestBody = f_2.b(request.body.toString())
+        requestBody = request.body.toString().encodeBase64()
 
 
         val response = safeRequest.request {
-            method = HttpMethod.g()
+            method = HttpMethod.Post
             url(ApiEndpoint.GetSubCategory.url)
             setBody(body)
         }

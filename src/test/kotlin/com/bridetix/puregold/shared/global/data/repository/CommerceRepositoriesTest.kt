@@ -1,0 +1,132 @@
+package com.bridetix.puregold.shared.global.data.repository
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
+import api.endpoints.ApiEndpoint
+import api.endpoints.ApiResult
+import api.endpoints.ApiService
+import app.cache.CacheDatabase
+import app.cash.sqldelight.async.coroutines.synchronous
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
+import com.bridetix.puregold.shared.global.data.model.params.RequestAdminAccessTokenParams
+import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
+import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNoParams
+import com.bridetix.puregold.shared.global.data.model.params.auth.registration.PostPreRegistrationParams
+import com.bridetix.puregold.shared.global.data.model.params.auth.registration.VerifyEmailRegistrationOtpParams
+import com.bridetix.puregold.shared.global.data.model.params.auth.registration.VerifyMobileRegistrationOtpParams
+import com.bridetix.puregold.shared.global.data.model.params.otp.GenerateOtpParams
+import com.bridetix.puregold.shared.global.data.model.params.products.SearchProductParams
+import com.bridetix.puregold.shared.global.data.model.params.shopping.AddToCartItemParams
+import com.bridetix.puregold.shared.global.data.model.params.shopping.InitializeItemCartParams
+import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
+import com.bridetix.puregold.shared.global.data.model.response.auth.VerifyMobileNoResponse
+import com.bridetix.puregold.shared.global.data.model.response.auth.login.LoginResponse
+import com.bridetix.puregold.shared.global.data.model.response.otp.GenerateOtpResponse
+import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
+import com.bridetix.puregold.shared.global.data.model.response.shopping.GetCartItemsResponse
+import com.bridetix.puregold.shared.global.data.model.response.token.AdminTokenResponse
+import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepositoryImpl
+import com.bridetix.puregold.shared.global.network.AndroidNetworkMonitor
+import com.bridetix.puregold.shared.global.network.NetworkChecker
+import com.bridetix.puregold.shared.global.network.networkModule
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.StubServer
+
+/** The commerce repositories on the app's API client (networkModule) against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class CommerceRepositoriesTest {
+    private val server = StubServer(port = 0)
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val driver = AndroidSqliteDriver(CacheDatabase.schema().synchronous(), context, null)
+    private val database = CacheDatabase.create(driver)
+    private lateinit var client: HttpClient
+    private lateinit var api: ApiService
+
+    @Before
+    fun setUp() = runBlocking {
+        server.start()
+        System.setProperty("api.baseUrl", server.baseUrl)
+        setOnline()
+        stopKoin()
+        val koin = startKoin {
+            modules(networkModule, module { single<NetworkChecker> { AndroidNetworkMonitor(context) } })
+        }.koin
+        client = koin.get()
+        api = koin.get()
+        api.bearerToken = post<AdminTokenResponse>(ApiEndpoint.GetAdminToken, RequestAdminAccessTokenParams("app", "secret")).data?.token
+        signIn("09171234567", "ana@example.com", "Secret123")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        driver.close()
+        server.stop()
+        System.clearProperty("api.baseUrl")
+    }
+
+    private fun setOnline() {
+        val manager = context.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, caps)
+    }
+
+    private suspend inline fun <reified T> post(endpoint: ApiEndpoint, body: Any): BaseResponse<T> =
+        client.post(endpoint.path) { setBody(body) }.body()
+
+    /** Registers an account on the server and keeps its session on the client. */
+    private suspend fun signIn(mobile: String, email: String, password: String) {
+        val mobileRef = post<VerifyMobileNoResponse>(ApiEndpoint.PostVerifyMobileNo, VerifyMobileNoParams(mobile)).data?.referenceCode
+        post<Unit>(ApiEndpoint.PostMobileOtpRegistration, VerifyMobileRegistrationOtpParams(mobile, server.lastCode, mobileRef))
+        val emailRef = post<GenerateOtpResponse>(ApiEndpoint.GenerateOTP, GenerateOtpParams("email", email)).data?.refcode
+        post<Unit>(ApiEndpoint.PostEmailOtpRegistration, VerifyEmailRegistrationOtpParams(email, server.lastCode, emailRef))
+        post<Unit>(ApiEndpoint.PostPreRegistration, PostPreRegistrationParams(email, mobile, password))
+        api.sessionToken = post<LoginResponse>(ApiEndpoint.PostUserLoginMobileNo, LoginMobileNoParams(mobile, password)).data?.token
+    }
+
+    /** The outcome a flow ends with, after its Loading. */
+    private suspend fun <T> Flow<ApiResult<T>>.outcome(): ApiResult<T> = last()
+
+    @Test
+    fun productFoundBySearchIsAddedToTheCartAndTotalled() = runBlocking {
+        val products = ProductRepositoryImpl(crypto.CryptoManager(context), androidx.datastore.preferences.core.PreferenceDataStoreFactory.create { context.filesDir.resolve("products.preferences_pb") }, kotlinx.serialization.json.Json, client, database.pages)
+        val found = products.searchProducts(20, 0, SearchProductParams(product = "coffee", store = "1001")).outcome()
+        val coffee: ProductItem = found.data!!.data!!.first()
+
+        val cart = CartRepositoryImpl(database.sessions, client)
+        val started = cart.initializeItemCart(InitializeItemCartParams(storeCode = "1001", cartType = "pickup")).outcome()
+        assertEquals(ApiResult.Success::class, started::class)
+        val added = cart.addToCartItem(AddToCartItemParams(barcode = coffee.barcode, quantity = 2)).outcome()
+        assertEquals(ApiResult.Success::class, added::class)
+
+        val items: GetCartItemsResponse = cart.getCartCount().outcome().data!!.data!!
+        cart.saveCartItems(items)
+        assertEquals(2L, cart.getCartSubtotal().first()!!.single()!!.quantity)
+        assertEquals(2 * coffee.priceFrom!!, cart.getCartTotal().first()!!.Sub_Total!!, 0.001)
+
+        val tooMany = cart.addToCartItem(AddToCartItemParams(barcode = coffee.barcode, quantity = 50)).outcome()
+        assertEquals(ApiResult.ApiResultError::class, tooMany::class)
+    }
+}
