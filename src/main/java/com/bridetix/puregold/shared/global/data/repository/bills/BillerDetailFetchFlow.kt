@@ -1,5 +1,8 @@
 package com.bridetix.puregold.shared.global.data.repository.bills
 
+import io.ktor.http.encodedPath
+import io.ktor.http.HttpMethod
+
 import A6.a_2
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
@@ -24,7 +27,6 @@ import j6.d_2
 import j6.e
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.flow.FlowCollector
-import app.item.A_2
 
 class BillerDetailFetchFlow(
     private val client: HttpClient,
@@ -49,7 +51,7 @@ class BillerDetailFetchFlow(
 
             // Built only to derive the details that are reported with errors
             val requestBuilder = d_2().apply {
-                p(A_2.b.g())
+                method = HttpMethod.Post
                 e(ApiEndpoint.GetBiller.path)
                 k(body)
                 // Type info falls back to null when reflection cannot resolve it
@@ -58,14 +60,14 @@ class BillerDetailFetchFlow(
             // Keeps only the part after "/rest/v2/"; if the path lacks that segment the index
             // throws and the failure goes to the GeneralException handler with endpoint still
             // null.
-            endpoint = requestBuilder.j().c().split("/rest/v2/")[1]
+            endpoint = requestBuilder.url.encodedPath.split("/rest/v2/")[1]
 
             requestUrl = requestBuilder.e().toString().b()
 
             // A second builder is made for the real call so the one used for error details is not
             // the one executed.
             val statementBuilder = d_2().apply {
-                p(A_2.b.g())
+                method = HttpMethod.Post
                 e(ApiEndpoint.GetBiller.path)
                 k(body)
                 l(a_2(GetBillerDetailParams::class, try { typeOf<GetBillerDetailParams>() } catch (cause: Throwable) { null }))

@@ -1,5 +1,8 @@
 package com.bridetix.puregold.shared.global.data.repository.bills
 
+import io.ktor.util.encodeBase64
+import io.ktor.http.encodedPath
+
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -20,9 +23,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
 import kotlinx.coroutines.flow.FlowCollector
-import app.item.A_2
 
 class BillsCategoryRequestFlow(
     private val safeRequest: HttpClient,
@@ -49,9 +50,9 @@ class BillsCategoryRequestFlow(
                 // Keeps only the part after "/rest/v2/" as the uri for error reports; if the built
                 // URL lacks that segment, index 1 is out of range and the generic exception branch
                 // reports it.
-                baseUrl = it.url.c().split("/rest/v2/")[1]
+                baseUrl = it.url.encodedPath.split("/rest/v2/")[1]
             }
-            url = f_2.b(builder.e().toString())
+            url = builder.body.toString().encodeBase64()
 
             // Execute HTTP request
             val endpoint = HttpRequestBuilder().also {

@@ -1,5 +1,8 @@
 package com.bridetix.puregold.shared.global.data.repository.bills
 
+import io.ktor.util.encodeBase64
+import io.ktor.http.encodedPath
+
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -34,7 +37,7 @@ class BillsPaymentsFlowContinuation(private val safeRequest: HttpClient) {
                 // This keeps only the part of the path after "/rest/v2/". If that segment is
                 // absent, the index throws and the request ends in the GeneralException handler.
                 url = path.split("/rest/v2/")[1]
-                body = io.ktor.util.f_2.b(this.body.toString())
+                body = this.body.toString().encodeBase64()
             }
             response = result.bodyAsText()
 

@@ -1,5 +1,7 @@
 package com.bridetix.puregold.shared.global.data.repository.bills
 
+import io.ktor.http.HttpMethod
+
 import com.bridetix.puregold.shared.global.data.model.params.billspayment.GetBillersParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.bills.GetBillersResponse
@@ -16,7 +18,6 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
-import app.item.A_2
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -41,7 +42,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<List<GetBillersRespons
         // This builder is never sent; it only supplies the path and encoded body used in error
         // reports.
         val requestBuilder = HttpRequestBuilder().apply {
-            method = A_2.b.g()
+            method = HttpMethod.Post
             url(ApiEndpoint.GetBillers.path)
             setBody(params)
         }
@@ -52,7 +53,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<List<GetBillersRespons
         requestBody = requestBuilder.body.toString().encodeBase64()
 
         val httpResponse: HttpResponse =
-            client.request {  method = A_2.b.g()
+            client.request {  method = HttpMethod.Post
                 url(ApiEndpoint.GetBillers.path)
                 setBody(params)
             }

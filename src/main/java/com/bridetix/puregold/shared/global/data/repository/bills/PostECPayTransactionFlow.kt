@@ -1,5 +1,8 @@
 package com.bridetix.puregold.shared.global.data.repository.bills
 
+import io.ktor.util.encodeBase64
+import io.ktor.http.encodedPath
+
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -44,8 +47,8 @@ class PostECPayTransactionFlow(private val safeRequest: HttpClient, private val 
 
             // If the url has no "/rest/v2/" segment, index 1 throws before any request is sent,
             // and the generic Exception branch handles it.
-            endPoint = request.url.c().split("/rest/v2/")[1]
-            urlParams = io.ktor.util.f_2.b(request.e().toString())
+            endPoint = request.url.encodedPath.split("/rest/v2/")[1]
+            urlParams = request.body.toString().encodeBase64()
 
             val response = safeRequest.post {
                 url(ApiEndpoint.PostECPayTransaction.url)

@@ -1,5 +1,7 @@
 package com.bridetix.puregold.shared.global.data.repository.bills
 
+import io.ktor.util.encodeBase64
+
 import com.bridetix.puregold.shared.global.data.model.params.billspayment.PostECPayTransactionParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.bills.PostPreProcessPaymentResponse
@@ -15,7 +17,6 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
 import kotlinx.coroutines.flow.FlowCollector
 import api.endpoints.ApiResult
 import network.Endpoint
@@ -49,7 +50,7 @@ class PostECPayTransactionRequest(
 
             // The body is read from the throwaway builder, so it is whatever setBody stored there
             // before any client plugin runs.
-            requestBody = f_2.b(requestBuilder.body.toString())
+            requestBody = requestBuilder.body.toString().encodeBase64()
 
             val httpResponse: HttpResponse =
                 safeRequest.request {

@@ -1,5 +1,8 @@
 package com.bridetix.puregold.shared.global.data.repository.bills
 
+import io.ktor.http.encodedPath
+import io.ktor.http.HttpMethod
+
 import A6.a_2
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
@@ -23,7 +26,6 @@ import io.ktor.util.encodeBase64
 import j6.d_2
 import j6.f_2
 import kotlinx.coroutines.flow.FlowCollector
-import app.item.A_2
 import n6.c_2
 import kotlin.reflect.typeOf
 
@@ -40,7 +42,7 @@ class PostEcPayTransactionLambda(
 
             /* Request info for error reports */
             val builder = d_2().apply {
-                p(A_2.b.g())
+                method = HttpMethod.Post
                 f_2.e(this, ApiEndpoint.PostECCashPWalletTransaction.getPath())
 
                 body.let {
@@ -66,13 +68,13 @@ class PostEcPayTransactionLambda(
             // The second path segment after "/rest/v2/" is kept as the short name for error
             // reports; if the built URL lacks that marker, indexing [1] throws and the generic
             // exception branch reports with a null url.
-            url = builder.j().c().split("/rest/v2/")[1]
+            url = builder.url.encodedPath.split("/rest/v2/")[1]
             curlCommand = builder.e().toString().encodeBase64()
 
             /* Safe Api */
             val safeHttpStatement = HttpStatement(
                 builder = d_2().apply {
-                    p(A_2.b.g())
+                    method = HttpMethod.Post
                     f_2.e(this, ApiEndpoint.PostECCashPWalletTransaction.getPath())
 
                     body.let {

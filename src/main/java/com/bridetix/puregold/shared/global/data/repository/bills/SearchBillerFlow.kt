@@ -1,5 +1,7 @@
 package com.bridetix.puregold.shared.global.data.repository.bills
 
+import io.ktor.util.encodeBase64
+
 import com.bridetix.puregold.shared.global.data.model.params.billspayment.PostSearchBillerParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.bills.GetBillersResponse
@@ -21,7 +23,6 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -51,7 +52,7 @@ internal fun searchBillerFlow(
         // This keeps only the text after "/rest/v2/". A URL without that segment throws here,
         // before the request is sent, and ends in the general handler with endPoint still null.
         endPoint = builder.url.buildString().split("/rest/v2/")[1]
-        requestBody = f_2.b(builder.body.toString())
+        requestBody = builder.body.toString().encodeBase64()
 
         val response = safeRequest.request(request)
         // The raw text is read before the typed decode, so a JsonConvertException from body() can

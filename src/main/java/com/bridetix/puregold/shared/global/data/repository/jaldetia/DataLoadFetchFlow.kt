@@ -18,7 +18,6 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

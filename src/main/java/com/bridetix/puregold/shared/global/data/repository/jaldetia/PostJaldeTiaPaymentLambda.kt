@@ -1,5 +1,8 @@
 package com.bridetix.puregold.shared.global.data.repository.jaldetia
 
+import io.ktor.util.encodeBase64
+import io.ktor.http.encodedPath
+
 import reflect.TypeInfoHolder
 
 import api.endpoints.ApiResult
@@ -17,7 +20,6 @@ import io.ktor.client.plugins.ResponseException
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
 
 import http.HttpRequestBuilder
 import http.RequestConfigurator
@@ -67,7 +69,7 @@ class PostJaldeTiaPaymentLambda(
             // segment, indexing [1] throws, and the failure is reported as "GeneralException" with
             // a null apiName.
             apiName = request.url.encodedPath.split("/rest/v2/")[1]
-            requestBody = f_2.b(request.body.toString())
+            requestBody = request.body.toString().encodeBase64()
             val clientRequest = HttpRequestBuilder()
             clientRequest.method = ApiConfig.backendUrl
 

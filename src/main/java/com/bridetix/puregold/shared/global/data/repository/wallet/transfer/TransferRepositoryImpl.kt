@@ -1,5 +1,7 @@
 package com.bridetix.puregold.shared.global.data.repository.wallet.transfer
 
+import io.ktor.util.encodeBase64
+
 import app.cash.sqldelight.async.coroutines.awaitAsList
 import app.cash.sqldelight.coroutines.asFlow
 
@@ -21,7 +23,6 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -100,7 +101,7 @@ class TransferRepositoryImpl(
             // no such segment, split returns one element and [1] throws IndexOutOfBoundsException,
             // which the catch below reports as "GeneralException" with path still null.
             path = requestBuilder.url.buildString().split("/rest/v2/")[1]
-            requestLog = f_2.b(requestBuilder.e().toString())
+            requestLog = requestBuilder.body.toString().encodeBase64()
 
             // The request is sent through a fresh builder on the shared client, so the earlier
             // builder only feeds path and requestLog for error reports and is never sent.
@@ -160,7 +161,7 @@ class TransferRepositoryImpl(
                 setBody(request)
             }
             path = requestBuilder.url.buildString().split("/rest/v2/")[1]
-            requestLog = f_2.b(requestBuilder.e().toString())
+            requestLog = requestBuilder.body.toString().encodeBase64()
 
             val response = httpClient.post(endpoint) {
                 setBody(request)
@@ -223,7 +224,7 @@ class TransferRepositoryImpl(
                 setBody(request)
             }
             path = requestBuilder.url.buildString().split("/rest/v2/")[1]
-            requestLog = f_2.b(requestBuilder.e().toString())
+            requestLog = requestBuilder.body.toString().encodeBase64()
 
             val response = httpClient.post(endpoint) {
                 setBody(request)
