@@ -1,13 +1,13 @@
 package anr
 
-import report.ErrorReporter
-import report.ReportUtils
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
 import android.os.Process
 import app.crash.CrashShield
-import com.facebook.B_2
+import com.facebook.FacebookSdk
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -19,7 +19,7 @@ object AnrDetector {
 	 * The main-thread stack last sent. A hang that lasts across several 500 ms polls is reported
 	 * once, and again only if the stack changes.
 	 */
-	private var lastReportedStack: String = ""
+	private var lastReportedStack: String? = ""
 
 	@JvmStatic
 	fun start() {
@@ -45,7 +45,7 @@ object AnrDetector {
 		// Exceptions from one poll are dropped, and only Errors reach CrashShield. Since nothing
 		// escapes, the scheduled task keeps running.
 		try {
-			val am = B_2.l().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+			val am = FacebookSdk.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
 			reportAnr(am)
 		} catch (e: Exception) {
 			// ignore
@@ -64,10 +64,10 @@ object AnrDetector {
 				if (processInfo.uid != uid) return@forEach
 
 				val mainThread = Looper.getMainLooper().thread
-				val stackTrace = ReportUtils.threadStack(mainThread)
-				if (stackTrace != lastReportedStack && ReportUtils.isAnr(mainThread)) {
+				val stackTrace = InstrumentUtility.getStackTrace(mainThread)
+				if (stackTrace != lastReportedStack && InstrumentUtility.isSDKRelatedThread(mainThread)) {
 					lastReportedStack = stackTrace
-					ErrorReporter.create(processInfo.shortMsg, stackTrace).send()
+					InstrumentData.Builder.build(processInfo.shortMsg, stackTrace).save()
 				}
 			}
 		} catch (e: Throwable) {

@@ -1,11 +1,11 @@
 package anr
 
-import report.ErrorReporter
-import report.ReportUtils
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import app.crash.CrashShield
-import com.facebook.B_2
-import com.facebook.I_2
-import com.facebook.internal.b0_2
+import com.facebook.FacebookSdk
+import com.facebook.GraphResponse
+import com.facebook.internal.Utility
 import org.json.JSONArray
 import org.json.JSONException
 import java.util.concurrent.atomic.AtomicBoolean
@@ -22,7 +22,7 @@ object AnrReporter {
 			// call.
 			if (initialized.getAndSet(true)) return
 
-			if (B_2.p()) {
+			if (FacebookSdk.getAutoLogAppEventsEnabled()) {
 				sendReports()
 			}
 			AnrDetector.start()
@@ -35,17 +35,17 @@ object AnrReporter {
 	fun sendReports() {
 		if (CrashShield.isReported(AnrReporter::class.java)) return
 		try {
-			if (b0_2.b0()) return
+			if (Utility.isDataProcessingRestricted) return
 
-			val reports = ReportUtils.reportFiles()
-				.map { ErrorReporter.fromFile(it) }
-				.filter { it.isValid() }
+			val reports = InstrumentUtility.listAnrReportFiles()
+				.map { InstrumentData.Builder.load(it) }
+				.filter { it.isValid }
 				.sortedWith { l, r -> compareReports(l, r) }
 			val array = JSONArray().apply {
 				// Only the first five reports, in compareReports order, go into the upload.
 				reports.take(5).forEach { put(it) }
 			}
-			ReportUtils.uploadReports("anr_reports", array) { response ->
+			InstrumentUtility.sendReports("anr_reports", array) { response ->
 				onReportsSent(reports, response)
 			}
 		} catch (t: Throwable) {
@@ -53,7 +53,7 @@ object AnrReporter {
 		}
 	}
 
-	private fun compareReports(left: ErrorReporter, right: ErrorReporter): Int {
+	private fun compareReports(left: InstrumentData, right: InstrumentData): Int {
 		if (CrashShield.isReported(AnrReporter::class.java)) return 0
 		return try {
 			// If a comparison throws, the pair counts as equal, so the sort still completes.
@@ -64,23 +64,23 @@ object AnrReporter {
 		}
 	}
 
-	private fun onReportsSent(reports: List<ErrorReporter>, response: I_2) {
+	private fun onReportsSent(reports: List<InstrumentData>, response: GraphResponse) {
 		if (CrashShield.isReported(AnrReporter::class.java)) return
 		try {
 			// A non-null b() ends handling, and no report is marked sent.
-			if (response.b() != null) {
+			if (response.error != null) {
 				return
 			}
 
 			val success = try {
 				// Reports are marked sent only when "success" reads as true. A JSONException while
 				// reading it counts as failure.
-				response.d()?.getBoolean("success") == true
+				response.jsonObject?.getBoolean("success") == true
 			} catch (_: JSONException) {
 				false
 			}
 			if (success) {
-				reports.forEach { it.markSent() }
+				reports.forEach { it.clear() }
 			}
 		} catch (t: Throwable) {
 			CrashShield.report(t, AnrReporter::class.java)

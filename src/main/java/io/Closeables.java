@@ -1,8 +1,6 @@
 package io;
 
-import exceptions.Throwables;
-
-import closing.Closer;
+import kotlin.jdk7.AutoCloseableKt;
 
 public abstract class Closeables {
     /**
@@ -14,15 +12,15 @@ public abstract class Closeables {
             // original failure stays the one reported.
             if (cause != null) {
                 try {
-                    Closer.close(autoCloseable);
+                    AutoCloseableKt.closeFinally(autoCloseable, null);
                     return;
                 } catch (Throwable throwable) {
-                    Throwables.addSuppressed(cause, throwable);
+                    cause.addSuppressed(throwable);
                     return;
                 }
             }
             // Without a cause, a close failure reaches the caller. A null resource is ignored.
-            Closer.close(autoCloseable);
+            AutoCloseableKt.closeFinally(autoCloseable, null);
         }
     }
 }

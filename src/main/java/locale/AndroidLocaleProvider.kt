@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package locale
 
 import android.os.LocaleList
 import android.util.Log
 
-import androidx.compose.ui.text.platform.q_2
+import androidx.compose.ui.text.platform.SynchronizedObject
 
 import java.util.Locale
 
@@ -18,7 +20,7 @@ class AndroidLocaleProvider : LocaleDelegate {
      */
     private var cachedLocales: AppLocaleList? = null
 
-    private val lock = q_2()
+    private val lock = SynchronizedObject()
 
     override fun toLocale(tag: String): Locale {
         val locale = Locale.forLanguageTag(tag)

@@ -1,14 +1,16 @@
 package app.bytes
 
+import kotlinx.io.bytestring.ByteString
+
 /**
  * An empty argument list returns the shared empty instance rather than building a new one.
  */
 fun of(vararg bytes: Byte): ByteString {
     if (bytes.isEmpty()) {
-        return ByteString.empty()
+        return ByteString()
     }
 
-    return ByteString.of(*bytes)
+    return ByteString(*bytes)
 }
 
 fun ByteString.utf8(): String {
@@ -16,5 +18,5 @@ fun ByteString.utf8(): String {
 }
 
 fun ByteString.isEmpty(): Boolean {
-    return this.size() == 0
+    return this.size == 0
 }

@@ -1,8 +1,10 @@
 package app.config;
 
+import org.koin.core.parameter.ParametersHolder;
+
 public abstract class ConfigFactory {
 
     public static final ParametersHolder createDefault() {
-        return new ParametersHolder(null, null, 3, null);
+        return new ParametersHolder();
     }
 }

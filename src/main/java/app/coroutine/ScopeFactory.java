@@ -1,12 +1,13 @@
 package app.coroutine;
 
-import app.lang.NotImplementedError;
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope;
 
-import app.context.CoroutineContext;
-import app.context.EmptyCoroutineContext;
+import kotlin.NotImplementedError;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.V0_2;
-import kotlinx.coroutines.d0_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public abstract class ScopeFactory {
 
@@ -17,12 +18,12 @@ public abstract class ScopeFactory {
         // When the main dispatcher is unavailable (NotImplementedError or IllegalStateException),
         // the scope runs without one.
         try {
-            dispatcher = d0_2.c().Y0();
+            dispatcher = Dispatchers.getMain().getImmediate();
         } catch (NotImplementedError | IllegalStateException td) {
             dispatcher = EmptyCoroutineContext.INSTANCE;
         }
 
         // V0_2.b is combined with the chosen context whichever branch was taken.
-        return new CloseableCoroutineScope(dispatcher.plus(V0_2.b(null, 1, null)));
+        return new CloseableCoroutineScope(dispatcher.plus(SupervisorKt.SupervisorJob(null)));
     }
 }

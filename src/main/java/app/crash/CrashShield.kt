@@ -1,10 +1,10 @@
 package app.crash
 
-import reporting.CrashLogger
-import reporting.CrashReport
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import android.os.Handler
 import android.os.Looper
-import com.facebook.B_2
+import com.facebook.FacebookSdk
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -37,12 +37,12 @@ object CrashShield {
         reportedErrors.add(target)
 
         // The target is recorded even when logging and sending are skipped.
-        if (B_2.p()) {
-            CrashLogger.log(error)
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(error)
 
-            CrashReport.Factory
-                .b(error, CrashReport.Source.CrashShield)
-                .send()
+            InstrumentData.Builder
+                .build(error, InstrumentData.Type.CrashShield)
+                .save()
         }
 
         rethrowOnMainThread(error)

@@ -1,6 +1,8 @@
 package app.item;
 
+import io.ktor.http.content.OutgoingContent;
+
 public interface BodyProvider {
 
-    Body provideBody();
+    OutgoingContent provideBody();
 }

@@ -1,6 +1,8 @@
 package app.item;
 
+import io.ktor.http.Headers;
+
 public interface HeaderProvider {
 
-    Header provideHeader();
+    Headers provideHeader();
 }

@@ -1,8 +1,9 @@
 package app.item;
 
-import io.ktor.util.M_2;
+import io.ktor.http.Parameters;
+import io.ktor.util.StringValuesBuilder;
 
-public interface ItemBuilder extends M_2 {
+public interface ItemBuilder extends StringValuesBuilder {
 
     Parameters build();
 }

@@ -1,8 +1,10 @@
 package app.item;
 
-import io.ktor.util.O;
+import io.ktor.http.Parameters;
+import io.ktor.http.ParametersImpl;
+import io.ktor.util.StringValuesBuilderImpl;
 
-public final class ItemBuilderImpl extends O implements ItemBuilder {
+public final class ItemBuilderImpl extends StringValuesBuilderImpl implements ItemBuilder {
 
     public ItemBuilderImpl(int initialCapacity) {
         super(true, initialCapacity);
@@ -10,6 +12,6 @@ public final class ItemBuilderImpl extends O implements ItemBuilder {
 
     @Override
     public Parameters build() {
-        return new ParametersImpl(k());
+        return new ParametersImpl(getValues());
     }
 }

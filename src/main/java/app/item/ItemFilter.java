@@ -1,6 +1,8 @@
 package app.item;
 
+import io.ktor.http.ContentType;
+
 public interface ItemFilter {
 
-    boolean accept(OrderMilestone order);
+    boolean accept(ContentType order);
 }

@@ -1,21 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.keys
 
-import request.FileSystemCheck
-import request.Options
-import coil3.H_2
-import coil3.I_2
-import coil3.util.D_2
-import okio.toPath
+import coil3.Uri
+import coil3.filePath
+import coil3.key.Keyer
+import coil3.request.Options
+import coil3.request.addLastModifiedToFileCacheKey
+import coil3.util.isFileUri
+import okio.Path.Companion.toPath
 
-class FileKeyer : Keyer<H_2> {
-    override fun key(data: H_2, options: Options): String? = buildKey(data, options)
+class FileKeyer : Keyer<Uri> {
+    override fun key(data: Uri, options: Options): String? = buildKey(data, options)
 
-    fun buildKey(data: H_2, options: Options): String? {
+    fun buildKey(data: Uri, options: Options): String? {
         // A key is built only when D_2.m accepts the data and the file system check passes;
         // otherwise null.
-        return if (D_2.m(data) && FileSystemCheck.check(options)) {
+        return if (isFileUri(data) && options.addLastModifiedToFileCacheKey) {
             // Resolve the file path.
-            val path = I_2.d(data)?.toPath()
+            val path = data.filePath?.toPath()
             if (path != null) {
                 // Add the last modified time to the key.
                 val lastModifiedAtMillis = options.fileSystem.metadata(path).lastModifiedAtMillis

@@ -111,9 +111,9 @@ class BiometricAuthManager : BiometricAuthenticator {
         })
 
         val promptInfo = BiometricPrompt.PromptInfo.Builder()
-            .d("Authenticate")
-            .c("Authenticate to enable biometrics")
-            .b("Cancel")
+            .setTitle("Authenticate")
+            .setSubtitle("Authenticate to enable biometrics")
+            .setNegativeButtonText("Cancel")
             .build()
         // Wrapping the Signature in a CryptoObject lets a successful authentication unlock the
         // private key for this one instance.

@@ -1,14 +1,14 @@
 package buffer.pool;
 
-import pooling.BufferPool;
+import io.ktor.utils.io.pool.ByteBufferPool;
 
 public abstract class BufferDefaults {
     /**
      * One pool built at class load and shared by every caller.
      */
-    private static final BufferPool defaults = new BufferPool(0, 0, 3, null);
+    private static final ByteBufferPool defaults = new ByteBufferPool();
 
-    public static final BufferPool getDefaults() {
+    public static final ByteBufferPool getDefaults() {
         return defaults;
     }
 }

@@ -1,8 +1,8 @@
 package buffer.pool;
 
-import content.OutgoingPayload;
+import io.ktor.http.content.OutgoingContent;
 
-public final class EmptyContent extends OutgoingPayload.NoPayload {
+public final class EmptyContent extends OutgoingContent.NoContent {
    private static final long zeroValue = 0L;
    public static final EmptyContent INSTANCE = new EmptyContent();
 

@@ -2,9 +2,9 @@ package client.call;
 
 import app.item.ApiConfig;
 import app.item.HeaderProvider;
-import app.item.RequestUrl;
 
 import io.ktor.client.call.HttpClientCall;
+import io.ktor.http.Url;
 import io.ktor.util.Attributes;
 
 import kotlin.coroutines.CoroutineContext;
@@ -19,7 +19,7 @@ public interface HttpCall extends HeaderProvider, CoroutineScope {
     @Override
     CoroutineContext getCoroutineContext();
 
-    RequestUrl getUrl();
+    Url getUrl();
 
     ApiConfig getRequestData();
 

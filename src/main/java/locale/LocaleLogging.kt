@@ -1,0 +1,5 @@
+package locale
+
+object LocaleLogging {
+    fun getLogTag(): String = "Locale"
+}

@@ -1,0 +1,7 @@
+package sink;
+
+/**
+ * Where entries are written; NoopSink writes none.
+ */
+public interface Sink {
+}

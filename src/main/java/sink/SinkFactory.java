@@ -1,0 +1,7 @@
+package sink;
+
+import config.SinkConfig;
+
+public interface SinkFactory {
+    Sink createSink(SinkConfig sinkConfig, boolean enablePersistence);
+}
