@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.debug.DebugLog;
-import app.files.FileUtils;
+import fileutil.FileUtils;
 import app.logging.LogConfig;
 import app.logging.LogConstants;
 import app.logging.LogDispatcher;

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 
 import app.debug.DebugLog;
-import app.files.FileUtils;
+import fileutil.FileUtils;
 
 public abstract class FileLogWriter {
     protected Context context;

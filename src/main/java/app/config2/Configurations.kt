@@ -1,28 +1,32 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(KoinInternalApi::class)
+
 package app.config2
 
-import instances.OrderMilestone
-import scope.DefinitionBuilder
-import scope.ScopeInstance
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.SingleInstanceFactory
 
-public fun ScopeInstance.configure(block: (DefinitionBuilder.() -> Unit)?) =
+public fun <R> KoinDefinition<R>.configure(block: (BeanDefinition<R>.() -> Unit)?) =
     apply {
         if (block != null) {
-            val builder = definition().builder()
+            val builder = factory.beanDefinition
             // Read before the block runs so that a change made inside the block can be detected
             // afterwards.
-            val previousQualifier = builder.qualifier()
+            val previousQualifier = builder.qualifier
             builder.block()
 
-            if (builder.qualifier() != previousQualifier) {
-                registry().onQualifierChanged(definition())
+            if (builder.qualifier != previousQualifier) {
+                module.indexPrimaryType(factory)
             }
-            if (builder.bindings().isNotEmpty()) {
-                registry().onBindingsAdded(definition())
+            if (builder.secondaryTypes.isNotEmpty()) {
+                module.indexSecondaryTypes(factory)
             }
-            // Only OrderMilestone definitions trigger onScoped; other scoped definitions fire no
-            // callback.
-            if (builder.isScoped() && definition() is OrderMilestone) {
-                registry().onScoped(definition() as OrderMilestone)
+            // Only SingleInstanceFactory definitions trigger prepareForCreationAtStart; other
+            // definitions created at start fire no callback.
+            if (builder._createdAtStart && factory is SingleInstanceFactory<*>) {
+                module.prepareForCreationAtStart(factory as SingleInstanceFactory<*>)
             }
         }
     }

@@ -2,8 +2,8 @@ package app.time;
 
 import org.jetbrains.annotations.NotNull;
 
-import Z6.a_2;
-import Z6.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DayOfWeek {
     MONDAY,
@@ -17,10 +17,10 @@ public enum DayOfWeek {
     /**
      * Built once from values(), in declaration order, Monday first.
      */
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries<DayOfWeek> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries<DayOfWeek> getEntries() {
         return entries;
     }
 }

@@ -2,8 +2,8 @@ package app.time;
 
 import org.jetbrains.annotations.NotNull;
 
-import Z6.a_2;
-import Z6.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Month {
     JANUARY,
@@ -22,10 +22,10 @@ public enum Month {
     /**
      * Built once from values(), so order is January to December.
      */
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries<Month> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries<Month> getEntries() {
         return entries;
     }
 }

@@ -10,8 +10,6 @@ final class SecondsTimestamp extends Timestamp {
     private final long seconds;
 
     public SecondsTimestamp(long seconds, int nanos, long offsetSeconds) {
-        // Passes null to the base constructor.
-        super(null);
         this.seconds = seconds;
         this.nanos = nanos;
         this.offsetSeconds = offsetSeconds;

@@ -1,21 +1,30 @@
 package app.time;
 
-import chrono.TimePoint;
+import kotlin.time.Instant;
+
+import kotlinx.datetime.InstantKt;
+import kotlinx.datetime.UtcOffset;
+import kotlinx.datetime.format.DateTimeComponents;
+import kotlinx.datetime.format.DateTimeFormat;
 
 /**
- * Thin static forwards to TimeConversions, so behaviour lives there.
+ * Thin static forwards to kotlinx-datetime's InstantKt, so behaviour lives there.
  */
 public abstract class TimeFormatsKt {
     // Variant that takes a default-argument mask
-    public static TimePoint parse$default(PaymentGenerateQrUiState paymentGenerateQrUiState, TransactionsEvent transactionsEvent, ParseOptions options, int i, Object obj) {
-        return TimeConversions.parse$default(paymentGenerateQrUiState, transactionsEvent, options, i, obj);
+    public static Instant parse$default(String paymentGenerateQrUiState, DateTimeFormat<DateTimeComponents> transactionsEvent, Instant.Companion options, int i, Object obj) {
+        // Bit 1 of the mask: no format given, so the ISO date-time with offset is read.
+        if ((i & 2) != 0) {
+            transactionsEvent = DateTimeComponents.Formats.INSTANCE.getISO_DATE_TIME_OFFSET();
+        }
+        return parse(paymentGenerateQrUiState, transactionsEvent, options);
     }
 
-    public static final TimePoint parse(PaymentGenerateQrUiState paymentGenerateQrUiState, TransactionsEvent format, ParseOptions options) {
-        return TimeConversions.parse(paymentGenerateQrUiState, format, options);
+    public static final Instant parse(String paymentGenerateQrUiState, DateTimeFormat<DateTimeComponents> format, Instant.Companion options) {
+        return InstantKt.parse(options, paymentGenerateQrUiState, format);
     }
 
-    public static final PaymentGenerateQrUiState format(TimePoint timePoint, TransactionsEvent format) {
-        return TimeConversions.format(timePoint, format);
+    public static final String format(Instant timePoint, DateTimeFormat<DateTimeComponents> format) {
+        return InstantKt.format(timePoint, format, UtcOffset.Companion.getZERO());
     }
 }
