@@ -2,19 +2,21 @@ package app.time;
 
 import java.io.IOException;
 
-import kotlinx.datetime.format.m_2;
+import kotlinx.datetime.LocalTime;
+import kotlinx.datetime.LocalTimeKt;
+import kotlinx.datetime.format.DateTimeFormat;
 
 public abstract class FormatKt {
 
     /**
-     * Delegates to FormatSupport; an IOException from formatting passes through to the caller.
+     * Delegates to kotlinx-datetime's LocalTimeKt; an IOException from formatting passes through to the caller.
      */
-    public static final String formatTime(PaymentGenerateQrUiState paymentGenerateQrUiState, m_2 parser) throws IOException {
-        return FormatSupport.formatTime(paymentGenerateQrUiState, parser);
+    public static final String formatTime(LocalTime paymentGenerateQrUiState, DateTimeFormat<LocalTime> parser) throws IOException {
+        return LocalTimeKt.format(paymentGenerateQrUiState, parser);
     }
 
-    public static final m_2 defaultFormat() {
-        return FormatSupport.defaultFormat();
+    public static final DateTimeFormat<LocalTime> defaultFormat() {
+        return LocalTime.Formats.INSTANCE.getISO();
     }
 
 }
