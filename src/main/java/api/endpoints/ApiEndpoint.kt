@@ -105,6 +105,7 @@ enum class ApiEndpoint(@get:JvmName("pathValue") val path: String) {
     PostValidateMobileOtp("/rest/v2/post-validate-mobile-otp"),
     PostValidateRecipientMobileNo("/rest/v2/post-validate-recipient-mobile-no"),
     PostValidateTollWayLoad("/rest/v2/post-validate-toll-way-load"),
+    PostVerifyEmail("/rest/v2/post-verify-email"),
     PostVerifyEmailAccess("/rest/v2/post-verify-email-access"),
     PostVerifyMobileNo("/rest/v2/post-verify-mobile-no"),
     PostVerifyNewPasswordOTP("/rest/v2/post-verify-new-password-otp"),

@@ -1,6 +1,9 @@
 package app.di2
 
-import app.database.CacheDatabase
+import app.cache.CacheDatabase
+import app.cash.sqldelight.async.coroutines.synchronous
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import com.bridetix.puregold.cache.FavoriteBillerQueries
 import com.bridetix.puregold.cache.FundTransferRecipientQueries
 import com.bridetix.puregold.cache.ItemCartManagementQueries
@@ -8,6 +11,7 @@ import com.bridetix.puregold.cache.ProductCategoryQueries
 import com.bridetix.puregold.cache.ProductQueries
 import com.bridetix.puregold.cache.ShippingAddressQueries
 import com.bridetix.puregold.cache.WalletManagementQueries
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -16,39 +20,40 @@ private val cacheModule =
 
 // The database is a singleton; each query object is taken from it.
 private fun Module.declareCacheDefinitions() {
+    single<SqlDriver> {
+        AndroidSqliteDriver(CacheDatabase.schema().synchronous(), androidContext(), "cache.db")
+    }
     single<CacheDatabase> {
-        // CacheDatabase's constructor argument is resolved from another module, so this definition
-        // fails at first use unless some loaded module provides it.
-        CacheDatabase(get())
+        CacheDatabase.create(get())
     }
     single<WalletManagementQueries> {
         // Every query object comes from the one shared database instance, so all of them use the
         // same connection and schema.
         get<CacheDatabase>()
-            .walletManagementQueries
+            .accounts
     }
     single<ProductCategoryQueries> {
         get<CacheDatabase>()
-            .productCategoryQueries
+            .pages
     }
     single<ProductQueries> {
         get<CacheDatabase>()
-            .productQueries
+            .carts
     }
     single<ShippingAddressQueries> {
         get<CacheDatabase>()
-            .shippingAddressQueries
+            .orders
     }
     single<ItemCartManagementQueries> {
         get<CacheDatabase>()
-            .itemCartManagementQueries
+            .sessions
     }
     single<FavoriteBillerQueries> {
-        get<CacheDatabase>().favoriteBillerQueries
+        get<CacheDatabase>().cache
     }
     single<FundTransferRecipientQueries> {
         get<CacheDatabase>()
-            .fundTransferRecipientQueries
+            .users
     }
 }
 

@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di2
 
-import E4.CryptoManager
-import O7.JsonSerializer
-import V3.KeyValueCache
-import V3.KeyValueCacheStore
-import androidx.datastore.core.h_2
+import crypto.CryptoManager
+import kotlinx.serialization.json.Json as JsonSerializer
+import storage.KeyValueCache
+import storage.KeyValueCacheStore
+import androidx.datastore.core.DataStore
 import com.bridetix.puregold.shared.global.data.local.preferences.account.AccountPreferences
 import com.bridetix.puregold.shared.global.data.local.preferences.account.AccountPreferencesStore
 import com.bridetix.puregold.shared.global.data.local.preferences.app.AppLaunchPreferences
@@ -31,15 +34,15 @@ import com.bridetix.puregold.shared.global.data.local.preferences.tooltip.Toolti
 import com.bridetix.puregold.shared.global.data.local.preferences.tooltip.TooltipPreferencesStore
 import com.bridetix.puregold.shared.global.data.local.preferences.wallet.WalletPreferences
 import com.bridetix.puregold.shared.global.data.local.preferences.wallet.WalletPreferencesStore
-import g8.BeanDefinition
-import g8.Kind
-import g8.KoinDefinition
-import i8.SingleInstanceFactory
-import k8.Module
-import app.config.ParametersHolder
-import o8.ScopeRegistry
-import p8.Scope
-import r8.module
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
 import kotlin.reflect.KClass
 
 /**
@@ -63,7 +66,7 @@ private fun defineModule(module: Module) {
     val tokenDefinition: Scope.(ParametersHolder) -> TokenPreferences = { params ->
         createTokenPreferences(this, params)
     }
-    val tokenScopeQualifier = ScopeRegistry.e.a()
+    val tokenScopeQualifier = ScopeRegistry.rootScopeQualifier
     // Shared by every definition in this module, so all fourteen stores are singletons: the first
     // request creates the store and later requests reuse that same object.
     val singletonKind = Kind.Singleton
@@ -72,9 +75,9 @@ private fun defineModule(module: Module) {
     val tokenSecondaryTypes: List<KClass<*>> = emptyList()
     val tokenBean = BeanDefinition(tokenScopeQualifier, TokenPreferences::class, null, tokenDefinition, singletonKind, tokenSecondaryTypes)
     val tokenFactory = SingleInstanceFactory(tokenBean)
-    module.f(tokenFactory)
-    if (module.e()) {
-        module.h(tokenFactory)
+    module.indexPrimaryType(tokenFactory)
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(tokenFactory)
     }
 
     // The returned KoinDefinition is not kept; the registration has already been recorded on
@@ -83,52 +86,52 @@ private fun defineModule(module: Module) {
     val appDefinition: Scope.(ParametersHolder) -> AppLaunchPreferences = { params ->
         createAppPreferences(this, params)
     }
-    val appScopeQualifier = ScopeRegistry.e.a()
+    val appScopeQualifier = ScopeRegistry.rootScopeQualifier
     val appSecondaryTypes: List<KClass<*>> = emptyList()
     val appBean = BeanDefinition(appScopeQualifier, AppLaunchPreferences::class, null, appDefinition, singletonKind, appSecondaryTypes)
     val appFactory = SingleInstanceFactory(appBean)
-    module.f(appFactory)
-    if (module.e()) {
-        module.h(appFactory)
+    module.indexPrimaryType(appFactory)
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(appFactory)
     }
 
     KoinDefinition(module, appFactory)
     val accountDefinition: Scope.(ParametersHolder) -> AccountPreferences = { params ->
         createAccountPreferences(this, params)
     }
-    val accountScopeQualifier = ScopeRegistry.e.a()
+    val accountScopeQualifier = ScopeRegistry.rootScopeQualifier
     val accountSecondaryTypes: List<KClass<*>> = emptyList()
     val accountBean = BeanDefinition(accountScopeQualifier, AccountPreferences::class, null, accountDefinition, singletonKind, accountSecondaryTypes)
     val accountFactory = SingleInstanceFactory(accountBean)
-    module.f(accountFactory)
-    if (module.e()) {
-        module.h(accountFactory)
+    module.indexPrimaryType(accountFactory)
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(accountFactory)
     }
 
     KoinDefinition(module, accountFactory)
     val loginDefinition: Scope.(ParametersHolder) -> LoginPreferences = { params ->
         createLoginPreferences(this, params)
     }
-    val loginScopeQualifier = ScopeRegistry.e.a()
+    val loginScopeQualifier = ScopeRegistry.rootScopeQualifier
     val loginSecondaryTypes: List<KClass<*>> = emptyList()
     val loginBean = BeanDefinition(loginScopeQualifier, LoginPreferences::class, null, loginDefinition, singletonKind, loginSecondaryTypes)
     val loginFactory = SingleInstanceFactory(loginBean)
-    module.f(loginFactory)
-    if (module.e()) {
-        module.h(loginFactory)
+    module.indexPrimaryType(loginFactory)
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(loginFactory)
     }
 
     KoinDefinition(module, loginFactory)
     val registrationDefinition: Scope.(ParametersHolder) -> RegistrationPreferences = { params ->
         createRegistrationPreferences(this, params)
     }
-    val registrationScopeQualifier = ScopeRegistry.e.a()
+    val registrationScopeQualifier = ScopeRegistry.rootScopeQualifier
     val registrationSecondaryTypes: List<KClass<*>> = emptyList()
     val registrationBean = BeanDefinition(registrationScopeQualifier, RegistrationPreferences::class, null, registrationDefinition, singletonKind, registrationSecondaryTypes)
     val registrationFactory = SingleInstanceFactory(registrationBean)
-    module.f(registrationFactory)
-    if (module.e()) {
-        module.h(registrationFactory)
+    module.indexPrimaryType(registrationFactory)
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(registrationFactory)
     }
 
     KoinDefinition(module, registrationFactory)
@@ -137,91 +140,91 @@ private fun defineModule(module: Module) {
     val keyValueCacheDefinition: Scope.(ParametersHolder) -> KeyValueCache = { params ->
         createDataStoreRepository(this, params)
     }
-    val keyValueCacheScopeQualifier = ScopeRegistry.e.a()
+    val keyValueCacheScopeQualifier = ScopeRegistry.rootScopeQualifier
     val keyValueCacheSecondaryTypes: List<KClass<*>> = emptyList()
     val keyValueCacheBean = BeanDefinition(keyValueCacheScopeQualifier, KeyValueCache::class, null, keyValueCacheDefinition, singletonKind, keyValueCacheSecondaryTypes)
     val keyValueCacheFactory = SingleInstanceFactory(keyValueCacheBean)
-    module.f(keyValueCacheFactory)
-    if (module.e()) {
-        module.h(keyValueCacheFactory)
+    module.indexPrimaryType(keyValueCacheFactory)
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(keyValueCacheFactory)
     }
 
     KoinDefinition(module, keyValueCacheFactory)
     val tooltipDefinition: Scope.(ParametersHolder) -> TooltipPreferences = { params ->
         createTooltipPreferences(this, params)
     }
-    val tooltipScopeQualifier = ScopeRegistry.e.a()
+    val tooltipScopeQualifier = ScopeRegistry.rootScopeQualifier
     val tooltipSecondaryTypes: List<KClass<*>> = emptyList()
     val tooltipBean = BeanDefinition(tooltipScopeQualifier, TooltipPreferences::class, null, tooltipDefinition, singletonKind, tooltipSecondaryTypes)
     val tooltipFactory = SingleInstanceFactory(tooltipBean)
-    module.f(tooltipFactory)
-    if (module.e()) {
-        module.h(tooltipFactory)
+    module.indexPrimaryType(tooltipFactory)
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(tooltipFactory)
     }
 
     KoinDefinition(module, tooltipFactory)
     val homeDefinition: Scope.(ParametersHolder) -> HomePreferences = { params ->
         createHomePreferences(this, params)
     }
-    val homeScopeQualifier = ScopeRegistry.e.a()
+    val homeScopeQualifier = ScopeRegistry.rootScopeQualifier
     val homeSecondaryTypes: List<KClass<*>> = emptyList()
     val homeBean = BeanDefinition(homeScopeQualifier, HomePreferences::class, null, homeDefinition, singletonKind, homeSecondaryTypes)
     val homeFactory = SingleInstanceFactory(homeBean)
-    module.f(homeFactory)
-    if (module.e()) {
-        module.h(homeFactory)
+    module.indexPrimaryType(homeFactory)
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(homeFactory)
     }
 
     KoinDefinition(module, homeFactory)
     val walletDefinition: Scope.(ParametersHolder) -> WalletPreferences = { params ->
         createWalletPreferences(this, params)
     }
-    val walletScopeQualifier = ScopeRegistry.e.a()
+    val walletScopeQualifier = ScopeRegistry.rootScopeQualifier
     val walletSecondaryTypes: List<KClass<*>> = emptyList()
     val walletBean = BeanDefinition(walletScopeQualifier, WalletPreferences::class, null, walletDefinition, singletonKind, walletSecondaryTypes)
     val walletFactory = SingleInstanceFactory(walletBean)
-    module.f(walletFactory)
-    if (module.e()) {
-        module.h(walletFactory)
+    module.indexPrimaryType(walletFactory)
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(walletFactory)
     }
 
     KoinDefinition(module, walletFactory)
     val membershipDefinition: Scope.(ParametersHolder) -> MembershipPreferences = { params ->
         createMembershipPreferences(this, params)
     }
-    val membershipScopeQualifier = ScopeRegistry.e.a()
+    val membershipScopeQualifier = ScopeRegistry.rootScopeQualifier
     val membershipSecondaryTypes: List<KClass<*>> = emptyList()
     val membershipBean = BeanDefinition(membershipScopeQualifier, MembershipPreferences::class, null, membershipDefinition, singletonKind, membershipSecondaryTypes)
     val membershipFactory = SingleInstanceFactory(membershipBean)
-    module.f(membershipFactory)
-    if (module.e()) {
-        module.h(membershipFactory)
+    module.indexPrimaryType(membershipFactory)
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(membershipFactory)
     }
 
     KoinDefinition(module, membershipFactory)
     val billsDefinition: Scope.(ParametersHolder) -> BillsPreferences = { params ->
         createBillsPreferences(this, params)
     }
-    val billsScopeQualifier = ScopeRegistry.e.a()
+    val billsScopeQualifier = ScopeRegistry.rootScopeQualifier
     val billsSecondaryTypes: List<KClass<*>> = emptyList()
     val billsBean = BeanDefinition(billsScopeQualifier, BillsPreferences::class, null, billsDefinition, singletonKind, billsSecondaryTypes)
     val billsFactory = SingleInstanceFactory(billsBean)
-    module.f(billsFactory)
-    if (module.e()) {
-        module.h(billsFactory)
+    module.indexPrimaryType(billsFactory)
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(billsFactory)
     }
 
     KoinDefinition(module, billsFactory)
     val jaldeTiaDefinition: Scope.(ParametersHolder) -> JaldeTiaPreferences = { params ->
         createJaldeTiaPreferences(this, params)
     }
-    val jaldeTiaScopeQualifier = ScopeRegistry.e.a()
+    val jaldeTiaScopeQualifier = ScopeRegistry.rootScopeQualifier
     val jaldeTiaSecondaryTypes: List<KClass<*>> = emptyList()
     val jaldeTiaBean = BeanDefinition(jaldeTiaScopeQualifier, JaldeTiaPreferences::class, null, jaldeTiaDefinition, singletonKind, jaldeTiaSecondaryTypes)
     val jaldeTiaFactory = SingleInstanceFactory(jaldeTiaBean)
-    module.f(jaldeTiaFactory)
-    if (module.e()) {
-        module.h(jaldeTiaFactory)
+    module.indexPrimaryType(jaldeTiaFactory)
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(jaldeTiaFactory)
     }
 
     KoinDefinition(module, jaldeTiaFactory)
@@ -230,13 +233,13 @@ private fun defineModule(module: Module) {
     val sessionDefinition: Scope.(ParametersHolder) -> SessionPreferences = { params ->
         createSessionPreferences(this, params)
     }
-    val sessionScopeQualifier = ScopeRegistry.e.a()
+    val sessionScopeQualifier = ScopeRegistry.rootScopeQualifier
     val sessionSecondaryTypes: List<KClass<*>> = emptyList()
     val sessionBean = BeanDefinition(sessionScopeQualifier, SessionPreferences::class, null, sessionDefinition, singletonKind, sessionSecondaryTypes)
     val sessionFactory = SingleInstanceFactory(sessionBean)
-    module.f(sessionFactory)
-    if (module.e()) {
-        module.h(sessionFactory)
+    module.indexPrimaryType(sessionFactory)
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(sessionFactory)
     }
 
     KoinDefinition(module, sessionFactory)
@@ -244,13 +247,13 @@ private fun defineModule(module: Module) {
     val thirdPartyDefinition: Scope.(ParametersHolder) -> ThirdPartyPreferences = { params ->
         createThirdPartyPreferences(this, params)
     }
-    val thirdPartyScopeQualifier = ScopeRegistry.e.a()
+    val thirdPartyScopeQualifier = ScopeRegistry.rootScopeQualifier
     val thirdPartySecondaryTypes: List<KClass<*>> = emptyList()
     val thirdPartyBean = BeanDefinition(thirdPartyScopeQualifier, ThirdPartyPreferences::class, null, thirdPartyDefinition, singletonKind, thirdPartySecondaryTypes)
     val thirdPartyFactory = SingleInstanceFactory(thirdPartyBean)
-    module.f(thirdPartyFactory)
-    if (module.e()) {
-        module.h(thirdPartyFactory)
+    module.indexPrimaryType(thirdPartyFactory)
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(thirdPartyFactory)
     }
 
     KoinDefinition(module, thirdPartyFactory)
@@ -263,7 +266,7 @@ private fun defineModule(module: Module) {
  * before the first request, or creation fails then rather than at startup.
  */
 private fun createTokenPreferences(scope: Scope, params: ParametersHolder): TokenPreferences {
-    return AuthTokenStore(scope.f(CryptoManager::class, null, null), scope.f(h_2::class, null, null))
+    return AuthTokenStore(scope.get(CryptoManager::class, null, null), scope.get(DataStore::class, null, null))
 }
 
 private fun createAppPreferences(scope: Scope, params: ParametersHolder): AppLaunchPreferences {
@@ -271,23 +274,23 @@ private fun createAppPreferences(scope: Scope, params: ParametersHolder): AppLau
     // here, while AuthTokenStore, AccountPreferencesStore and WalletPreferencesStore take
     // CryptoManager first. Reordering a call without checking the constructor would not compile if
     // the parameter types differ.
-    return AppLaunchPreferencesStore(scope.f(h_2::class, null, null), scope.f(JsonSerializer::class, null, null))
+    return AppLaunchPreferencesStore(scope.get(DataStore::class, null, null), scope.get(JsonSerializer::class, null, null))
 }
 
 private fun createBillsPreferences(scope: Scope, params: ParametersHolder): BillsPreferences {
-    return BillsPreferencesStore(scope.f(h_2::class, null, null), scope.f(JsonSerializer::class, null, null))
+    return BillsPreferencesStore(scope.get(DataStore::class, null, null), scope.get(JsonSerializer::class, null, null))
 }
 
 private fun createJaldeTiaPreferences(scope: Scope, params: ParametersHolder): JaldeTiaPreferences {
-    return JaldeTiaPreferencesStore(scope.f(h_2::class, null, null), scope.f(JsonSerializer::class, null, null))
+    return JaldeTiaPreferencesStore(scope.get(DataStore::class, null, null), scope.get(JsonSerializer::class, null, null))
 }
 
 private fun createSessionPreferences(scope: Scope, params: ParametersHolder): SessionPreferences {
-    return DataStoreVersionLoginRepository(scope.f(h_2::class, null, null), scope.f(JsonSerializer::class, null, null))
+    return DataStoreVersionLoginRepository(scope.get(DataStore::class, null, null), scope.get(JsonSerializer::class, null, null))
 }
 
 private fun createThirdPartyPreferences(scope: Scope, params: ParametersHolder): ThirdPartyPreferences {
-    return EmailCacheStore(scope.f(h_2::class, null, null), scope.f(JsonSerializer::class, null, null))
+    return EmailCacheStore(scope.get(DataStore::class, null, null), scope.get(JsonSerializer::class, null, null))
 }
 
 /**
@@ -295,17 +298,17 @@ private fun createThirdPartyPreferences(scope: Scope, params: ParametersHolder):
  * CryptoManager are the token, login, registration, wallet and membership stores.
  */
 private fun createAccountPreferences(scope: Scope, params: ParametersHolder): AccountPreferences {
-    return AccountPreferencesStore(scope.f(CryptoManager::class, null, null), scope.f(h_2::class, null, null), scope.f(JsonSerializer::class, null, null))
+    return AccountPreferencesStore(scope.get(CryptoManager::class, null, null), scope.get(DataStore::class, null, null), scope.get(JsonSerializer::class, null, null))
 }
 
 private fun createLoginPreferences(scope: Scope, params: ParametersHolder): LoginPreferences {
     // Takes h_2, then CryptoManager, then JsonSerializer, a different order from
     // createAccountPreferences.
-    return LoginPreferencesStore(scope.f(h_2::class, null, null), scope.f(CryptoManager::class, null, null), scope.f(JsonSerializer::class, null, null))
+    return LoginPreferencesStore(scope.get(DataStore::class, null, null), scope.get(CryptoManager::class, null, null), scope.get(JsonSerializer::class, null, null))
 }
 
 private fun createRegistrationPreferences(scope: Scope, params: ParametersHolder): RegistrationPreferences {
-    return PreferencesRegistrationStore(scope.f(h_2::class, null, null), scope.f(CryptoManager::class, null, null), scope.f(JsonSerializer::class, null, null))
+    return PreferencesRegistrationStore(scope.get(DataStore::class, null, null), scope.get(CryptoManager::class, null, null), scope.get(JsonSerializer::class, null, null))
 }
 
 /**
@@ -313,14 +316,14 @@ private fun createRegistrationPreferences(scope: Scope, params: ParametersHolder
  * registered above.
  */
 private fun createDataStoreRepository(scope: Scope, params: ParametersHolder): KeyValueCache {
-    return KeyValueCacheStore(scope.f(h_2::class, null, null), scope.f(JsonSerializer::class, null, null))
+    return KeyValueCacheStore(scope.get(DataStore::class, null, null), scope.get(JsonSerializer::class, null, null))
 }
 
 /**
  * The only store built from h_2 alone, with neither JsonSerializer nor CryptoManager.
  */
 private fun createTooltipPreferences(scope: Scope, params: ParametersHolder): TooltipPreferences {
-    return TooltipPreferencesStore(scope.f(h_2::class, null, null))
+    return TooltipPreferencesStore(scope.get(DataStore::class, null, null))
 }
 
 /**
@@ -328,15 +331,15 @@ private fun createTooltipPreferences(scope: Scope, params: ParametersHolder): To
  * other implementations here are named Store.
  */
 private fun createHomePreferences(scope: Scope, params: ParametersHolder): HomePreferences {
-    return HomePreferencesRepository(scope.f(h_2::class, null, null), scope.f(JsonSerializer::class, null, null))
+    return HomePreferencesRepository(scope.get(DataStore::class, null, null), scope.get(JsonSerializer::class, null, null))
 }
 
 private fun createWalletPreferences(scope: Scope, params: ParametersHolder): WalletPreferences {
-    return WalletPreferencesStore(scope.f(CryptoManager::class, null, null), scope.f(h_2::class, null, null), scope.f(JsonSerializer::class, null, null))
+    return WalletPreferencesStore(scope.get(CryptoManager::class, null, null), scope.get(DataStore::class, null, null), scope.get(JsonSerializer::class, null, null))
 }
 
 private fun createMembershipPreferences(scope: Scope, params: ParametersHolder): MembershipPreferences {
     // Same dependency order as createLoginPreferences and createRegistrationPreferences: h_2, then
     // CryptoManager, then JsonSerializer.
-    return MembershipPreferencesStore(scope.f(h_2::class, null, null), scope.f(CryptoManager::class, null, null), scope.f(JsonSerializer::class, null, null))
+    return MembershipPreferencesStore(scope.get(DataStore::class, null, null), scope.get(CryptoManager::class, null, null), scope.get(JsonSerializer::class, null, null))
 }

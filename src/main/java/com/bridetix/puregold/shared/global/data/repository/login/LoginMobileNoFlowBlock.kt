@@ -1,3 +1,5 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package com.bridetix.puregold.shared.global.data.repository.login
 
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
@@ -30,7 +32,7 @@ class LoginMobileNoFlowBlock(
      * Emits Loading first, then exactly one outcome: Success, or whatever the ResponseErrorHandler
      * call for the failure path emits.
      */
-    suspend operator fun invoke(collector: FlowCollector<ApiResult<LoginResponse>>) {
+    suspend operator fun invoke(collector: FlowCollector<ApiResult<BaseResponse<LoginResponse>>>) {
         // Filled in step by step so the error handlers get whatever was known before the failure
         var endpoint: String? = null
         var payload: String? = null

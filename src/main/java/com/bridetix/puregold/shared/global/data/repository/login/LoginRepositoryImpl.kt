@@ -8,9 +8,9 @@ import com.bridetix.puregold.shared.global.data.model.params.auth.PostValidateEm
 import com.bridetix.puregold.shared.global.data.model.params.auth.PostVerifyEmailAccessParams
 import com.bridetix.puregold.shared.global.data.model.response.auth.login.LoginResponse
 
-import domain.LoginRepository
-
 import io.ktor.client.HttpClient
+
+import kotlinx.coroutines.flow.emitAll
 
 import kotlinx.coroutines.flow.flow
 
@@ -30,21 +30,21 @@ class LoginRepositoryImpl(
      */
     override fun verifyEmailAccess(body: PostVerifyEmailAccessParams) = flow {
         val client = httpClient
-        postVerifyEmailAccess(client, body)
+        emitAll(postVerifyEmailAccess(client, body))
     }
 
 
     override fun loginMobileNo(body: LoginMobileNoParams) =
-        flow { postLoginMobileNo(httpClient, body) }
+        flow { LoginMobileNoFlowBlock(httpClient, body)(this) }
 
 
     override fun validateEmailAccessOtp(body: PostValidateEmailAccessOtpParams) = flow {
         val client = httpClient
-        postValidateEmailAccessOtp(client, body)
+        with(ValidateEmailAccessOtpContinuation(client, body)) { invoke() }
     }
 
     override fun resetPassword(body: NewPasswordParams) = flow {
-        postResetPassword(httpClient, body)
+        LoginRequestCoroutine(httpClient, body)
     }
 
     /**
@@ -69,7 +69,7 @@ class LoginRepositoryImpl(
 
     override fun checkMobileLinkEmail(body: PostCheckMobileLinkEmailParams) =
         flow {
-            postCheckMobileLinkEmail(httpClient, body)
+            PostCheckMobileLinkEmailRequest(httpClient, body)(this)
         }
 
 

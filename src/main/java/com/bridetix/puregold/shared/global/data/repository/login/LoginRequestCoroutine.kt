@@ -1,5 +1,7 @@
 package com.bridetix.puregold.shared.global.data.repository.login
 
+import io.ktor.util.encodeBase64
+import io.ktor.http.HttpMethod
 import com.bridetix.puregold.shared.global.data.model.params.auth.NewPasswordParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.auth.login.LoginResponse
@@ -19,7 +21,7 @@ import io.ktor.serialization.JsonConvertException
 import io.ktor.client.call.body
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend inline fun FlowCollector<ApiResult>.LoginRequestCoroutine(
+internal suspend inline fun FlowCollector<ApiResult<BaseResponse<LoginResponse>>>.LoginRequestCoroutine(
     client: HttpClient,
     body: NewPasswordParams
 ) {
@@ -32,21 +34,21 @@ internal suspend inline fun FlowCollector<ApiResult>.LoginRequestCoroutine(
         emit(ApiResult.Loading)
         // Built only to derive the endpoint and request data reported on failure
         val urlRequest = HttpRequestBuilder().apply {
-            method = app.item.A_2.b.g()
+            method = HttpMethod.Post
             url(ApiEndpoint.PostNewPassword.path)
             setBody(body)
         }
         // Takes the path after "/rest/v2/"; a URL without that segment makes split return one
         // element and [1] throws, which the generic Exception branch reports with no endpoint.
-        val endpoint = urlRequest.url.c().split("/rest/v2/")[1]
+        val endpoint = urlRequest.url.buildString().split("/rest/v2/")[1]
         failingEndpoint = endpoint
-        encodedRequest = io.ktor.util.f_2.b(urlRequest.e().toString())
+        encodedRequest = (urlRequest.body.toString()).encodeBase64()
 
         // A second builder is made for the call itself, so the one above is used only for failure
         // reporting; both must keep the same method, path and body.
         val httpStatement = HttpStatement(
             builder = HttpRequestBuilder().apply {
-                method = app.item.A_2.b.g()
+                method = HttpMethod.Post
                 url(ApiEndpoint.PostNewPassword.path)
                 setBody(body)
             },

@@ -1,5 +1,7 @@
 package com.bridetix.puregold.shared.global.data.repository.login
 
+import io.ktor.http.encodedPath
+import io.ktor.util.encodeBase64
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ResponseErrorHandler
@@ -25,7 +27,7 @@ class PostCheckMobileLinkEmailRequest(
     private val body: PostCheckMobileLinkEmailParams
 ) {
 
-    suspend operator fun invoke(collector: FlowCollector<ApiResult>) {
+    suspend operator fun invoke(collector: FlowCollector<ApiResult<BaseResponse<PostCheckMobileLinkEmailResponse>>>) {
         // Declared outside the try so every catch branch can report whatever was captured before
         // the failure; each stays null if its step never ran.
         var path: String? = null
@@ -45,7 +47,7 @@ class PostCheckMobileLinkEmailRequest(
                 // lacks that segment, index 1 throws and the generic exception handler reports it
                 // with a null path.
                 path = url.encodedPath.split("/rest/v2/")[1]
-                requestDetail = io.ktor.util.f_2.b(e().toString())
+                requestDetail = (body.toString()).encodeBase64()
             }
 
             val response = safeRequest.prepareRequest {

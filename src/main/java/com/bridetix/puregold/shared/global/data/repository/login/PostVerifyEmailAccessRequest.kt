@@ -80,17 +80,17 @@ suspend fun postVerifyEmailAccess(
         when (parseErrorCode(bodyText)?.lowercase()) {
             ResponseStatus.Success.code -> emit(ApiResult.Success(data))
             ResponseStatus.Error.code -> {
-                handleErrorStatus<PostVerifyEmailAccessResponse>(data, requestPath, encodedRequestBody, bodyText)
+                handleErrorStatus<BaseResponse<PostVerifyEmailAccessResponse>>(data, requestPath, encodedRequestBody, bodyText)
             }
-            else -> handleOtherResponse<PostVerifyEmailAccessResponse>(response, requestPath, encodedRequestBody, bodyText)
+            else -> handleOtherResponse<BaseResponse<PostVerifyEmailAccessResponse>>(response, requestPath, encodedRequestBody, bodyText)
         }
     } catch (e: ResponseException) {
-        handleResponseException<PostVerifyEmailAccessResponse>(e, requestPath, encodedRequestBody, responseBodyText)
+        handleResponseException<BaseResponse<PostVerifyEmailAccessResponse>>(e, requestPath, encodedRequestBody, responseBodyText)
     } catch (e: HttpRequestTimeoutException) {
-        emitError<PostVerifyEmailAccessResponse>(e, requestPath, encodedRequestBody, null, "HttpRequestTimeout")
+        emitError<BaseResponse<PostVerifyEmailAccessResponse>>(e, requestPath, encodedRequestBody, null, "HttpRequestTimeout")
     } catch (e: JsonConvertException) {
-        emitError<PostVerifyEmailAccessResponse>(e, requestPath, encodedRequestBody, responseBodyText, "UnexpectedResponseError")
+        emitError<BaseResponse<PostVerifyEmailAccessResponse>>(e, requestPath, encodedRequestBody, responseBodyText, "UnexpectedResponseError")
     } catch (e: Exception) {
-        emitError<PostVerifyEmailAccessResponse>(e, requestPath, encodedRequestBody, responseBodyText, "GeneralException")
+        emitError<BaseResponse<PostVerifyEmailAccessResponse>>(e, requestPath, encodedRequestBody, responseBodyText, "GeneralException")
     }
 }

@@ -1,5 +1,7 @@
 package com.bridetix.puregold.shared.global.data.repository.login
 
+import io.ktor.http.encodedPath
+import io.ktor.util.encodeBase64
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -44,7 +46,7 @@ class ValidateEmailAccessOtpContinuation(
             // Throws IndexOutOfBoundsException when the path has no "/rest/v2/" segment; the
             // generic Exception branch reports that with path still null.
             path = requestBuilder.url.encodedPath.split("/rest/v2/")[1]
-            requestBody = io.ktor.util.f_2.b(requestBuilder.body.toString())
+            requestBody = (requestBuilder.body.toString()).encodeBase64()
 
             // The builder above only feeds the error details; the request actually sent is built
             // here again with the same body and URL, and is the default POST.

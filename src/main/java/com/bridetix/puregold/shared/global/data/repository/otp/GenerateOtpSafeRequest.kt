@@ -1,5 +1,7 @@
 package com.bridetix.puregold.shared.global.data.repository.otp
 
+import io.ktor.http.encodedPath
+import io.ktor.util.encodeBase64
 import com.bridetix.puregold.shared.global.data.model.params.otp.GenerateOtpParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.otp.GenerateOtpResponse
@@ -42,7 +44,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<GenerateOtpResponse>>>.Generate
         // out of range and the throw lands in the general Exception handler with endpoint still
         // null.
         endpoint = httpRequest.url.encodedPath.split("/rest/v2/")[1]
-        requestBody = io.ktor.util.f_2.b(httpRequest.body.toString())
+        requestBody = (httpRequest.body.toString()).encodeBase64()
 
         val response = safeRequest.request {
             method = HttpMethod.Post

@@ -18,7 +18,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
+import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Locale
 
@@ -40,17 +40,17 @@ class VerifyMobileNoFlowContinuation(
             collector.emit(ApiResult.Loading)
             // Built only to derive the values passed on to the error handlers
             val requestBuilder = HttpRequestBuilder().apply {
-                this.method = HttpMethod.g()
+                this.method = HttpMethod.Post
                 url(Endpoints.PostNewPasswordOTP.path)
                 setBody(params)
             }
             // Takes the part after the first "/rest/v2/"; if the URL lacks that segment, [1]
             // throws IndexOutOfBounds, caught below as GeneralException with path still null.
-            path = requestBuilder.url.c().split("/rest/v2/")[1]
-            method = f_2.b(requestBuilder.e().toString())
+            path = requestBuilder.url.buildString().split("/rest/v2/")[1]
+            method = (requestBuilder.body.toString()).encodeBase64()
 
             val response = safeRequest.request {
-                this.method = HttpMethod.g()
+                this.method = HttpMethod.Post
                 url(Endpoints.PostNewPasswordOTP.path)
                 setBody(params)
             }

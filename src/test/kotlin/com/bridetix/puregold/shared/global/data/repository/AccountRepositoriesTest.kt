@@ -1,0 +1,110 @@
+package com.bridetix.puregold.shared.global.data.repository
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.test.core.app.ApplicationProvider
+import api.endpoints.ApiResult
+import api.endpoints.ApiService
+import app.di2.getAppModule
+import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
+import com.bridetix.puregold.shared.global.data.model.params.auth.ValidateMobileOtpParams
+import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNoParams
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepositoryImpl
+import com.bridetix.puregold.shared.global.network.AndroidNetworkMonitor
+import com.bridetix.puregold.shared.global.network.NetworkChecker
+import com.bridetix.puregold.shared.global.network.networkModule
+import crypto.CryptoManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.Account
+import stubs.StubServer
+
+/** The account-side repositories on the app's HTTP client and preferences modules, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class AccountRepositoriesTest {
+    private val server = StubServer(0)
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty("api.baseUrl", server.baseUrl)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val manager = context.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, caps)
+        stopKoin()
+        koin = startKoin {
+            androidContext(context)
+            modules(networkModule, getAppModule(), module {
+                single<NetworkChecker> { AndroidNetworkMonitor(context) }
+                single<DataStore<Preferences>> {
+                    PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("test-${System.nanoTime()}") }
+                }
+                single { CryptoManager(context) }
+                single { Json { ignoreUnknownKeys = true } }
+            })
+        }.koin
+        // The admin token the app requests at start.
+        koin.get<ApiService>().bearerToken = server.state.token("A").also { server.state.adminTokens += it }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        System.clearProperty("api.baseUrl")
+    }
+
+    @Test
+    fun logInStoresTheSessionAndAWrongPasswordIsRefused() = runBlocking {
+        server.state.accounts += Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123")
+        val login: LoginRepository = LoginRepositoryImpl(koin.get(), koin.get())
+
+        val wrong = login.loginMobileNo(LoginMobileNoParams("09171234567", "Wrong1234")).last()
+        assertTrue(wrong is ApiResult.ApiResultError)
+        assertEquals("401", wrong.data?.status)
+        assertEquals("Incorrect mobile number or password.", wrong.data?.message)
+
+        val session = login.loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!
+        login.saveLoginResponse(session)
+        assertEquals(session.token, login.observeLogin().first()?.token)
+    }
+
+    @Test
+    fun anOtpIsSentAWrongOneRefusedAndTheRightOneAccepted() = runBlocking {
+        val otp = OtpRepositoryImpl(koin.get())
+        val reference = otp.verifyMobileNo(VerifyMobileNoParams("09181112222")).last().data?.data?.referenceCode
+        val code = server.lastCode!!
+
+        val wrong = otp.validateMobileOtp(ValidateMobileOtpParams("09181112222", if (code == "000000") "111111" else "000000", reference)).last()
+        assertTrue(wrong is ApiResult.ApiResultError)
+
+        val right = otp.validateMobileOtp(ValidateMobileOtpParams("09181112222", code, reference)).last()
+        assertTrue(right is ApiResult.Success)
+    }
+}
