@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.global.data.repository.account
 
+import io.ktor.util.encodeBase64
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -14,7 +15,7 @@ import io.ktor.client.plugins.ResponseException
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
-import j6.d_2
+import io.ktor.client.request.HttpRequestBuilder
 import kotlinx.coroutines.flow.FlowCollector
 
 class AccountFlowContinuation(
@@ -33,21 +34,21 @@ class AccountFlowContinuation(
             val endpoint = ApiEndpoint.GetCustomerProfile
 
             // Get request details first
-            val requestBuilder = d_2().apply {
+            val requestBuilder = HttpRequestBuilder().apply {
                 p(ApiConfig.baseUrl)
-                j6.f_2.e(this, endpoint.path)
+                this.url(endpoint.path)
             }
             // Takes the segment after "/rest/v2/" as the service name; if the built URL lacks that
             // segment, index 1 is out of range and the resulting exception falls to the general
             // catch with serviceName still null.
-            serviceName = requestBuilder.j().c().split("/rest/v2/")[1]
-            req = io.ktor.util.f_2.b(requestBuilder.e().toString())
+            serviceName = requestBuilder.url.buildString().split("/rest/v2/")[1]
+            req = (requestBuilder.body.toString()).encodeBase64()
 
             // Execute the request for actual response
             val response =
-                HttpStatement(d_2().apply {
+                HttpStatement(HttpRequestBuilder().apply {
                     p(ApiConfig.baseUrl)
-                    j6.f_2.e(this, endpoint.path)
+                    this.url(endpoint.path)
                 }, client).execute()
 
             // The body is read as text before being deserialized, so the raw text exists for

@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.global.data.repository.account
 
+import io.ktor.util.encodeBase64
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -40,7 +41,7 @@ class CheckKycStatusFlowCollector(private val client: HttpClient) {
             // Part of the request URL after the REST base path
             apiReferenceId =
                 httpRequestBuilder.url.buildString().split("/rest/v2/")[1]
-            currentEndpoint = io.ktor.util.f_2.b(httpRequestBuilder.e().toString())
+            currentEndpoint = (httpRequestBuilder.body.toString()).encodeBase64()
 
             val response: HttpResponse = client.request {
                 method = HttpMethod.Get

@@ -17,7 +17,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
+import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
 
 class PutDeleteAccountRequest(
@@ -42,7 +42,7 @@ class PutDeleteAccountRequest(
 
             // Extract request details for error reporting
             responsePath = request.url.buildString().split("/rest/v2/")[1]
-            requestUrl = f_2.b(request.e().toString())
+            requestUrl = (request.body.toString()).encodeBase64()
 
             // Build the request and execute it
             val finalRequest = HttpRequestBuilder().apply {

@@ -1,3 +1,5 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package com.bridetix.puregold.shared.global.data.repository.address
 
 import api.endpoints.ApiEndpoint

@@ -17,7 +17,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
+import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<ApiResult<BaseResponse<List<BarangayResponse>>>>.fetchBarangaysByCity(
@@ -44,7 +44,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<List<BarangayResponse>>>>.fetch
         // Index 1 assumes the built URL contains "/rest/v2/"; without it split yields one element
         // and this throws, caught below as GeneralException with endPoint still null.
         endPoint = requestBuilder.url.buildString().split("/rest/v2/")[1]
-        requestBody = f_2.b(requestBuilder.body.toString())
+        requestBody = (requestBuilder.body.toString()).encodeBase64()
 
         // The statement gets its own builder, configured the same way as the one above
         val request =

@@ -1,5 +1,7 @@
 package com.bridetix.puregold.shared.global.data.repository.address
 
+import io.ktor.http.HttpMethod
+import io.ktor.util.encodeBase64
 import api.endpoints.ApiResult
 import api.Endpoint
 import api.endpoints.ErrorCode
@@ -19,7 +21,6 @@ import io.ktor.client.request.request
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import kotlinx.coroutines.flow.FlowCollector
-import app.item.A_2
 
 suspend fun FlowCollector<ApiResult<BaseResponse<List<ProvinceResponse>>>>.fetchProvinces(httpClient: HttpClient) {
     var path: String? = null
@@ -32,20 +33,20 @@ suspend fun FlowCollector<ApiResult<BaseResponse<List<ProvinceResponse>>>>.fetch
         // Separate builder used only to derive the values passed to the error handlers
         HttpRequestBuilder()
             .also { req ->
-                req.p(A_2.b.c())
-                j6.f_2.e(req, Endpoint.GetProvince.path)
-                // Takes the text after the first "/rest/v2/" in the value from req.j().c(). If
+                req.method = HttpMethod.Get
+                req.url(Endpoint.GetProvince.path)
+                // Takes the text after the first "/rest/v2/" in the value from req.url.buildString(). If
                 // that marker is absent, the split yields one element and [1] throws
                 // IndexOutOfBoundsException, which the generic Exception handler catches while
                 // path is still null.
-                path = req.j().c().split("/rest/v2/")[1]
-                encodedUrl = io.ktor.util.f_2.b(req.e().toString())
+                path = req.url.buildString().split("/rest/v2/")[1]
+                encodedUrl = (req.body.toString()).encodeBase64()
             }
 
         val request = HttpRequestBuilder()
             .also { req ->
-                req.p(A_2.b.c())
-                j6.f_2.e(req, Endpoint.GetProvince.path)
+                req.method = HttpMethod.Get
+                req.url(Endpoint.GetProvince.path)
             }
 
         val response = httpClient.request(request)

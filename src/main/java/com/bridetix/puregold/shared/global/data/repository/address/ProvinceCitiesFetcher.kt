@@ -14,7 +14,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
+import io.ktor.util.encodeBase64
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -52,7 +52,7 @@ class ProvinceCitiesFetcher(
             urlPath = pathAfterBaseUrl
             // For a GET with no body set, the builder's body is its empty default, so this
             // transforms that default's string form rather than any sent payload.
-            val request = f_2.b(urlBuilder.body.toString())
+            val request = (urlBuilder.body.toString()).encodeBase64()
             requestBody = request
 
             // A second, separate builder is executed; the first one above is never sent, so both

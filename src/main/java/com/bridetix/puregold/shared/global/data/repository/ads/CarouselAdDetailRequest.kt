@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.global.data.repository.ads
 
+import io.ktor.http.HttpMethod
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.ads.GetCarouselAdDetailResponse
 import io.ktor.client.HttpClient
@@ -10,11 +11,10 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
-import j6.d_2
-import j6.f_2
-import j6.l_2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.client.request.parameter
 import kotlinx.coroutines.flow.FlowCollector
-import app.item.A_2
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -36,22 +36,22 @@ class CarouselAdDetailRequest(
         try {
             fc.emit(ApiResult.Loading)
             // Separate copy of the request, only used to describe it when reporting errors
-            val requestLink = d_2().apply {
-                p(A_2.b.c())
-                f_2.e(this, ApiEndpoint.GetAnnouncementDetail.path)
-                l_2.b(this, "carousel_id", id)
+            val requestLink = HttpRequestBuilder().apply {
+                method = HttpMethod.Get
+                this.url(ApiEndpoint.GetAnnouncementDetail.path)
+                this.parameter("carousel_id", id)
             }
             // Text after the first "/rest/v2/" becomes the endpoint for error reports; a URL
             // without that segment makes [1] throw, and the catch-all reports it as
             // GeneralException with a null endpoint.
-            requestEndpoint = requestLink.j().c().split("/rest/v2/")[1]
-            requestBody = requestLink.e().toString().encodeBase64()
+            requestEndpoint = requestLink.url.buildString().split("/rest/v2/")[1]
+            requestBody = requestLink.body.toString().encodeBase64()
 
             val response = HttpStatement(
-                d_2().apply {
-                    p(A_2.b.c())
-                    f_2.e(this, ApiEndpoint.GetAnnouncementDetail.path)
-                    l_2.b(this, "carousel_id", id)
+                HttpRequestBuilder().apply {
+                    method = HttpMethod.Get
+                    this.url(ApiEndpoint.GetAnnouncementDetail.path)
+                    this.parameter("carousel_id", id)
                 },
                 safeRequest
             ).execute()

@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.global.data.repository.ads
 
+import io.ktor.http.encodedPath
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -48,7 +49,7 @@ class GetCampaignAdsFlow(
             // Throws IndexOutOfBoundsException if the encoded path lacks "/rest/v2/"; that lands
             // in the general Exception handler with requestPath still null.
             requestPath = urlRequest.url.encodedPath.split("/rest/v2/")[1]
-            requestUrl = b(urlRequest.e().toString())
+            requestUrl = b(urlRequest.body.toString())
 
             val response = safeRequest.request {
                 method = HttpMethod.Get

@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.global.data.repository.biometrics
 
+import io.ktor.http.encodedPath
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -18,7 +19,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
+import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -50,7 +51,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<GetBiometricTokenResponse>>>.bi
         // get the path
         path = requestFullUrl.url.encodedPath.split("/rest/v2/")[1]
 
-        fullUrl = f_2.b(requestFullUrl.e().toString())
+        fullUrl = (requestFullUrl.body.toString()).encodeBase64()
 
         // A second builder is made for the actual call, so the one above is used only to derive
         // path and fullUrl.

@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.global.data.repository.biometrics
 
+import io.ktor.util.encodeBase64
 import com.bridetix.puregold.shared.global.data.model.params.biometrics.DisableBiometricsParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.biometrics.DisableBiometricsResponse
@@ -36,18 +37,18 @@ suspend fun FlowCollector<ApiResult<BaseResponse<DisableBiometricsResponse>>>.di
 
         // Built only to read the endpoint and the request body for error reporting
         val requestBuilder = HttpRequestBuilder().apply {
-            method = HttpMethod.g()
+            method = HttpMethod.Post
             url(ApiEndpoint.DisableBiometrics.path)
             setBody(request)
         }
         // Keep only the part of the URL after the API prefix
         apiEndpoint = requestBuilder.url.buildString().split("/rest/v2/")[1]
-        requestBody = io.ktor.util.f_2.b(requestBuilder.body.toString())
+        requestBody = (requestBuilder.body.toString()).encodeBase64()
 
         // Method, URL and body must stay the same as in requestBuilder, or the reported endpoint
         // and request body won't describe what was sent.
         val response = safeRequest.request {
-            method = HttpMethod.g()
+            method = HttpMethod.Post
             url(ApiEndpoint.DisableBiometrics.path)
             setBody(request)
         }

@@ -1,5 +1,7 @@
 package com.bridetix.puregold.shared.global.data.repository.biometrics
 
+import io.ktor.util.encodeBase64
+import io.ktor.http.HttpMethod
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -45,26 +47,26 @@ internal class EnableBiometricsRequestFlow(
             // Separate builder, only used to describe the request for error reporting
             val requestInfo = HttpRequestBuilder()
                 .apply {
-                    method = app.item.A_2.b.g()
+                    method = HttpMethod.Post
                     url(ApiEndpoint.EnableBiometrics.path)
                     setBody(body)
                 }
 
             // Part of the address after the REST prefix
-            endpoint = requestInfo.j().c()
+            endpoint = requestInfo.url.buildString()
                 .split("/rest/v2/")[1]
 
             responseUrl =
-                io.ktor.util.f_2.b(
-                    requestInfo.e().toString()
-                )
+                (
+                    requestInfo.body.toString()
+                ).encodeBase64()
 
             // This builds the request again with the same method, address and body as requestInfo.
             // The two builders must be kept in sync, or the report will describe a different
             // request.
             val response: HttpResponse = HttpStatement(
                 HttpRequestBuilder().apply {
-                    method = app.item.A_2.b.g()
+                    method = HttpMethod.Post
                     url(ApiEndpoint.EnableBiometrics.path)
                     setBody(body)
                 },

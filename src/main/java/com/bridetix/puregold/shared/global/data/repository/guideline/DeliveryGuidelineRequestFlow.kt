@@ -16,7 +16,7 @@ import io.ktor.client.plugins.ResponseException
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
+import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<ApiResult<BaseResponse<GetDeliveryGuidelineResponse>>>.DeliveryGuidelineRequestFlow(
@@ -42,7 +42,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<GetDeliveryGuidelineResponse>>>
         apiPathUrl = requestBuilder.url.buildString().split("/rest/v2/")[1]
         // If the URL has no "/rest/v2/" segment, the split above throws, the general handler
         // reports it, and apiPathUrl stays null.
-        jsonBody = f_2.b(requestBuilder.body.toString())
+        jsonBody = (requestBuilder.body.toString()).encodeBase64()
 
         val response =
             HttpStatement(HttpRequestBuilder().apply {

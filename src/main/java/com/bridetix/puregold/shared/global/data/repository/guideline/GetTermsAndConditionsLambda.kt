@@ -19,7 +19,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.b
-import j6.d_2
+import io.ktor.client.request.HttpRequestBuilder
 import j6.e
 import java.util.Locale
 import kotlinx.coroutines.flow.FlowCollector
@@ -44,20 +44,20 @@ suspend fun FlowCollector<ApiResult<Any>>.getTermsAndConditionsLambda(
     val apiConfig = ApiConfig
     val endPoint = ApiEndpoint.GetTermsAndConditions
 
-    val urlBuilder = d_2().apply {
+    val urlBuilder = HttpRequestBuilder().apply {
       p(apiConfig.value())
       e(endPoint.path)
     }
 
     // Path relative to the REST API root
-    partialUrl = urlBuilder.j().c().split("/rest/v2/")[1]
+    partialUrl = urlBuilder.url.buildString().split("/rest/v2/")[1]
 
-    fullUrl = urlBuilder.e().toString().b()
+    fullUrl = urlBuilder.body.toString().b()
 
     // The request is built from a fresh builder with the same config and path, so the URLs
     // computed above describe this call.
     val response = HttpStatement(
-      d_2().apply {
+      HttpRequestBuilder().apply {
         p(apiConfig.value())
         e(endPoint.path)
       },

@@ -1,5 +1,7 @@
 package com.bridetix.puregold.shared.global.data.repository.guideline
 
+import io.ktor.util.encodeBase64
+import io.ktor.http.HttpMethod
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.guidelines.GetFaqResponse
 import io.ktor.client.HttpClient
@@ -26,17 +28,17 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<List<GetFaqResponse>>>
     try {
         emit(ApiResult.Loading)
         // Built once only to record the request's path and content for error reporting.
-        val faqRequest = j6.d_2()
-        faqRequest.p(app.item.A_2.b.c())
-        j6.f_2.e(faqRequest, ApiEndpoint.GetSupportFAQ.path())
+        val faqRequest = HttpRequestBuilder()
+        faqRequest.p(HttpMethod.Get)
+        faqRequest.url(ApiEndpoint.GetSupportFAQ.path())
         // Keeps only the part after "/rest/v2/". If the URL lacks that segment, indexing [1]
         // throws and the general Exception branch reports with a null URL.
-        requestUrl = faqRequest.j().c().split("/rest/v2/")[1]
-        requestFilterQueries = io.ktor.util.f_2.b(faqRequest.e().toString())
+        requestUrl = faqRequest.url.buildString().split("/rest/v2/")[1]
+        requestFilterQueries = (faqRequest.body.toString()).encodeBase64()
 
-        val executedRequest = j6.d_2()
-        executedRequest.p(app.item.A_2.b.c())
-        j6.f_2.e(executedRequest, ApiEndpoint.GetSupportFAQ.path())
+        val executedRequest = HttpRequestBuilder()
+        executedRequest.p(HttpMethod.Get)
+        executedRequest.url(ApiEndpoint.GetSupportFAQ.path())
         val httpResponse = HttpStatement(executedRequest, client).execute()
         val responseBody = httpResponse.bodyAsText()
         // The raw text is kept so error handlers can log the exact payload alongside the typed

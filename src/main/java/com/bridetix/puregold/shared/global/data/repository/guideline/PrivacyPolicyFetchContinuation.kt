@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.global.data.repository.guideline
 
+import io.ktor.util.encodeBase64
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -33,7 +34,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<GetPrivacyPolicyRespon
         val endPointService = ApiEndpoint.GetPrivacyPolicy
         val requestBuilder = HttpRequestBuilder()
             .apply {
-                method = HttpMethod.c()
+                method = HttpMethod.Get
                 url(endPointService.url)
             }
         // Endpoint path relative to the REST API root
@@ -42,12 +43,12 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<GetPrivacyPolicyRespon
             .c()
             .split("/rest/v2/")[1]
 
-        headers = io.ktor.util.f_2.b(requestBuilder.e().toString())
+        headers = (requestBuilder.body.toString()).encodeBase64()
 
         // The request is rebuilt here, so the builder above only supplies the URI and headers used
         // for error reporting.
         val response: HttpResponse = safeRequest.request {
-            method = HttpMethod.c()
+            method = HttpMethod.Get
             url(endPointService.url)
         }
 

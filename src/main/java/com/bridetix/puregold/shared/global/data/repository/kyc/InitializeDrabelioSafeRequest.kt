@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.global.data.repository.kyc
 
+import io.ktor.http.encodedPath
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode

@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.global.data.repository.kyc
 
+import io.ktor.util.encodeBase64
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -35,14 +36,14 @@ internal suspend inline fun FlowCollector<ApiResult>.KycSafeRequestFlow(
         // This builder is only used to derive requestUrl and requestId. A URL without the REST
         // prefix makes the split index fail, and the generic Exception branch catches that.
         val requestInfo = HttpRequestBuilder()
-            .also { it.method = HttpMethod.c() }
+            .also { it.method = HttpMethod.Get }
             .also { it.url(ApiEndpoint.KycDocuments.path) }
         // Keep only the part of the URL that follows the REST prefix
-        requestUrl = requestInfo.url.c().split("/rest/v2/")[1]
-        requestId = io.ktor.util.f_2.b(requestInfo.e().toString())
+        requestUrl = requestInfo.url.buildString().split("/rest/v2/")[1]
+        requestId = (requestInfo.body.toString()).encodeBase64()
 
         val response = HttpStatement(
-            HttpRequestBuilder().also { it.method = HttpMethod.c() }
+            HttpRequestBuilder().also { it.method = HttpMethod.Get }
                 .also { it.url(ApiEndpoint.KycDocuments.path) },
             safeRequest
         ).execute()

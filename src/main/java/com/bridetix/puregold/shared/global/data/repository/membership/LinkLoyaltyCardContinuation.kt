@@ -1,5 +1,8 @@
 package com.bridetix.puregold.shared.global.data.repository.membership
 
+import io.ktor.http.HttpMethod
+import io.ktor.http.encodedPath
+import io.ktor.util.encodeBase64
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -17,11 +20,10 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import kotlinx.coroutines.flow.FlowCollector
-import app.item.A_2
 
 // Emits Loading, then the parsed result; failures go to the error handlers
 // together with the request path, the request body and the response text.
-internal suspend fun FlowCollector<ApiResult<Unit>>.linkLoyaltyCard(client: HttpClient, body: LinkLoyaltyCardParams) {
+internal suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.linkLoyaltyCard(client: HttpClient, body: LinkLoyaltyCardParams) {
     // Declared outside the try so every catch branch can report whatever was captured before the
     // failure; each stays null if the step that sets it never ran.
     var requestPath: String? = null
@@ -31,19 +33,19 @@ internal suspend fun FlowCollector<ApiResult<Unit>>.linkLoyaltyCard(client: Http
         emit(ApiResult.Loading)
         // Built only to derive the path and body text for error reports.
         val urlBuilder = HttpRequestBuilder()
-        urlBuilder.method = A_2.b.g()
+        urlBuilder.method = HttpMethod.Post
         urlBuilder.url(ApiEndpoint.LinkLoyaltyCard.path)
         urlBuilder.setBody(body)
         val fullPath = urlBuilder.url.encodedPath
         // Keeps the part after "/rest/v2/"; if the path lacks that segment, index 1 throws and the
         // general exception branch reports with a null path.
         requestPath = fullPath.split("/rest/v2/")[1]
-        requestBody = io.ktor.util.f_2.b(urlBuilder.body.toString())
+        requestBody = (urlBuilder.body.toString()).encodeBase64()
 
         // A second builder is needed because the first one is never sent; both must use the same
         // method, path and body or reports describe a different request.
         val requestBuilder = HttpRequestBuilder()
-        requestBuilder.method = A_2.b.g()
+        requestBuilder.method = HttpMethod.Post
         requestBuilder.url(ApiEndpoint.LinkLoyaltyCard.path)
         requestBuilder.setBody(body)
         val response = client.request(requestBuilder)

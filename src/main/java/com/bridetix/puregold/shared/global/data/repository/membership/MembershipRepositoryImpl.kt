@@ -6,6 +6,7 @@ import com.bridetix.puregold.shared.global.data.model.response.membership.GetLoy
 
 import io.ktor.client.HttpClient
 
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 class MembershipRepositoryImpl(
@@ -18,7 +19,7 @@ class MembershipRepositoryImpl(
      * collector triggers its own network call.
      */
     override fun getLoyaltyCard() = flow {
-        emit(MembershipSafeRequest(httpClient))
+        emitAll(httpClient.MembershipSafeRequest())
     }
 
     /**
@@ -28,7 +29,7 @@ class MembershipRepositoryImpl(
 
     override fun getLoyaltyCardByNumber(cardNo: String) =
         flow {
-            emit(LoyaltyCardDetailsRequest(httpClient, cardNo))
+            LoyaltyCardDetailsRequest(httpClient, cardNo)
         }
 
     /**
@@ -39,13 +40,10 @@ class MembershipRepositoryImpl(
     }
 
     override fun linkLoyaltyCard(body: LinkLoyaltyCardParams) = flow {
-        emit(LinkLoyaltyCardContinuation(httpClient, body))
+        linkLoyaltyCard(httpClient, body)
     }
 
-    /**
-     * A null response is passed to the cache as is.
-     */
-    override suspend fun saveLoyaltyCardDetails(response: GetLoyaltyCardDetailsResponse?) {
+    override suspend fun saveLoyaltyCardDetails(response: GetLoyaltyCardDetailsResponse) {
         cache.saveLoyaltyCardDetails(response)
     }
 

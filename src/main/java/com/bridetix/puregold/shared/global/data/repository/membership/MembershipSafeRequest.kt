@@ -4,7 +4,7 @@ import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
 import api.endpoints.ResponseErrorHandler
-import app.item.ApiConfig
+import io.ktor.http.HttpMethod
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -41,7 +41,7 @@ fun HttpClient.MembershipSafeRequest(): Flow<ApiResult<BaseResponse<Unit>>> = fl
 
         // Builder used only to read the endpoint path and method for error reporting.
         val forMessageBuilder = HttpRequestBuilder().apply {
-            method = ApiConfig.requestMethod
+            method = HttpMethod.Post
             url(ApiEndpoint.UnlinkLoyaltyCard.path)
             setBody("{}")
         }
@@ -55,7 +55,7 @@ fun HttpClient.MembershipSafeRequest(): Flow<ApiResult<BaseResponse<Unit>>> = fl
 
         // Real request builder — a second, fresh HttpRequestBuilder.
         val realBuilder = HttpRequestBuilder().apply {
-            method = ApiConfig.requestMethod
+            method = HttpMethod.Post
             url(ApiEndpoint.UnlinkLoyaltyCard.path)
             setBody("{}")
         }

@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.global.data.repository.otp
 
+import io.ktor.util.encodeBase64
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -28,7 +29,7 @@ private class ValidateMobileOtpSafeRequest(
     private val safeRequest: HttpClient,
     private val body: ValidateMobileOtpParams
     ) {
-    suspend operator fun FlowCollector<ApiResult<PostValidateMobileOtpResponse>>.invoke(){
+    suspend operator fun FlowCollector<ApiResult<BaseResponse<PostValidateMobileOtpResponse>>>.invoke(){
         // Declared outside the try so the error handlers get whatever was known when it failed
         var endpoint: String? = null
         var url: String? = null
@@ -44,7 +45,7 @@ private class ValidateMobileOtpSafeRequest(
             }
             // Part of the URL after the "/rest/v2/" API root
             endpoint = urlRequest.url.buildString().split("/rest/v2/")[1]
-            url = io.ktor.util.f_2.b(urlRequest.e().toString())
+            url = (urlRequest.body.toString()).encodeBase64()
 
             // A separate builder is executed, so urlRequest is only used to derive the endpoint
             // and url strings.
@@ -69,62 +70,62 @@ private class ValidateMobileOtpSafeRequest(
                 }
                 ErrorCode.Failure.code -> {
                     ResponseErrorHandler.handleFailureResponse(
-                        flowCollector = this@invoke,
-                        responseBody = responseBody,
-                        endpoint = endpoint,
-                        url = url,
-                        bodyText = responseBodyText
+                        this@invoke,
+                        responseBody,
+                        endpoint,
+                        url,
+                        responseBodyText
                     )
                 }
                 else -> {
                     ResponseErrorHandler.handleUnexpectedResponse(
-                        flowCollector = this@invoke,
-                        response = response,
-                        endpoint = endpoint,
-                        url = url,
-                        bodyText = responseBodyText
+                        this@invoke,
+                        response,
+                        endpoint,
+                        url,
+                        responseBodyText
                     )
                 }
             }
         } catch (responseException: ResponseException) {
             ResponseErrorHandler.handleResponseException(
-                flowCollector = this@invoke,
-                exception = responseException,
-                endpoint = endpoint,
-                url = url,
-                bodyText = responseBodyText
+                this@invoke,
+                responseException,
+                endpoint,
+                url,
+                responseBodyText
             )
         } catch (requestTimeout: HttpRequestTimeoutException) {
             // A timeout happens before any body is read, so no body text is passed.
             ResponseErrorHandler.handleException(
-                flowCollector = this@invoke,
-                exception = requestTimeout,
-                endpoint = endpoint,
-                url = url,
-                bodyText = null,
-                tag = "HttpRequestTimeout"
+                this@invoke,
+                requestTimeout,
+                endpoint,
+                url,
+                null,
+                "HttpRequestTimeout"
             )
         } catch (unexpectedError: JsonConvertException) {
             // This catch must stay ahead of the general Exception catch, or parse failures would
             // lose their own tag.
             ResponseErrorHandler.handleException(
-                flowCollector = this@invoke,
-                exception = unexpectedError,
-                endpoint = endpoint,
-                url = url,
-                bodyText = responseBodyText,
-                tag = "UnexpectedResponseError"
+                this@invoke,
+                unexpectedError,
+                endpoint,
+                url,
+                responseBodyText,
+                "UnexpectedResponseError"
             )
         } catch (exception: Exception) {
             // Also covers failures during request building and endpoint extraction, where endpoint
             // and url may still be null.
             ResponseErrorHandler.handleException(
-                flowCollector = this@invoke,
-                exception = exception,
-                endpoint = endpoint,
-                url = url,
-                bodyText = responseBodyText,
-                tag = "GeneralException"
+                this@invoke,
+                exception,
+                endpoint,
+                url,
+                responseBodyText,
+                "GeneralException"
             )
         }
     }

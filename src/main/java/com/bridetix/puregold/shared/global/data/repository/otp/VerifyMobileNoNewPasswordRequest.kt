@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.global.data.repository.otp
 
+import io.ktor.http.encodedPath
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -66,59 +67,59 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<PostVerifyNewPasswordO
 
             ErrorCode.Failure.code() -> {
                 ResponseErrorHandler.handleFailureResponse(
-                    collector = this,
-                    responseBody = callResponse,
-                    endpoint = endpoint,
-                    requestBody = requestBody,
-                    rawResponse = rawResponse,
+                    this,
+                    callResponse,
+                    endpoint,
+                    requestBody,
+                    rawResponse,
                 )
             }
 
             else -> {
                 ResponseErrorHandler.handleOtherError(
-                    collector = this,
-                    httpResponse = httpResponse,
-                    endpoint = endpoint,
-                    requestBody = requestBody,
-                    rawResponse = rawResponse,
+                    this,
+                    httpResponse,
+                    endpoint,
+                    requestBody,
+                    rawResponse,
                 )
             }
         }
     } catch (e: ResponseException) {
         ResponseErrorHandler.handleResponseException(
-            collector = this,
-            exception = e,
-            endpoint = endpoint,
-            requestBody = requestBody,
-            rawResponse = rawResponse,
+            this,
+            e,
+            endpoint,
+            requestBody,
+            rawResponse,
         )
     } catch (e: HttpRequestTimeoutException) {
         // A timeout means no response arrived, so rawResponse is passed as null explicitly.
         ResponseErrorHandler.handleException(
-            collector = this,
-            exception = e,
-            endpoint = endpoint,
-            requestBody = requestBody,
-            rawResponse = null,
-            errorType = "HttpRequestTimeout",
+            this,
+            e,
+            endpoint,
+            requestBody,
+            null,
+            "HttpRequestTimeout",
         )
     } catch (e: JsonConvertException) {
         ResponseErrorHandler.handleException(
-            collector = this,
-            exception = e,
-            endpoint = endpoint,
-            requestBody = requestBody,
-            rawResponse = rawResponse,
-            errorType = "UnexpectedResponseError",
+            this,
+            e,
+            endpoint,
+            requestBody,
+            rawResponse,
+            "UnexpectedResponseError",
         )
     } catch (e: Exception) {
         ResponseErrorHandler.handleException(
-            collector = this,
-            exception = e,
-            endpoint = endpoint,
-            requestBody = requestBody,
-            rawResponse = rawResponse,
-            errorType = "GeneralException",
+            this,
+            e,
+            endpoint,
+            requestBody,
+            rawResponse,
+            "GeneralException",
         )
     }
 }

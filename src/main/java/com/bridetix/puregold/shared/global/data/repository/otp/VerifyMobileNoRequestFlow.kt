@@ -30,7 +30,7 @@ class VerifyMobileNoRequestFlow(
     private val body: VerifyMobileNoParams?
 ) {
     suspend operator fun  invoke(
-        collector: FlowCollector<ApiResult>
+        collector: FlowCollector<ApiResult<BaseResponse<VerifyMobileNoResponse>>>
     ) {
         // Loading is always emitted first, before any request work or error can occur.
         collector.emit(ApiResult.Loading)

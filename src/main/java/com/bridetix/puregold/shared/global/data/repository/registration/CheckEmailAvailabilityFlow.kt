@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.global.data.repository.registration
 
+import io.ktor.http.encodedPath
 import com.bridetix.puregold.shared.global.data.model.params.auth.registration.CheckEmailAvailabilityParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import io.ktor.client.HttpClient

@@ -17,7 +17,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
+import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -47,7 +47,7 @@ internal suspend fun FlowCollector<ApiResult<Unit>>.emitInitializeAccountKyc(
         }
         // Endpoint path relative to the "/rest/v2/" API root
         endpoint = requestBuilder.url.buildString().split("/rest/v2/")[1]
-        requestBody = f_2.b(requestBuilder.body.toString())
+        requestBody = (requestBuilder.body.toString()).encodeBase64()
 
         val response = safeRequest.request {
             method = HttpMethod.Post

@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.global.data.repository.registration
 
+import io.ktor.util.encodeBase64
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -42,7 +43,7 @@ class PostPreRegistrationFlowBlock(private val safeRequest: HttpClient, private 
             // If the built URL has no "/rest/v2/" segment, index 1 throws; the generic Exception
             // branch then reports with requestPath still null.
             requestPath = urlBuilder.url.buildString().split("/rest/v2/")[1]
-            requestBodyString = io.ktor.util.f_2.b(urlBuilder.body.toString())
+            requestBodyString = (urlBuilder.body.toString()).encodeBase64()
 
             // configureRequest runs again on the real builder, so the sent request matches the one
             // captured above for reporting.

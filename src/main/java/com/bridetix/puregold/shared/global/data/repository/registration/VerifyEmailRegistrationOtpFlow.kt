@@ -17,7 +17,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
+import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
 
 class VerifyEmailRegistrationOtpFlow(
@@ -42,7 +42,7 @@ class VerifyEmailRegistrationOtpFlow(
             // Throws if the built URL has no "/rest/v2/" segment; the generic Exception handler
             // then reports with endpointPath and requestUrl still null.
             endpointPath = request.url.buildString().split("/rest/v2/")[1]
-            requestUrl = f_2.b(request.e().toString())
+            requestUrl = (request.body.toString()).encodeBase64()
 
 
             // A second request is built for sending; the builder above only supplies the values

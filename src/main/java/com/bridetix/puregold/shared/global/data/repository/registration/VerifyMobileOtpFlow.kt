@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.global.data.repository.registration
 
+import io.ktor.http.encodedPath
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -15,7 +16,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
+import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
 import request.HttpRequestBuilder
 import request.RequestConfigurator
@@ -43,7 +44,7 @@ internal suspend fun FlowCollector<ApiResult>.verifyMobileOtpFlow(
         // index 1 is out of bounds and the generic Exception handler reports it with path still
         // null.
         path = request.url.encodedPath.split("/rest/v2/")[1]
-        requestBody = f_2.b(request.body.toString())
+        requestBody = (request.body.toString()).encodeBase64()
         // Perform the actual network call with a freshly built request and get the raw response.
         val httpResponse: HttpResponse = HttpStatement(
             HttpRequestBuilder().apply {

@@ -1,5 +1,7 @@
 package com.bridetix.puregold.shared.global.data.repository.token
 
+import io.ktor.http.HttpMethod
+import io.ktor.http.encodedPath
 import api.endpoints.ApiResult
 import api.Endpoint
 import api.endpoints.ErrorCode
@@ -18,10 +20,9 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
+import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import app.item.A_2
 
 class AdminTokenRepositoryImpl(
     private val appTokenCache: TokenPreferences,
@@ -69,21 +70,21 @@ class AdminTokenRepositoryImpl(
                 // Built once only to read the request's path and URL for error reporting
                 HttpRequestBuilder().apply {
                     setBody(body)
-                    method = A_2.b.g()
+                    method = HttpMethod.Post
                     url(Endpoint.GetAdminToken.apiPath)
                 }.also {
                     // Only the part after "/rest/v2/" is kept as path; if the encoded path lacks
                     // that segment, indexing [1] throws and the general catch reports it with path
                     // and url still null.
                     path = it.url.encodedPath.split("/rest/v2/")[1]
-                    url = f_2.b(it.e().toString())
+                    url = (it.body.toString()).encodeBase64()
                 }
 
                 // The method, body and URL here must match the builder above, or the reported path
                 // and url will describe a different request than the one sent.
                 val response = httpClient.prepareRequest {
                     setBody(body)
-                    method = A_2.b.g()
+                    method = HttpMethod.Post
                     url(Endpoint.GetAdminToken.apiPath)
                 }.execute()
                 // The raw text is read before deserialising so that every later handler, including

@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.global.data.repository.address
 
+import io.ktor.util.encodeBase64
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -41,19 +42,19 @@ internal class GetShippingAddressLambda(
             val urlRequestBuilder = HttpRequestBuilder()
                 .apply {
                     p(ApiConfig.baseUrl)
-                    j6.f_2.e(this, ApiEndpoint.GetShippingAddress.path)
+                    this.url(ApiEndpoint.GetShippingAddress.path)
                 }
 
             // Path after the REST API root and the encoded request body, kept for error reports
-            url = urlRequestBuilder.j().c().split("/rest/v2/")[1]
-            playloads = io.ktor.util.f_2.b(urlRequestBuilder.e().toString())
+            url = urlRequestBuilder.url.buildString().split("/rest/v2/")[1]
+            playloads = (urlRequestBuilder.body.toString()).encodeBase64()
 
             // A second builder with the same settings is used for the real call, so the one read
             // for error reports is not the one sent.
             val requestBuilder = HttpRequestBuilder()
                 .apply {
                     p(ApiConfig.baseUrl)
-                    j6.f_2.e(this, ApiEndpoint.GetShippingAddress.path)
+                    this.url(ApiEndpoint.GetShippingAddress.path)
                 }
 
             val response = HttpStatement(requestBuilder, safeRequest)
