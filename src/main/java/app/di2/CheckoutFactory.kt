@@ -12,7 +12,7 @@ import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderR
 import com.bridetix.puregold.shared.ui.screen.shopping.checkout.CheckoutViewModel
 import function.TwoArgCallback
 import scope.ResolutionScope
-import wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 import login.LoginRepository
 
 /**

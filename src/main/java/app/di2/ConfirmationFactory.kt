@@ -4,7 +4,7 @@ import app.config.ParametersHolder
 import com.bridetix.puregold.shared.ui.screen.wallet.confirmation.ConfirmationViewModel
 import callback.TwoArgCallback
 import scope.ResolutionScope
-import wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
 /**
  * Constructor injection:

@@ -9,7 +9,7 @@ import com.bridetix.puregold.shared.global.data.repository.token.TokenRepository
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.AccountViewModel
 import function.TwoArgCallback
 import scope.ResolutionScope
-import wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 import login.LoginRepository
 
 /**

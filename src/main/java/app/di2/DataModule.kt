@@ -64,7 +64,7 @@ import source.AccountSource
 import source.AccountSourceImpl
 import serialization.JsonSerializer
 import storage.KeyValueCache
-import wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 import login.LoginRepository
 
 // Every repository is bound as a singleton under its interface type.

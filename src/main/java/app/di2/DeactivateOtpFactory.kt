@@ -8,7 +8,7 @@ import com.bridetix.puregold.shared.ui.screen.dashboard.account.deactivate.otp.D
 import login.LoginRepository
 import app.config.ParametersHolder
 import org.koin.core.scope.Scope
-import wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
 /**
  * Builds a DeactivateOtpViewModel; params is ignored. Every dependency is resolved before

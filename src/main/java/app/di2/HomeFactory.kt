@@ -13,7 +13,7 @@ import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRep
 import com.bridetix.puregold.shared.ui.screen.dashboard.home.DashboardHomeViewModel
 import callback.TwoArgCallback
 import scope.ResolutionScope
-import wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 import login.LoginRepository
 
 /**

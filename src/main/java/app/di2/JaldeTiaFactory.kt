@@ -10,7 +10,7 @@ import i7.p_2
 import app.config.a_2
 import p8.b_2
 import profile.ProfileSource
-import wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
 class JaldeTiaFactory : p_2 {
 

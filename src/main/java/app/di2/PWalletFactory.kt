@@ -11,7 +11,7 @@ import app.config.ParametersHolder
 import resolution.ResolutionScope
 import settings.DeviceIdProvider
 import settings.WalletSettings
-import wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
 /**
  * Builds a PWalletViewModel from eight scope lookups; a failure in any lookup stops construction,

@@ -10,7 +10,7 @@ import login.LoginRepository
 import app.config.ParametersHolder
 import resolution.ResolutionScope
 import settings.AppVersionInfo
-import wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
 /**
  * Builds a PinViewModel; it takes the raw ApiService plus account, login, OTP, token and wallet

@@ -4,7 +4,7 @@ import app.config.ParametersHolder
 import provider.WalletProvider
 import function.TwoArgCallback
 import scope.ResolutionScope
-import wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
 /**
  * Wraps the scope's WalletRepository in a WalletProvider; the parameters are ignored.

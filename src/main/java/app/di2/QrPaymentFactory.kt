@@ -4,7 +4,7 @@ import com.bridetix.puregold.shared.ui.screen.wallet.payment.qr.PaymentGenerateQ
 import i7.p_2
 import app.config.a_2
 import p8.b_2
-import wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
 class QrPaymentFactory : p_2 {
 

@@ -5,7 +5,7 @@ import com.bridetix.puregold.shared.global.data.repository.account.AccountReposi
 import com.bridetix.puregold.shared.ui.screen.wallet.receive.ReceiveMoneyViewModel
 import callback.TwoArgCallback
 import scope.ResolutionScope
-import wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 import login.LoginRepository
 
 /**

@@ -12,7 +12,7 @@ import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderR
 import com.bridetix.puregold.shared.ui.screen.shopping.order.OrderDetailViewModel
 import callback.TwoArgCallback
 import scope.ResolutionScope
-import wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 import login.LoginRepository
 
 /**

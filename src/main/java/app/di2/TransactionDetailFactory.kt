@@ -5,7 +5,7 @@ import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.detail.Tran
 import functions.TwoArgCallback
 import app.config.ParametersHolder
 import resolution.ResolutionScope
-import wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
 /**
  * Builds a TransactionDetailViewModel from bill preferences and the wallet repository; parameters

@@ -7,7 +7,7 @@ import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.Transaction
 import login.LoginRepository
 import app.config.ParametersHolder
 import org.koin.core.scope.Scope
-import wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
 /**
  * Builds a TransactionsViewModel; params is ignored. The view model gets both local

@@ -6,7 +6,7 @@ import i7.p_2
 import login.LoginRepository
 import app.config.a_2
 import p8.b_2
-import wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
 class WalletPaymentFactory : p_2 {
 

@@ -27,7 +27,16 @@ import com.bridetix.puregold.shared.global.data.model.response.otp.GenerateOtpRe
 import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
 import com.bridetix.puregold.shared.global.data.model.response.shopping.GetCartItemsResponse
 import com.bridetix.puregold.shared.global.data.model.response.token.AdminTokenResponse
+import com.bridetix.puregold.shared.global.data.model.params.auth.registration.CreateWalletPinParams
+import com.bridetix.puregold.shared.global.data.model.params.payment.PWalletOrderPaymentParams
+import com.bridetix.puregold.shared.global.data.model.params.shopping.PlaceOrderParams
+import com.bridetix.puregold.shared.global.data.model.params.wallet.GenerateTopUpCodeParams
+import com.bridetix.puregold.shared.global.data.local.preferences.wallet.WalletPreferencesStore
+import com.bridetix.puregold.shared.global.data.repository.payment.PaymentRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepositoryImpl
 import com.bridetix.puregold.shared.global.network.AndroidNetworkMonitor
 import com.bridetix.puregold.shared.global.network.NetworkChecker
@@ -128,5 +137,34 @@ class CommerceRepositoriesTest {
 
         val tooMany = cart.addToCartItem(AddToCartItemParams(barcode = coffee.barcode, quantity = 50)).outcome()
         assertEquals(ApiResult.ApiResultError::class, tooMany::class)
+    }
+
+    @Test
+    fun orderPaidWithTheWalletLowersItsBalance() = runBlocking {
+        val wallet: WalletRepository = WalletRepositoryImpl(client,
+            WalletPreferencesStore(crypto.CryptoManager(context), androidx.datastore.preferences.core.PreferenceDataStoreFactory.create { context.filesDir.resolve("wallet.preferences_pb") }, kotlinx.serialization.json.Json),
+            database.accounts)
+        post<Unit>(ApiEndpoint.PostCreateWalletPIN, CreateWalletPinParams(pin = "123456"))
+        val cart = CartRepositoryImpl(database.sessions, client)
+        cart.initializeItemCart(InitializeItemCartParams(storeCode = "1001", cartType = "pickup")).outcome()
+        cart.addToCartItem(AddToCartItemParams(barcode = "4800016222222", quantity = 1)).outcome()
+        val orders = OrderRepositoryImpl(client)
+        val order = orders.placeOrder(PlaceOrderParams(shoppingService = "pickup", paymentMethodId = 2)).outcome().data!!.data!!.orderId
+        val payments = PaymentRepositoryImpl(client)
+
+        val refused = payments.payWithPWallet(PWalletOrderPaymentParams(referenceNo = order)).outcome()
+        assertEquals(ApiResult.ApiResultError::class, refused::class)
+
+        val code = wallet.generateTopUpCode(GenerateTopUpCodeParams(amount = "500")).outcome().data!!.data!!.topupCode!!
+        server.completeCashIn(code)
+        val paid = payments.payWithPWallet(PWalletOrderPaymentParams(referenceNo = order)).outcome()
+        assertEquals(ApiResult.Success::class, paid::class)
+
+        val details = wallet.getWalletDetails(null).outcome().data!!.data!!
+        val total = orders.getOrderDetails(order!!).outcome().data!!.data!!.grandTotal!!.toDouble()
+        assertEquals(500 - total, details.currentBalance!!, 0.001)
+        wallet.saveTransactions(details.transactions!!)
+        val payment = details.transactions!!.first()
+        assertEquals(payment.amount, wallet.getWalletActivity(payment.transactionId!!).first().amount)
     }
 }

@@ -13,9 +13,11 @@ import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.prepareRequest
+import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
+import io.ktor.http.encodedPath
 import io.ktor.http.content.NullBody
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
@@ -30,7 +32,7 @@ class AuthenticatePinRequestBlock(
      * Always emits Loading first, then exactly one outcome; every failure is turned into an
      * emitted error rather than rethrown.
      */
-    suspend operator fun invoke(collector: FlowCollector<ApiResult>) {
+    suspend operator fun invoke(collector: FlowCollector<ApiResult<BaseResponse<AuthenticatePINResponse>>>) {
         var apiRoute: String? = null
         var endpointWithData: String? = null
         var responseBody: String? = null
@@ -41,8 +43,7 @@ class AuthenticatePinRequestBlock(
             val requestBuilder = HttpRequestBuilder().apply {
                 method = HttpMethod.Post
                 url(ApiEndpoint.AuthenticatePIN.path)
-                this.body = this@AuthenticatePinRequestBlock.body ?: NullBody
-                bodyType = typeInfo<AuthenticatePINParams>()
+                setBody(this@AuthenticatePinRequestBlock.body ?: NullBody, typeInfo<AuthenticatePINParams>())
             }
             // Takes the text after "/rest/v2/"; a path without that segment makes [1] throw
             // IndexOutOfBoundsException, caught by the generic handler with apiRoute still null.
@@ -55,8 +56,7 @@ class AuthenticatePinRequestBlock(
             val apiResponse = safeRequest.prepareRequest {
                 method = HttpMethod.Post
                 url(ApiEndpoint.AuthenticatePIN.path)
-                this.body = this@AuthenticatePinRequestBlock.body ?: NullBody
-                bodyType = typeInfo<AuthenticatePINParams>()
+                setBody(this@AuthenticatePinRequestBlock.body ?: NullBody, typeInfo<AuthenticatePINParams>())
             }.execute().run {
                 // The body is read as text before deserialization so responseBody is already set
                 // if body() then fails with JsonConvertException, and that handler can report the
@@ -76,63 +76,63 @@ class AuthenticatePinRequestBlock(
                 }
                 ErrorCode.Failure.value -> {
                     ResponseErrorHandler.handleFailureCode(
-                        collector = collector,
-                        response = apiResponse.first,
-                        apiRoute = apiRoute,
-                        endpointWithData = endpointWithData,
-                        responseBody = responseBody
+                        collector,
+                        apiResponse.first,
+                        apiRoute,
+                        endpointWithData,
+                        responseBody
                     )
                 }
                 else -> {
                     // Receives the raw HttpResponse rather than the decoded BaseResponse, since
                     // the payload did not carry a known code.
                     ResponseErrorHandler.handleUnrecognizedCode(
-                        collector = collector,
-                        response = apiResponse.second,
-                        apiRoute = apiRoute,
-                        endpointWithData = endpointWithData,
-                        responseBody = responseBody
+                        collector,
+                        apiResponse.second,
+                        apiRoute,
+                        endpointWithData,
+                        responseBody
                     )
                 }
             }
         } catch (e: ResponseException) {
             ResponseErrorHandler.handleResponseException(
-                collector = collector,
-                exception = e,
-                apiRoute = apiRoute,
-                endpointWithData = endpointWithData,
-                responseBody = responseBody
+                collector,
+                e,
+                apiRoute,
+                endpointWithData,
+                responseBody
             )
         } catch (e: HttpRequestTimeoutException) {
             // A timeout yields no response, so responseBody is passed as null rather than whatever
             // the variable holds.
             ResponseErrorHandler.emitError(
-                collector = collector,
-                t = e,
-                apiRoute = apiRoute,
-                endpointWithData = endpointWithData,
-                responseBody = null,
-                errorTag = "HttpRequestTimeout"
+                collector,
+                e,
+                apiRoute,
+                endpointWithData,
+                null,
+                "HttpRequestTimeout"
             )
         } catch (e: JsonConvertException) {
             ResponseErrorHandler.emitError(
-                collector = collector,
-                t = e,
-                apiRoute = apiRoute,
-                endpointWithData = endpointWithData,
-                responseBody = responseBody,
-                errorTag = "UnexpectedResponseError"
+                collector,
+                e,
+                apiRoute,
+                endpointWithData,
+                responseBody,
+                "UnexpectedResponseError"
             )
         } catch (e: Exception) {
             // Must stay last: the more specific exception types above would never be reached if
             // this catch came first.
             ResponseErrorHandler.emitError(
-                collector = collector,
-                t = e,
-                apiRoute = apiRoute,
-                endpointWithData = endpointWithData,
-                responseBody = responseBody,
-                errorTag = "GeneralException"
+                collector,
+                e,
+                apiRoute,
+                endpointWithData,
+                responseBody,
+                "GeneralException"
             )
         }
     }

@@ -18,6 +18,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
+import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
 
 private fun HttpRequestBuilder.configBody(body: GeneratePWalletRecipientCodeParams, path: String) {
@@ -46,7 +47,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<GeneratePWalletRecipie
         // index 1 is out of bounds and the general exception branch reports it with path still
         // null.
         path = builder.url.buildString().split("/rest/v2/")[1]
-        requestBody = io.ktor.util.b(builder.body.toString())
+        requestBody = builder.body.toString().encodeBase64()
         val res = client.request { configBody(body, GeneratePWalletRecipientCode.path) }
         // Read as text before deserializing so the raw body is available to every error handler,
         // including the JSON conversion failure below.

@@ -7,8 +7,7 @@ import api.endpoints.ResponseErrorHandler
 import com.bridetix.puregold.shared.global.data.model.params.wallet.GenerateTopUpCodeParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.wallet.GenerateTopUpCodeResponse
-import content.EmptyBody
-import app.item.ApiConfig
+import io.ktor.client.utils.EmptyContent
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
@@ -17,13 +16,15 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.b
+import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
-import reflect.typeInfo
-import request.HttpRequestBuilder
-import request.endpoint
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.setBody
+import io.ktor.client.request.url
+import io.ktor.http.HttpMethod
+import io.ktor.http.encodedPath
 
-suspend fun FlowCollector<ApiResult>.generateTopUpCode(
+suspend fun FlowCollector<ApiResult<BaseResponse<GenerateTopUpCodeResponse>>>.generateTopUpCode(
     safeRequest: HttpClient,
     body: GenerateTopUpCodeParams?
 ) {
@@ -40,31 +41,29 @@ suspend fun FlowCollector<ApiResult>.generateTopUpCode(
 
         // Built only to capture the endpoint path and request body for error reports
         val requestConfig = HttpRequestBuilder().apply {
-            method = ApiConfig.httpMethod
-            endpoint(ApiEndpoint.GeneratePWalletTopUpCode.path)
+            method = HttpMethod.Post
+            url(ApiEndpoint.GeneratePWalletTopUpCode.path)
             // A null body is sent as EmptyBody rather than being omitted.
             if (body == null) {
-                setBody(EmptyBody)
+                setBody(EmptyContent)
             } else {
                 setBody(body)
             }
-            setBodyType(typeInfo<GenerateTopUpCodeParams>())
         }
         // Takes the text after the first "/rest/v2/" in the encoded path. If the path lacks that
         // segment, split returns one element and [1] throws, which the generic Exception handler
         // catches with endpointPath still null.
         endpointPath = requestConfig.url.encodedPath.split("/rest/v2/")[1]
-        jsonRequestBody = requestConfig.body.toString().b()
+        jsonRequestBody = requestConfig.body.toString().encodeBase64()
 
         val httpRequest = HttpRequestBuilder().apply {
-            method = ApiConfig.httpMethod
-            endpoint(ApiEndpoint.GeneratePWalletTopUpCode.path)
+            method = HttpMethod.Post
+            url(ApiEndpoint.GeneratePWalletTopUpCode.path)
             if (body == null) {
-                setBody(EmptyBody)
+                setBody(EmptyContent)
             } else {
                 setBody(body)
             }
-            setBodyType(typeInfo<GenerateTopUpCodeParams>())
         }
         val httpResponse: HttpResponse = HttpStatement(httpRequest, safeRequest).execute()
         // The body is read as text before deserializing, so a JsonConvertException on the next
@@ -79,58 +78,58 @@ suspend fun FlowCollector<ApiResult>.generateTopUpCode(
             emit(ApiResult.Success(response))
         } else if (responseErrorCode == ErrorCode.Failure.value) {
             ResponseErrorHandler.handleFailureResponse(
-                emitter = this,
-                response = response,
-                endpoint = endpointPath,
-                body = jsonRequestBody,
-                responseBody = responseBodyText
+                this,
+                response,
+                endpointPath,
+                jsonRequestBody,
+                responseBodyText
             )
         } else {
             // Any code other than success or failure, including a missing one, is passed on with
             // the raw HttpResponse rather than the parsed body.
             ResponseErrorHandler.handleOtherError(
-                emitter = this,
-                response = httpResponse,
-                endpoint = endpointPath,
-                body = jsonRequestBody,
-                responseBody = responseBodyText
+                this,
+                httpResponse,
+                endpointPath,
+                jsonRequestBody,
+                responseBodyText
             )
         }
     } catch (e: ResponseException) {
         ResponseErrorHandler.handleResponseException(
-            emitter = this,
-            e = e,
-            endpoint = endpointPath,
-            body = jsonRequestBody,
-            responseBody = responseBodyText
+            this,
+            e,
+            endpointPath,
+            jsonRequestBody,
+            responseBodyText
         )
     } catch (e: HttpRequestTimeoutException) {
         // A timeout reports no response body, since none was read.
         ResponseErrorHandler.handleException(
-            emitter = this,
-            exception = e,
-            endpoint = endpointPath,
-            body = jsonRequestBody,
-            responseBody = null,
-            errorType = "HttpRequestTimeout"
+            this,
+            e,
+            endpointPath,
+            jsonRequestBody,
+            null,
+            "HttpRequestTimeout"
         )
     } catch (e: JsonConvertException) {
         ResponseErrorHandler.handleException(
-            emitter = this,
-            exception = e,
-            endpoint = endpointPath,
-            body = jsonRequestBody,
-            responseBody = responseBodyText,
-            errorType = "UnexpectedResponseError"
+            this,
+            e,
+            endpointPath,
+            jsonRequestBody,
+            responseBodyText,
+            "UnexpectedResponseError"
         )
     } catch (e: Exception) {
         ResponseErrorHandler.handleException(
-            emitter = this,
-            exception = e,
-            endpoint = endpointPath,
-            body = jsonRequestBody,
-            responseBody = responseBodyText,
-            errorType = "GeneralException"
+            this,
+            e,
+            endpointPath,
+            jsonRequestBody,
+            responseBodyText,
+            "GeneralException"
         )
     }
 }

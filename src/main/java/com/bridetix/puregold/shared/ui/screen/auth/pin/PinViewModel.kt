@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import login.LoginRepository
 import app.util.ListUtils
-import wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
 class PinViewModel(
     private val appVersion: AppVersionInfo,

@@ -10,7 +10,7 @@ import util.CardNumberFormatter
 import version.AppVersionInfo
 import shopping.ShoppingMode
 import login.LoginRepository
-import wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 import com.bridetix.puregold.shared.global.data.local.preferences.home.HomePreferences
 import com.bridetix.puregold.shared.global.data.model.preferencemodel.DeliveryGuidelineModel
 import com.bridetix.puregold.shared.global.data.model.preferencemodel.PWalletDetailsModel

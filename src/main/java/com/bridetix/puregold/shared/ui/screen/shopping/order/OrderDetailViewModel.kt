@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import x4.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 import y4.LoginRepository
 
 /**

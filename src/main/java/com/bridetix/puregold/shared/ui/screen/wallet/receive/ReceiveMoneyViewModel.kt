@@ -14,7 +14,7 @@ import login.LoginRepository
 import api.endpoints.ApiResult
 import app.util.ListUtils
 import app.util.TextFormatUtils
-import wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
 class ReceiveMoneyViewModel(
     private val accountRepository: AccountRepository,

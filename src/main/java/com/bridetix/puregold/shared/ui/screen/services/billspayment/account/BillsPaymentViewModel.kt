@@ -35,7 +35,7 @@ import payment.PaymentQuery.Type
 import pricing.parseAmount
 import util.orZero
 import util.parseBalance
-import wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
 class BillsPaymentViewModel(
     private val cache: BillsPreferences,

@@ -8,7 +8,7 @@ import com.bridetix.puregold.shared.global.data.model.params.wallet.GenerateTopU
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.wallet.GenerateTopUpCodeResponse
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
-import wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import api.endpoints.ApiResult
-import repository.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
 class PaymentGenerateQrViewModel(private val repository: WalletRepository): ViewModel() {
     private val uiStateFlow = MutableStateFlow(PaymentGenerateQrUIState())
