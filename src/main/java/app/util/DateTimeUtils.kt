@@ -474,3 +474,10 @@ fun String.formatLongDate(): String {
         ""
     }
 }
+
+object DateTimeUtils {
+    /** Now on this device, as "year-month-day hour:minute:second" (the form formatIsoDateTime reads). */
+    fun currentTimestamp(): String =
+        Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
+            .format(LocalDateTime.Format { buildIsoFormat() })
+}

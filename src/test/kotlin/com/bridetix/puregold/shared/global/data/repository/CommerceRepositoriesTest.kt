@@ -37,6 +37,10 @@ import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRep
 import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.wallet.transfer.TransferRepositoryImpl
+import request.AuthorizeRequest
+import request.InitializeRequest
+import request.PostValidateRecipientMobileNoRequest
 import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepositoryImpl
 import com.bridetix.puregold.shared.global.network.AndroidNetworkMonitor
 import com.bridetix.puregold.shared.global.network.NetworkChecker
@@ -115,6 +119,14 @@ class CommerceRepositoriesTest {
         api.sessionToken = post<LoginResponse>(ApiEndpoint.PostUserLoginMobileNo, LoginMobileNoParams(mobile, password)).data?.token
     }
 
+    private fun wallet(): WalletRepository = WalletRepositoryImpl(client,
+        WalletPreferencesStore(crypto.CryptoManager(context), androidx.datastore.preferences.core.PreferenceDataStoreFactory.create { context.filesDir.resolve("wallet.preferences_pb") }, kotlinx.serialization.json.Json),
+        database.accounts)
+
+    /** Puts money in the signed-in account's wallet: a cash-in code, paid at the store. */
+    private suspend fun cashIn(wallet: WalletRepository, amount: String) =
+        server.completeCashIn(wallet.generateTopUpCode(GenerateTopUpCodeParams(amount = amount)).outcome().data!!.data!!.topupCode!!)
+
     /** The outcome a flow ends with, after its Loading. */
     private suspend fun <T> Flow<ApiResult<T>>.outcome(): ApiResult<T> = last()
 
@@ -141,9 +153,7 @@ class CommerceRepositoriesTest {
 
     @Test
     fun orderPaidWithTheWalletLowersItsBalance() = runBlocking {
-        val wallet: WalletRepository = WalletRepositoryImpl(client,
-            WalletPreferencesStore(crypto.CryptoManager(context), androidx.datastore.preferences.core.PreferenceDataStoreFactory.create { context.filesDir.resolve("wallet.preferences_pb") }, kotlinx.serialization.json.Json),
-            database.accounts)
+        val wallet = wallet()
         post<Unit>(ApiEndpoint.PostCreateWalletPIN, CreateWalletPinParams(pin = "123456"))
         val cart = CartRepositoryImpl(database.sessions, client)
         cart.initializeItemCart(InitializeItemCartParams(storeCode = "1001", cartType = "pickup")).outcome()
@@ -155,8 +165,7 @@ class CommerceRepositoriesTest {
         val refused = payments.payWithPWallet(PWalletOrderPaymentParams(referenceNo = order)).outcome()
         assertEquals(ApiResult.ApiResultError::class, refused::class)
 
-        val code = wallet.generateTopUpCode(GenerateTopUpCodeParams(amount = "500")).outcome().data!!.data!!.topupCode!!
-        server.completeCashIn(code)
+        cashIn(wallet, "500")
         val paid = payments.payWithPWallet(PWalletOrderPaymentParams(referenceNo = order)).outcome()
         assertEquals(ApiResult.Success::class, paid::class)
 
@@ -166,5 +175,31 @@ class CommerceRepositoriesTest {
         wallet.saveTransactions(details.transactions!!)
         val payment = details.transactions!!.first()
         assertEquals(payment.amount, wallet.getWalletActivity(payment.transactionId!!).first().amount)
+    }
+
+    @Test
+    fun transferNeedsTheBalanceAndTheOtpAndIsKeptInTheHistory() = runBlocking {
+        signIn("09179876543", "ben@example.com", "Secret123")
+        post<Unit>(ApiEndpoint.PostCreateWalletPIN, CreateWalletPinParams(pin = "654321"))
+        api.sessionToken = post<LoginResponse>(ApiEndpoint.PostUserLoginMobileNo, LoginMobileNoParams("09171234567", "Secret123")).data?.token
+        post<Unit>(ApiEndpoint.PostCreateWalletPIN, CreateWalletPinParams(pin = "123456"))
+        val wallet = wallet()
+        val transfers = TransferRepositoryImpl(client, database.users)
+
+        val recipient = transfers.postValidateRecipientMobileNo(PostValidateRecipientMobileNoRequest("09179876543")).data!!.data!!
+        val refused = transfers.sendFundTransferOtp(InitializeRequest(amount = "50", reference = recipient.referenceNumber))
+        assertEquals(ApiResult.ApiResultError::class, refused::class)
+
+        cashIn(wallet, "500")
+        val otp = transfers.sendFundTransferOtp(InitializeRequest(amount = "50", reference = recipient.referenceNumber)).data!!.data!!
+        val wrong = transfers.postValidateFundTransferOtp(AuthorizeRequest(signature = "000000", reference = otp.reference))
+        assertEquals(ApiResult.ApiResultError::class, wrong::class)
+        val sent = transfers.postValidateFundTransferOtp(AuthorizeRequest(signature = server.lastCode, reference = otp.reference))
+        assertEquals(ApiResult.Success::class, sent::class)
+        transfers.insertTransfer("${recipient.firstName} ${recipient.lastName}", recipient.mobileNumber!!, "50")
+
+        assertEquals(450.0, wallet.getWalletDetails(null).outcome().data!!.data!!.currentBalance!!, 0.001)
+        val recent = kotlinx.coroutines.withTimeout(5000) { transfers.getTransferHistory().first { it.isNotEmpty() } }
+        assertEquals(listOf("09179876543" to "50"), recent.map { it.mobileNumber to it.amount })
     }
 }

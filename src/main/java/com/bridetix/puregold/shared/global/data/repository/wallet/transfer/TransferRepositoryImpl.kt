@@ -5,8 +5,9 @@ import io.ktor.util.encodeBase64
 import app.cash.sqldelight.async.coroutines.awaitAsList
 import app.cash.sqldelight.coroutines.asFlow
 
-import com.bridetix.puregold.cache.FundTransferRecipient
+import com.bridetix.puregold.cache.FavoriteRecipient
 import com.bridetix.puregold.cache.FundTransferRecipientQueries
+import com.bridetix.puregold.cache.RecentRecipient
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 
 import errors.ErrorHandler
@@ -31,7 +32,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
-import logging.ErrorLogger
+import app.lorbeto.logHttpError
 
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
@@ -56,33 +57,31 @@ class TransferRepositoryImpl(
      * Each call builds a new StateFlow on its own CoroutineScope that nothing cancels, so callers
      * should keep the returned flow instead of calling this again.
      */
-    override fun getTransferHistory(): StateFlow<List<FundTransferRecipient>> =
+    override fun getTransferHistory(): StateFlow<List<RecentRecipient>> =
         transferDb.queryRecentRecipients()
             .asFlow() // convert SqlDelight Query -> Flow<Query>
             .map { query ->
-                query.awaitAsList() // Query -> List<FundTransferRecipient>
+                query.awaitAsList() // Query -> List of recipients
             }
-            .stateIn(CoroutineScope(Dispatchers.b()), SharingStarted.Companion.d(), emptyList())
+            .stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList())
 
     /**
      * amount is stored as given, as a String; it is not parsed or checked here.
      */
     override suspend fun insertTransfer(name: String, mobileNumber: String, amount: String) {
-        // Make multi-statement write atomic
-        transferDb.transaction {
-            // 1) Insert the new row
-            transferDb.insertRecentRecipient(
-                name = name,
-                mobileNumber = mobileNumber,
-                amount = amount,
-                lastSentAt = DateTimeUtils.currentTimestamp()
-            )
-        }
+        // One statement, so no transaction is needed (the insert suspends, which a transaction
+        // block of these queries can't hold)
+        transferDb.insertRecentRecipient(
+            name = name,
+            mobileNumber = mobileNumber,
+            amount = amount,
+            dateTime = DateTimeUtils.currentTimestamp()
+        )
     }
 
     override suspend fun sendFundTransferOtp(
         request: InitializeRequest?
-    ): ApiResult<SendFundTransferOtpResponse> {
+    ): ApiResult<BaseResponse<SendFundTransferOtpResponse>> {
         val endpoint = ApiEndpoint.PostSendFundTransferOTP.path
         // path, requestLog and bodyText start as null and are filled step by step, so the error
         // handler gets whatever had been captured before the failure.
@@ -146,7 +145,7 @@ class TransferRepositoryImpl(
 
     override suspend fun postValidateFundTransferOtp(
         request: AuthorizeRequest?
-    ): ApiResult<PostValidateFundTransferOtpResponse> {
+    ): ApiResult<BaseResponse<PostValidateFundTransferOtpResponse>> {
         // Same flow as sendFundTransferOtp; only the endpoint and the response type differ.
         val endpoint = ApiEndpoint.PostValidateFundTransferOTP.path
         var path: String? = null
@@ -199,17 +198,17 @@ class TransferRepositoryImpl(
      * This reads favourite recipients, not recent ones, and uses the same sharing setup as
      * getTransferHistory.
      */
-    override fun getTransferEvents(): StateFlow<List<FundTransferRecipient>> =
+    override fun getTransferEvents(): StateFlow<List<FavoriteRecipient>> =
         transferDb.queryFavoriteRecipients()
             .asFlow() // convert SqlDelight Query -> Flow<Query>
             .map { query ->
-                query.awaitAsList() // Query -> List<FundTransferRecipient>
+                query.awaitAsList() // Query -> List of recipients
             }
-            .stateIn(CoroutineScope(Dispatchers.b()), SharingStarted.Companion.d(), emptyList())
+            .stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList())
 
     override suspend fun postValidateRecipientMobileNo(
         request: PostValidateRecipientMobileNoRequest?
-    ): ApiResult<PostValidateRecipientMobileNoResponse> {
+    ): ApiResult<BaseResponse<PostValidateRecipientMobileNoResponse>> {
         // Same flow as sendFundTransferOtp; only the endpoint and the response type differ.
         val endpoint = ApiEndpoint.PostValidateRecipientMobileNo.path
         var path: String? = null
@@ -281,7 +280,7 @@ private fun <T> handleBaseResponse(
     bodyText: String,
     path: String?,
     requestLog: String?
-): ApiResult<T>  {
+): ApiResult<BaseResponse<T>>  {
     // The status is compared in lower case, so ResponseStatus values must be lower case to match.
     // If extractStatus returns null or an unknown value, control falls through to the HTTP-status
     // branch.
@@ -294,28 +293,28 @@ private fun <T> handleBaseResponse(
         ResponseStatus.Fail.value -> {
             // On a "fail" status the HTTP status is not consulted and the logged fields are fixed
             // placeholders; the server detail is only in the logged body text.
-            ErrorLogger.logError(
-                path,
+            logHttpError(
+                path.orEmpty(),
                 "Http error response",
                 "Check the server response for error code",
                 "Check the server response for message",
-                requestLog,
-                f_2.b(bodyText),
+                requestLog.orEmpty(),
+                bodyText.encodeBase64(),
                 Exception("Server fail response")
             )
-            return ApiResult.Fail(base)
+            return ApiResult.ApiResultError(base)
         }
 
         else -> {
             val status = response.status
             val error = ResponseParser.toException(status)
-            ErrorLogger.logError(
-                path,
+            logHttpError(
+                path.orEmpty(),
                 ResponseParser.errorTitle(status),
                 status.value.toString(),
                 status.description,
-                f_2.b(requestLog),
-                f_2.b(bodyText),
+                requestLog.orEmpty().encodeBase64(),
+                bodyText.encodeBase64(),
                 error
             )
             return ApiResult.Error(error)
