@@ -8,6 +8,16 @@ class ApiService {
     var sessionToken: String? = null
     var deviceId: String? = null
 
+    /** The admin token that the app requests at start, sent as the bearer token. */
+    fun setAdminToken(token: String) {
+        bearerToken = token
+    }
+
+    /** The session token that log-in (or the PIN) returns. */
+    fun setToken(token: String) {
+        sessionToken = token
+    }
+
     /**
      * The block reads the fields at run time, so later changes apply to later requests.
      */

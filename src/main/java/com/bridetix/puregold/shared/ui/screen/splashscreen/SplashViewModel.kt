@@ -250,7 +250,7 @@ class SplashViewModel(
         }
 
 
-        interceptor.setAccessToken(token)
+        interceptor.setToken(token)
 
         errorService.setUserReport(
             UserCrashReport(

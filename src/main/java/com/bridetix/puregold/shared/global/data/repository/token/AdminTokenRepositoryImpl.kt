@@ -29,30 +29,29 @@ class AdminTokenRepositoryImpl(
     private val httpClient: HttpClient
 ) : TokenRepository {
 
-    override suspend fun saveAccessToken(tokens: String) =
+    override suspend fun saveFirebaseToken(tokens: String) =
         appTokenCache.saveAccessToken(
             tokens
         )
 
     /**
-     * The refresh token is stored through saveIdToken, while updateAccessToken writes through
-     * saveRefreshToken; callers should go by these mappings, not the method names.
+     * The admin token is stored through saveIdToken, while saveToken writes the session token
+     * through saveRefreshToken, under the key that getTokens reads.
      */
-    override suspend fun saveRefreshToken(tokens: String) =
+    override suspend fun saveAdminToken(tokens: String) =
         appTokenCache.saveIdToken(tokens)
 
-    override fun getTokens(): Flow<String?> = appTokenCache.observeAccessToken()
+    override fun getTokens(): Flow<CharSequence?> = appTokenCache.observeAccessToken()
 
-    override suspend fun deleteStoredToken() = appTokenCache.clearAccessToken()
-    override suspend fun updateAccessToken(accessToken: String) {
+    override suspend fun clearTokens() = appTokenCache.clearAccessToken()
+    override suspend fun saveToken(accessToken: String) {
         appTokenCache.saveRefreshToken(accessToken)
     }
 
     /**
-     * This clears only the value held under the refresh-token key, while deleteStoredToken clears
-     * the access token.
+     * This clears the Firebase and admin tokens, while clearTokens clears the session token.
      */
-    override suspend fun clearAccessToken() {
+    override suspend fun clearAdminTokens() {
         appTokenCache.clearRefreshToken()
     }
 

@@ -133,7 +133,7 @@ class PinViewModel(
         // The dashboard navigation is emitted before the token is set, so a collector that reacts
         // at once may issue requests without it. A null response stores an empty token rather than
         // skipping the call.
-        authorizationInterceptor.setCustomerToken(token)
+        authorizationInterceptor.setToken(token)
 
         // Introduce a slight delay before resetting the loading state
         delay(150)
