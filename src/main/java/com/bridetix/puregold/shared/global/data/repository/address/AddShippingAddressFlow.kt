@@ -35,7 +35,7 @@ class AddShippingAddressFlow(
 ) {
 
     suspend operator fun invoke(
-        collector: FlowCollector<ApiResult<Unit>>
+        collector: FlowCollector<ApiResult<BaseResponse<Unit>>>
     ) {
         // These stay null until each step succeeds, so a handler sees only what was known when the
         // failure happened.

@@ -3,9 +3,18 @@ package com.bridetix.puregold.shared.global.data.repository.address;
 import com.bridetix.puregold.shared.global.data.model.params.address.AddShippingAddressParams;
 import com.bridetix.puregold.shared.global.data.model.params.address.RemoveShippingAddressParams;
 
+import api.endpoints.ApiResult;
+import com.bridetix.puregold.cache.ShippingAddress;
+import com.bridetix.puregold.shared.global.data.model.response.BaseResponse;
+import com.bridetix.puregold.shared.global.data.model.response.address.BarangayResponse;
+import com.bridetix.puregold.shared.global.data.model.response.address.CityResponse;
+import com.bridetix.puregold.shared.global.data.model.response.address.GetShippingAddressResponse;
+import com.bridetix.puregold.shared.global.data.model.response.address.ProvinceResponse;
+
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -19,54 +28,54 @@ public interface AddressRepository {
      *
      * @param response
      */
-    Object saveAddresses(List response, Continuation continuation);
+    Object saveAddresses(List<GetShippingAddressResponse> response, Continuation continuation);
 
     /**
      * Observe address
      */
-    Flow observeAddresses();
+    Flow<ApiResult<BaseResponse<List<GetShippingAddressResponse>>>> observeAddresses();
 
     /**
      * Get address by ID
      *
      * @param id
      */
-    Flow observeAddressById(String id);
+    Flow<ApiResult<BaseResponse<List<BarangayResponse>>>> observeAddressById(String id);
 
 
     /**
      * Looks up an address by a numeric id, unlike observeAddressById, which takes a String.
      */
-    Flow observeAddress(long id);
+    Flow<ShippingAddress> observeAddress(long id);
 
     /**
      * Get default shipping address
      */
-    Flow observeDefaultAddress(String transactionType);
+    Flow<ApiResult<BaseResponse<List<CityResponse>>>> observeDefaultAddress(String transactionType);
     
     /**
      * Get selected shipping address
      */
-    Flow observeSelectedAddress();
+    Flow<List<ShippingAddress>> observeSelectedAddress();
 
     /**
      * Get address count
      */
-    Flow observeAddressCount();
+    Flow<ApiResult<BaseResponse<List<ProvinceResponse>>>> observeAddressCount();
 
     /**
      * Add address
      *
      * @param params
      */
-    Flow addShippingAddress(AddShippingAddressParams params);
+    Flow<ApiResult<BaseResponse<Unit>>> addShippingAddress(AddShippingAddressParams params);
 
     /**
      * Remove address
      *
      * @param params
      */
-    Flow removeShippingAddress(RemoveShippingAddressParams params);
+    Flow<ApiResult<BaseResponse<Unit>>> removeShippingAddress(RemoveShippingAddressParams params);
 
     /**
      * Clear addresses

@@ -1,6 +1,5 @@
 package com.bridetix.puregold.shared.global.data.repository.address
 
-import app.cash.sqldelight.m_2
 import com.bridetix.puregold.shared.global.data.model.response.address.GetShippingAddressResponse
 
 class InsertMissingAddresses(
@@ -8,15 +7,15 @@ class InsertMissingAddresses(
     private val repo: AddressRepositoryImpl
 ) {
     // Stores every address that is not yet cached under its shipping id.
-    suspend operator fun invoke(tx: m_2) {
+    suspend operator fun invoke() {
         // Each address is checked and inserted one at a time, so duplicates within the list are
         // inserted only once.
         value.forEach { address ->
-            val exists = repo.getDatabase().getShippingAddressById(address.shippingId?.toLong() ?: 0L).d().isNotEmpty()
+            val exists = repo.database.getShippingAddressById(address.shippingId?.toLong() ?: 0L).executeAsList().isNotEmpty()
 
             if (!exists) {
                 // Insert keeps a null shippingId as null, unlike the lookup above, which used 0.
-                repo.getDatabase().insertShippingAddress(
+                repo.database.insertShippingAddress(
                     shippingId = address.shippingId?.toLong(),
                     barangayCode = address.barangayCode.toString(),
                     barangayName = address.barangayName,

@@ -1,6 +1,6 @@
 package com.bridetix.puregold.shared.global.data.repository.address
 
-import app.cash.sqldelight.g_2
+import app.cash.sqldelight.Query
 import kotlinx.coroutines.flow.FlowCollector
 
 class MappingCollector(
@@ -9,9 +9,9 @@ class MappingCollector(
 
     // Each upstream value is a query; its result is forwarded downstream.
     override suspend fun emit(value: Any) {
-        // Any upstream value that is not a g_2 throws ClassCastException here and ends the
+        // Any upstream value that is not a Query throws ClassCastException here and ends the
         // collection.
-        val query = value as g_2<Any>
-        downstream.emit(query.g())
+        val query = value as Query<Any>
+        downstream.emit(query.executeAsList())
     }
 }

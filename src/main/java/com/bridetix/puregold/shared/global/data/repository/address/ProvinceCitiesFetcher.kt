@@ -19,7 +19,7 @@ import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
 
 import network.Endpoint
-import network.NetworkResult
+import api.endpoints.ApiResult as NetworkResult
 import network.ResponseStatus
 import network.emitErrorResponse
 import network.emitException

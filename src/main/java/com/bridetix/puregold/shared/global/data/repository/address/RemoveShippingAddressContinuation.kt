@@ -17,10 +17,10 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.b
+import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun FlowCollector<ApiResult<Unit>>.removeShippingAddress(
+internal suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.removeShippingAddress(
     httpClient: HttpClient,
     body: RemoveShippingAddressParams?
 ) {
@@ -34,17 +34,17 @@ internal suspend fun FlowCollector<ApiResult<Unit>>.removeShippingAddress(
 
         // Built only to capture the endpoint path and request body for error reporting
         val requestBuilder = HttpRequestBuilder().apply {
-            method = HttpMethod.b
+            method = HttpMethod.Delete
             url(ApiEndpoint.RemoveShippingAddress.path)
             setBody(body)
         }
         // Keeps only the part after "/rest/v2/"; a URL without that segment makes the index throw,
         // reaching the general handler with endpoint still null.
         endpoint = requestBuilder.url.buildString().split("/rest/v2/")[1]
-        requestBody = b(requestBuilder.body.toString())
+        requestBody = requestBuilder.body.toString().encodeBase64()
 
         val httpResponse = httpClient.request {
-            method = HttpMethod.b
+            method = HttpMethod.Delete
             url(ApiEndpoint.RemoveShippingAddress.path)
             setBody(body)
         }

@@ -13,6 +13,7 @@ import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
@@ -41,7 +42,7 @@ internal class GetShippingAddressLambda(
 
             val urlRequestBuilder = HttpRequestBuilder()
                 .apply {
-                    p(ApiConfig.baseUrl)
+                    url(ApiConfig.baseUrl())
                     this.url(ApiEndpoint.GetShippingAddress.path)
                 }
 
@@ -53,7 +54,7 @@ internal class GetShippingAddressLambda(
             // for error reports is not the one sent.
             val requestBuilder = HttpRequestBuilder()
                 .apply {
-                    p(ApiConfig.baseUrl)
+                    url(ApiConfig.baseUrl())
                     this.url(ApiEndpoint.GetShippingAddress.path)
                 }
 
@@ -92,11 +93,11 @@ internal class GetShippingAddressLambda(
             ResponseErrorHandler.handleResponseException(responseResult, e, url, playloads, rawResponseFromApi)
         } catch (e: HttpRequestTimeoutException) {
             // A timeout has no response body, so null is passed instead of the raw text.
-            ResponseErrorHandler.handleException(responseResult, e, url, playloads, null, error = "HttpRequestTimeout")
+            ResponseErrorHandler.handleException(responseResult, e, url, playloads, null, errorType = "HttpRequestTimeout")
         } catch (e: JsonConvertException) {
-            ResponseErrorHandler.handleException(responseResult, e, url, playloads, rawResponseFromApi, error = "UnexpectedResponseError")
+            ResponseErrorHandler.handleException(responseResult, e, url, playloads, rawResponseFromApi, errorType = "UnexpectedResponseError")
         } catch (e: Exception) {
-            ResponseErrorHandler.handleException(responseResult, e, url, playloads, rawResponseFromApi, error = "GeneralException")
+            ResponseErrorHandler.handleException(responseResult, e, url, playloads, rawResponseFromApi, errorType = "GeneralException")
         }
     }
 }
