@@ -45,6 +45,7 @@ class Call(val endpoint: String, val body: JsonObject, val query: Map<String, St
 
 class StubServer(private val port: Int = configuredPort()) {
     val state = StubState.seeded()
+    val deviceGateway = DeviceGateway()
     private var server: HttpServer? = null
     private val routes: Map<String, Handler> = Routes.all
     private val open = setOf("GetAdminToken", "GetIosUpdate")
@@ -82,6 +83,7 @@ class StubServer(private val port: Int = configuredPort()) {
 
     private fun handle(exchange: HttpExchange) {
         if (exchange.requestURI.rawPath.startsWith("/pay/")) return checkoutPage(exchange)
+        if (deviceGateway.handles(exchange.requestURI.rawPath)) return deviceGateway.handle(exchange)
         val path = exchange.requestURI.rawPath.substringAfter("/rest/v2/", "").trim('/')
         val endpoint = ApiEndpoint.entries.firstOrNull { normalize(it.path) == path }
         if (endpoint == null) return send(exchange, 404, envelope(Fail("404", "Not found: $path")))

@@ -229,7 +229,7 @@ public class DeviceColorModule implements IDeviceColorModule {
 
                     if (!StringUtil2.isBlank(result)) {
                         double cost = System.currentTimeMillis();
-                        int code = ColorCodeUpdater.updateColorCode(result);
+                        int code = ColorCodeUpdater.reportDeviceUpdate(result);
                         double wholeCost = System.currentTimeMillis() - cost;
                         // Only a non-zero result from the updater is reported; success is silent.
                         if (code != 0) {
@@ -287,7 +287,7 @@ public class DeviceColorModule implements IDeviceColorModule {
                             sum = sum - SLEEP_SECTION;
                         }
                         double cost = System.currentTimeMillis();
-                        int code = ColorCodeUpdater.updateColorLabel(value);
+                        int code = ColorCodeUpdater.reportDeviceUpdate(value);
                         double wholeCost = System.currentTimeMillis() - cost;
                         if (code != 0) {
                             String costString = String.valueOf(wholeCost);

@@ -44,7 +44,7 @@ public interface IDeviceColorModule extends ITrustedModule {
      * @Param mode 标识信息，0标准，1增强。
      * @Return 1 成功 -1失败
      */
-    public int initColorInfo(int mode);
+    public int initColorInfo(int mode) throws TrustedException;
 
     /**
      * 设备性格信息获取接口
@@ -68,7 +68,7 @@ public interface IDeviceColorModule extends ITrustedModule {
      * @see IDeviceColorModule#getColorInfo(String, int, String, String, java.util.Map)
      */
     public String getColorInfo(int mode, String edge_action, String requestType,
-                               Map<String, String> reserved);
+                               Map<String, String> reserved) throws TrustedException;
 
     /**
      * 设备性格标签获取接口
@@ -95,7 +95,7 @@ public interface IDeviceColorModule extends ITrustedModule {
      * @see IDeviceColorModule#getColorLabel(int, String)
      */
     public String getColorLabel(int mode, String edge_action, String requestType,
-                                Map<String, String> reserved);
+                                Map<String, String> reserved) throws TrustedException;
 
     /**
      * 异步调用下载性格标识。

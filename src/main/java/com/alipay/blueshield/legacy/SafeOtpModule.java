@@ -3,8 +3,8 @@ package com.alipay.blueshield.legacy;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alipay.alipaysecuritysdk.modules.cache.CryptoInstance;
-import com.alipay.alipaysecuritysdk.modules.cache.CryptoServiceImpl;
+import com.alipay.alipaysecuritysdk.modules.cache.CryptoCipher;
+import com.alipay.alipaysecuritysdk.modules.cache.CryptoManager;
 import com.alipay.alipaysecuritysdk.modules.cache.EventReporter;
 import com.alipay.alipaysecuritysdk.modules.cache.SecLogger;
 import com.alipay.alipaysecuritysdk.modules.cache.SteeException;
@@ -33,7 +33,7 @@ public class SafeOtpModule implements ISafeOtpModule {
     private volatile ITrustedEngineModule.ITrustedEngine mEngine = null;
     private Context mContext = null;
     private boolean createFailed = false;
-    CryptoInstance cryptoInstance = null;
+    CryptoCipher cryptoInstance = null;
 
     private void testSteeOtpSHA1(final String orgOtp, final byte[] secret, final long movingFactor,
                                  final int codeDigits) {
@@ -170,7 +170,7 @@ public class SafeOtpModule implements ISafeOtpModule {
             // first-call failure reports the native error code.
             rtv = initStatus != 0 ? e.getErrorCode() : 0;
         }
-        cryptoInstance = CryptoServiceImpl.getInstance().getCryptoInstance();
+        cryptoInstance = CryptoManager.getInstance().getCryptoCipher();
         rtv = cryptoInstance == null ? -2 : rtv;
         if (rtv != 0) {
             SecLogger.error(SDK_LOG_TAG, "安全OTP初始化失败：", new TrustedException(rtv));

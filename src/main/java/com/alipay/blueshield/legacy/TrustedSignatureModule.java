@@ -45,7 +45,7 @@ public class TrustedSignatureModule implements ITrustedSignatureModule {
             return;
         try
         {
-            String str = ModuleRegistry.getInstance().colorHelper.getColorLabel(0, ModuleRegistry.getInstance().appKey, null);
+            String str = ModuleRegistry.getInstance().colorLabelProvider.getColorLabel(0, ModuleRegistry.getInstance().bizToken, null);
             JSONObject localJSONObject = new JSONObject();
             localJSONObject.put("x", str);
             paramHashMap.put("x-djy-color", localJSONObject.toString());

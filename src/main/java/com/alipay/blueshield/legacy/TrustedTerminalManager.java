@@ -82,7 +82,7 @@ public class TrustedTerminalManager {
         long initTime = System.currentTimeMillis();
         // The context is set on the registry only if it is not ready, so an existing registry
         // context is kept.
-        if (!ModuleRegistry.getInstance().isReady())
+        if (!ModuleRegistry.getInstance().isInitialized())
         {
             ModuleRegistry.getInstance().context = paramContext;
         }
@@ -95,7 +95,7 @@ public class TrustedTerminalManager {
         SecLogger.info("SEC_SDK-ttm", "可信管理器初始化开始, 初始化Command: " + errorCode);
 
         if (errorCode == 0) {
-            int colorCodeUpdateResult = ColorCodeUpdater.initColorCode();
+            int colorCodeUpdateResult = ColorCodeUpdater.initializeScpFramework();
             SecLogger.info("SEC_SDK-ttm", "可信管理器初始化开始, 初始化SCP: " + colorCodeUpdateResult);
             if (colorCodeUpdateResult == 0) {
                 int initSIResult = EdgeNativeBridge.initSI(paramContext,authoCode);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alipay.alipaysecuritysdk.common.legacy.exception.APSecException;
 import com.alipay.alipaysecuritysdk.face.legacy.APSign;
-import com.alipay.alipaysecuritysdk.modules.cache.ParamEncoder;
+import com.alipay.alipaysecuritysdk.api.legacy.tool.MapTool;
 import com.alipay.alipaysecuritysdk.modules.cache.SecLogger;
 
 import java.util.Map;
@@ -54,7 +54,7 @@ public class SgomInfoClient {
         String params = "";
         // A null or empty extInfo sends "" as params.
         if (extInfo != null && !extInfo.isEmpty()) {
-            params = ParamEncoder.encode(extInfo);
+            params = MapTool.map2jsonString(extInfo);
         }
         SecLogger.log("SEC_SDK-apdid", "prepare color info will called, params:" + params);
         try {

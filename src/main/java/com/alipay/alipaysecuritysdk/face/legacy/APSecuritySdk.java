@@ -194,7 +194,7 @@ public class APSecuritySdk {
                         Thread.sleep(SLEEP_SECTION);
                         sleepTime -= SLEEP_SECTION;
                     }
-                    ModuleRegistry.getInstance().deviceColorManager.getColorLabel(0, ModuleRegistry.getInstance().bizToken, null);
+                    ModuleRegistry.getInstance().colorLabelProvider.getColorLabel(0, ModuleRegistry.getInstance().bizToken, null);
                 } catch (Exception e) {
                     SecLogger.log("SEC_SDK-apdid", e);
                 }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.alipay.alipaysecuritysdk.api.legacy.service.model.DeviceConfigRequest;
 import com.alipay.alipaysecuritysdk.api.legacy.service.model.DeviceConfigResult;
-import com.alipay.alipaysecuritysdk.api.legacy.tool.StringTool;
 import com.alipay.alipaysecuritysdk.common.legacy.exception.APSecException;
 
 import java.util.HashMap;
@@ -47,7 +46,7 @@ public class DeviceConfigFetcher implements DeviceConfigProvider {
             public final void run() {
                 try {
                     DeviceConfigRequest request = new DeviceConfigRequest();
-                    Map<String, String> deviceInfo = ModuleRegistry.getInstance().deviceService.getSimpleDeviceInfo(context);
+                    Map<String, String> deviceInfo = ModuleRegistry.getInstance().apdidApi.getSimpleDeviceInfo(context);
                     request.os = "android";
                     request.apdid = "";
                     if (request.deviceDataMap == null) {
@@ -58,9 +57,9 @@ public class DeviceConfigFetcher implements DeviceConfigProvider {
                     DeviceConfigResult result = RpcClient2.fetchDeviceConfig(context, appName, request);
                     if (result != null && result.resultData != null) {
                         String dynamicConfig = ModuleRegistry.getInstance().dynamicService.getDynamicData(result.resultData.get("dynamic"));
-                        if (!StringTool.isBlank(dynamicConfig)) {
+                        if (!StringUtil2.isBlank(dynamicConfig)) {
                             fetchResult[0] = dynamicConfig;
-                            StorageWriter.write(context, "si_pref", "76e4", dynamicConfig);
+                            PrefsHelper.putString(context, "si_pref", "76e4", dynamicConfig);
                         } else {
                             fetchResult[1] = "3";
                         }
@@ -85,7 +84,7 @@ public class DeviceConfigFetcher implements DeviceConfigProvider {
             throw new APSecException(2);
         }
 
-        if (StringTool.isBlank(fetchResult[0])) {
+        if (StringUtil2.isBlank(fetchResult[0])) {
             if (!"0".equals(fetchResult[1])) {
                 throw new APSecException(Integer.parseInt(fetchResult[1]));
             } else {

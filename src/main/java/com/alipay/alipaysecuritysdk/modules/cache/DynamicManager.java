@@ -202,7 +202,7 @@ public class DynamicManager implements DynamicService {
         DeviceRpcRequest request = new DeviceRpcRequest();
         request.setOs("android");
         // The token is looked up by app name; collectDynamicData passes "" here.
-        request.setToken(ModuleRegistry.getInstance().deviceService.getLocalToken(dynamicRequestParams.get("appName")));
+        request.setToken(ModuleRegistry.getInstance().apdidApi.getLocalToken(dynamicRequestParams.get("appName")));
 
         Map<String, String> bizMap = new HashMap<String, String>(2);
         bizMap.put("dynamicTrace", dynamicRequestParams.get("dynamicTrace"));
@@ -213,9 +213,9 @@ public class DynamicManager implements DynamicService {
         dataMap.put("dynamicData", dynamicRequestParams.get("dynamicData"));
         request.setDataMap(dataMap);
 
-        RpcClient2.prepareRequest(request);
+        RpcClient2.prepare(request);
 
-        DeviceRpcResponse deviceRpcResponse = RpcClient2.sendDeviceRpc(context, appName, request);
+        DeviceRpcResponse deviceRpcResponse = RpcClient2.send(context, appName, request);
 
         // The colour label is updated from every reply, before the null check below.
         ModuleRegistry.getInstance().secSupport.updateColorLabel("dynamic", deviceRpcResponse.getResultDataToJson());

@@ -192,4 +192,57 @@ public final class EntryCache {
         if (entries.containsKey(name))
             entries.remove(name);
     }
+
+    public static synchronized String getStaticData(String name) {
+        if (entries.containsKey(name) && StringUtil2.isNotEmpty(entries.get(name).staticData)) {
+            return entries.get(name).staticData;
+        }
+        return "";
+    }
+
+    public static synchronized void setStaticData(String name, String value) {
+        entryFor(name).staticData = value;
+    }
+
+    public static synchronized String getTid(String name) {
+        if (entries.containsKey(name) && StringUtil2.isNotEmpty(entries.get(name).tid)) {
+            return entries.get(name).tid;
+        }
+        return "";
+    }
+
+    public static synchronized void setTid(String name, String value) {
+        entryFor(name).tid = value;
+    }
+
+    public static synchronized String getUtdid(String name) {
+        if (entries.containsKey(name) && StringUtil2.isNotEmpty(entries.get(name).utdid)) {
+            return entries.get(name).utdid;
+        }
+        return "";
+    }
+
+    public static synchronized void setUtdid(String name, String value) {
+        entryFor(name).utdid = value;
+    }
+
+    public static synchronized void setLastTime(String name, String value) {
+        entryFor(name).lastTime = value;
+    }
+
+    /**
+     * Makes sure the name has a stored entry, so getEntry returns the one the setters filled.
+     */
+    public static synchronized void refresh(String name) {
+        entryFor(name);
+    }
+
+    private static CacheEntry entryFor(String name) {
+        CacheEntry entry = entries.get(name);
+        if (entry == null) {
+            entry = new CacheEntry();
+            entries.put(name, entry);
+        }
+        return entry;
+    }
 }

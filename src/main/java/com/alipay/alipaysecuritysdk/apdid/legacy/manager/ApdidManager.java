@@ -20,7 +20,7 @@ import com.alipay.alipaysecuritysdk.modules.cache.EventReporter;
 import com.alipay.alipaysecuritysdk.modules.cache.RpcClient2;
 import com.alipay.alipaysecuritysdk.modules.cache.ModuleRegistry;
 import com.alipay.alipaysecuritysdk.modules.cache.ApdidApi;
-import com.alipay.alipaysecuritysdk.modules.cache.MapUtils;
+import com.alipay.alipaysecuritysdk.api.legacy.tool.MapTool;
 import com.alipay.alipaysecuritysdk.modules.cache.StringUtil2;
 import com.alipay.alipaysecuritysdk.modules.cache.TaskExecutor;
 import com.alipay.alipaysecuritysdk.modules.cache.HardwareInfo;
@@ -33,7 +33,6 @@ import com.alipay.alipaysecuritysdk.modules.cache.EnvChecker$1;
 import com.alipay.alipaysecuritysdk.modules.cache.EnvironmentChecker;
 import com.alipay.alipaysecuritysdk.modules.cache.RequestParamBuilder;
 import com.alipay.alipaysecuritysdk.modules.cache.UmidManager;
-import com.alipay.alipaysecuritysdk.modules.cache.UtdidProvider;
 import com.alipay.alipaysecuritysdk.modules.cache.ApdidStorage;
 import com.alipay.alipaysecuritysdk.modules.cache.DegradeStorage;
 import com.alipay.alipaysecuritysdk.modules.cache.PreferenceStore;
@@ -150,21 +149,21 @@ public class ApdidManager implements ApdidApi {
         // later fails.
         setInited(appNameFinal, true);
 
-        final String tid = MapUtils.getString(params, "tid");
-        final String utdidParam = MapUtils.getString(params, "utdid");
-        final String userId = MapUtils.getString(params, "userId");
-        final String appKeyClient = MapUtils.getString(params, "appKeyClient");
-        final String appChannel = MapUtils.getString(params, "appchannel");
-        MapUtils.getString(params, "rpcVersion");
+        final String tid = MapTool.getString(params, "tid");
+        final String utdidParam = MapTool.getString(params, "utdid");
+        final String userId = MapTool.getString(params, "userId");
+        final String appKeyClient = MapTool.getString(params, "appKeyClient");
+        final String appChannel = MapTool.getString(params, "appchannel");
+        MapTool.getString(params, "rpcVersion");
 
-        final String encodeUmid = MapUtils.getString(params, "encodeUmid");
-        final String md5 = MapUtils.getString(params, "md5");
-        final String traceid = MapUtils.getString(params, "traceid");
-        final String reason = MapUtils.getString(params, "reason");
-        final String location = MapUtils.getString(params, "location");
+        final String encodeUmid = MapTool.getString(params, "encodeUmid");
+        final String md5 = MapTool.getString(params, "md5");
+        final String traceid = MapTool.getString(params, "traceid");
+        final String reason = MapTool.getString(params, "reason");
+        final String location = MapTool.getString(params, "location");
 
         // A caller-supplied utdid wins over the one read from the device.
-        final String utdid = StringUtil2.isEmpty(utdidParam) ? UtdidProvider.getUtdid(mContext) : utdidParam;
+        final String utdid = StringUtil2.isEmpty(utdidParam) ? PreferenceStore.getDeviceId(mContext) : utdidParam;
 
         final Map<String, String> initParams = new HashMap<String, String>(8);
         initParams.put("utdid", utdid);
@@ -219,8 +218,8 @@ public class ApdidManager implements ApdidApi {
     private static DeviceRpcRequest createStaticRequest(Context context, String appName, Map<String, String> params) {
         DeviceRpcRequest request = new DeviceRpcRequest();
 
-        String sessionId = MapUtils.getString(params, "sessionId");
-        String _rpcVersion = MapUtils.getString(params, "rpcVersion");
+        String sessionId = MapTool.getString(params, "sessionId");
+        String _rpcVersion = MapTool.getString(params, "rpcVersion");
 
         String token = getInstance().getLocalToken(appName);
 
@@ -289,7 +288,7 @@ public class ApdidManager implements ApdidApi {
             ApdidStorage.clear(this.mContext);
             DegradeStorage.clear(this.mContext);
 
-            EntryCache.clear(appName);
+            EntryCache.removeEntry(appName);
             SecLogger.debug("SEC_SDK-apdid", "env change clear cache finished !!!");
         }
 
@@ -502,7 +501,7 @@ public class ApdidManager implements ApdidApi {
     }
 
     private String updateTid(String appName, Map<String, String> params) {
-        String tid = MapUtils.getString(params, "tid");
+        String tid = MapTool.getString(params, "tid");
         // A non-empty tid from params that differs from the cached one replaces it. An empty or
         // equal one keeps the cached tid.
         if (StringUtil2.isNotEmpty(tid) && !StringUtil2.isEqual(tid, EntryCache.getTid(appName))) {
@@ -513,7 +512,7 @@ public class ApdidManager implements ApdidApi {
     }
 
     private String updateUtdid(String appName, Map<String, String> params) {
-        String utdid = MapUtils.getString(params, "utdid");
+        String utdid = MapTool.getString(params, "utdid");
         // Same rule as updateTid, for utdid.
         if (StringUtil2.isNotEmpty(utdid) && !StringUtil2.isEqual(utdid, EntryCache.getUtdid(appName))) {
             EntryCache.setUtdid(appName, utdid);
@@ -630,11 +629,11 @@ public class ApdidManager implements ApdidApi {
                 RequestParamBuilder.prepare(appName);
                 if (StringUtil2.isEqual(RequestParamBuilder.buildStaticData(checker.context, appName, params),
                         EntryCache.getStaticData(appName))) {
-                    String tid = MapUtils.getString(params, "tid");
-                    String utdid = MapUtils.getString(params, "utdid");
+                    String tid = MapTool.getString(params, "tid");
+                    String utdid = MapTool.getString(params, "utdid");
                     if ((!StringUtil2.isNotEmpty(tid) || StringUtil2.isEqual(tid, EntryCache.getTid(appName)))
                             && (!StringUtil2.isNotEmpty(utdid) || StringUtil2.isEqual(utdid, EntryCache.getUtdid(appName)))
-                            && EntryCache.isValid(checker.context, appName)
+                            && EntryCache.isFresh(checker.context, appName)
                             && !StringUtil2.isEmpty(getInstance().getLocalToken(appName))) {
                         needUpdate = false;
                     }
@@ -666,9 +665,9 @@ public class ApdidManager implements ApdidApi {
             // result data every time.
             String colorConfig = (String) response.getResultData().get("rConfig");
             if (StringUtil2.isNotEmpty(colorConfig)) {
-                ModuleRegistry.getInstance().colorCodeService.updateColorCode("pull", colorConfig);
+                ModuleRegistry.getInstance().signService.updateColorCode("pull", colorConfig);
             }
-            ModuleRegistry.getInstance().colorLabelService.updateColorLabel("static", response.getResultDataToJson());
+            ModuleRegistry.getInstance().colorLabelProvider.updateColorLabel("static", response.getResultDataToJson());
         } catch (Exception e) {
             SecLogger.logError("SEC_SDK-apdid", "apdid main process error", e);
             EventReporter.reportError("ApdidManager", e.toString());

@@ -129,14 +129,14 @@ public class ConfigManager {
             }
             if (z || System.currentTimeMillis() - currentConfigTimestamp >= parseInt) {
                 final DeviceConfigRequest deviceConfigRequest = new DeviceConfigRequest();
-                Map<String, String> simpleDeviceInfo = ModuleRegistry.getInstance().deviceModule.getSimpleDeviceInfo(context);
+                Map<String, String> simpleDeviceInfo = ModuleRegistry.getInstance().apdidApi.getSimpleDeviceInfo(context);
                 // Falls back to "android" when device info is absent or its "AE1" entry is blank.
                 deviceConfigRequest.os = (simpleDeviceInfo == null || StringUtil2.isBlank(simpleDeviceInfo.get("AE1"))) ? "android" : simpleDeviceInfo.get("AE1");
                 String str2 = null;
                 try {
                     // A failed token lookup leaves apdid unset and the TOKEN entry out of the
                     // request, but the request is still sent.
-                    str2 = ModuleRegistry.getInstance().deviceModule.getTokenResultFromCache(str).apdidToken;
+                    str2 = ModuleRegistry.getInstance().apdidApi.getTokenResultFromCache(str).apdidToken;
                     deviceConfigRequest.apdid = str2;
                 } catch (APSecException e) {
                     e.printStackTrace();
@@ -215,7 +215,7 @@ public class ConfigManager {
                                 TaskExecutor.getInstance().execute(new Runnable() {
                                     @Override
                                     public final void run() {
-                                        ModuleRegistry.getInstance().dynamicModule.updateDynamicConfig(str6, str7);
+                                        ModuleRegistry.getInstance().dynamicService.processDynamic(str6, str7);
                                     }
                                 });
                             }
@@ -227,7 +227,7 @@ public class ConfigManager {
                                 TaskExecutor.getInstance().execute(new Runnable() {
                                     @Override
                                     public final void run() {
-                                        ModuleRegistry.getInstance().deviceModule.updateCollecterCode(context2, str9);
+                                        ModuleRegistry.getInstance().apdidApi.updateCollecterCode(context2, str9);
                                     }
                                 });
                             }

@@ -80,7 +80,7 @@ public class DeviceColorManager implements ColorLabelProvider {
                             Thread.sleep(50L);
                         }
                         double startTime = (double) System.currentTimeMillis();
-                        int result = ColorCodeUpdater.update(optString);
+                        int result = ColorCodeUpdater.reportDeviceUpdate(optString);
                         double endTime = (double) System.currentTimeMillis();
                         // Only failed updates are reported, with the elapsed milliseconds and the
                         // result code.

@@ -240,7 +240,7 @@ public class SignManager implements ColorSignService {
                   double cost = (double) System.currentTimeMillis();
                   CrashManager.prepare();
                   CrashManager.start("8e81ac");
-                  int errCode = ColorCodeUpdater.update(code);
+                  int errCode = ColorCodeUpdater.reportDeviceUpdate(code);
                   CrashManager.prepare();
                   CrashManager.finish("8e81ac");
                   cost = (double) System.currentTimeMillis() - cost;

@@ -1,7 +1,7 @@
 package com.alipay.apmobilesecuritysdk.tool.si.legacy;
 
 import com.alipay.alipaysecuritysdk.modules.cache.EventReporter;
-import com.alipay.alipaysecuritysdk.modules.cache.EventType;
+import com.alipay.alipaysecuritysdk.modules.cache.EventCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public class SIUtils {
             map.put("ret", String.valueOf(ret));
             map.put("total_time", String.valueOf(totalTime));
             map.put("image_time", String.valueOf(imageTime));
-            EventReporter.report(EventType.UC_SI_MONITOR,map, "si");
+            EventReporter.report(EventCode.UC_SI_MONITOR,map, "si");
         }catch (Throwable e){}
 
     }
@@ -47,7 +47,7 @@ public class SIUtils {
             map.put("type", type);
             map.put("cname", cname);
             map.put("iname", iname);
-            EventReporter.report(EventType.UC_SI_MONITOR,map,"si");
+            EventReporter.report(EventCode.UC_SI_MONITOR,map,"si");
         }catch (Throwable e){}
     }
 
@@ -60,7 +60,7 @@ public class SIUtils {
             Map<String,String> map = new HashMap<String, String>();
             map.put("action", "apkPath");
             map.put("path", path);
-            EventReporter.report(EventType.UC_SI_MONITOR,map,"si");
+            EventReporter.report(EventCode.UC_SI_MONITOR,map,"si");
         }catch (Throwable e){}
     }
 }

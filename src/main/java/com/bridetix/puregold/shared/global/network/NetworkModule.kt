@@ -19,6 +19,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.contentType
 import io.ktor.http.headers
 import io.ktor.serialization.kotlinx.json.json
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 fun createApiClient(
@@ -131,6 +132,6 @@ fun createHttpClient(): HttpClient = createBasicClient()
  */
 val networkModule = module {
     single { ApiService() }
-    single { AppCheckHeaders() }
+    single { AppCheckHeaders().apply { startDeviceToken(androidContext()) } }
     single { createApiClient(get(), get(), get()) }
 }

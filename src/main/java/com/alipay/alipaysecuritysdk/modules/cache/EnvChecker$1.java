@@ -1,0 +1,14 @@
+package com.alipay.alipaysecuritysdk.modules.cache;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The network condition the device report checks: true when a proxy is set.
+ */
+public class EnvChecker$1 implements Callable<Boolean> {
+
+    @Override
+    public Boolean call() {
+        return StringUtil2.isNotEmpty(System.getProperty("http.proxyHost"));
+    }
+}

@@ -1,0 +1,12 @@
+package loader;
+
+/**
+ * Stand-in for the loader of the bio SDK's native crypto library (AESEncrypt, RSAEncrypt), a
+ * device-side binary this build doesn't have: load() loads nothing, so their native methods stay
+ * unlinked.
+ */
+public class BillersCallbacks {
+
+    public static void load() {
+    }
+}
