@@ -1,6 +1,7 @@
 package app.di2
 
 import android.content.Context
+import app.telemetry.telemetryModule
 import app.wallet.di.transferUiModule
 import app.wallet.di.walletDomainModule
 import app.wallet.di.walletModule
@@ -29,7 +30,8 @@ class KoinStarter(app: Context) : Starter {
             dataModule,
             walletDomainModule,
             transferUiModule,
-            walletModule
+            walletModule,
+            telemetryModule
         )
     }
 }

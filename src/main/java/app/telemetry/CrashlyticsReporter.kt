@@ -1,8 +1,8 @@
 package app.telemetry
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.crashlytics.ktx.crashlytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.Firebase
 
 class CrashlyticsReporter : ErrorReporter {
     private val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()

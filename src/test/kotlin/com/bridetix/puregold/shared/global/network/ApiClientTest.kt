@@ -10,6 +10,7 @@ import api.endpoints.ApiService
 import api.endpoints.AppCheckHeaders
 import api.endpoints.ErrorCode
 import api.endpoints.ResponseErrorHandler
+import com.google.firebase.provider.FirebaseInitProvider
 import com.sun.net.httpserver.HttpServer
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -24,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -38,6 +40,8 @@ class ApiClientTest {
 
     @Before
     fun start() {
+        // Firebase starts as at the app's launch: the error paths record through Crashlytics.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
             exchange.requestHeaders.forEach { (name, values) -> received[name.lowercase()] = values.first() }
