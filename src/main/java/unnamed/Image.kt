@@ -37,7 +37,7 @@ import app.util.encode2
 fun BannerImage(
     modifier: Modifier,
     url: String?,
-    onClick: () -> Unit
+    onClick: () -> Unit = {}
 ) {
     // Encode the path part that follows ".com/"
     val sanitizedUrl =

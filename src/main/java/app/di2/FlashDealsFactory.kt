@@ -1,13 +1,12 @@
 package app.di2
 
 import com.bridetix.puregold.shared.ui.screen.shopping.flashdeals.FlashDealsViewModel
-import functions.TwoArgCallback
-import app.config.ParametersHolder
-import resolution.ResolutionScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class FlashDealsFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
+class FlashDealsFactory : (Scope, ParametersHolder) -> Any {
     /**
      * No dependencies; a new FlashDealsViewModel is returned on every call.
      */
-    override fun invoke(scope: ResolutionScope, parameters: ParametersHolder): Any = FlashDealsViewModel()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any = FlashDealsViewModel()
 }

@@ -1,27 +1,23 @@
 package app.di2
 
 import com.bridetix.puregold.shared.ui.screen.shopping.puretreats.preview.TreatItemPreviewViewModel
-import i7.p_2
-import app.config.a_2
-import p8.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class PureTreatsPreviewFactory : p_2 {
-
+class PureTreatsPreviewFactory : (Scope, ParametersHolder) -> Any {
 
 
 
-    /**
-     * Casts fail with ClassCastException on wrongly typed arguments.
-     */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return create(p1 as b_2, p2 as a_2)
+
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        return create(p1, p2)
     }
 
 
     /**
      * Ignores both parameters; each call returns a new view model.
      */
-    fun create(scope: b_2,params: a_2):
+    fun create(scope: Scope,params: ParametersHolder):
             Any {
         return TreatItemPreviewViewModel()
     }

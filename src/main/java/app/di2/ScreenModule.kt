@@ -11,6 +11,9 @@ val screenModule: Module = module {
     // [screens-dashboard]
     // [screens-account]
     // [screens-shopping-browse]
+    viewModel { FlashDealsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.flashdeals.FlashDealsViewModel }
+    viewModel { PureTreatsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.puretreats.PureTreatsViewModel }
+    viewModel { PureTreatsPreviewFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.puretreats.preview.TreatItemPreviewViewModel }
     // [screens-shopping-order]
     // [screens-wallet]
     // [screens-services]

@@ -6,6 +6,8 @@ fun formatAmount(amount: Double?): String {
     return "₱" + formatNumber(amount)
 }
 
+fun formatAmount(amount: String): String = formatAmount(amount.toDoubleOrNull())
+
 fun String.formatPesoText(): String {
     if (isEmpty()) return "₱0.00"
     return try {

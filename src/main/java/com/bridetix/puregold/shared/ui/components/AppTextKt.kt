@@ -126,8 +126,7 @@ fun TextBodyLarge(
 }
 
 /**
- * Has no overflow or decoration parameters, so text here always clips and is never underlined or
- * struck through.
+ * Has no overflow parameter, so text here always clips.
  */
 @Composable
 fun TextBodyMedium(
@@ -137,6 +136,7 @@ fun TextBodyMedium(
     color: Color = Color.Unspecified,
     maxLines: Int = Int.MAX_VALUE,
     textAlign: TextAlign = TextAlign.Unspecified,
+    textDecoration: TextDecoration = TextDecoration.None,
 ) {
     // TextAlign.Unspecified defers alignment to the style, which normally follows the layout
     // direction.
@@ -148,6 +148,7 @@ fun TextBodyMedium(
         maxLines = maxLines,
         fontSize = AppColors.bodyMediumFontSize(),
         textAlign = textAlign,
+        textDecoration = textDecoration,
         style = MaterialTheme.typography.bodyMedium
     )
 }

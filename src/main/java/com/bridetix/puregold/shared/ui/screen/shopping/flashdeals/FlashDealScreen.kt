@@ -43,7 +43,7 @@ import resources.flash_deals_header
 import resources.loan
 import theme.Dimensions
 import unnamed.BannerImage
-import app.util.PesoFormatter
+import app.util.formatPesoText
 
 @Composable
 fun FlashDealScreen(
@@ -76,11 +76,11 @@ fun FlashDealScreen(
     // All user actions are grouped into one holder, so the content composable receives a single
     // parameter instead of separate lambdas.
     FlashDealContent(
-        callbacks = FlashDealCallbacks(
+        callbacks = FlashDealCallback(
             onBackPressed = onBack,
             onClickItemCart = onNavigateCart,
             onClickItem = onClickItem,
-            onClickIncrement = onClickIncrement
+            onClickViewAll = onClickIncrement
         ),
         uiState = uiState
     )
@@ -158,14 +158,14 @@ private fun FlashDealsTabItem(text: String, selected: Boolean = false, onClick: 
     TextLabelLarge(
         modifier = modifier,
         text = text,
-        textColor = onTextColor
+        color = onTextColor
     )
 }
 
 @Composable
 private fun FlashDealContent(
-    callbacks: FlashDealCallbacks,
-    uiState: FlashDealUiState
+    callbacks: FlashDealCallback,
+    uiState: FlashDealUIState
 ) {
     Scaffold(
         topBar = {
@@ -235,7 +235,7 @@ private fun FlashDealItem(modifier: Modifier) {
             // Former price, struck through
             TextBodyMedium(
                 modifier = Modifier,
-                text = PesoFormatter.formatPesoText("250.00"),
+                text = "250.00".formatPesoText(),
                 textDecoration = TextDecoration.LineThrough,
                 color = MaterialTheme.colorScheme.outline,
                 textAlign = TextAlign.Start
@@ -244,7 +244,7 @@ private fun FlashDealItem(modifier: Modifier) {
             // before-and-after pair.
             TextBodyMedium(
                 modifier = Modifier,
-                text = PesoFormatter.formatPesoText("182.00"),
+                text = "182.00".formatPesoText(),
                 fontWeight = FontWeight.Bold
             )
             // Up to three lines are allowed, so a long name wraps instead of being cut to one

@@ -9,28 +9,20 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class FlashDealsViewModel extends ViewModel {
     /**
-     * The 15 is a default mask: each set bit leaves a constructor argument at its default, so the
-     * literal false and null values passed here are placeholders.
+     * Every argument of the state is left at its default.
      */
-    private final MutableStateFlow<FlashDealUiState> _uiState =
+    private final MutableStateFlow<FlashDealUIState> _uiState =
             StateFlowKt.MutableStateFlow(
-                    new FlashDealUiState(
-                            false,
-                            null,
-                            false,
-                            null,
-                            15,
-                            null
-                    )
+                    new FlashDealUIState()
             );
 
     /**
      * Exposed read-only so only this view model can write new states.
      */
-    private final StateFlow<FlashDealUiState> uiState =
+    private final StateFlow<FlashDealUIState> uiState =
             FlowKt.asStateFlow(_uiState);
 
-    public final StateFlow<FlashDealUiState> getUiState() {
+    public final StateFlow<FlashDealUIState> getUiState() {
         return uiState;
     }
 }

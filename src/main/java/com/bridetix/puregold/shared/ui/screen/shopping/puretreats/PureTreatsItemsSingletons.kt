@@ -8,6 +8,6 @@ internal object PureTreatsItemsSingletons {
    * The Int item index is ignored; every shimmer placeholder row renders identically.
    */
   val itemShimmerContent : @Composable LazyItemScope.(Int) -> Unit = {
-      PureTreatItemShimmer()
+      PureTreatItemPreviewShimmer()
     }
 }

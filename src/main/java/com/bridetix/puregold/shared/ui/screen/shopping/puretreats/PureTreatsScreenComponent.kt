@@ -1,6 +1,6 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.puretreats
 
-import CoilImageLoader
+import unnamed.CoilImageLoader
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -50,7 +50,7 @@ import resources.label_treat_for_myself
 import resources.pure_treats
 import resources.purchase_for_myself
 import theme.AppColors
-import util.formatAmount
+import app.util.formatAmount
 
 @Composable
 fun PureTreatItemPreview(

@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
 import androidx.navigation.NavController
 
+import com.bridetix.puregold.shared.global.data.model.response.ads.GetCarouselAdResponse
 import com.bridetix.puregold.shared.global.data.model.response.products.puretreat.PureTreatItem
 import com.bridetix.puregold.shared.ui.components.PromoCarousel
 import com.bridetix.puregold.shared.ui.components.SmallTextButton
@@ -100,7 +101,6 @@ private fun PureTreatsTopBar(callback: PureTreatsCallback) {
     Toolbar(
         onBackClick = { callback.onBackPressed() },
         title = title,
-        titleAlignedCenter = true,
         containerColor = MaterialTheme.colorScheme.onSecondary,
         contentColor = MaterialTheme.colorScheme.secondary
     )
@@ -115,9 +115,9 @@ private fun PureTreatsBody(uiState: PureTreatsUiState, callback: PureTreatsCallb
     ) {
         // Tapping a promo in the carousel does nothing, since an empty lambda is passed.
         PromoCarousel(
-            Modifier,
-            uiState.promoCarousel,
-            {})
+            Modifier, false,
+            uiState.promoCarousel.map { GetCarouselAdResponse(imageUrl = it) }, null,
+            {}, {})
         // The carousel sits outside this LazyColumn, so it stays fixed while the categories scroll
         // beneath it.
         LazyColumn(modifier = Modifier.padding(horizontal = AppColors.horizontalPadding())) {
@@ -129,7 +129,7 @@ private fun PureTreatsBody(uiState: PureTreatsUiState, callback: PureTreatsCallb
 private fun LazyListScope.PureTreatsList(uiState: PureTreatsUiState, callback: PureTreatsCallback) {
     if (uiState.loadingItems) {
         // Single placeholder item while the categories are loading
-        item { PureTreatsShimmer() }
+        item { PureTreatProductsShimmer() }
     } else {
         // Items are keyed by position only, so reordering categories recreates their rows instead
         // of moving them.
@@ -153,7 +153,7 @@ private fun LazyItemScope.PureTreatCategoryItem(uiState: PureTreatsUiState, call
             modifier = Modifier.fillMaxWidth()) {
             TextBodyLarge(
                 modifier = Modifier.weight(1f),
-                text = pureTreatItem.categoryName ?: "",
+                text = pureTreatItem.catName ?: "",
                 fontFamily = FontFamily.Default
             )
 
@@ -163,7 +163,7 @@ private fun LazyItemScope.PureTreatCategoryItem(uiState: PureTreatsUiState, call
             }
         }
         // A category with null items still renders its header, followed by an empty row.
-        val pureTreatItems = pureTreatItem.pureTreatItems ?: emptyList()
+        val pureTreatItems = pureTreatItem.data ?: emptyList()
         LazyRow {
             PureTreatsRow(pureTreatItems, callback)
         }
@@ -180,7 +180,7 @@ private fun LazyListScope.PureTreatsRow(pureTreatItems: List<PureTreatItem>, cal
 private fun LazyItemScope.PureTreatRowCard(pureTreatItems: List<PureTreatItem>, callback: PureTreatsCallback, index: Int) {
     val pureTreatItem = pureTreatItems[index]
     // A null item or a null goods name passes an empty label to the click callback.
-    PureTreatItemCard(pureTreatItems[index], { callback.onClickItem(pureTreatItem?.goodsName ?: "") }) {
+    PureTreatItemPreview(pureTreatItems[index], { callback.onClickItem(pureTreatItem?.goodsName ?: "") }) {
         // Buy now carries no item identity; it only opens the recipient sheet.
         callback.onClickBuyNow()
     }

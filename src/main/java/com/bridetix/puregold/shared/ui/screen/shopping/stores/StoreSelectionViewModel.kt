@@ -300,7 +300,7 @@ class StoreSelectionViewModel(
         cartRepository.getCartTotal().collect { data ->
             if (data == null) return@collect
             mutableState.update { state ->
-                state.copy(subTotal = data.subTotal)
+                state.copy(subTotal = data.Sub_Total)
             }
         }
     }

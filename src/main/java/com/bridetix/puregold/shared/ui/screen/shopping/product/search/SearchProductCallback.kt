@@ -1,5 +1,7 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.product.search
 
+import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
+
 /**
  * Screen actions in one data class; equality compares the lambda references, so recreating them
  * makes two instances unequal.

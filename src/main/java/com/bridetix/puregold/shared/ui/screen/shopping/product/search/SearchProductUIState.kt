@@ -1,5 +1,8 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.product.search
 
+import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
+import com.bridetix.puregold.shared.global.data.model.response.shopping.CartItem
+
 /**
  * Pagination starts at offset 0 with 20 items per page; a null searchResult or cartItems means not
  * yet loaded, unlike an empty list.

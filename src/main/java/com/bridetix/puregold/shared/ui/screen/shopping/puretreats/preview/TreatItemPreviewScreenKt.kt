@@ -40,7 +40,7 @@ import com.bridetix.puregold.shared.ui.components.TextBodySmall
 import com.bridetix.puregold.shared.ui.components.TextLabelMedium
 import com.bridetix.puregold.shared.ui.components.TextTitleSmall
 import com.bridetix.puregold.shared.ui.components.Toolbar
-import com.bridetix.puregold.shared.ui.screen.shopping.puretreats.PureTreatsDialog
+import com.bridetix.puregold.shared.ui.screen.shopping.puretreats.DialogTreatRecipient
 import dimens.bannerImageHeight
 import dimens.bottomBarCornerRadius
 import dimens.dividerThickness
@@ -49,7 +49,7 @@ import dimens.horizontalPadding
 import dimens.itemTopPadding
 import dimens.sectionPadding
 import dimens.smallPadding
-import formatting.formatPesoText
+import app.util.formatPesoText
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
@@ -85,7 +85,7 @@ fun TreatItemPreviewScreen(
     // All three dialog callbacks only clear the flag, so every way out of the dialog returns to
     // this screen. Nothing here navigates or places an order.
     if (showDialog) {
-        PureTreatsDialog(
+        DialogTreatRecipient(
             { showDialog = false },
             { showDialog = false },
             { showDialog = false }

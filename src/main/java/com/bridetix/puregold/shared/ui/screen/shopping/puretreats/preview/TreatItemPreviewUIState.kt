@@ -16,44 +16,44 @@ data class TreatItemPreviewUIState(
     val itemImageUrl: String = "https://shop.example/nas/goods/G00000005002/G00000005002_1.png",
     val participatingStores: List<PureTreatRedemptionCenters> = listOf(
         PureTreatRedemptionCenters(
-            areaName = "Metro Manila",
-            locations = listOf(
+            city = "Metro Manila",
+            redemptionCenterLocation = listOf(
                 RedemptionCenterLocation(
                     address = "590 QUEZON\u00a0AVE., CORNER F IMPERIAL ST., LEGAZPI CITY\\r\\n",
-                    locationName = "AYALA MALLS LEGAZPI"
+                    redemptionCenter = "AYALA MALLS LEGAZPI"
                 ),
                 RedemptionCenterLocation(
                     address = "375 BICOL\u00a0UNIVERSITY ARCADE, DARAGA, LEGASPI CITY",
-                    locationName = "DARAGA ALBAY"
+                    redemptionCenter = "DARAGA ALBAY"
                 ),
                 RedemptionCenterLocation(
                     address = "619 RIZAL\u00a0ST. COR. R. ROSARIO ST., OLD ALBAY DISTRICT, LEGAZPI CITY\r\n",
-                    locationName = "GREGORIAN"
+                    redemptionCenter = "GREGORIAN"
                 ),
                 RedemptionCenterLocation(
                     address = "541 LCC\u00a0MALL TABACO ANNEX, ZIGA AVE, TABACO CITY\r\n",
-                    locationName = "LCC MALL TOBACCO"
+                    redemptionCenter = "LCC MALL TOBACCO"
                 )
             )
         ),
         PureTreatRedemptionCenters(
-            areaName = "Metro Manila",
-            locations = listOf(
+            city = "Metro Manila",
+            redemptionCenterLocation = listOf(
                 RedemptionCenterLocation(
                     address = "590 QUEZON\u00a0AVE., CORNER F IMPERIAL ST., LEGAZPI CITY\\r\\n",
-                    locationName = "AYALA MALLS LEGAZPI"
+                    redemptionCenter = "AYALA MALLS LEGAZPI"
                 ),
                 RedemptionCenterLocation(
                     address = "375 BICOL\u00a0UNIVERSITY ARCADE, DARAGA, LEGASPI CITY",
-                    locationName = "DARAGA ALBAY"
+                    redemptionCenter = "DARAGA ALBAY"
                 ),
                 RedemptionCenterLocation(
                     address = "619 RIZAL\u00a0ST. COR. R. ROSARIO ST., OLD ALBAY DISTRICT, LEGAZPI CITY\r\n",
-                    locationName = "GREGORIAN"
+                    redemptionCenter = "GREGORIAN"
                 ),
                 RedemptionCenterLocation(
                     address = "541 LCC\u00a0MALL TABACO ANNEX, ZIGA AVE, TABACO CITY\r\n",
-                    locationName = "LCC MALL TOBACCO"
+                    redemptionCenter = "LCC MALL TOBACCO"
                 )
             )
         )
