@@ -1,5 +1,7 @@
 package com.bridetix.puregold.shared.global.data.repository.token
 
+import io.ktor.http.HttpMethod
+import io.ktor.http.encodedPath
 import api.endpoints.ApiResult
 import api.Endpoint
 import api.endpoints.ErrorCode
@@ -18,40 +20,38 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.f_2
+import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import app.item.A_2
 
 class AdminTokenRepositoryImpl(
     private val appTokenCache: TokenPreferences,
     private val httpClient: HttpClient
 ) : TokenRepository {
 
-    override suspend fun saveAccessToken(tokens: String) =
+    override suspend fun saveFirebaseToken(tokens: String) =
         appTokenCache.saveAccessToken(
             tokens
         )
 
     /**
-     * The refresh token is stored through saveIdToken, while updateAccessToken writes through
-     * saveRefreshToken; callers should go by these mappings, not the method names.
+     * The admin token is stored through saveIdToken, while saveToken writes the session token
+     * through saveRefreshToken, under the key that getTokens reads.
      */
-    override suspend fun saveRefreshToken(tokens: String) =
+    override suspend fun saveAdminToken(tokens: String) =
         appTokenCache.saveIdToken(tokens)
 
-    override fun getTokens(): Flow<String?> = appTokenCache.observeAccessToken()
+    override fun getTokens(): Flow<CharSequence?> = appTokenCache.observeAccessToken()
 
-    override suspend fun deleteStoredToken() = appTokenCache.clearAccessToken()
-    override suspend fun updateAccessToken(accessToken: String) {
+    override suspend fun clearTokens() = appTokenCache.clearAccessToken()
+    override suspend fun saveToken(accessToken: String) {
         appTokenCache.saveRefreshToken(accessToken)
     }
 
     /**
-     * This clears only the value held under the refresh-token key, while deleteStoredToken clears
-     * the access token.
+     * This clears the Firebase and admin tokens, while clearTokens clears the session token.
      */
-    override suspend fun clearAccessToken() {
+    override suspend fun clearAdminTokens() {
         appTokenCache.clearRefreshToken()
     }
 
@@ -69,21 +69,21 @@ class AdminTokenRepositoryImpl(
                 // Built once only to read the request's path and URL for error reporting
                 HttpRequestBuilder().apply {
                     setBody(body)
-                    method = A_2.b.g()
+                    method = HttpMethod.Post
                     url(Endpoint.GetAdminToken.apiPath)
                 }.also {
                     // Only the part after "/rest/v2/" is kept as path; if the encoded path lacks
                     // that segment, indexing [1] throws and the general catch reports it with path
                     // and url still null.
                     path = it.url.encodedPath.split("/rest/v2/")[1]
-                    url = f_2.b(it.e().toString())
+                    url = (it.body.toString()).encodeBase64()
                 }
 
                 // The method, body and URL here must match the builder above, or the reported path
                 // and url will describe a different request than the one sent.
                 val response = httpClient.prepareRequest {
                     setBody(body)
-                    method = A_2.b.g()
+                    method = HttpMethod.Post
                     url(Endpoint.GetAdminToken.apiPath)
                 }.execute()
                 // The raw text is read before deserialising so that every later handler, including

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import login.LoginRepository
 import app.util.ListUtils
-import wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
 class PinViewModel(
     private val appVersion: AppVersionInfo,
@@ -133,7 +133,7 @@ class PinViewModel(
         // The dashboard navigation is emitted before the token is set, so a collector that reacts
         // at once may issue requests without it. A null response stores an empty token rather than
         // skipping the call.
-        authorizationInterceptor.setCustomerToken(token)
+        authorizationInterceptor.setToken(token)
 
         // Introduce a slight delay before resetting the loading state
         delay(150)

@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.global.data.repository.address
 
+import io.ktor.util.encodeBase64
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -12,6 +13,7 @@ import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
@@ -40,20 +42,20 @@ internal class GetShippingAddressLambda(
 
             val urlRequestBuilder = HttpRequestBuilder()
                 .apply {
-                    p(ApiConfig.baseUrl)
-                    j6.f_2.e(this, ApiEndpoint.GetShippingAddress.path)
+                    url(ApiConfig.baseUrl())
+                    this.url(ApiEndpoint.GetShippingAddress.path)
                 }
 
             // Path after the REST API root and the encoded request body, kept for error reports
-            url = urlRequestBuilder.j().c().split("/rest/v2/")[1]
-            playloads = io.ktor.util.f_2.b(urlRequestBuilder.e().toString())
+            url = urlRequestBuilder.url.buildString().split("/rest/v2/")[1]
+            playloads = (urlRequestBuilder.body.toString()).encodeBase64()
 
             // A second builder with the same settings is used for the real call, so the one read
             // for error reports is not the one sent.
             val requestBuilder = HttpRequestBuilder()
                 .apply {
-                    p(ApiConfig.baseUrl)
-                    j6.f_2.e(this, ApiEndpoint.GetShippingAddress.path)
+                    url(ApiConfig.baseUrl())
+                    this.url(ApiEndpoint.GetShippingAddress.path)
                 }
 
             val response = HttpStatement(requestBuilder, safeRequest)
@@ -91,11 +93,11 @@ internal class GetShippingAddressLambda(
             ResponseErrorHandler.handleResponseException(responseResult, e, url, playloads, rawResponseFromApi)
         } catch (e: HttpRequestTimeoutException) {
             // A timeout has no response body, so null is passed instead of the raw text.
-            ResponseErrorHandler.handleException(responseResult, e, url, playloads, null, error = "HttpRequestTimeout")
+            ResponseErrorHandler.handleException(responseResult, e, url, playloads, null, errorType = "HttpRequestTimeout")
         } catch (e: JsonConvertException) {
-            ResponseErrorHandler.handleException(responseResult, e, url, playloads, rawResponseFromApi, error = "UnexpectedResponseError")
+            ResponseErrorHandler.handleException(responseResult, e, url, playloads, rawResponseFromApi, errorType = "UnexpectedResponseError")
         } catch (e: Exception) {
-            ResponseErrorHandler.handleException(responseResult, e, url, playloads, rawResponseFromApi, error = "GeneralException")
+            ResponseErrorHandler.handleException(responseResult, e, url, playloads, rawResponseFromApi, errorType = "GeneralException")
         }
     }
 }
