@@ -11,12 +11,20 @@ import androidx.test.core.app.ApplicationProvider
 import api.endpoints.ApiResult
 import api.endpoints.ApiService
 import app.di2.getAppModule
+import app.di2.getModule
+import com.bridetix.puregold.cache.ShippingAddressQueries
+import com.bridetix.puregold.shared.global.data.model.params.address.AddShippingAddressParams
+import com.bridetix.puregold.shared.global.data.model.params.address.RemoveShippingAddressParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.ValidateMobileOtpParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNoParams
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.address.AddressRepository
+import com.bridetix.puregold.shared.global.data.repository.address.AddressRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.token.AdminTokenRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.token.TokenRepository
 import com.bridetix.puregold.shared.global.network.AndroidNetworkMonitor
 import com.bridetix.puregold.shared.global.network.NetworkChecker
 import com.bridetix.puregold.shared.global.network.networkModule
@@ -60,7 +68,7 @@ class AccountRepositoriesTest {
         stopKoin()
         koin = startKoin {
             androidContext(context)
-            modules(networkModule, getAppModule(), module {
+            modules(networkModule, getAppModule(), getModule(), module {
                 single<NetworkChecker> { AndroidNetworkMonitor(context) }
                 single<DataStore<Preferences>> {
                     PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("test-${System.nanoTime()}") }
@@ -106,5 +114,32 @@ class AccountRepositoriesTest {
 
         val right = otp.validateMobileOtp(ValidateMobileOtpParams("09181112222", code, reference)).last()
         assertTrue(right is ApiResult.Success)
+    }
+
+    @Test
+    fun afterLogInTheSessionTokenReachesTheRequestsAndAnAddressIsAddedListedAndCached() = runBlocking {
+        server.state.accounts += Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123")
+        val addresses: AddressRepository = AddressRepositoryImpl(koin.get(), koin.get(), koin.get<ShippingAddressQueries>(), koin.get(), koin.get())
+        val params = AddShippingAddressParams("1001", "013301", "Ana Cruz", "12", "Home", "09171234567", "1000", "0133", "Rizal St", "Ermita")
+        // With no session the server refuses the request.
+        assertTrue(addresses.addShippingAddress(params).last() is ApiResult.ApiResultError)
+
+        // What the log-in screen does with the response: store the token and hand it to the client.
+        val token = LoginRepositoryImpl(koin.get(), koin.get()).loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!.token!!
+        val tokens: TokenRepository = AdminTokenRepositoryImpl(koin.get(), koin.get())
+        tokens.saveToken(token)
+        koin.get<ApiService>().setToken(token)
+        assertEquals(token, tokens.getTokens().first()?.toString())
+
+        assertTrue(addresses.addShippingAddress(params).last() is ApiResult.Success)
+        val listed = addresses.observeAddresses().last().data!!.data!!
+        assertEquals(listOf("Ermita"), listed.map { it.barangayName })
+        addresses.saveAddresses(listed)
+        assertEquals(listOf("Ana Cruz"), addresses.observeSelectedAddress().first().map { it.contactPerson })
+
+        // A failure code from the server becomes the ApiResultError the screens show.
+        val missing = addresses.removeShippingAddress(RemoveShippingAddressParams(shippingId = "999999")).last()
+        assertTrue(missing is ApiResult.ApiResultError)
+        assertEquals("Address not found.", missing.data?.message)
     }
 }

@@ -6,6 +6,14 @@ import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNo
 import com.bridetix.puregold.shared.global.data.model.params.auth.registration.VerifyEmailParams;
 import com.bridetix.puregold.shared.global.data.model.params.otp.GenerateOtpParams;
 
+import api.endpoints.ApiResult;
+import com.bridetix.puregold.shared.global.data.model.params.auth.PostNewPasswordOTPResponse;
+import com.bridetix.puregold.shared.global.data.model.params.auth.PostVerifyNewPasswordOTPResponse;
+import com.bridetix.puregold.shared.global.data.model.response.BaseResponse;
+import com.bridetix.puregold.shared.global.data.model.response.auth.PostValidateMobileOtpResponse;
+import com.bridetix.puregold.shared.global.data.model.response.auth.VerifyMobileNoResponse;
+import com.bridetix.puregold.shared.global.data.model.response.otp.GenerateOtpResponse;
+
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
@@ -14,19 +22,19 @@ import kotlinx.coroutines.flow.Flow;
  * collected.
  */
 public interface OtpRepository {
-    Flow generateOtp(GenerateOtpParams params);
+    Flow<ApiResult<BaseResponse<GenerateOtpResponse>>> generateOtp(GenerateOtpParams params);
 
     /**
      * Suspend function, unlike its neighbours; Java callers receive the result through the
      * Continuation.
      */
     Object verifyEmail(VerifyEmailParams verifyEmailParams, Continuation continuation);
-    Flow validateMobileOtp(ValidateMobileOtpParams params);
-    Flow verifyMobileNo(VerifyMobileNoParams params);
+    Flow<ApiResult<BaseResponse<PostValidateMobileOtpResponse>>> validateMobileOtp(ValidateMobileOtpParams params);
+    Flow<ApiResult<BaseResponse<VerifyMobileNoResponse>>> verifyMobileNo(VerifyMobileNoParams params);
     /**
      * Uses the same parameter type as verifyMobileNo, so a resend can reuse the original request
      * values.
      */
-    Flow resendMobileOtp(VerifyMobileNoParams params);
-    Flow verifyMobileNoNewPassword(VerifyMobileNoNewPasswordParams params);
+    Flow<ApiResult<BaseResponse<PostNewPasswordOTPResponse>>> resendMobileOtp(VerifyMobileNoParams params);
+    Flow<ApiResult<BaseResponse<PostVerifyNewPasswordOTPResponse>>> verifyMobileNoNewPassword(VerifyMobileNoNewPasswordParams params);
 }
