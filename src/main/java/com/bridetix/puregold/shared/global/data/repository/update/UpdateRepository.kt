@@ -1,6 +1,7 @@
 package com.bridetix.puregold.shared.global.data.repository.update
 
 import api.endpoints.ApiResult
+import com.bridetix.puregold.shared.global.data.model.response.update.GetIOSUpdateResponse
 import kotlinx.coroutines.flow.Flow
 
 interface UpdateRepository {
@@ -11,5 +12,5 @@ interface UpdateRepository {
      */
     fun getUpdateStatus(): Flow<String?>
     fun getUpdateProgress(): Flow<String?>
-    fun getUpdateEvents(): Flow<ApiResult>
+    fun getUpdateEvents(): Flow<ApiResult<GetIOSUpdateResponse>>
 }

@@ -71,7 +71,7 @@ class UpdateRepositoryImpl(
     /**
      * Cold flow: each collection sends a fresh GET request and emits Loading first.
      */
-    override fun getUpdateEvents(): Flow<ApiResult> = flow {
+    override fun getUpdateEvents(): Flow<ApiResult<GetIOSUpdateResponse>> = flow {
         try {
             emit(ApiResult.Loading)
             val response = httpClient.prepareRequest {
