@@ -24,14 +24,15 @@ import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import serialization.JsonSerializer
+import kotlinx.serialization.json.Json
+import api.endpoints.handleException
 
 class StoreRepositoryImpl(
     private val httpClient: HttpClient,
     private val database: ProductQueries,
     private val cryptoManager: CryptoManager,
     private val dataStore: DataStore<*>,
-    private val json: JsonSerializer
+    private val json: Json
 ): StoreRepository {
 
     override fun getStores(): Flow<ApiResult<BaseResponse<List<GetStoreListResponse>>>> = flow {
