@@ -47,7 +47,7 @@ find "$unpacked" -path '*/res/values/values.xml' -exec sed -i '/<attr name="andr
 find "$unpacked" -path '*/res/values*/*.xml' -exec sed -i 's#<id name="\([^"]*\)"\s*/>#<item name="\1" type="id"/>#g' {} +
 
 # the project's own SDK packages whose code imports an R of its own
-packages+=(com.drabelio.builder)
+packages+=(com.drabelio.builder drabelio.ap.com.toolkit)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")

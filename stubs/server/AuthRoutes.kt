@@ -2,6 +2,8 @@
 // addresses. Handlers are keyed by the name of the app's ApiEndpoint entry they serve.
 package stubs
 
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
@@ -131,7 +133,7 @@ object AuthRoutes {
         "InitializeDrabelio" to {
             val ref = state.reference("KYC")
             me().profile["kyc_transaction_id"] = ref
-            mapOf("transactionId" to ref, "clientCfg" to "")
+            mapOf("transactionId" to ref, "clientCfg" to kycClientConfig(ref, s("metaInfo")))
         },
         "CheckKycResult" to {
             val a = me()
@@ -202,6 +204,18 @@ object AuthRoutes {
         val token = state.token("")
         state.tokens["R$token"] = a
         return mapOf("token" to token)
+    }
+
+    /**
+     * The KYC SDK's flow: document capture (bio type 402), then face capture (100, action 1994), each one
+     * only when the app's meta info offers it, uploading to this server.
+     */
+    private fun Call.kycClientConfig(ref: String, metaInfo: String?): String {
+        val offered = runCatching { (Json.parseToJsonElement(metaInfo ?: "") as JsonObject)["apps"] as JsonArray }.getOrNull()
+            ?.map { (it as JsonObject).let { app -> app["bioType"].toString() to app["bioAction"].toString() } }.orEmpty()
+        val steps = listOf("402" to "0", "100" to "1994").filter { it in offered }
+            .joinToString(",") { (type, action) -> """{"bioType":$type,"bioAction":$action}""" }
+        return """{"uploadUrl":"http://${headers["host"]}/kyc-upload/$ref","steps":[$steps]}"""
     }
 
     /** Keeps KYC answers in the profile (request field to profile field); the account waits for review. */

@@ -82,6 +82,7 @@ class StubServer(private val port: Int = configuredPort()) {
 
     private fun handle(exchange: HttpExchange) {
         if (exchange.requestURI.rawPath.startsWith("/pay/")) return checkoutPage(exchange)
+        if (exchange.requestURI.rawPath.startsWith("/kyc-upload/")) return kycUpload(exchange)
         val path = exchange.requestURI.rawPath.substringAfter("/rest/v2/", "").trim('/')
         val endpoint = ApiEndpoint.entries.firstOrNull { normalize(it.path) == path }
         if (endpoint == null) return send(exchange, 404, envelope(Fail("404", "Not found: $path")))
@@ -119,6 +120,19 @@ class StubServer(private val port: Int = configuredPort()) {
         exchange.responseHeaders.add("Content-Type", "text/html")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
+    }
+
+    /** The KYC SDK's capture upload (address given in the client config): accepted for a verification this server started. */
+    private fun kycUpload(exchange: HttpExchange) {
+        val ref = exchange.requestURI.rawPath.removePrefix("/kyc-upload/")
+        val body = runCatching { Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()) as JsonObject }.getOrNull()
+        val known = synchronized(state) { state.accounts.any { it.profile["kyc_transaction_id"] == ref } }
+        val answer = when {
+            !known -> mapOf("productRetCode" to 3002, "subCode" to "Z3002", "subMsg" to "Unknown verification.")
+            (body?.get("content") as? JsonPrimitive)?.contentOrNull.isNullOrEmpty() -> mapOf("productRetCode" to 2006, "subCode" to "Z2006", "subMsg" to "Empty capture.")
+            else -> mapOf("productRetCode" to 1001, "subCode" to "Z1001", "subMsg" to "Accepted.")
+        }
+        send(exchange, 200, json(answer) as JsonObject)
     }
 
     private fun send(exchange: HttpExchange, code: Int, json: JsonObject) {

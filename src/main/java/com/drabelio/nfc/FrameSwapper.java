@@ -2,7 +2,7 @@ package com.drabelio.nfc;
 
 import android.graphics.BitmapFactory;
 
-import nfcui.ImageIds;
+import nfc.resources.NfcDrawableIds;
 
 /**
  * Swaps the image on each tick: odd ticks show the idle frame and even ticks the scan frame.
@@ -19,9 +19,9 @@ final class FrameSwapper implements Runnable {
         NFCScanActivity activity = this.task.activity;
         activity.frameIndex = activity.frameIndex + 1;
         if (activity.frameIndex % 2 == 1) {
-            activity.imageView.setImageBitmap(BitmapFactory.decodeResource(this.task.activity.getResources(), ImageIds.idleFrame));
+            activity.imageView.setImageBitmap(BitmapFactory.decodeResource(this.task.activity.getResources(), NfcDrawableIds.prepareIcon));
         } else {
-            activity.imageView.setImageBitmap(BitmapFactory.decodeResource(this.task.activity.getResources(), ImageIds.scanFrame));
+            activity.imageView.setImageBitmap(BitmapFactory.decodeResource(this.task.activity.getResources(), NfcDrawableIds.readingIcon));
         }
 
     }

@@ -43,10 +43,10 @@ import nfcresult.BacValidator;
 import nfcresult.ResultCode;
 import nfcresult.ScanResult;
 
-import nfcui.DefaultStrings;
-import nfcui.LayoutIds;
-import nfcui.TextLoader;
-import nfcui.ViewIds;
+import nfc.resources.NfcStringIds;
+import nfc.resources.NfcLayoutIds;
+import nfc.resources.NfcViewLoader;
+import nfc.resources.NfcViewIds;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -142,7 +142,7 @@ public class NFCScanActivity extends BioFragmentContainer {
         Bundle bundle = new Bundle();
         bundle.putString("com.drabelio.mobile.security.bio.action.intent.rev", JSON.toJSONString(response));
         intent.putExtras(bundle);
-        this.mLocalBroadcastManager.d(intent);
+        this.mLocalBroadcastManager.sendBroadcast(intent);
     }
 
     /**
@@ -208,14 +208,14 @@ public class NFCScanActivity extends BioFragmentContainer {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activityNfc);
+        setContentView(NfcLayoutIds.nfcHintLayout);
 
-        this.titleView = (TextView) this.findViewById(ViewIds.titleText);
-        this.subtitleView = (TextView) this.findViewById(ViewIds.subtitleText);
-        this.cancelView = this.findViewById(ViewIds.cancelButton);
+        this.titleView = (TextView) this.findViewById(NfcViewIds.dialogContentTitle);
+        this.subtitleView = (TextView) this.findViewById(NfcViewIds.dialogContent);
+        this.cancelView = this.findViewById(NfcViewIds.cancelButton);
 
-        this.progressBar = (ProgressBar) this.findViewById(ViewIds.progressBar);
-        this.imageView = (ImageView) this.findViewById(ViewIds.imageView);
+        this.progressBar = (ProgressBar) this.findViewById(NfcViewIds.progressBarHorizontal);
+        this.imageView = (ImageView) this.findViewById(NfcViewIds.nfcIcon);
         dialogHelper = new DialogHelper(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Each early return leaves bacData and mBioAppDescription null. The code further down
@@ -312,14 +312,14 @@ public class NFCScanActivity extends BioFragmentContainer {
             startInfo.put("locale", locale);
             trace.callback.onEvent("startNFC", startInfo);
         }
-        this.titleView.setText(TextLoader.StatusTexts.idleTitle());
-        this.subtitleView.setText(TextLoader.StatusTexts.idleSubtitle());
+        this.titleView.setText(NfcViewLoader.NfcStrings.getStartReadTitle());
+        this.subtitleView.setText(NfcViewLoader.NfcStrings.getStartReadSubTitle());
         this.nfcAdapter = NfcAdapter.getDefaultAdapter(this);
         // The second call wins: the adapter comes from the application context.
         this.nfcAdapter = NfcAdapter.getDefaultAdapter(this.getApplicationContext());
         if (this.nfcAdapter == null) {
-            ViewLoadService sln = TextLoader.service();
-            Toast.makeText(this, sln == null ? "the device not support nfc." : sln.getString("znfc_device_not_support", DefaultStrings.deviceNotSupported), Toast.LENGTH_SHORT).show();
+            ViewLoadService sln = NfcViewLoader.getViewLoadService();
+            Toast.makeText(this, sln == null ? "the device not support nfc." : sln.getString("znfc_device_not_support", NfcStringIds.deviceNotSupport), Toast.LENGTH_SHORT).show();
             this.finishWithCode(2005);
         } else if (this.nfcAdapter.isEnabled()) {
             // FLAG_MUTABLE is required from Android 12 on
@@ -376,8 +376,8 @@ public class NFCScanActivity extends BioFragmentContainer {
                     Toast.makeText(this, "tag is null.", Toast.LENGTH_SHORT).show();
                     this.session.record(this.bacData, "tag is null");
                 } else {
-                    this.titleView.setText(TextLoader.StatusTexts.scanningTitle());
-                    this.subtitleView.setText(TextLoader.StatusTexts.scanningSubtitle());
+                    this.titleView.setText(NfcViewLoader.NfcStrings.getReadingTitle());
+                    this.subtitleView.setText(NfcViewLoader.NfcStrings.getReadingSubTitle());
                     this.progressBar.setVisibility(View.VISIBLE);
                     IsoDep isoDep = IsoDep.get(tag);
                     if (isoDep == null) {

@@ -15,7 +15,7 @@ final class ScanStatusListener implements ReadCallback {
         this.activity = nfcScanActivity;
     }
 
-    public final void onStatusChanged(int status, HashMap data) {
+    public final void onStateChanged(int status, HashMap data) {
         if (this.activity.timerTask != null) {
             this.activity.timerTask.cancel();
         }

@@ -22,9 +22,9 @@ import com.drabelio.builder.upload.UploadHolder;
 
 import nfcresult.ScanResult;
 
-import nfcui.DefaultStrings;
-import nfcui.ImageIds;
-import nfcui.TextLoader;
+import nfc.resources.NfcStringIds;
+import nfc.resources.NfcDrawableIds;
+import nfc.resources.NfcViewLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,16 +49,16 @@ final class StatusUiUpdater implements Runnable {
         NFCScanActivity activity = this.listener.activity;
         switch (status) {
             case 1:
-                activity.titleView.setText(TextLoader.StatusTexts.idleTitle());
-                activity.subtitleView.setText(TextLoader.StatusTexts.idleSubtitle());
+                activity.titleView.setText(NfcViewLoader.NfcStrings.getStartReadTitle());
+                activity.subtitleView.setText(NfcViewLoader.NfcStrings.getStartReadSubTitle());
                 activity.progressBar.setVisibility(View.INVISIBLE);
-                activity.imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), ImageIds.idleFrame));
+                activity.imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), NfcDrawableIds.prepareIcon));
                 break;
             case 2:
-                activity.titleView.setText(TextLoader.StatusTexts.scanningTitle());
-                activity.subtitleView.setText(TextLoader.StatusTexts.scanningSubtitle());
+                activity.titleView.setText(NfcViewLoader.NfcStrings.getReadingTitle());
+                activity.subtitleView.setText(NfcViewLoader.NfcStrings.getReadingSubTitle());
                 activity.progressBar.setVisibility(View.VISIBLE);
-                activity.imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), ImageIds.scanFrame));
+                activity.imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), NfcDrawableIds.readingIcon));
 
                 // Animates to 90 only. The bar stays short of full until a final status arrives.
                 activity.progressAnimator = ObjectAnimator.ofInt(activity.progressBar, "progress", new int[]{0, 90});
@@ -68,11 +68,11 @@ final class StatusUiUpdater implements Runnable {
                 break;
             case 3:
                 TraceLogger.stopScan(activity);
-                ViewLoadService sln = TextLoader.service();
-                activity.titleView.setText(sln == null ? "Scan Success!" : sln.getString("znfc_readed_success_title", DefaultStrings.successTitle));
-                ViewLoadService subSln = TextLoader.service();
-                activity.subtitleView.setText(subSln == null ? "Congratulations, scanning succeeded" : subSln.getString("znfc_readed_success_sub_title", DefaultStrings.successSubTitle));
-                activity.imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), ImageIds.successImage));
+                ViewLoadService sln = NfcViewLoader.getViewLoadService();
+                activity.titleView.setText(sln == null ? "Scan Success!" : sln.getString("znfc_readed_success_title", NfcStringIds.readSuccessTitle));
+                ViewLoadService subSln = NfcViewLoader.getViewLoadService();
+                activity.subtitleView.setText(subSln == null ? "Congratulations, scanning succeeded" : subSln.getString("znfc_readed_success_sub_title", NfcStringIds.readSuccessSubTitle));
+                activity.imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), NfcDrawableIds.successIcon));
                 activity.progressBar.setVisibility(View.INVISIBLE);
 
                 activity.cancelView.setVisibility(View.INVISIBLE);
@@ -149,14 +149,14 @@ final class StatusUiUpdater implements Runnable {
                     case 2002:
                     case 2003:
                         TraceLogger.stopScan(activity);
-                        ViewLoadService sln2 = TextLoader.service();
-                        activity.titleView.setText(sln2 == null ? "Scan Fail" : sln2.getString("znfc_readed_fail_title", DefaultStrings.failTitle));
-                        ViewLoadService subSln2 = TextLoader.service();
-                        activity.subtitleView.setText(subSln2 == null ? "Sorry, scanning failed, please try again" : subSln2.getString("znfc_readed_fail_sub_title", DefaultStrings.failSubTitle));
+                        ViewLoadService sln2 = NfcViewLoader.getViewLoadService();
+                        activity.titleView.setText(sln2 == null ? "Scan Fail" : sln2.getString("znfc_readed_fail_title", NfcStringIds.readFailTitle));
+                        ViewLoadService subSln2 = NfcViewLoader.getViewLoadService();
+                        activity.subtitleView.setText(subSln2 == null ? "Sorry, scanning failed, please try again" : subSln2.getString("znfc_readed_fail_sub_title", NfcStringIds.readFailSubTitle));
                         activity.progressBar.setVisibility(View.INVISIBLE);
 
                         activity.cancelView.setVisibility(View.INVISIBLE);
-                        activity.imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), ImageIds.failImage));
+                        activity.imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), NfcDrawableIds.failIcon));
                         // Waits 800 ms so the failure image can be seen, then finishes with the
                         // status as the result code.
                         activity.imageView.postDelayed(new DelayedFinish(activity, status), 800L);

@@ -1,0 +1,84 @@
+package com.drabelio.nfc
+
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import android.os.Looper
+import app.lorbeto.RegistrationSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNfcAdapter
+import stubs.Account
+import stubs.StubServer
+import java.time.Duration
+
+/** The KYC entry runs the steps of the server's client config and calls back once, on completion or interruption. */
+@RunWith(RobolectricTestRunner::class)
+class KycEntryTest {
+    private lateinit var server: StubServer
+    private val outcome = mutableListOf<String>()
+
+    @Before
+    fun start() {
+        server = StubServer(port = 0).start()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        ShadowNfcAdapter.reset()
+    }
+
+    private fun startKyc(clientCfg: String): Activity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RegistrationSettings().apply { setActivity(host) }.startKyc(clientCfg, { outcome += "finished" }, { outcome += "error:$it" })
+        return host
+    }
+
+    private fun nfcConfig(uploadUrl: String) =
+        """{"uploadUrl":"$uploadUrl","steps":[{"bioType":401,"bioAction":0,"cfg":{"documentNumber":"L898902C3","dateOfBirth":"740812","dateOfExpiry":"120415","docType":"PASSPORT"}}]}"""
+
+    private fun openScreen(host: Activity): NFCScanActivity =
+        Robolectric.buildActivity(NFCScanActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+    @Test
+    fun aConfigWithoutStepsIsInterrupted() {
+        startKyc("")
+        assertEquals(listOf("error:"), outcome)
+    }
+
+    @Test
+    fun theNfcStepEndsTheFlowOnADeviceWithoutNfc() {
+        ShadowNfcAdapter.setNfcHardwareExists(false)
+        val screen = openScreen(startKyc(nfcConfig(server.baseUrl + "/kyc-upload/none")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+        assertEquals(listOf("error:"), outcome)
+    }
+
+    @Test
+    fun anUploadedChipReadCompletesTheFlow() {
+        server.state.accounts += Account(1, "09170000001", "kyc@example.com", "secret").apply { profile["kyc_transaction_id"] = "KYC1" }
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true)
+        val screen = openScreen(startKyc(nfcConfig(server.baseUrl + "/kyc-upload/KYC1")))
+        // the chip read's result, as the reader hands it over
+        ScanStatusListener(screen).onStateChanged(3, hashMapOf("FACE_IMAGE" to "AAEC", "LAST_NAME" to "ERIKSSON", "FIRST_NAME" to "ANNA MARIA"))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (outcome.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("finished"), outcome)
+        assertTrue(screen.isFinishing)
+    }
+}
