@@ -58,6 +58,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -83,6 +84,7 @@ class CommerceRepositoriesTest {
         setOnline()
         stopKoin()
         val koin = startKoin {
+            androidContext(context)
             modules(networkModule, module { single<NetworkChecker> { AndroidNetworkMonitor(context) } })
         }.koin
         client = koin.get()
