@@ -7,8 +7,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import resources.ComposeStrings
-import resources.Drawables
+import resources.Res
+import resources.ic_referral_reward
+import resources.referral_caption
 import theme.AppColors
 import com.bridetix.puregold.shared.ui.components.TextBodySmall
 import org.jetbrains.compose.resources.painterResource
@@ -30,7 +31,7 @@ object ReferralComposables {
             // A null content description keeps this image out of accessibility output, so it is
             // treated as decorative.
             Image(
-                painter = painterResource(Drawables.ic_referral_reward),
+                painter = painterResource(Res.drawable.ic_referral_reward),
                 contentDescription = null,
                 modifier = Modifier.padding(end = AppColors.itemSpacing())
             )
@@ -40,7 +41,7 @@ object ReferralComposables {
                 modifier = Modifier
                     .weight(1f)
                     .padding(start = AppColors.itemSpacing()),
-                text = stringResource(ComposeStrings.referral_caption)
+                text = stringResource(Res.string.referral_caption)
             )
         }
     }

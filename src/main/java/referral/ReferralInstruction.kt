@@ -1,12 +1,12 @@
 package referral
 
-import org.jetbrains.compose.resources.S_2
-import org.jetbrains.compose.resources.f_2
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
 
 /**
  * Holds one instruction's painter and description exactly as given.
  */
 data class ReferralInstruction(
-    val painter: f_2,
-    val description: S_2
+    val painter: DrawableResource,
+    val description: StringResource
 )

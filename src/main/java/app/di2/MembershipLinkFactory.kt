@@ -1,31 +1,30 @@
 package app.di2
 
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.membership.MembershipRepository
 import com.bridetix.puregold.shared.ui.screen.membership.link.LinkMembershipViewModel
-import callback.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.scope.Scope
 
 /**
  * Constructor injection:
  *  - LinkMembershipViewModel(accountRepo, membershipRepo)
  */
-class MembershipLinkFactory : TwoArgCallback<LinkMembershipViewModel> {
+class MembershipLinkFactory : (Scope, ParametersHolder) -> LinkMembershipViewModel {
     /**
      * Two lookups per call; the parameters holder is not read.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         it: ParametersHolder
     ): LinkMembershipViewModel {
         // If either binding is absent, the lookup fails before any view model exists, so no
         // half-built instance is returned.
-        val accountRepository = factory.get(AccountRepository::class, null, null) as AccountRepository
-        val membershipRepository = factory.get(MembershipRepository::class, null, null) as MembershipRepository
+        val accountRepository = factory.get<AccountRepository>(AccountRepository::class, null, null)
+        val membershipRepository = factory.get<MembershipRepository>(MembershipRepository::class, null, null)
         return LinkMembershipViewModel(
             accountRepository = accountRepository,
-            membershipRepository = membershipRepository,
+            repository = membershipRepository,
         )
     }
 }

@@ -39,4 +39,6 @@ object BalanceParser {
 
     fun quantityString(value: Int?): String = (value ?: 0).toString()
     fun quantityString(value: Long?): String = (value ?: 0L).toString()
+
+    fun formatPoints(value: String?): String = value ?: "0"
 }

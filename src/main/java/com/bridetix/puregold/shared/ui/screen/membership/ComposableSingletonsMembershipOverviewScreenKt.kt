@@ -76,8 +76,8 @@ internal object ComposableSingletonsMembershipOverviewScreenKt {
         val state: MembershipOverviewUIState = MembershipOverviewUIState(
             membershipCardNumber = "1234567890123450",
         )
-        MembershipOverviewContentEntry(
-            callbacks = callbacks,
+        MembershipOverviewContent(
+            callback = callbacks,
             state = state,
         )
     }
@@ -87,28 +87,28 @@ internal object ComposableSingletonsMembershipOverviewScreenKt {
     private fun ColumnScope.membershipCardContent() {
         Row(
             modifier = Modifier.fillMaxWidth().padding(AppColors.cardPadding),
-            verticalAlignment = Alignment.i()
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
                 painter = painterResource(Res.drawable.img_logo),
                 contentDescription = null,
                 modifier = Modifier.weight(0.7f),
-                contentScale = ContentScale.c(),
+                contentScale = ContentScale.Fit,
             )
             Column(
                 modifier = Modifier.weight(1.3f),
-                horizontalAlignment = Alignment.j()
+                horizontalAlignment = Alignment.Start
             ) {
                 TextTitleSmall(
                     modifier = Modifier.padding(start = AppColors.horizontalPadding),
                     text = stringResource(Res.string.sentence_includes_a_number),
-                    color = MaterialTheme.colorScheme.z(),
-                    textAlign = TextAlign.b(),
+                    color = MaterialTheme.colorScheme.onPrimary,
+                    textAlign = TextAlign.Start,
                 )
                 TextBodyLarge(
                     modifier = Modifier.padding(bottom = AppColors.verticalPadding),
                     text = stringResource(Res.string.membership_card_subtitle),
-                    color = MaterialTheme.colorScheme.z(),
+                    color = MaterialTheme.colorScheme.onPrimary,
                 )
                 // Clip comes before background so the fill is cut to the rounded corners; padding
                 // comes after background so the fill also covers the padded area around the label
@@ -116,10 +116,10 @@ internal object ComposableSingletonsMembershipOverviewScreenKt {
                 TextLabelLarge(
                     modifier = Modifier
                         .clip(RoundedCornerShape(AppColors.cornerRadius))
-                        .background(MaterialTheme.colorScheme.Y())
+                        .background(MaterialTheme.colorScheme.primaryContainer)
                         .padding(horizontal = AppColors.horizontalPadding, vertical = AppColors.verticalPadding),
                     text = stringResource(Res.string.card_badge_label),
-                    color = MaterialTheme.colorScheme.F(),
+                    color = MaterialTheme.colorScheme.onPrimaryContainer,
                 )
             }
         }
@@ -130,7 +130,7 @@ internal object ComposableSingletonsMembershipOverviewScreenKt {
     private fun ColumnScope.membershipPointsContent() {
         Row(
             modifier = Modifier.fillMaxWidth().padding(AppColors.cardPadding),
-            verticalAlignment = Alignment.i()
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Column(
                 modifier = Modifier.weight(1.3f)
@@ -138,22 +138,22 @@ internal object ComposableSingletonsMembershipOverviewScreenKt {
                 TextTitleSmall(
                     modifier = Modifier.padding(end = AppColors.horizontalPadding),
                     text = stringResource(Res.string.points_card_title),
-                    color = MaterialTheme.colorScheme.J(),
+                    color = MaterialTheme.colorScheme.primary,
                 )
                 TextBodyLarge(
                     modifier = Modifier.padding(bottom = AppColors.verticalPadding),
                     text = stringResource(Res.string.points_card_subtitle),
-                    color = MaterialTheme.colorScheme.J(),
+                    color = MaterialTheme.colorScheme.primary,
                 )
                 // The badge uses the same color as the title and subtitle text as its background,
                 // with the text drawn in a different color on top.
                 TextLabelLarge(
                     modifier = Modifier
                         .clip(RoundedCornerShape(AppColors.cornerRadius))
-                        .background(MaterialTheme.colorScheme.J())
+                        .background(MaterialTheme.colorScheme.primary)
                         .padding(horizontal = AppColors.horizontalPadding, vertical = AppColors.verticalPadding),
                     text = stringResource(Res.string.card_badge_label),
-                    color = MaterialTheme.colorScheme.z(),
+                    color = MaterialTheme.colorScheme.onPrimary,
                 )
             }
             // The image is placed after the column here, so it sits on the right. In the
@@ -162,7 +162,7 @@ internal object ComposableSingletonsMembershipOverviewScreenKt {
                 painter = painterResource(Res.drawable.ic_plus),
                 contentDescription = null,
                 modifier = Modifier.weight(0.7f),
-                contentScale = ContentScale.c(),
+                contentScale = ContentScale.Fit,
             )
         }
     }
@@ -172,7 +172,7 @@ internal object ComposableSingletonsMembershipOverviewScreenKt {
     private fun ColumnScope.membershipTierContent() {
         Row(
             modifier = Modifier.fillMaxWidth().padding(AppColors.cardPadding),
-            verticalAlignment = Alignment.i()
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Column(
                 modifier = Modifier.weight(1.3f)
@@ -180,7 +180,7 @@ internal object ComposableSingletonsMembershipOverviewScreenKt {
                 TextTitleSmall(
                     modifier = Modifier.padding(end = AppColors.horizontalPadding),
                     text = stringResource(Res.string.label_abot_kaya_ang_asenso),
-                    color = MaterialTheme.colorScheme.I(),
+                    color = MaterialTheme.colorScheme.primary,
                 )
                 // No color is passed here, so the text uses the component's default color instead
                 // of the title's color.
@@ -191,17 +191,17 @@ internal object ComposableSingletonsMembershipOverviewScreenKt {
                 TextLabelLarge(
                     modifier = Modifier
                         .clip(RoundedCornerShape(AppColors.cornerRadius))
-                        .background(MaterialTheme.colorScheme.J())
+                        .background(MaterialTheme.colorScheme.primary)
                         .padding(horizontal = AppColors.horizontalPadding, vertical = AppColors.verticalPadding),
                     text = stringResource(Res.string.tier_card_badge_label),
-                    color = MaterialTheme.colorScheme.z(),
+                    color = MaterialTheme.colorScheme.onPrimary,
                 )
             }
             Image(
                 painter = painterResource(Res.drawable.img_perks),
                 contentDescription = null,
                 modifier = Modifier.weight(0.7f),
-                contentScale = ContentScale.c(),
+                contentScale = ContentScale.Fit,
             )
         }
     }

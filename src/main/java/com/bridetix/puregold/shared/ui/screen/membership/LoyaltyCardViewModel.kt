@@ -6,7 +6,8 @@ import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
 
 import app.util.BalanceParser
-import app.util.TextFormatUtils
+import app.util.defaultZeroId
+import app.util.padLeftTo11
 
 import com.bridetix.puregold.shared.global.data.local.preferences.membership.MembershipPreferences
 import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNoParams
@@ -92,7 +93,7 @@ class LoyaltyCardViewModel(
     suspend fun loadLoyaltyCardDetails() {
         // The card number comes from uiState, so syncPuregoldCardNumber must set it first; a null
         // number is passed through defaultZeroId before the lookup.
-        repository.getLoyaltyCardByNumber(TextFormatUtils.defaultZeroId(uiState.value.membershipCardNumber)).collect { result ->
+        repository.getLoyaltyCardByNumber(uiState.value.membershipCardNumber.defaultZeroId()).collect { result ->
             if (result is ApiResult.Success) {
                 val mRes = result.data?.data
                 // A successful call with no card data is treated as the card being unlinked, so
@@ -103,7 +104,7 @@ class LoyaltyCardViewModel(
             } else if (result is ApiResult.Loading) {
                 showLoadingBriefly()
             } else {
-                setErrorMessage(result.exception?.message)
+                setErrorMessage(result.error?.message)
             }
         }
     }
@@ -136,7 +137,7 @@ class LoyaltyCardViewModel(
 
     fun syncPuregoldCardNumber() {
         viewModelScope.launch {
-            accountRepository.getAccountDeletion().first()?.let { cached ->
+            accountRepository.observeAccountDeletion().first()?.let { cached ->
                 uiState.update {
                     it.copy(membershipCardNumber = cached.puregoldCardNumber)
                 }
@@ -149,10 +150,10 @@ class LoyaltyCardViewModel(
 
     fun requestMobileOtp() {
         viewModelScope.launch {
-            accountRepository.getAccountDeletion().first()?.let { response ->
+            accountRepository.observeAccountDeletion().first()?.let { response ->
                 otpRepository.verifyMobileNo(
                     VerifyMobileNoParams(
-                        TextFormatUtils.padLeftTo11(response.mobileNumber),
+                        response.mobileNumber.padLeftTo11(),
                     ),
                 ).collect {
                     // Each emission of the OTP flow, including Loading, is forwarded together with
@@ -164,7 +165,7 @@ class LoyaltyCardViewModel(
     }
 
     private suspend fun LoyaltyCardViewModel.handleOtpResult(
-        result: ApiResult<BaseResponse?>,
+        result: ApiResult<BaseResponse<*>?>,
         response: GetCustomerAccountResponse,
     ) {
         if (result is ApiResult.Success) {
@@ -173,7 +174,7 @@ class LoyaltyCardViewModel(
             // handled the same way, so SentOtp always receives non-null values.
             val contactMobile = response.mobileNumber ?: ""
             val resData = result.data?.data as VerifyMobileNoResponse?
-            messageEvents.emit(MembershipEvent.SentOtp(contactMobile, resData?.referenceCode ?: ""))
+            messageEvents.emit(MembershipEvent.SentOTP(contactMobile, resData?.referenceCode ?: ""))
         } else if (result is ApiResult.ApiResultError) {
             // Loading is cleared before the error is shown, so an error never appears beneath a
             // spinner.
@@ -183,7 +184,7 @@ class LoyaltyCardViewModel(
             messageEvents.emit(MembershipEvent.ShowLoading("Please wait…"))
         } else {
             messageEvents.emit(MembershipEvent.ShowLoading(null))
-            messageEvents.emit(MembershipEvent.ShowError(result.exception?.message))
+            messageEvents.emit(MembershipEvent.ShowError(result.error?.message))
         }
     }
 
@@ -202,7 +203,7 @@ class LoyaltyCardViewModel(
                     messageEvents.emit(MembershipEvent.ShowLoading("Please wait while we unlink your loyalty card…"))
                 } else {
                     messageEvents.emit(MembershipEvent.ShowLoading(null))
-                    messageEvents.emit(MembershipEvent.ShowError(result.exception?.message))
+                    messageEvents.emit(MembershipEvent.ShowError(result.error?.message))
                 }
             }
         }
@@ -210,8 +211,8 @@ class LoyaltyCardViewModel(
 
     private fun unlinkLoyaltyCard() {
         viewModelScope.launch {
-            accountRepository.getAccountDeletion().first()?.let { cached ->
-                accountRepository.saveCustomerAccount(cached.copy())
+            accountRepository.observeAccountDeletion().first()?.let { cached ->
+                accountRepository.saveCustomerAccount(cached.copy(puregoldCardNumber = null))
             }
             // Preferences are cleared before the repository copy, and UI fields are nulled only
             // after both, so the success message follows a fully cleared state.

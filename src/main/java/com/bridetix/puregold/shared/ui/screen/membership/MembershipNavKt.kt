@@ -21,7 +21,7 @@ import com.bridetix.puregold.shared.ui.screen.membership.link.LinkMembershipScre
  * Each route type is keyed by its class, so every screen in this graph needs its own route class
  * registered here.
  */
-fun NavGraphBuilder.membershipNav(navController: NavController) {
+fun NavGraphBuilder.membershipNavGraph(navController: NavController) {
     composable<RouteApplyTNAP> { applicationRoute(navController) }
     composable<RouteLinkLoyalCard> { linkLoyaltyCardRoute(navController) }
     composable<RouteApplyPerks> { applyPerksRoute(navController) }
@@ -66,8 +66,8 @@ private fun unlinkOtpRoute(
 private fun linkLoyaltyCardRoute(navController: NavController) {
     LinkMembershipScreen(
         navController = navController,
-        destination = LinkMembershipDestination.MembershipOverview,
-        onClickSettings = {
+        state = LinkMembershipDestination.MembershipOverview,
+        navigateToDashboard = {
         }
     )
 }

@@ -1,7 +1,5 @@
 package com.bridetix.puregold.shared.ui.screen.membership
 
-import CardQrCode
-import LinearBarcode
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -40,7 +38,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.window.Dialog
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import com.bridetix.puregold.shared.ui.components.ApplyTnapDialog
 import com.bridetix.puregold.shared.ui.components.CardCodeDialog
 import com.bridetix.puregold.shared.ui.components.ConfirmationDialog
@@ -60,6 +58,7 @@ import com.bridetix.puregold.shared.ui.components.TextTitleMedium
 import com.bridetix.puregold.shared.ui.components.Toolbar
 import com.bridetix.puregold.shared.ui.components.noRippleClickable
 import com.bridetix.puregold.shared.ui.navigation.RouteLinkLoyalCard
+import com.bridetix.puregold.shared.ui.navigation.RouteUnlinkLoyaltyCardOTP
 import dimens.barcodeHeight
 import dimens.cornerRadiusSmall
 import dimens.dialogCornerRadius
@@ -89,10 +88,12 @@ import resources.perks_terms_and_conditions
 import resources.perks_terms_and_conditions_title
 import resources.unlink_loyalty_card_confirmation
 import resources.unlink_loyalty_card_description
-import app.util.TextFormatUtils
+import app.util.isLandline
+import unnamed.generateBarcode
+import unnamed.generateQRCode
 
 @Composable
-private fun MembershipOverviewContent(
+internal fun MembershipOverviewContent(
     callback: MembershipOverviewCallback,
     state: MembershipOverviewUIState
 ) {
@@ -124,12 +125,12 @@ private fun MembershipOverviewContent(
 
 @Composable
 fun MembershipOverviewScreen(
-    navController: NavHostController,
+    navController: NavController,
     viewModel: LoyaltyCardViewModel = koinViewModel(),
 ) {
     // The state flow is collected here so every callback below reads the latest card number at
     // click time.
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.uiStateFlow.collectAsState()
 
     var showApplyTnapDialog by remember { mutableStateOf(false) }
     var showApplyPerksDialog by remember { mutableStateOf(false) }
@@ -142,7 +143,7 @@ fun MembershipOverviewScreen(
 
     // Refreshes once per entry into composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        viewModel.refreshMembership()
+        viewModel.syncPuregoldCardNumber()
     }
 
     MembershipOverviewContent(
@@ -192,31 +193,31 @@ fun MembershipOverviewScreen(
             // The key is removed before unlinking so that a later recomposition or return to this
             // entry cannot read a stale true and unlink a second time.
             navController.currentBackStackEntry?.savedStateHandle?.remove<Boolean>("approved_unlinking")
-            viewModel.unlinkLoyaltyCard()
+            viewModel.requestUnlinkLoyaltyCard()
         }
     }
 
     // Keyed on Unit, so one collector lives for as long as this screen is in composition; events
     // emitted while it is not collecting are not seen by this code.
     LaunchedEffect(Unit) {
-        viewModel.events.collect { event ->
+        viewModel.messageFlow.collect { event ->
             when (event) {
-                is LoyaltyCardEvent.Loading -> showLoading = event.message
-                is LoyaltyCardEvent.Error -> {
+                is MembershipEvent.ShowLoading -> showLoading = event.message
+                is MembershipEvent.ShowError -> {
                     // Loading is cleared first so the error dialog never shows over a spinner that
                     // would otherwise stay up.
                     showLoading = null
                     showError = event.message
                 }
-                is LoyaltyCardEvent.Success -> {
+                is MembershipEvent.ShowSuccess -> {
                     showLoading = null
                     showSuccess = event.message
                 }
-                is LoyaltyCardEvent.Navigate -> {
+                is MembershipEvent.SentOTP -> {
                     // The confirmation dialog is closed before leaving, so it is not shown again
                     // when the user comes back to this entry.
                     showUnlinkLoyaltyConfirmation = false
-                    navController.navigate(event.route)
+                    navController.navigate(RouteUnlinkLoyaltyCardOTP(mobileNo = event.mobileNo, refCode = event.refCode))
                 }
             }
         }
@@ -242,7 +243,7 @@ fun MembershipOverviewScreen(
         // until a Navigate event or a dismiss closes it.
         ConfirmationDialog(
             message = stringResource(Res.string.unlink_loyalty_card_confirmation),
-            onConfirm = { viewModel.requestUnlink() },
+            onConfirm = { viewModel.requestMobileOtp() },
             onDismiss = { showUnlinkLoyaltyConfirmation = false }
         )
     }
@@ -259,7 +260,7 @@ fun MembershipOverviewScreen(
         ResultDialog(
             state = ResultState.Error,
             message = it,
-            onDismiss = { viewModel.dismissError() }
+            onDismiss = { viewModel.emitErrorMessage() }
         )
     }
 
@@ -267,7 +268,7 @@ fun MembershipOverviewScreen(
         ResultDialog(
             state = ResultState.Success,
             message = it,
-            onDismiss = { viewModel.dismissSuccess() }
+            onDismiss = { viewModel.emitSuccessMessage() }
         )
     }
 
@@ -297,7 +298,7 @@ fun ApplyMembershipContent(
     Scaffold(
         topBar = {
             Toolbar(
-                navigationIcon = { onBackPressed() }
+                onBackPressed = { onBackPressed() }
             )
         }
     ) { paddingValues ->
@@ -453,8 +454,7 @@ private fun MembershipCardOverview(
                 backgroundColor = MaterialTheme.colorScheme.tertiaryContainer,
                 title = stringResource(Res.string.membership_title),
                 contentColor = MaterialTheme.colorScheme.background,
-                navigationIcon = { onBackPressed() },
-                centerTitle = true
+                onBackPressed = { onBackPressed() }
             )
         }
     ) { paddingValues ->
@@ -507,7 +507,7 @@ private fun MembershipCardOverview(
                             .padding(horizontal = horizontalPadding)
                             .aspectRatio(1.6f)
                             .paint(
-                                painter = if (TextFormatUtils.isLandline(cardNumber) == true) {
+                                painter = if (cardNumber.isLandline() == true) {
                                     painterResource(Res.drawable.loyalty_card_front_alt)
                                 } else {
                                     painterResource(Res.drawable.loyalty_card_front)
@@ -529,7 +529,7 @@ private fun MembershipCardOverview(
                                     modifier = Modifier.padding(bottom = spacingSmall),
                                     text = cardNumber,
                                     fontWeight = FontWeight.SemiBold,
-                                    color = if (TextFormatUtils.isLandline(cardNumber) == true) {
+                                    color = if (cardNumber.isLandline() == true) {
                                         MaterialTheme.colorScheme.surface
                                     } else {
                                         MaterialTheme.colorScheme.surfaceContainerHighest
@@ -540,7 +540,7 @@ private fun MembershipCardOverview(
                                     text = owner,
                                     fontWeight = FontWeight.SemiBold,
                                     textAlign = TextAlign.Start,
-                                    color = if (TextFormatUtils.isLandline(cardNumber) == true) {
+                                    color = if (cardNumber.isLandline() == true) {
                                         MaterialTheme.colorScheme.surface
                                     } else {
                                         MaterialTheme.colorScheme.surfaceContainerHighest
@@ -560,7 +560,7 @@ private fun MembershipCardOverview(
                                 ) {
                                     TextTitleLarge(
                                         modifier = Modifier.padding(bottom = spacingSmall),
-                                        color = if (TextFormatUtils.isLandline(cardNumber) == true) {
+                                        color = if (cardNumber.isLandline() == true) {
                                             MaterialTheme.colorScheme.surface
                                         } else {
                                             MaterialTheme.colorScheme.surfaceContainerHighest
@@ -573,7 +573,7 @@ private fun MembershipCardOverview(
                                         text = it,
                                         fontWeight = FontWeight.SemiBold,
                                         textAlign = TextAlign.End,
-                                        color = if (TextFormatUtils.isLandline(cardNumber) == true) {
+                                        color = if (cardNumber.isLandline() == true) {
                                             MaterialTheme.colorScheme.surfaceContainerHighest
                                         } else {
                                             MaterialTheme.colorScheme.surface
@@ -586,7 +586,7 @@ private fun MembershipCardOverview(
 
                     // Barcode and QR code encode the same card number; tapping either opens a
                     // larger view through its callback.
-                    LinearBarcode(
+                    generateBarcode(
                         modifier = Modifier
                             .padding(top = spacingMedium)
                             .padding(horizontal = horizontalPadding)
@@ -598,8 +598,8 @@ private fun MembershipCardOverview(
                             .fillMaxWidth(0.9f)
                             .height(barcodeHeight)
                             .noRippleClickable { onClickBarcode() },
-                        data = cardNumber,
-                        showText = false
+                        value = cardNumber,
+                        requiredRotation = false
                     )
 
                     TextBodySmall(
@@ -608,7 +608,7 @@ private fun MembershipCardOverview(
                         color = MaterialTheme.colorScheme.tertiary
                     )
 
-                    CardQrCode(
+                    generateQRCode(
                         modifier = Modifier
                             .padding(bottom = spacingLarge)
                             .background(
@@ -618,7 +618,7 @@ private fun MembershipCardOverview(
                             .padding(spacingMedium)
                             .size(sizeLarge)
                             .noRippleClickable { onClickQrCode() },
-                        data = cardNumber
+                        value = cardNumber
                     )
 
                     // Padding on an empty spacer gives a gap of twice spacingExtraLarge.

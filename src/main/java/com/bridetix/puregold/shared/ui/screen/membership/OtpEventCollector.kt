@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.FlowCollector
 class OtpEventCollector(
     private val navController: NavController,
     private var dialogVisible: MutableState<Boolean>,
-    private var statusText: MutableState<String>,
+    private var statusText: MutableState<String?>,
     private var subtitle: MutableState<String?>,
     private var errorText: MutableState<String?>,
 ) : FlowCollector<MembershipEvent> {
 
     override suspend fun emit(value: MembershipEvent) {
         when (value) {
-            is MembershipEvent.SentOtp -> {
+            is MembershipEvent.SentOTP -> {
                 // The dialog is closed before navigating, so it is not still open when the OTP
                 // screen pops back.
                 dialogVisible.value = false

@@ -4,7 +4,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import com.bridetix.puregold.shared.ui.components.ResultState
 import com.bridetix.puregold.shared.ui.components.Toolbar
 import com.bridetix.puregold.shared.ui.components.loadingDialog
@@ -16,7 +16,7 @@ import resources.please_wait
 
 @Composable
 fun ApplyMembershipScreen(
-    navController: NavHostController,
+    navController: NavController,
     viewModel: ApplyMembershipViewModel = koinViewModel(),
 ) {
     // Collecting the state flow recomposes this screen on every emission, so the dialogs below

@@ -2,7 +2,7 @@ package com.bridetix.puregold.shared.ui.screen.membership.application
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import attributes.getUserAttributeValue
+import app.util.getAttributeValue
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.membership.MembershipRepository
 import kotlinx.coroutines.async
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import login.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 
 class ApplyMembershipViewModel(
     private val accountRepository: AccountRepository,
@@ -35,11 +35,11 @@ class ApplyMembershipViewModel(
             // Each source is read once via first(), so later account or login emissions never
             // refresh the form. The awaits run one after the other, not in parallel.
             val accountDetails = async { accountRepository.observeAccountDeletion().first() }.await()
-            val userDetails = async { loginRepository.observeLoginStatus().first() }.await()
+            val userDetails = async { loginRepository.observeLogin().first() }.await()
             // A missing login result or attribute list becomes an empty list, so the email lookup
             // still runs.
             val userAttributes = userDetails?.userAttributes.orEmpty()
-            val email = userAttributes.getUserAttributeValue("email")
+            val email = userAttributes.getAttributeValue("email") as String?
 
             // With no account details the state is left as its defaults and the form stays
             // unfilled.
@@ -47,9 +47,9 @@ class ApplyMembershipViewModel(
                 state.update {
                     it.copy(
                         fullName = "${user.firstName} ${user.middleName}. ${user.lastName}",
-                        maritalStatus = user.maritalStatus,
+                        civilStatus = user.maritalStatus,
                         gender = user.gender,
-                        contactNumber = user.mobileNumber,
+                        mobileNo = user.mobileNumber,
                         email = email,
                         presentAddress = buildString {
                             append("${user.presentStreet}, ")
@@ -77,7 +77,7 @@ class ApplyMembershipViewModel(
     fun resetState() {
         state.update {
             it.copy(
-                promptMessage = null,
+                errorMessage = null,
             )
         }
     }

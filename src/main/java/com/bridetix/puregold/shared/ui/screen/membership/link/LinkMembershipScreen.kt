@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import com.bridetix.puregold.shared.ui.components.FilledButton
 import com.bridetix.puregold.shared.ui.components.OutlineButton
 import com.bridetix.puregold.shared.ui.components.ResultState
@@ -44,23 +44,23 @@ import resources.skip
 
 @Composable
 fun LinkMembershipScreen(
-    navController: NavHostController,
+    navController: NavController,
     state: LinkMembershipDestination,
     navigateToDashboard: () -> Unit,
     viewModel: LinkMembershipViewModel = koinViewModel(),
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.state.collectAsState()
     // Keyed on Unit, so initialization and event collection start once per time this screen enters
     // composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        viewModel.initialize(state)
+        viewModel.updateState(state)
         // collect suspends for the life of the effect, so any code placed after it in this block
         // would not run while the screen is shown.
-        viewModel.uiEvent.collect {
+        viewModel.navigation.collect {
             // The destination is read when each event arrives, not when the effect started, so it
             // reflects the state set by initialize. Registration goes on to the dashboard; any
             // other entry returns to the previous screen.
-            if (uiState.destination == LinkMembershipDestination.Registration) {
+            if (uiState.state == LinkMembershipDestination.Registration) {
                 navigateToDashboard()
             } else {
                 navController.popBackStack()
@@ -74,15 +74,15 @@ fun LinkMembershipScreen(
     LinkMembershipContent(
         callback = LinkMembershipCallback(
             onBackPressed = { navController.navigateUp() },
-            onEnterLoyaltyCardNumber = { viewModel.updateInput(it) },
+            onEnterLoyaltyCardNumber = { viewModel.updateCardNumber(it) },
             onClickSkip = navigateToDashboard,
-            onClickLink = { viewModel.onDismiss() }
+            onClickLink = { viewModel.submit() }
         ),
         uiState = uiState
     )
 
     // The loading dialog is drawn over the content for as long as isLoading is true.
-    if (uiState.isLoading) {
+    if (uiState.showLoading) {
         loadingDialog()
     }
 
@@ -92,7 +92,7 @@ fun LinkMembershipScreen(
         showDialogMessage(
             state = ResultState.FailedState,
             errorMessage = it,
-            onBtnClick = {viewModel.onRetry()}
+            onBtnClick = {viewModel.clearError()}
         )
     }
 }
@@ -105,7 +105,7 @@ private fun LinkMembershipContent(
     Scaffold(
         // ---------------------------------------------------------------------------- [ TopBar ]
         topBar = {
-            Toolbar(onBack = { callback.onBackPressed() })
+            Toolbar(onBackClick = { callback.onBackPressed() })
         }
     ) { paddingValues ->
         // ---------------------------------------------------------------------------- [ Body ]
@@ -137,19 +137,19 @@ private fun LinkMembershipContent(
 
             // ------------------------------------------------------------------------------ [ Loyalty card number ]
             val buffer = remember { mutableStateOf("") }
-            // The field shows uiState.mobileNo, so its text changes only when the view model
+            // The field shows uiState.cardNumber, so its text changes only when the view model
             // updates that value.
             TextFieldOutlined(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = itemSpacing),
                 label = stringResource(Res.string.loyalty_card_number),
-                value = uiState.mobileNo,
+                value = uiState.cardNumber,
                 imeAction = ImeAction.Done,
                 keyboardType = KeyboardType.Number,
                 maxLines = 1,
                 maxLength = 16,
-                errorMessage = buffer.value,
+                errorMessage = uiState.cardNumberErrorMessage,
                 onValueChanged = {
                     // Input longer than 16 characters is ignored
                     if (it.length <= 16) {
@@ -169,7 +169,7 @@ private fun LinkMembershipContent(
 
             // The skip button is offered only when this screen is reached from registration; from
             // other entry points the user leaves with back instead.
-            if (uiState.destination == LinkMembershipDestination.Registration) {
+            if (uiState.state == LinkMembershipDestination.Registration) {
                 OutlineButton(
                     modifier = Modifier.padding(top = groupSpacing).fillMaxWidth(),
                     text = stringResource(Res.string.skip),

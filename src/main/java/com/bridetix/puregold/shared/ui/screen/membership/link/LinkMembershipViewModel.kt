@@ -100,7 +100,7 @@ class LinkMembershipViewModel(
                 is ApiResult.Success -> handleCardDetails(result.data?.data)
                 is ApiResult.ApiResultError -> showError(result.data?.message)
                 is ApiResult.Loading -> _uiState.update { it.copy(showLoading = true) }
-                else -> showError(result.throwable?.message)
+                else -> showError(result.error?.message)
             }
         }
     }
@@ -123,14 +123,14 @@ class LinkMembershipViewModel(
     }
 
     suspend fun linkCard() {
-        val params = LinkLoyaltyCardParams(cardNumber = _uiState.value.cardNumber)
+        val params = LinkLoyaltyCardParams(cardNo = _uiState.value.cardNumber)
 
         repository.linkLoyaltyCard(params).collect { result ->
             when (result) {
                 is ApiResult.Success -> completeLinking()
                 is ApiResult.ApiResultError -> showError(result.data?.message)
                 is ApiResult.Loading -> _uiState.update { it.copy(showLoading = true) }
-                else -> showError(result.throwable?.message)
+                else -> showError(result.error?.message)
             }
         }
     }
@@ -142,7 +142,7 @@ class LinkMembershipViewModel(
         // null, nothing is saved and linking still proceeds.
         accountRepository.observeAccountDeletion().first()?.let {
             accountRepository.saveCustomerAccount(
-                it.copy(cardNumber = cardNumber)
+                it.copy(puregoldCardNumber = cardNumber)
             )
         }
         _uiState.update { it.copy(showLoading = false) }
