@@ -1,3 +1,5 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package com.bridetix.puregold.shared.global.data.repository.address
 
 import api.endpoints.ApiEndpoint
@@ -33,7 +35,7 @@ class AddShippingAddressFlow(
 ) {
 
     suspend operator fun invoke(
-        collector: FlowCollector<ApiResult<Unit>>
+        collector: FlowCollector<ApiResult<BaseResponse<Unit>>>
     ) {
         // These stay null until each step succeeds, so a handler sees only what was known when the
         // failure happened.
