@@ -7,3 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun <T> ResponseErrorHandler.handleException(flowCollector: FlowCollector<ApiResult<T>>, e: Throwable, url: String?, uri: String?, body: String?, errorKey: String?) =
     emitResult(flowCollector, e, url, uri, body, errorKey)
+
+suspend fun <T> ResponseErrorHandler.handleException(collector: FlowCollector<ApiResult<T>>, e: Exception, serviceName: String?, req: String?, responseText: String?, type: String?) =
+    emitResult(collector, e, serviceName, req, responseText, type)

@@ -22,17 +22,17 @@ sealed class ErrorCode(val label: String) {
 
     /** The same two codes under the names some repositories compare with. */
     companion object {
-        val SUCCESS = Success
-        val SuccessResponse = Success
-        val ErrorCodeB = Success
-        val FAILURE = Failure
-        val Fail = Failure
-        val Error = Failure
-        val ErrorCodeA = Failure
-        val EmptyResponse = Failure
-        val TokenInvalid = Failure
-        val TokenUnauthorized = Failure
-        val HandledSuccess = Failure
-        val ApplicationError = Failure
+        val SUCCESS get() = Success
+        val SuccessResponse get() = Success
+        val ErrorCodeB get() = Success
+        val FAILURE get() = Failure
+        val Fail get() = Failure
+        val Error get() = Failure
+        val ErrorCodeA get() = Failure
+        val EmptyResponse get() = Failure
+        val TokenInvalid get() = Failure
+        val TokenUnauthorized get() = Failure
+        val HandledSuccess get() = Failure
+        val ApplicationError get() = Failure
     }
 }

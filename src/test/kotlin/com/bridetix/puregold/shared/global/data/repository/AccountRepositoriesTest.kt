@@ -13,11 +13,14 @@ import api.endpoints.ApiService
 import app.di2.getAppModule
 import app.di2.getModule
 import com.bridetix.puregold.cache.ShippingAddressQueries
+import com.bridetix.puregold.shared.global.data.model.params.account.PutRequestDeleteAccountParams
 import com.bridetix.puregold.shared.global.data.model.params.address.AddShippingAddressParams
 import com.bridetix.puregold.shared.global.data.model.params.address.RemoveShippingAddressParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.ValidateMobileOtpParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNoParams
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.address.AddressRepository
@@ -141,5 +144,21 @@ class AccountRepositoriesTest {
         val missing = addresses.removeShippingAddress(RemoveShippingAddressParams(shippingId = "999999")).last()
         assertTrue(missing is ApiResult.ApiResultError)
         assertEquals("Address not found.", missing.data?.message)
+    }
+
+    @Test
+    fun theStartChecksReadTheSignedInAccountAndADeletedAccountLosesItsSession() = runBlocking {
+        server.state.accounts += Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123")
+        val token = LoginRepositoryImpl(koin.get(), koin.get()).loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!.token!!
+        koin.get<ApiService>().setToken(token)
+        val account: AccountRepository = AccountRepositoryImpl(koin.get(), koin.get(), koin.get())
+
+        // What the splash screen reads after log-in: the profile, the KYC status, the password status.
+        assertEquals("09171234567", account.observeAccountSettings().last().data?.data?.mobileNumber)
+        assertTrue(account.clearAccount().last() is ApiResult.Success)
+        assertEquals("1", account.observeCustomerAccount().last().data?.data?.hasPassword)
+
+        assertTrue(account.deleteAccount(PutRequestDeleteAccountParams(token)).last() is ApiResult.Success)
+        assertTrue(account.observeAccountSettings().last() is ApiResult.ApiResultError)
     }
 }

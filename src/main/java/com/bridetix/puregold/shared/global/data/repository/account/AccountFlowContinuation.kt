@@ -5,6 +5,7 @@ import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
 import api.endpoints.ResponseErrorHandler
+import api.endpoints.handleException
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.account.GetCustomerAccountResponse
 import app.item.ApiConfig
@@ -16,12 +17,13 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
 import kotlinx.coroutines.flow.FlowCollector
 
 class AccountFlowContinuation(
     private val client: HttpClient
 ) {
-    suspend operator fun invoke(collector: FlowCollector<ApiResult>) {
+    suspend operator fun invoke(collector: FlowCollector<ApiResult<BaseResponse<GetCustomerAccountResponse>>>) {
         var serviceName: String? = null
         var req: String? = null
         // These three stay nullable outside the try so each catch can pass whatever was captured
@@ -35,7 +37,7 @@ class AccountFlowContinuation(
 
             // Get request details first
             val requestBuilder = HttpRequestBuilder().apply {
-                p(ApiConfig.baseUrl)
+                url(ApiConfig.baseUrl)
                 this.url(endpoint.path)
             }
             // Takes the segment after "/rest/v2/" as the service name; if the built URL lacks that
@@ -47,7 +49,7 @@ class AccountFlowContinuation(
             // Execute the request for actual response
             val response =
                 HttpStatement(HttpRequestBuilder().apply {
-                    p(ApiConfig.baseUrl)
+                    url(ApiConfig.baseUrl)
                     this.url(endpoint.path)
                 }, client).execute()
 

@@ -1,9 +1,13 @@
 package com.bridetix.puregold.shared.global.data.repository.account
 
+import api.endpoints.ApiResult
 import com.bridetix.puregold.cache.ShippingAddressQueries
 import com.bridetix.puregold.shared.global.data.local.preferences.account.AccountPreferences
 import com.bridetix.puregold.shared.global.data.model.params.account.PutRequestDeleteAccountParams
+import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.account.GetCustomerAccountResponse
+import com.bridetix.puregold.shared.global.data.model.response.auth.GetCustomerPasswordStatusResponse
+import com.bridetix.puregold.shared.global.data.model.response.auth.registration.CheckKycVerificationStatusResponse
 import com.bridetix.puregold.shared.global.data.model.response.shopping.CheckIDBenefitResponse
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.flow.Flow
@@ -15,29 +19,25 @@ class AccountRepositoryImpl(
     private val database: ShippingAddressQueries
 ) : AccountRepository {
 
-    override fun observeAccountSettings(): Flow<Response<SettingsAccount>> {
+    override fun observeAccountSettings(): Flow<ApiResult<BaseResponse<GetCustomerAccountResponse>>> {
         // Cold flow: nothing is sent until collection, and each collector triggers a new request
         // and receives exactly one response.
         return flow {
-            httpClient.getAccountSettings().let {
-                emit(it)
-            }
+            AccountFlowContinuation(httpClient)(this)
         }
     }
 
     /**
      * Removes both the cached account preferences and every stored shipping address.
      */
-    override suspend fun clearAccount() {
+    override suspend fun fetchCustomerAccount() {
         cache.clearAccount()
         database.deleteAllShippingAddresses()
     }
 
-    override fun observeCustomerAccount(): Flow<Response<CustomerAccount>> {
+    override fun observeCustomerAccount(): Flow<ApiResult<BaseResponse<GetCustomerPasswordStatusResponse>>> {
         return flow {
-            httpClient.getCustomerAccount().let {
-                emit(it)
-            }
+            customerPasswordStatusFlow(httpClient)
         }
     }
 
@@ -45,21 +45,17 @@ class AccountRepositoryImpl(
         cache.saveCustomerAccount(response)
     }
 
-    override suspend fun clearSettings(): Flow<Response<Unit>> {
+    override suspend fun clearAccount(): Flow<ApiResult<BaseResponse<CheckKycVerificationStatusResponse>>> {
         // Although this function suspends, the request runs only when the returned flow is
         // collected.
         return flow {
-            httpClient.clearSettings().let {
-                emit(it)
-            }
+            CheckKycStatusFlowCollector(httpClient)(this)
         }
     }
 
-    override fun deleteAccount(body: PutRequestDeleteAccountParams): Flow<Response<DeleteAccountResponse>> {
+    override fun deleteAccount(body: PutRequestDeleteAccountParams): Flow<ApiResult<BaseResponse<Unit>>> {
         return flow {
-            httpClient.putDeleteAccountRequest(body).let {
-                emit(it)
-            }
+            PutDeleteAccountRequest(httpClient, body)(this)
         }
     }
 
@@ -74,11 +70,9 @@ class AccountRepositoryImpl(
     override fun updateAccountSettings(
         key: Boolean,
         value: Boolean
-    ): Flow<Response<UpdateCustomerAccountResponse>> {
+    ): Flow<ApiResult<BaseResponse<CheckIDBenefitResponse>>> {
         return flow {
-            httpClient.postCheckIdBenefit(key, value).let {
-                emit(it)
-            }
+            CheckIdBenefitLambda(httpClient, key, value)(this)
         }
     }
 

@@ -30,7 +30,7 @@ class CheckIdBenefitLambda(
     private val pwd: Boolean,
 ) {
     suspend operator fun invoke(
-        collector: FlowCollector<ApiResult>,
+        collector: FlowCollector<ApiResult<BaseResponse<CheckIDBenefitResponse>>>,
     ) {
         // These start as null so each catch block can report however far the request got; a
         // failure before the path is built passes null for all three.

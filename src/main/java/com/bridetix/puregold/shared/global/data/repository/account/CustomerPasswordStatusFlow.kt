@@ -27,7 +27,7 @@ import io.ktor.util.encodeBase64
 
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun FlowCollector<ApiResult>.customerPasswordStatusFlow(
+suspend fun FlowCollector<ApiResult<BaseResponse<GetCustomerPasswordStatusResponse>>>.customerPasswordStatusFlow(
     client: HttpClient
 ) {
     // Declared outside the try so each catch block can report whatever was captured before the

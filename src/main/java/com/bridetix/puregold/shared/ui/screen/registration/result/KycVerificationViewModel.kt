@@ -40,7 +40,7 @@ class KycVerificationViewModel(
      */
     fun logout(onClear:()->Unit){
         viewModelScope.launch{
-            accountRepository.clearAccount()
+            accountRepository.fetchCustomerAccount()
             tokenRepository.clearTokens()
             onClear()
         }
@@ -59,7 +59,7 @@ class KycVerificationViewModel(
     }
 
     suspend fun fetchKycStatus() {
-        accountRepository.fetchCustomerAccount().collect { response ->
+        accountRepository.clearAccount().collect { response ->
             when (response) {
 
                 is ApiResult.Loading -> {

@@ -1,0 +1,82 @@
+package com.bridetix.puregold.shared.global.data.repository.account
+
+import api.endpoints.ApiResult
+import com.bridetix.puregold.shared.global.data.model.params.account.PutRequestDeleteAccountParams
+import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
+import com.bridetix.puregold.shared.global.data.model.response.account.GetCustomerAccountResponse
+import com.bridetix.puregold.shared.global.data.model.response.auth.GetCustomerPasswordStatusResponse
+import com.bridetix.puregold.shared.global.data.model.response.auth.registration.CheckKycVerificationStatusResponse
+import com.bridetix.puregold.shared.global.data.model.response.shopping.CheckIDBenefitResponse
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Account data access. Methods that return a Flow start work when the Flow is collected.
+ */
+interface AccountRepository {
+
+    /**
+     * Observe Customer Account
+     * (whether the customer has set a password)
+     */
+    fun observeCustomerAccount(): Flow<ApiResult<BaseResponse<GetCustomerPasswordStatusResponse>>>
+
+    /**
+     * Save check ID benefit
+     *
+     * @param data
+     */
+    suspend fun saveCheckIDBenefit(data: CheckIDBenefitResponse?)
+
+    /**
+     * Observe check ID benefit
+     */
+    fun observeCheckIDBenefit(): Flow<CheckIDBenefitResponse?>
+
+    /**
+     * Fetch customer account
+     * (on log-out: clears the stored customer account and addresses)
+     */
+    suspend fun fetchCustomerAccount()
+
+    /**
+     * Save Customer Data
+     *
+     * @param data
+     */
+    suspend fun saveCustomerAccount(data: GetCustomerAccountResponse?)
+
+    /**
+     * Update Account Settings
+     * (the ID discounts, senior citizen and PWD, that the customer is entitled to)
+     *
+     * @param isOrderHistory
+     * @param isIDDiscount
+     */
+    fun updateAccountSettings(isOrderHistory: Boolean, isIDDiscount: Boolean): Flow<ApiResult<BaseResponse<CheckIDBenefitResponse>>>
+
+
+    /**
+     * Observe account settings state
+     * (the customer profile from the server)
+     */
+    fun observeAccountSettings(): Flow<ApiResult<BaseResponse<GetCustomerAccountResponse>>>
+
+    /**
+     * Delete Account
+     *
+     * @param params
+     */
+    fun deleteAccount(params: PutRequestDeleteAccountParams): Flow<ApiResult<BaseResponse<Unit>>>
+
+    /**
+     * Observe account delete state
+     * (the stored customer account)
+     */
+    fun observeAccountDeletion(): Flow<GetCustomerAccountResponse?>
+
+    /**
+     * Clear Customer Account
+     * (the KYC verification status)
+     */
+    suspend fun clearAccount(): Flow<ApiResult<BaseResponse<CheckKycVerificationStatusResponse>>>
+}
