@@ -2,13 +2,12 @@ package app.di2
 
 import com.bridetix.puregold.shared.global.data.repository.update.UpdateRepository
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.about.AboutViewModel
-import i7.p_2
-import app.config.a_2
-import p8.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import version.AppVersionInfo
 import version.AppVersionProvider
 
-class AboutFactory : p_2 {
+class AboutFactory : (Any?, Any?) -> Any? {
 
 
 
@@ -17,19 +16,19 @@ class AboutFactory : p_2 {
      * A bad argument type throws here, before any of the three lookups happen.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return create(p1 as b_2, p2 as a_2)
+        return create(p1 as Scope, p2 as ParametersHolder)
     }
 
 
-    fun create(scope: b_2,params: a_2): Any {
+    fun create(scope: Scope,params: ParametersHolder): Any {
         // Version info, provider and update repository are each looked up by class with null extra
         // arguments; params plays no part.
         return AboutViewModel(
-            appVersionInfo = scope.f(
+            appVersionInfo = scope.get(
                 AppVersionInfo::class, null, null),
-            updateRepository = scope.f(
+            updateRepository = scope.get(
                 UpdateRepository::class, null, null),
-            appVersionProvider = scope.f(
+            appVersionProvider = scope.get(
                 AppVersionProvider::class, null, null))
     }
 

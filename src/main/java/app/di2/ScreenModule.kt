@@ -1,5 +1,7 @@
 package app.di2
 
+import com.bridetix.puregold.shared.ui.screen.address.add.AddAddressViewModel
+import com.bridetix.puregold.shared.ui.screen.address.list.AddressBookViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -10,6 +12,8 @@ val screenModule: Module = module {
     // [screens-registration]
     // [screens-dashboard]
     // [screens-account]
+    viewModel { AddressListFactory(this, it) as AddressBookViewModel }
+    viewModel { AddAddressFactory()(this, it) as AddAddressViewModel }
     // [screens-shopping-browse]
     // [screens-shopping-order]
     // [screens-wallet]

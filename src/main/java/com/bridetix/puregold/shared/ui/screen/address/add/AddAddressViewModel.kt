@@ -17,10 +17,10 @@ class AddAddressViewModel (
     private val addressRepository: AddressRepository
 ) : ViewModel() {
     /**
-     * All screen state lives in one immutable NewAddressUiState, and every setter replaces it
+     * All screen state lives in one immutable NewAddressUIState, and every setter replaces it
      * through copy.
      */
-    private val _uiState = MutableStateFlow(NewAddressUiState())
+    private val _uiState = MutableStateFlow(NewAddressUIState())
     val uiState = _uiState.asStateFlow()
 
     /**
@@ -171,7 +171,7 @@ class AddAddressViewModel (
                             _uiState.update { data ->
                                 data.copy(
                                     loadingAddress = false,
-                                    loadingAddressErrorMessage = it.exception?.message
+                                    loadingAddressErrorMessage = it.error?.message
                                 )
                             }
                         }
@@ -217,7 +217,7 @@ class AddAddressViewModel (
                             _uiState.update { data ->
                                 data.copy(
                                     loadingAddress = false,
-                                    loadingAddressErrorMessage = it.exception?.message
+                                    loadingAddressErrorMessage = it.error?.message
                                 )
                             }
                         }
@@ -284,7 +284,7 @@ class AddAddressViewModel (
                             _uiState.update { data ->
                                 data.copy(
                                     loadingAddress = false,
-                                    loadingAddressErrorMessage = it.exception?.message
+                                    loadingAddressErrorMessage = it.error?.message
                                 )
                             }
                         }
@@ -358,7 +358,7 @@ class AddAddressViewModel (
                                 data.copy(
                                     showLoading = false,
                                     loadingMessage = null,
-                                    errorMessage = it.exception?.message
+                                    errorMessage = it.error?.message
                                 )
                             }
                         }
@@ -373,6 +373,13 @@ class AddAddressViewModel (
      */
     fun clearErrorMessage() {
         _uiState.update { it.copy(errorMessage = null) }
+    }
+
+    /**
+     * Closes whichever result dialog is showing: success, failure or error.
+     */
+    fun dismissDialog() {
+        _uiState.update { it.copy(successMessage = null, failedMessage = null, errorMessage = null) }
     }
 
 }

@@ -25,7 +25,7 @@ data class NewAddressCallback(
     val onSetHouseNo: (String) -> Unit,
     val onSetVillage: (String) -> Unit,
 
-    val onSelectLabel: (AddressLabel) -> Unit,
+    val onSelectLabel: (String) -> Unit,
     val onSetDefault: (Boolean) -> Unit,
     val onClickSaveAddress: () -> Unit
 )

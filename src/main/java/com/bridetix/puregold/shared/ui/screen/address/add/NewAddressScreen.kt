@@ -71,7 +71,6 @@ import resources.village
 import theme.AppColors
 import theme.Dimens
 import app.util.PrefixTransformation
-import util.formatShippingAddress
 
 /**
  * This is the entry point for the screen: it takes the view model from Koin, sends every user
@@ -89,16 +88,16 @@ fun NewAddressScreen(
             onSetFirstName = { viewModel.setFirstName(it) },
             onSetLastName = { viewModel.setLastName(it) },
             onSetMobileNo = { viewModel.setMobileNo(it) },
-            onClickAddress = { viewModel.onClickAddress() },
+            onClickAddress = { viewModel.loadProvinces() },
             onSelectProvince = { viewModel.selectProvince(it) },
             onSelectTown = { viewModel.selectCity(it) },
             onSelectBarangay = { viewModel.selectBarangay(it) },
             onSetPostalCode = { viewModel.setPostalCode(it) },
             onSetHouseNo = { viewModel.setHouseNo(it) },
-            onSetStreet = { viewModel.setStreet(it) },
+            onSetStreet = { viewModel.setStreetName(it) },
             onSetVillage = { viewModel.setVillage(it) },
             onSelectLabel = { viewModel.setLabel(it) },
-            onSetDefault = { viewModel.setDefault(it) },
+            onSetDefault = { viewModel.setDefaultAddress(it) },
             onClickSaveAddress = { viewModel.saveAddress() },
         ),
         state = newAddressState,
@@ -130,7 +129,7 @@ fun NewAddressScreen(
             onDismiss = { viewModel.dismissDialog() },
         )
     }
-    newAddressState.dialogMessage?.let { message ->
+    newAddressState.failedMessage?.let { message ->
         MessageDialog(
             type = DialogType.Alert,
             message = message,
@@ -142,7 +141,7 @@ fun NewAddressScreen(
 @Composable
 private fun NewAddressContent(
     callback: NewAddressCallback,
-    state: NewAddressUiState,
+    state: NewAddressUIState,
 ) {
     // The open flag lives in this composable, not in the view model, so a rotation or process
     // death will close the picker even though the picks kept in state survive.
@@ -152,9 +151,9 @@ private fun NewAddressContent(
         // chosen or it is dismissed, so one open walks all three levels. It reads the same loading
         // flag as the screen, which lets it show progress while the next list loads.
         AddressPickerDialog(
-            provinces = state.provinceList,
-            cities = state.cityList,
-            barangays = state.barangayList,
+            provinces = state.provinceOptions,
+            cities = state.cityOptions,
+            barangays = state.barangayOptions,
             isLoading = state.showLoading,
             onSelectProvince = { callback.onSelectProvince(it) },
             onSelectCity = { callback.onSelectTown(it) },
@@ -187,7 +186,7 @@ private fun NewAddressContent(
             )
             TextFieldOutlined(
                 modifier = Modifier.padding(top = Dimens.contentPadding),
-                errorText = state.firstNameError,
+                errorText = state.firstNameErrorMessage,
                 label = stringResource(Res.string.first_name),
                 imeAction = ImeAction.Next,
                 capitalization = KeyboardCapitalization.Words,
@@ -197,7 +196,7 @@ private fun NewAddressContent(
             )
             TextFieldOutlined(
                 modifier = Modifier.padding(top = Dimens.contentPadding),
-                errorText = state.lastNameError,
+                errorText = state.lastNameErrorMessage,
                 label = stringResource(Res.string.last_name),
                 imeAction = ImeAction.Next,
                 capitalization = KeyboardCapitalization.Words,
@@ -210,7 +209,7 @@ private fun NewAddressContent(
             // +639171234567 but stores 9171234567.
             TextFieldOutlined(
                 modifier = Modifier.padding(top = Dimens.contentPadding),
-                errorText = state.mobileNoError,
+                errorText = state.mobileNoErrorMessage,
                 label = stringResource(Res.string.mobile_number),
                 imeAction = ImeAction.Next,
                 keyboardType = KeyboardType.Number,
@@ -250,16 +249,16 @@ private fun NewAddressContent(
                     expandPicker = true
                 },
                 enabled = false,
-                errorText = state.addressError,
+                errorText = state.addressErrorMessage,
                 label = stringResource(Res.string.province_city_barangay),
                 imeAction = ImeAction.Next,
                 maxLines = 3,
-                placeholder = formatShippingAddress(address),
+                placeholder = address,
                 onValueChange = {},
             )
             TextFieldOutlined(
                 modifier = Modifier,
-                errorText = state.postalCodeError,
+                errorText = state.postalErrorMessage,
                 label = stringResource(Res.string.postal_code),
                 imeAction = ImeAction.Next,
                 keyboardType = KeyboardType.Number,
@@ -279,7 +278,7 @@ private fun NewAddressContent(
                 capitalization = KeyboardCapitalization.Words,
                 keyboardType = KeyboardType.Text,
                 maxLines = 3,
-                value = state.street,
+                value = state.streetName,
                 onValueChange = { callback.onSetStreet(it) },
             )
             TextFieldOutlined(
@@ -309,7 +308,7 @@ private fun NewAddressContent(
             Card(
                 modifier = Modifier.fillMaxWidth(0.9f).padding(top = Dimens.contentPadding),
                 shape = RoundedCornerShape(Dimens.cardCornerRadius),
-                colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.a()),
+                colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.onPrimary),
                 elevation = CardDefaults.cardElevation(defaultElevation = Dimens.cardElevation),
             ) {
                 Row(
@@ -337,19 +336,19 @@ private fun NewAddressContent(
                         modifier = Modifier.weight(1f),
                         painter = painterResource(Res.drawable.ic_other),
                         label = stringResource(Res.string.other),
-                        onClick = { callback.onSelectLabel(AddressLabel.Other.value) },
-                        selected = state.label == AddressLabel.Other.value,
+                        onClick = { callback.onSelectLabel(AddressLabel.Others.value) },
+                        selected = state.label == AddressLabel.Others.value,
                     )
                 }
             }
             // The label choice has no text field to hold an error, so its error is drawn here
             // under the card instead.
-            state.labelError?.let {
+            state.labelErrorMessage?.let {
                 CaptionText(
                     modifier = Modifier.padding(top = Dimens.contentPadding),
                     text = it,
-                    fontWeight = FontWeight.g(),
-                    color = MaterialTheme.colorScheme.q(),
+                    fontWeight = FontWeight.Normal,
+                    color = MaterialTheme.colorScheme.error,
                 )
             }
             // The weighted spacer fills any leftover height, so the save button sits at the bottom
@@ -384,7 +383,7 @@ private fun AddressLabelToggleButton(
                 shape = RoundedCornerShape(Dimens.cornerRadius),
             )
             .background(
-                color = if (selected) MaterialTheme.colorScheme.J() else Color.e(),
+                color = if (selected) MaterialTheme.colorScheme.primary else Color.Transparent,
                 shape = RoundedCornerShape(Dimens.cornerRadius),
             )
             .padding(Dimens.contentPadding)
@@ -395,13 +394,13 @@ private fun AddressLabelToggleButton(
         Icon(
             painter = painter,
             contentDescription = label,
-            tint = if (selected) MaterialTheme.colorScheme.a() else MaterialTheme.colorScheme.J(),
+            tint = if (selected) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.primary,
         )
         LabelText(
             modifier = Modifier.padding(top = Dimens.itemPadding),
             text = label,
-            fontWeight = if (selected) FontWeight.h() else FontWeight.g(),
-            color = if (selected) MaterialTheme.colorScheme.z() else MaterialTheme.colorScheme.J(),
+            fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
+            color = if (selected) MaterialTheme.colorScheme.surface else MaterialTheme.colorScheme.primary,
         )
     }
 }

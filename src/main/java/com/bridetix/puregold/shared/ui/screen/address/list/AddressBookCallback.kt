@@ -8,8 +8,8 @@ import com.bridetix.puregold.cache.ShippingAddress
  */
 data class AddressBookCallback(
     val onBackPressed: () -> Unit,
-    val onDeleteAddress: (ShippingAddress) -> Unit,
-    val onClickAddress: (ShippingAddress) -> Unit,
+    val onDeleteAddress: (ShippingAddress?) -> Unit,
+    val onClickAddress: (ShippingAddress?) -> Unit,
     val onAddAddressButtonClick: () -> Unit,
-    val onAddressEditButtonClick: (ShippingAddress) -> Unit
+    val onAddressEditButtonClick: (ShippingAddress?) -> Unit
 )

@@ -6,6 +6,7 @@ import api.endpoints.ApiResult
 import com.bridetix.puregold.cache.ShippingAddress
 import com.bridetix.puregold.shared.global.data.model.params.address.RemoveShippingAddressParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
+import com.bridetix.puregold.shared.global.data.model.response.address.GetShippingAddressResponse
 import com.bridetix.puregold.shared.global.data.repository.address.AddressRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,7 +48,7 @@ class AddressBookViewModel(
                 when (apiResult) {
                     is ApiResult.Loading -> refreshAddresses()
 
-                    is ApiResult.Success<BaseResponse<List<ShippingAddress>>> -> {
+                    is ApiResult.Success<BaseResponse<List<GetShippingAddressResponse>>> -> {
                         // A null body or null data is saved as an empty list, clearing the stored
                         // addresses.
                         val selected =
@@ -55,13 +56,13 @@ class AddressBookViewModel(
                         saveAddressList(selected)
                     }
 
-                    is ApiResult.ApiResultError<BaseResponse<List<ShippingAddress>>> -> {
+                    is ApiResult.ApiResultError<BaseResponse<List<GetShippingAddressResponse>>> -> {
                         updateShippingAddressListErrorMessage(apiResult.data?.message)
                     }
 
                     else -> {
                         // Any other result falls back to the exception message, which may be null.
-                        updateShippingAddressListErrorMessage(apiResult.exception?.message)
+                        updateShippingAddressListErrorMessage(apiResult.error?.message)
                     }
                 }
             }
@@ -85,7 +86,7 @@ class AddressBookViewModel(
         }
     }
 
-    suspend fun saveAddressList(list: List<ShippingAddress>?) {
+    suspend fun saveAddressList(list: List<GetShippingAddressResponse>?) {
         // Clears first and then saves, so entries deleted on the server do not linger in the
         // store.
         uiState.update { it.copy(loadingShippingAddressList = false) }
@@ -111,20 +112,20 @@ class AddressBookViewModel(
 
     suspend fun deleteAddress(address: ShippingAddress?) {
         // A null address or id becomes the text "null" here and is still sent in the request.
-        val addressId = address?.id.toString()
+        val addressId = address?.shippingId.toString()
         repository.removeShippingAddress(RemoveShippingAddressParams(addressId))
             .collect { result ->
                 when (result) {
-                    is ApiResult.Success<BaseResponse<List<ShippingAddress>?>> -> {
+                    is ApiResult.Success<BaseResponse<Unit>> -> {
                         removeAddressFromList(address)
                     }
 
-                    is ApiResult.ApiResultError<BaseResponse<List<ShippingAddress>?>> -> {
+                    is ApiResult.ApiResultError<BaseResponse<Unit>> -> {
                         updateErrorMessage(result.data?.message)
                     }
 
                     is ApiResult.Loading -> uiState.update { it.copy(showLoading = true) }
-                    else -> updateErrorMessage(result.exception?.message)
+                    else -> updateErrorMessage(result.error?.message)
                 }
             }
     }

@@ -22,7 +22,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.C_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation.NavController
 
 import com.bridetix.puregold.cache.ShippingAddress
@@ -66,7 +66,7 @@ fun AddressBookScreen(
     navController: NavController,
     viewModel: AddressBookViewModel = koinViewModel(),
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.uiStateFlow.collectAsState()
     // Holds the address waiting for delete confirmation. Null means no dialog is shown, and the
     // value survives recomposition.
     var selectedAddress = remember { mutableStateOf<ShippingAddress?>(null) }
@@ -77,14 +77,14 @@ fun AddressBookScreen(
             },
             onAddressEditButtonClick = { },
             onBackPressed = {
-                navController.Y()
+                navController.popBackStack()
             },
             onClickAddress = { shippingAddress ->
                 // Selecting an address only continues to store selection when not in view-only mode
                 if (!isViewOnly) {
                     // A null address or null id reaches the route as the text "null", because
                     // toString is called on a nullable value.
-                    navController.navigate(RouteDeliveryStoreSelection(shippingAddress?.id.toString()))
+                    navController.navigate(RouteDeliveryStoreSelection(shippingAddress?.shippingId.toString()))
                 }
             },
             onDeleteAddress = { shippingAddress ->
@@ -101,21 +101,21 @@ fun AddressBookScreen(
         // alone is used, so a null street prints as "null".
         val fullStreetAddress = when {
             it.street.isNullOrEmpty().not()
-                    && it.barangay.isNullOrEmpty().not()
-                    && it.city.isNullOrEmpty().not() -> {
-                "${it.barangay}, ${it.street}, ${it.city}"
+                    && it.barangayName.isNullOrEmpty().not()
+                    && it.cityName.isNullOrEmpty().not() -> {
+                "${it.barangayName}, ${it.street}, ${it.cityName}"
             }
 
             it.street.isNullOrEmpty().not()
-                    && it.barangay.isNullOrEmpty().not() -> {
-                "${it.barangay}, ${it.street}"
+                    && it.barangayName.isNullOrEmpty().not() -> {
+                "${it.barangayName}, ${it.street}"
             }
 
             else -> it.street
         }
-        // Null province, region, postal code or country are printed as "null" by the string
+        // A null province or postal code is printed as "null" by the string
         // template. This must stay the same as the card text built in AddressItemButton.
-        val address = "$fullStreetAddress, ${it.province}, ${it.region}, ${it.postalCode}, ${it.country}"
+        val address = "$fullStreetAddress, ${it.provinceName}, ${it.postalCode}"
 
         // The dialog stays open while selectedAddress is non-null. Both confirm and dismiss reset
         // it, so it closes after one answer. onConfirm deletes the address captured when the
@@ -156,7 +156,7 @@ private fun AddressBookContent(
             Toolbar(
                 title = stringResource(Res.string.address_book_title),
                 onNavigationClick = callback.onBackPressed,
-                tint = MaterialTheme.colorScheme.I(),
+                contentColor = MaterialTheme.colorScheme.primary,
             )
         },
         content = { paddingValues ->
@@ -206,24 +206,24 @@ private fun AddressItemButton(
     // address is null, every field reads as null.
     val fullStreetAddress = when {
         shippingAddress?.street.isNullOrEmpty().not()
-                && shippingAddress?.barangay.isNullOrEmpty().not()
-                && shippingAddress?.city.isNullOrEmpty().not() -> {
-            "${shippingAddress?.barangay}, ${shippingAddress?.street}, ${shippingAddress?.city}"
+                && shippingAddress?.barangayName.isNullOrEmpty().not()
+                && shippingAddress?.cityName.isNullOrEmpty().not() -> {
+            "${shippingAddress?.barangayName}, ${shippingAddress?.street}, ${shippingAddress?.cityName}"
         }
 
         shippingAddress?.street.isNullOrEmpty().not()
-                && shippingAddress?.barangay.isNullOrEmpty().not() -> {
-            "${shippingAddress?.barangay}, ${shippingAddress?.street}"
+                && shippingAddress?.barangayName.isNullOrEmpty().not() -> {
+            "${shippingAddress?.barangayName}, ${shippingAddress?.street}"
         }
 
         else -> shippingAddress?.street
     }
 
-    val fullAddress = "$fullStreetAddress, ${shippingAddress?.province}, ${shippingAddress?.region}, ${shippingAddress?.postalCode}, ${shippingAddress?.country}"
+    val fullAddress = "$fullStreetAddress, ${shippingAddress?.provinceName}, ${shippingAddress?.postalCode}"
 
     // Missing name or mobile show as empty text instead of "null".
-    val contactName = shippingAddress?.name ?: ""
-    val mobileNumber = shippingAddress?.mobile ?: ""
+    val contactName = shippingAddress?.contactPerson ?: ""
+    val mobileNumber = shippingAddress?.mobileNo ?: ""
 
     // The label is lowercased before it is compared with the AddressLabel values. A null or
     // unmatched label gets the location pin icon.
@@ -234,13 +234,13 @@ private fun AddressItemButton(
     }
     val iconModifier = Modifier
         .size(iconSize)
-        .background(MaterialTheme.colorScheme.J(), RoundedCornerShape(iconCornerRadius))
+        .background(MaterialTheme.colorScheme.primary, RoundedCornerShape(iconCornerRadius))
         .padding(smallSpacing)
     Column(
         modifier = Modifier
             .padding(bottom = smallSpacing)
             .fillMaxWidth()
-            .background(MaterialTheme.colorScheme.z(), RoundedCornerShape(cardCornerRadius))
+            .background(MaterialTheme.colorScheme.surface, RoundedCornerShape(cardCornerRadius))
             .fillMaxWidth()
             .noRippleClickable {
                 // The whole card selects the address, with no ripple. The delete button inside it
@@ -251,48 +251,48 @@ private fun AddressItemButton(
     ) {
         Row(
             modifier = Modifier.padding(bottom = sectionSpacing),
-            verticalAlignment = Alignment.i(),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
                 painter = painterResource(icon),
                 contentDescription = null,
                 modifier = iconModifier,
-                tint = MaterialTheme.colorScheme.a()
+                tint = MaterialTheme.colorScheme.onPrimary
             )
             Spacer(modifier = Modifier.size(contentPadding))
             // Only the first character is uppercased, so "home" shows as "Home". A null label
             // shows nothing.
             TextLabelLarge(
                 text = shippingAddress?.label?.replaceFirstChar { it.uppercase() } ?: "",
-                fontWeight = C_2.b.h(),
-                color = MaterialTheme.colorScheme.K()
+                fontWeight = FontWeight.SemiBold,
+                color = MaterialTheme.colorScheme.onSurface
             )
             Spacer(modifier = Modifier.weight(1f))
         }
         Row(
-            verticalAlignment = Alignment.a(),
+            verticalAlignment = Alignment.Top,
         ) {
             Column(
                 modifier = Modifier.weight(1f)
             ) {
                 TextBodySmall(
                     text = contactName,
-                    fontWeight = C_2.b.h(),
-                    color = MaterialTheme.colorScheme.K()
+                    fontWeight = FontWeight.SemiBold,
+                    color = MaterialTheme.colorScheme.onSurface
                 )
                 TextBodySmall(
                     text = fullAddress,
-                    color = MaterialTheme.colorScheme.K()
+                    color = MaterialTheme.colorScheme.onSurface
                 )
                 Spacer(modifier = Modifier.size(smallSpacing))
                 // The country prefix is always added. An empty mobile shows "+63" alone.
                 TextBodySmall(
                     text = "+63${mobileNumber}",
-                    color = MaterialTheme.colorScheme.K()
+                    color = MaterialTheme.colorScheme.onSurface
                 )
             }
             Row(
-                verticalAlignment = Alignment.i(),
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 // This only marks the address as pending. Deletion happens after the confirmation
                 // dialog is accepted.
