@@ -1,13 +1,5 @@
 package com.bridetix.puregold.shared.global.data.repository
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.preferencesDataStoreFile
-import androidx.test.core.app.ApplicationProvider
 import api.endpoints.ApiResult
 import api.endpoints.ApiService
 import app.di2.getAppModule
@@ -35,23 +27,18 @@ import crypto.CryptoManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.Account
 import stubs.StubServer
+import stubs.startAppKoin
 
 /** The account-side repositories on the app's HTTP client and preferences modules, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,27 +48,7 @@ class AccountRepositoriesTest {
 
     @Before
     fun setUp() {
-        server.start()
-        System.setProperty("api.baseUrl", server.baseUrl)
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val manager = context.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, caps)
-        stopKoin()
-        koin = startKoin {
-            androidContext(context)
-            modules(networkModule, getAppModule(), getModule(), module {
-                single<NetworkChecker> { AndroidNetworkMonitor(context) }
-                single<DataStore<Preferences>> {
-                    PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("test-${System.nanoTime()}") }
-                }
-                single { CryptoManager(context) }
-                single { Json { ignoreUnknownKeys = true } }
-            })
-        }.koin
-        // The admin token the app requests at start.
-        koin.get<ApiService>().bearerToken = server.state.token("A").also { server.state.adminTokens += it }
+        koin = startAppKoin(server, getModule())
     }
 
     @After
