@@ -22,3 +22,6 @@ suspend fun <T> ResponseErrorHandler.handleResponseException(collector: FlowColl
 
 suspend fun <T> ResponseErrorHandler.handleException(collector: FlowCollector<ApiResult<T>>, genericException: Any?, endpoint: String?, decodedUrl: String?, body: String?, debugMsg: String?) =
     emitResult(collector, genericException, endpoint, decodedUrl, body, debugMsg)
+
+suspend fun <T> ResponseErrorHandler.handleNetworkError(collector: FlowCollector<ApiResult<T>>, exception: Any?, endpoint: String?, requestBody: String?, responseBody: String?) =
+    emitResult(collector, exception, endpoint, requestBody, responseBody)

@@ -32,6 +32,10 @@ import com.bridetix.puregold.shared.global.data.model.params.payment.PWalletOrde
 import com.bridetix.puregold.shared.global.data.model.params.shopping.PlaceOrderParams
 import com.bridetix.puregold.shared.global.data.model.params.wallet.GenerateTopUpCodeParams
 import com.bridetix.puregold.shared.global.data.local.preferences.wallet.WalletPreferencesStore
+import com.bridetix.puregold.shared.global.data.model.params.billspayment.PostECPayTransactionParams
+import com.bridetix.puregold.shared.global.data.model.params.billspayment.ValidateBillPayDetailParams
+import com.bridetix.puregold.shared.global.data.repository.bills.BillsRepository
+import com.bridetix.puregold.shared.global.data.repository.bills.BillsRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.payment.PaymentRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderRepositoryImpl
@@ -58,6 +62,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -83,6 +88,7 @@ class CommerceRepositoriesTest {
         setOnline()
         stopKoin()
         val koin = startKoin {
+            androidContext(context)
             modules(networkModule, module { single<NetworkChecker> { AndroidNetworkMonitor(context) } })
         }.koin
         client = koin.get()
@@ -201,5 +207,26 @@ class CommerceRepositoriesTest {
         assertEquals(450.0, wallet.getWalletDetails(null).outcome().data!!.data!!.currentBalance!!, 0.001)
         val recent = kotlinx.coroutines.withTimeout(5000) { transfers.getTransferHistory().first { it.isNotEmpty() } }
         assertEquals(listOf("09179876543" to "50"), recent.map { it.mobileNumber to it.amount })
+    }
+
+    @Test
+    fun billPaidFromTheWalletLowersItsBalance() = runBlocking {
+        val wallet = wallet()
+        post<Unit>(ApiEndpoint.PostCreateWalletPIN, CreateWalletPinParams(pin = "123456"))
+        val bills: BillsRepository = BillsRepositoryImpl(client, database.cache)
+
+        val shortAccount = bills.validateBillPayDetail(ValidateBillPayDetailParams(amount = 100.0, billerTag = "MERALCO", firstField = "12345", paymentMethod = "pwallet")).outcome()
+        assertEquals(ApiResult.ApiResultError::class, shortAccount::class)
+        val bill = bills.validateBillPayDetail(ValidateBillPayDetailParams(amount = 100.0, billerTag = "MERALCO", firstField = "1234567890", paymentMethod = "pwallet")).outcome()
+        val reference = PostECPayTransactionParams(bill.data!!.data!!.partnerReferenceNo)
+
+        val refused = bills.payBill(reference).outcome()
+        assertEquals(ApiResult.ApiResultError::class, refused::class)
+        cashIn(wallet, "500")
+        val paid = bills.payBill(reference).outcome()
+        assertEquals(ApiResult.Success::class, paid::class)
+
+        assertEquals(500 - 100 - 15.0, wallet.getWalletDetails(null).outcome().data!!.data!!.currentBalance!!, 0.001)
+        assertEquals(listOf(115.0), bills.observeBillerCategories().outcome().data!!.data!!.map { it.amount?.toDouble() })
     }
 }

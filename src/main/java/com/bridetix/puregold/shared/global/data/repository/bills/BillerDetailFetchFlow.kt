@@ -3,29 +3,24 @@ package com.bridetix.puregold.shared.global.data.repository.bills
 import io.ktor.http.encodedPath
 import io.ktor.http.HttpMethod
 
-import A6.a_2
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
+import api.endpoints.ResponseErrorHandler
 import api.endpoints.ErrorCode
-import api.extractErrorCode
-import api.handleError
-import api.handleFailureResponse
-import api.handleOtherError
-import api.handleResponseError
 import com.bridetix.puregold.shared.global.data.model.params.billspayment.GetBillerDetailParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.bills.GetBillerDetailResponse
 import io.ktor.client.HttpClient
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.setBody
+import io.ktor.client.request.url
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.b
-import j6.d_2
-import j6.e
-import kotlin.reflect.typeOf
+import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
 
 class BillerDetailFetchFlow(
@@ -50,27 +45,25 @@ class BillerDetailFetchFlow(
             collector.emit(ApiResult.Loading)
 
             // Built only to derive the details that are reported with errors
-            val requestBuilder = d_2().apply {
+            val requestBuilder = HttpRequestBuilder().apply {
                 method = HttpMethod.Post
-                e(ApiEndpoint.GetBiller.path)
-                k(body)
+                url(ApiEndpoint.GetBiller.path)
+                setBody(body)
                 // Type info falls back to null when reflection cannot resolve it
-                l(a_2(GetBillerDetailParams::class, try { typeOf<GetBillerDetailParams>() } catch (cause: Throwable) { null }))
             }
             // Keeps only the part after "/rest/v2/"; if the path lacks that segment the index
             // throws and the failure goes to the GeneralException handler with endpoint still
             // null.
             endpoint = requestBuilder.url.encodedPath.split("/rest/v2/")[1]
 
-            requestUrl = requestBuilder.e().toString().b()
+            requestUrl = requestBuilder.body.toString().encodeBase64()
 
             // A second builder is made for the real call so the one used for error details is not
             // the one executed.
-            val statementBuilder = d_2().apply {
+            val statementBuilder = HttpRequestBuilder().apply {
                 method = HttpMethod.Post
-                e(ApiEndpoint.GetBiller.path)
-                k(body)
-                l(a_2(GetBillerDetailParams::class, try { typeOf<GetBillerDetailParams>() } catch (cause: Throwable) { null }))
+                url(ApiEndpoint.GetBiller.path)
+                setBody(body)
             }
             val httpResponse = HttpStatement(statementBuilder, client).execute()
             // The raw body is read before deserialising so it can be attached to failure reports,
@@ -80,21 +73,21 @@ class BillerDetailFetchFlow(
 
             // Lowercased before comparison, so the code matches the success and failure codes
             // regardless of the server's casing.
-            val errorCode = extractErrorCode(errorResponse)?.lowercase()
+            val errorCode = ResponseErrorHandler.extractErrorCode(errorResponse)?.lowercase()
             when {
                 errorCode == ErrorCode.Success.code -> collector.emit(ApiResult.Success(response))
-                errorCode == ErrorCode.Failure.code -> handleFailureResponse(collector, response, endpoint, requestUrl, errorResponse)
-                else -> handleOtherError(collector, httpResponse, endpoint, requestUrl, errorResponse)
+                errorCode == ErrorCode.Failure.code -> ResponseErrorHandler.handleFailureResponse(collector, response, endpoint, requestUrl, errorResponse)
+                else -> ResponseErrorHandler.handleOtherError(collector, httpResponse, endpoint, requestUrl, errorResponse)
             }
         } catch (e: ResponseException) {
-            handleResponseError(collector, e, endpoint, requestUrl, errorResponse)
+            ResponseErrorHandler.handleResponseError(collector, e, endpoint, requestUrl, errorResponse)
         } catch (e: HttpRequestTimeoutException) {
             // No body is passed because a timeout means no response text was read.
-            handleError(collector, e, endpoint, requestUrl, null, "HttpRequestTimeout")
+            ResponseErrorHandler.handleError(collector, e, endpoint, requestUrl, null, "HttpRequestTimeout")
         } catch (e: JsonConvertException) {
-            handleError(collector, e, endpoint, requestUrl, errorResponse, "UnexpectedResponseError")
+            ResponseErrorHandler.handleError(collector, e, endpoint, requestUrl, errorResponse, "UnexpectedResponseError")
         } catch (e: Exception) {
-            handleError(collector, e, endpoint, requestUrl, errorResponse, "GeneralException")
+            ResponseErrorHandler.handleError(collector, e, endpoint, requestUrl, errorResponse, "GeneralException")
         }
     }
 }

@@ -2,15 +2,12 @@ package com.bridetix.puregold.shared.global.data.repository.bills
 
 import io.ktor.util.encodeBase64
 import io.ktor.http.encodedPath
+import io.ktor.http.HttpMethod
 
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
+import api.endpoints.ResponseErrorHandler
 import api.endpoints.ErrorCode
-import api.emitError
-import api.extractErrorCode
-import api.handleErrorResponse
-import api.handleResponseException
-import api.handleUnknownErrorCode
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.bills.GetBillsCategoryResponse
 import io.ktor.client.HttpClient
@@ -29,7 +26,7 @@ class BillsCategoryRequestFlow(
     private val safeRequest: HttpClient,
 ) {
 
-    suspend operator fun invoke(collector: FlowCollector<ApiResult>) {
+    suspend operator fun invoke(collector: FlowCollector<ApiResult<BaseResponse<List<GetBillsCategoryResponse>>>>) {
         // Declared outside the try so every catch branch can report whatever was captured before
         // the failure; each stays null if the failure came earlier.
         var url: String? = null
@@ -40,12 +37,12 @@ class BillsCategoryRequestFlow(
             // Loading is always emitted first, before any request work that could fail.
             collector.emit(ApiResult.Loading)
 
-            val baseInfo = A_2.b
+            val baseInfo = HttpMethod.Post
             val baseInfoEndpoint = ApiEndpoint.GetBillsCategory
 
             // Build the request once to read its path and body for error reporting
             val builder = HttpRequestBuilder().also {
-                it.p(baseInfo.c())
+                it.method = baseInfo
                 it.url(baseInfoEndpoint.path)
                 // Keeps only the part after "/rest/v2/" as the uri for error reports; if the built
                 // URL lacks that segment, index 1 is out of range and the generic exception branch
@@ -56,7 +53,7 @@ class BillsCategoryRequestFlow(
 
             // Execute HTTP request
             val endpoint = HttpRequestBuilder().also {
-                it.p(baseInfo.c())
+                it.method = baseInfo
                 it.url(baseInfoEndpoint.path)
             }
             // A second, fresh builder is executed so the one used for error reporting is never
@@ -72,60 +69,60 @@ class BillsCategoryRequestFlow(
                 .body<BaseResponse<List<GetBillsCategoryResponse>>>()
 
             // Handle response based on error code
-            when (extractErrorCode(jsonString)?.lowercase()) {
+            when (ResponseErrorHandler.extractErrorCode(jsonString)?.lowercase()) {
                 ErrorCode.Success.code -> collector.emit(ApiResult.Success(baseResponse))
-                ErrorCode.Failure.code -> handleErrorResponse(
-                    collector = collector,
-                    baseResponse = baseResponse,
-                    uri = baseUrl,
-                    url = url,
-                    jsonString = jsonString
+                ErrorCode.Failure.code -> ResponseErrorHandler.handleErrorResponse(
+                    collector,
+                    baseResponse,
+                    baseUrl,
+                    url,
+                    jsonString
                 )
-                else -> handleUnknownErrorCode(
-                    collector = collector,
-                    response = response,
-                    uri = baseUrl,
-                    url = url,
-                    jsonString = jsonString
+                else -> ResponseErrorHandler.handleUnknownErrorCode(
+                    collector,
+                    response,
+                    baseUrl,
+                    url,
+                    jsonString
                 )
             }
         } catch (e: ResponseException) {
-            handleResponseException(
-                collector = collector,
-                exception = e,
-                uri = baseUrl,
-                url = url,
-                jsonString = jsonString
+            ResponseErrorHandler.handleResponseException(
+                collector,
+                e,
+                baseUrl,
+                url,
+                jsonString
             )
         } catch (e: HttpRequestTimeoutException) {
             // A timeout reports no body, since none was read.
-            emitError(
-                collector = collector,
-                exception = e,
-                uri = baseUrl,
-                url = url,
-                jsonString = null,
-                errorType = "HttpRequestTimeout"
+            ResponseErrorHandler.emitError(
+                collector,
+                e,
+                baseUrl,
+                url,
+                null,
+                "HttpRequestTimeout"
             )
         } catch (e: JsonConvertException) {
-            emitError(
-                collector = collector,
-                exception = e,
-                uri = baseUrl,
-                url = url,
-                jsonString = jsonString,
-                errorType = "UnexpectedResponseError"
+            ResponseErrorHandler.emitError(
+                collector,
+                e,
+                baseUrl,
+                url,
+                jsonString,
+                "UnexpectedResponseError"
             )
         } catch (e: Exception) {
             // Must stay last: the more specific ResponseException, timeout and JSON conversion
             // catches would otherwise never be reached.
-            emitError(
-                collector = collector,
-                exception = e,
-                uri = baseUrl,
-                url = url,
-                jsonString = jsonString,
-                errorType = "GeneralException"
+            ResponseErrorHandler.emitError(
+                collector,
+                e,
+                baseUrl,
+                url,
+                jsonString,
+                "GeneralException"
             )
         }
     }

@@ -20,7 +20,7 @@ import io.ktor.serialization.JsonConvertException
 import kotlinx.coroutines.flow.FlowCollector
 
 class BillsPaymentsFlowContinuation(private val safeRequest: HttpClient) {
-    suspend operator fun FlowCollector<ApiResult<List<GetBillsPaymentsResponse>>>.invoke() {
+    suspend operator fun FlowCollector<ApiResult<BaseResponse<List<GetBillsPaymentsResponse>>>>.invoke() {
         // These start null and are filled in as the request progresses, so each catch handler
         // reports whatever was captured before the failure.
         var url: String? = null
@@ -70,7 +70,7 @@ class BillsPaymentsFlowContinuation(private val safeRequest: HttpClient) {
                 url,
                 body,
                 null,
-                stage = "HttpRequestTimeout"
+                "HttpRequestTimeout"
             )
         } catch (e: JsonConvertException) {
             ResponseErrorHandler.handleException(
@@ -79,7 +79,7 @@ class BillsPaymentsFlowContinuation(private val safeRequest: HttpClient) {
                 url,
                 body,
                 response,
-                stage = "UnexpectedResponseError"
+                "UnexpectedResponseError"
             )
         } catch (e: Exception) {
             ResponseErrorHandler.handleException(
@@ -88,7 +88,7 @@ class BillsPaymentsFlowContinuation(private val safeRequest: HttpClient) {
                 url,
                 body,
                 response,
-                stage = "GeneralException"
+                "GeneralException"
             )
         }
     }

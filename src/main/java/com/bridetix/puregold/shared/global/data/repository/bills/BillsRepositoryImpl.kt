@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.global.data.repository.bills
 
+import api.endpoints.ApiResult
 import app.cash.sqldelight.coroutines.asFlow
 import com.bridetix.puregold.cache.FavoriteBiller
 import com.bridetix.puregold.cache.FavoriteBillerQueries
@@ -8,8 +9,17 @@ import com.bridetix.puregold.shared.global.data.model.params.billspayment.GetBil
 import com.bridetix.puregold.shared.global.data.model.params.billspayment.PostECPayTransactionParams
 import com.bridetix.puregold.shared.global.data.model.params.billspayment.PostSearchBillerParams
 import com.bridetix.puregold.shared.global.data.model.params.billspayment.ValidateBillPayDetailParams
+import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
+import com.bridetix.puregold.shared.global.data.model.response.bills.GetBillerDetailResponse
+import com.bridetix.puregold.shared.global.data.model.response.bills.GetBillersResponse
+import com.bridetix.puregold.shared.global.data.model.response.bills.GetBillsCategoryResponse
+import com.bridetix.puregold.shared.global.data.model.response.bills.GetBillsPaymentsResponse
+import com.bridetix.puregold.shared.global.data.model.response.bills.PostBillsPaymentResponse
+import com.bridetix.puregold.shared.global.data.model.response.bills.PostPreProcessPaymentResponse
+import com.bridetix.puregold.shared.global.data.model.response.bills.ValidateBillPayDetailResponse
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
 /**
@@ -29,89 +39,97 @@ class BillsRepositoryImpl(
         .asFlow()
         .map { it.executeAsList() }
 
-    override fun observeBillerCategories(): Flow<Envelope<List<BillPaymentResponse>>> =
-        BillsPaymentsFlow(httpClient)
+    override fun observeBillerCategories(): Flow<ApiResult<BaseResponse<List<GetBillsPaymentsResponse>>>> = flow {
+        with(BillsPaymentsFlowContinuation(httpClient)) { invoke() }
+    }
 
-    override fun validateBillPayDetail(body: ValidateBillPayDetailParams): Flow<Envelope<String>> =
-        ValidateBillPayDetailFlow(httpClient, body)
+    override fun validateBillPayDetail(param: ValidateBillPayDetailParams): Flow<ApiResult<BaseResponse<ValidateBillPayDetailResponse>>> = flow {
+        ValidateBillPayDetailRequest(httpClient, param)
+    }
 
-    override fun postECPayTransaction(body: PostECPayTransactionParams): Flow<Envelope<PostECPayTransactionResponse>> =
-        PostECPayTransactionFlow(httpClient, body)
+    override fun postECPayTransaction(params: PostECPayTransactionParams): Flow<ApiResult<BaseResponse<PostBillsPaymentResponse>>> = flow {
+        with(PostEcPayTransactionLambda(httpClient, params)) { invoke() }
+    }
 
     /**
      * Favoriteiller takes precedence: when it is given, the row is matched by its biller tag,
      * first field and user id, and id is ignored. When both are null, nothing is deleted.
      */
-    override suspend fun saveBillRecord(favoriteBiller: FavoriteBiller?, id: Int?) = database.transaction {
-        if (favoriteBiller != null) {
+    override suspend fun toggleFavorite(data: FavoriteBiller?, billerId: Int?) {
+        if (data != null) {
             database.deleteFavoriteBillerByKeys(
-                billerTag = favoriteBiller.billerTag,
-                secondField = favoriteBiller.firstField,
-                userId = favoriteBiller.userId
+                billerTAG = data.billerTAG,
+                firstField = data.firstField,
+                userId = data.userId
             )
-        } else if (id != null) database.deleteFavoriteBillerById(id)
+        } else if (billerId != null) database.deleteFavoriteBiller(billerId.toLong())
     }
 
-    override fun payBill(body: PostECPayTransactionParams): Flow<Envelope<PostECPayTransactionResponse>> =
-        PostECPayTransactionRequest(httpClient, body)
+    override fun payBill(params: PostECPayTransactionParams): Flow<ApiResult<BaseResponse<PostBillsPaymentResponse>>> = flow {
+        postECPayTransaction(httpClient, params)
+    }
 
     /**
      * executeAsOne throws when the id matches no row or several rows, so collecting this flow
      * fails after the favorite is deleted. It re-emits whenever the favorites table changes.
      */
-    override fun observeBiller(id: Long): Flow<FavoriteBiller> = database
-        .getFavoriteBillerDetails(id)
+    override fun observeBiller(billId: Long): Flow<FavoriteBiller> = database
+        .getFavoriteBillerDetails(billId)
         .asFlow()
         .map { it.executeAsOne() }
 
     override fun searchBillers(
-        query: PostSearchBillerParams
-    ): Flow<Envelope<List<SearchBillerResponse>>> = SearchBillersRequest(
-        httpClient = httpClient,
-        body = query
+        params: PostSearchBillerParams
+    ): Flow<ApiResult<BaseResponse<List<GetBillersResponse>>>> = searchBillerFlow(
+        safeRequest = httpClient,
+        params = params
     )
 
-    override fun postBillPayment(body: PostECPayTransactionParams): Flow<Envelope<PostECPayTransactionResponse>> =
-        PostECPayTransactionRequest(httpClient, body)
+    override fun postBillPayment(params: PostECPayTransactionParams): Flow<ApiResult<BaseResponse<PostPreProcessPaymentResponse>>> = flow {
+        PostECPayTransactionFlow(httpClient, params).invoke(this)
+    }
 
-    override fun postBillPaymentTransaction(body: PostECPayTransactionParams): Flow<Envelope<PostECPayTransactionResponse>> =
-        PostECPayTransactionRequest(httpClient, body)
+    override fun postBillPaymentTransaction(params: PostECPayTransactionParams): Flow<ApiResult<BaseResponse<PostPreProcessPaymentResponse>>> = flow {
+        PostECPayTransactionRequest(httpClient, params).invoke(this)
+    }
 
-    override fun validateBillPayment(body: ValidateBillPayDetailParams): Flow<Envelope<String>> =
-        ValidateBillPayDetailRequest(httpClient, body)
+    override fun validateBillPayment(param: ValidateBillPayDetailParams): Flow<ApiResult<BaseResponse<ValidateBillPayDetailResponse>>> = flow {
+        validateBillPayDetail(httpClient, param)
+    }
 
-    override fun getBillers(body: GetBillersParams): Flow<Envelope<List<GetBillerResponse>>> =
-        GetBillersFlow(httpClient, body)
+    override fun getBillers(params: GetBillersParams): Flow<ApiResult<BaseResponse<List<GetBillersResponse>>>> = flow {
+        getBillersFlow(httpClient, params)
+    }
 
-    override fun observeFavoriteBillers(): Flow<Envelope<List<BillPaymentResponse>>> =
-        BillsCategoryRequest(httpClient)
+    override fun observeFavoriteBillers(): Flow<ApiResult<BaseResponse<List<GetBillsCategoryResponse>>>> = flow {
+        BillsCategoryRequestFlow(httpClient).invoke(this)
+    }
 
     /**
-     * Like observeBiller, this fails on collection unless exactly one favorite matches the user
-     * id, tag and field. Parameter id is passed as the user id.
+     * Emits null while no favorite matches the user id, tag and field. Parameter customerTag is
+     * passed as the user id.
      */
     override fun observeBillersByCategory(
-        tag: String,
-        id: String,
-        firstField: String
-    ): Flow<FavoriteBiller> = database
+        type: String,
+        customerTag: String,
+        referenceNo: String
+    ): Flow<FavoriteBiller?> = database
         .existFavoriteBiller(
-            userId = id,
-            billerTag = tag,
-            secondField = firstField
+            userId = customerTag,
+            billerTAG = type,
+            firstField = referenceNo
         )
         .asFlow()
-        .map { it.executeAsOne() }
+        .map { it.executeAsOneOrNull() }
 
     /**
-     * The insert runs inside a transaction, so observers of the favorites table see the new row
-     * only after it commits.
+     * Observers of the favorites table are notified once the row is inserted.
      */
-    override suspend fun saveBillTransaction(
+    override suspend fun saveFavoriteBiller(
         favoriteBiller: FavoriteBiller
-    ) = database.transaction {
+    ) {
         database.insertFavoriteBiller(
-            billerTag = favoriteBiller.billerTag,
+            billerTAG = favoriteBiller.billerTAG,
             billerName = favoriteBiller.billerName,
             billerIcon = favoriteBiller.billerIcon,
             firstField = favoriteBiller.firstField,
@@ -121,6 +139,7 @@ class BillsRepositoryImpl(
         )
     }
 
-    override fun getBillerDetail(body: GetBillerDetailParams): Flow<Envelope<Biller>> =
-        BillerDetailFetchFlow(httpClient, body)
+    override fun getBillerDetail(params: GetBillerDetailParams): Flow<ApiResult<BaseResponse<GetBillerDetailResponse>>> = flow {
+        BillerDetailFetchFlow(httpClient, params).invoke(this)
+    }
 }

@@ -7,18 +7,17 @@ import api.endpoints.ResponseErrorHandler
 import com.bridetix.puregold.shared.global.data.model.params.billspayment.PostECPayTransactionParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.bills.PostBillsPaymentResponse
-import app.item.ApiConfig
-import httprequest.HttpRequestBuilder
-import httprequest.request
-import httprequest.setBody
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.request
+import io.ktor.client.request.setBody
+import io.ktor.client.request.url
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.b
-import j6.e
+import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -40,8 +39,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<PostBillsPaymentRespon
 
         // Built only to derive the path and query handed to the error handlers
         val request = HttpRequestBuilder().apply {
-            p(ApiConfig.getBaseApiUrl())
-            e(ApiEndpoint.PostECPayPWalletTransaction.path)
+            url(ApiEndpoint.PostECPayPWalletTransaction.path)
             setBody(body)
         }
 
@@ -49,11 +47,10 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<PostBillsPaymentRespon
         // built URL lacks that segment, index 1 is out of range and the thrown exception lands in
         // the general Exception branch.
         path = request.url.buildString().split("/rest/v2/")[1]
-        query = b(request.e().toString())
+        query = request.body.toString().encodeBase64()
 
         val response = client.request {
-            p(ApiConfig.getBaseApiUrl())
-            e(ApiEndpoint.PostECPayPWalletTransaction.path)
+            url(ApiEndpoint.PostECPayPWalletTransaction.path)
             setBody(body)
         }
 
@@ -62,7 +59,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<PostBillsPaymentRespon
         bodyResponse = response.bodyAsText()
 
         val result = response.body<BaseResponse<PostBillsPaymentResponse>>()
-        val errorCode = ResponseErrorHandler.getErrorCode(response = bodyResponse)
+        val errorCode = ResponseErrorHandler.getErrorCode(bodyResponse)
 
         // The error code from the body picks the branch, not the HTTP status; an absent code
         // reaches the else branch.
@@ -72,57 +69,57 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<PostBillsPaymentRespon
             }
             ErrorCode.Failed.code -> {
                 ResponseErrorHandler.handleErrorResponse(
-                    apiResult = this,
-                    baseResponse = result,
-                    path = path,
-                    query = query,
-                    bodyResponse = bodyResponse
+                    this,
+                    result,
+                    path,
+                    query,
+                    bodyResponse
                 )
             }
             else -> {
                 ResponseErrorHandler.handleUnsuccessfulResponse(
-                    apiResult = this,
-                    response = response,
-                    path = path,
-                    query = query,
-                    bodyResponse = bodyResponse
+                    this,
+                    response,
+                    path,
+                    query,
+                    bodyResponse
                 )
             }
         }
     } catch (e: ResponseException) {
         ResponseErrorHandler.handleResponseException(
-            apiResult = this,
-            exception = e,
-            path = path,
-            query = query,
-            bodyResponse = bodyResponse
+            this,
+            e,
+            path,
+            query,
+            bodyResponse
         )
     } catch (e: HttpRequestTimeoutException) {
         ResponseErrorHandler.handleException(
-            apiResult = this,
-            exception = e,
-            path = path,
-            query = query,
-            bodyResponse = null,
-            errorCode = "HttpRequestTimeout"
+            this,
+            e,
+            path,
+            query,
+            null,
+            "HttpRequestTimeout"
         )
     } catch (e: JsonConvertException) {
         ResponseErrorHandler.handleException(
-            apiResult = this,
-            exception = e,
-            path = path,
-            query = query,
-            bodyResponse = bodyResponse,
-            errorCode = "UnexpectedResponseError"
+            this,
+            e,
+            path,
+            query,
+            bodyResponse,
+            "UnexpectedResponseError"
         )
     } catch (e: Exception) {
         ResponseErrorHandler.handleException(
-            apiResult = this,
-            exception = e,
-            path = path,
-            query = query,
-            bodyResponse = bodyResponse,
-            errorCode = "GeneralException"
+            this,
+            e,
+            path,
+            query,
+            bodyResponse,
+            "GeneralException"
         )
     }
 }

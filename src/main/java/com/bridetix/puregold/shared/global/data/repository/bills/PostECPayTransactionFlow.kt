@@ -7,6 +7,7 @@ import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
 import api.endpoints.ResponseErrorHandler
+import api.endpoints.handleNetworkError
 import com.bridetix.puregold.shared.global.data.model.params.billspayment.PostECPayTransactionParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.bills.PostPreProcessPaymentResponse
@@ -65,18 +66,18 @@ class PostECPayTransactionFlow(private val safeRequest: HttpClient, private val 
             when (ResponseErrorHandler.getErrorCode(responseText)?.lowercase()) {
                 ErrorCode.Success.next -> collector.emit(ApiResult.Success(responseBody))
                 ErrorCode.TokenUnauthorized.next -> ResponseErrorHandler.handleTokenUnauthorized(
-                    collector = collector,
-                    responseBody = responseBody,
-                    endPoint = endPoint,
-                    urlParams = urlParams,
-                    responseText = responseText,
+                    collector,
+                    responseBody,
+                    endPoint,
+                    urlParams,
+                    responseText,
                 )
                 else -> ResponseErrorHandler.handleResponseException(
-                    collector = collector,
-                    response = response,
-                    endPoint = endPoint,
-                    urlParams = urlParams,
-                    errorBody = responseText,
+                    collector,
+                    response,
+                    endPoint,
+                    urlParams,
+                    responseText,
                 )
             }
         } catch (ex: ResponseException) {

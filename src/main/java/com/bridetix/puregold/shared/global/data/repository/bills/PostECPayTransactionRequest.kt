@@ -77,63 +77,63 @@ class PostECPayTransactionRequest(
                 }
                 ResponseStatus.Error.value -> {
                     ResponseErrorHandler.handleErrorResponse(
-                        collector = collector,
-                        response = response,
-                        path = apiPath,
-                        requestBody = requestBody,
-                        responseBody = responseBody,
+                        collector,
+                        response,
+                        apiPath,
+                        requestBody,
+                        responseBody,
                     )
                 }
                 else -> {
                     // Gets the raw HttpResponse rather than the parsed model, since its status
                     // matched neither known value.
                     ResponseErrorHandler.handleUnexpectedResponse(
-                        collector = collector,
-                        response = httpResponse,
-                        path = apiPath,
-                        requestBody = requestBody,
-                        responseBody = responseBody,
+                        collector,
+                        httpResponse,
+                        apiPath,
+                        requestBody,
+                        responseBody,
                     )
                 }
             }
         } catch (e: ResponseException) {
             ResponseErrorHandler.handleResponseException(
-                collector = collector,
-                exception = e,
-                path = apiPath,
-                requestBody = requestBody,
-                responseBody = responseBody,
+                collector,
+                e,
+                apiPath,
+                requestBody,
+                responseBody,
             )
         } catch (e: HttpRequestTimeoutException) {
             // responseBody is passed as null here because a timed-out request never got a body.
             ResponseErrorHandler.handleException(
-                collector = collector,
-                exception = e,
-                path = apiPath,
-                requestBody = requestBody,
-                responseBody = null,
-                errorTitle = "HttpRequestTimeout",
+                collector,
+                e,
+                apiPath,
+                requestBody,
+                null,
+                "HttpRequestTimeout",
             )
         } catch (e: JsonConvertException) {
             ResponseErrorHandler.handleException(
-                collector = collector,
-                exception = e,
-                path = apiPath,
-                requestBody = requestBody,
-                responseBody = responseBody,
-                errorTitle = "UnexpectedResponseError",
+                collector,
+                e,
+                apiPath,
+                requestBody,
+                responseBody,
+                "UnexpectedResponseError",
             )
         } catch (e: Exception) {
             // Catches everything else, including the split failure above; this also catches
             // CancellationException, so cancelling the coroutine is reported as a
             // GeneralException.
             ResponseErrorHandler.handleException(
-                collector = collector,
-                exception = e,
-                path = apiPath,
-                requestBody = requestBody,
-                responseBody = responseBody,
-                errorTitle = "GeneralException",
+                collector,
+                e,
+                apiPath,
+                requestBody,
+                responseBody,
+                "GeneralException",
             )
         }
     }

@@ -7,11 +7,8 @@ import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.bills.GetBillersResponse
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
+import api.endpoints.ResponseErrorHandler
 import api.endpoints.ErrorCode
-import api.extractErrorCode
-import api.handleException
-import api.handleFailedResponse
-import api.handleOther
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
@@ -61,27 +58,27 @@ internal fun searchBillerFlow(
         val body: BaseResponse<List<GetBillersResponse>> = response.body()
         // The code is read from the raw text and lowercased. A missing or unmatched code goes to
         // handleOther.
-        when (extractErrorCode(rawBodyString)?.lowercase()) {
+        when (ResponseErrorHandler.extractErrorCode(rawBodyString)?.lowercase()) {
             ErrorCode.Success.value -> {
                 emit(ApiResult.Success(body))
             }
 
             ErrorCode.Failed.value -> {
-                handleFailedResponse(this, body, endPoint, requestBody, rawBodyString)
+                ResponseErrorHandler.handleFailedResponse(this, body, endPoint, requestBody, rawBodyString)
             }
 
             else -> {
-                handleOther(this, response, endPoint, requestBody, rawBodyString)
+                ResponseErrorHandler.handleOther(this, response, endPoint, requestBody, rawBodyString)
             }
         }
     } catch (e: ResponseException) {
-        handleException(this, e, endPoint, requestBody, rawBodyString)
+        ResponseErrorHandler.handleException(this, e, endPoint, requestBody, rawBodyString)
     } catch (e: HttpRequestTimeoutException) {
         // A timeout has no response, so no raw body is passed.
-        handleException(this, e, endPoint, requestBody, null, customErrorTitle = "HttpRequestTimeout")
+        ResponseErrorHandler.handleException(this, e, endPoint, requestBody, null, "HttpRequestTimeout")
     } catch (e: JsonConvertException) {
-        handleException(this, e, endPoint, requestBody, rawBodyString, customErrorTitle = "UnexpectedResponseError")
+        ResponseErrorHandler.handleException(this, e, endPoint, requestBody, rawBodyString, "UnexpectedResponseError")
     } catch (e: Exception) {
-        handleException(this, e, endPoint, requestBody, rawBodyString, customErrorTitle = "GeneralException")
+        ResponseErrorHandler.handleException(this, e, endPoint, requestBody, rawBodyString, "GeneralException")
     }
 }

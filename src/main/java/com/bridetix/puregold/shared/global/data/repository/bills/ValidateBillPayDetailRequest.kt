@@ -69,64 +69,64 @@ suspend fun FlowCollector<ApiResult<BaseResponse<ValidateBillPayDetailResponse>>
             }
 
             ErrorCode.Failure.value -> {
-                ResponseErrorHandler.handleErrorResponse<ValidateBillPayDetailResponse>(
-                    flowCollector = this,
-                    response = baseResponse,
-                    url = urlPath,
-                    methodName = methodHttpRequest,
-                    responseBody = responseBody
+                ResponseErrorHandler.handleErrorResponse<BaseResponse<ValidateBillPayDetailResponse>>(
+                    this,
+                    baseResponse,
+                    urlPath,
+                    methodHttpRequest,
+                    responseBody
                 )
             }
 
             else -> {
                 ResponseErrorHandler.handleUnexpectedResponse(
-                    flowCollector = this,
-                    response = response,
-                    url = urlPath,
-                    methodName = methodHttpRequest,
-                    responseBody = responseBody
+                    this,
+                    response,
+                    urlPath,
+                    methodHttpRequest,
+                    responseBody
                 )
             }
         }
     } catch (e: ResponseException) {
         ResponseErrorHandler.handleResponseException(
-            flowCollector = this,
-            response = e,
-            url = urlPath,
-            methodName = methodHttpRequest,
-            responseBody = responseBody,
+            this,
+            e,
+            urlPath,
+            methodHttpRequest,
+            responseBody,
         )
     } catch (e: HttpRequestTimeoutException) {
         // A timeout happens before any body arrives, so no response body is passed here.
         ResponseErrorHandler.handleException(
-            flowCollector = this,
-            response = e,
-            url = urlPath,
-            methodName = methodHttpRequest,
-            responseBody = null,
-            errorType = "HttpRequestTimeout",
+            this,
+            e,
+            urlPath,
+            methodHttpRequest,
+            null,
+            "HttpRequestTimeout",
         )
     } catch (e: JsonConvertException) {
         // A decode failure happens after the text was read, so the raw body is passed along for
         // diagnosis.
         ResponseErrorHandler.handleException(
-            flowCollector = this,
-            response = e,
-            url = urlPath,
-            methodName = methodHttpRequest,
-            responseBody = responseBody,
-            errorType = "UnexpectedResponseError",
+            this,
+            e,
+            urlPath,
+            methodHttpRequest,
+            responseBody,
+            "UnexpectedResponseError",
         )
     } catch (e: Exception) {
         // This must stay last: Kotlin takes the first matching catch, and this one would otherwise
         // absorb the more specific exceptions above.
         ResponseErrorHandler.handleException(
-            flowCollector = this,
-            response = e,
-            url = urlPath,
-            methodName = methodHttpRequest,
-            responseBody = responseBody,
-            errorType = "GeneralException",
+            this,
+            e,
+            urlPath,
+            methodHttpRequest,
+            responseBody,
+            "GeneralException",
         )
     }
 }

@@ -2,12 +2,8 @@ package com.bridetix.puregold.shared.global.data.repository.bills
 
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
+import api.endpoints.ResponseErrorHandler
 import api.endpoints.ErrorCode
-import api.errorCode
-import api.handleErrorResponse
-import api.handleException
-import api.handleResponseException
-import api.handleUnknownResponse
 import com.bridetix.puregold.shared.global.data.model.params.billspayment.ValidateBillPayDetailParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.bills.ValidateBillPayDetailResponse
@@ -21,6 +17,8 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
+import io.ktor.http.encodedPath
+import io.ktor.util.encodeBase64
 import io.ktor.serialization.JsonConvertException
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -50,7 +48,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<ValidateBillPayDetailResponse>>
         path = req.url.encodedPath.split("/rest/v2/")[1]
         // If the endpoint path lacks "/rest/v2/", the split above throws, and the general
         // Exception branch reports with path and headers still null.
-        headers = io.ktor.util.f_2.b(req.headers.toString())
+        headers = req.headers.toString().encodeBase64()
 
         // This request is rebuilt separately from req, so method, URL and body must be kept
         // identical to the builder above.
@@ -67,7 +65,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<ValidateBillPayDetailResponse>>
         val response = call.body<BaseResponse<ValidateBillPayDetailResponse>>()
         // The code is lowercased before comparison; a missing code yields null and falls through
         // to the unknown-response branch.
-        val code = responseString.errorCode()?.lowercase()
+        val code = ResponseErrorHandler.errorCode(responseString)?.lowercase()
 
         when {
             code == ErrorCode.Success.code -> {
@@ -75,8 +73,8 @@ suspend fun FlowCollector<ApiResult<BaseResponse<ValidateBillPayDetailResponse>>
             }
 
             code == ErrorCode.Error.code -> {
-                handleErrorResponse(
-                    response,
+                ResponseErrorHandler.handleErrorResponse(
+                    this, response,
                     path,
                     headers,
                     responseString
@@ -84,8 +82,8 @@ suspend fun FlowCollector<ApiResult<BaseResponse<ValidateBillPayDetailResponse>>
             }
 
             else -> {
-                handleUnknownResponse(
-                    call,
+                ResponseErrorHandler.handleUnknownResponse(
+                    this, call,
                     path,
                     headers,
                     responseString
@@ -93,32 +91,32 @@ suspend fun FlowCollector<ApiResult<BaseResponse<ValidateBillPayDetailResponse>>
             }
         }
     } catch (e: ResponseException) {
-        handleResponseException(
-            e,
+        ResponseErrorHandler.handleResponseException(
+            this, e,
             path,
             headers,
             responseString
         )
     } catch (e: HttpRequestTimeoutException) {
         // No response text is passed because a timeout can occur before any body was read.
-        handleException(
-            e,
+        ResponseErrorHandler.handleException(
+            this, e,
             path,
             headers,
             null,
             "HttpRequestTimeout"
         )
     } catch (e: JsonConvertException) {
-        handleException(
-            e,
+        ResponseErrorHandler.handleException(
+            this, e,
             path,
             headers,
             responseString,
             "UnexpectedResponseError"
         )
     } catch (e: Exception) {
-        handleException(
-            e,
+        ResponseErrorHandler.handleException(
+            this, e,
             path,
             headers,
             responseString,
