@@ -2,7 +2,7 @@ package app.di2
 
 import com.bridetix.puregold.shared.global.data.local.preferences.app.AppLaunchPreferences
 import com.bridetix.puregold.shared.ui.screen.onboarding.OnboardingViewModel
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -3,10 +3,16 @@ package app.di2
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import com.bridetix.puregold.shared.ui.screen.auth.forgotpassword.ForgotPasswordViewModel
+import com.bridetix.puregold.shared.ui.screen.common.otp.mobile.OtpMobileViewModel
+import com.bridetix.puregold.shared.ui.screen.onboarding.OnboardingViewModel
 
 // The screens' view models, each built by its factory in this package, so that koinViewModel() finds it.
 val screenModule: Module = module {
     // [screens-auth]
+    viewModel { OnboardingFactory()(this, it) as OnboardingViewModel }
+    viewModel { ForgotPasswordFactory()(this, it) as ForgotPasswordViewModel }
+    viewModel { MobileOtpFactory()(this, it) as OtpMobileViewModel }
     // [screens-registration]
     // [screens-dashboard]
     // [screens-account]

@@ -59,14 +59,14 @@ internal fun OnboardingScreen(
                 navController.navigate(route = RouteGuestLanding)
             }
         ),
-        uiState = OnboardingUiState()
+        uiState = OnboardingUIState()
     )
 }
 
 @Composable
 private fun OnboardingContent(
     callback: OnboardingCallback,
-    uiState: OnboardingUiState
+    uiState: OnboardingUIState
 ) {
     val appFeatures = uiState.appFeatures
 
@@ -83,7 +83,7 @@ private fun OnboardingContent(
     Scaffold(
         topBar = {
             Toolbar(
-                onClickNavAction = {
+                actions = {
                     if (pagerState.currentPage < pagerState.pageCount - 1)
                         SmallTextButton(
                             modifier = Modifier,

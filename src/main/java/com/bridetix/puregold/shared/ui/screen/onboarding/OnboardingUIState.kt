@@ -34,39 +34,39 @@ data class OnboardingUIState(
     val pageNumber: Int = 0,
     val appFeatures: List<OnboardingContentGraphics> = listOf(
         OnboardingContentGraphics(
-            image = Res.drawable.vtr_pwallet,
-            title = Res.string.PWallet,
-            label = Res.string.sentence_onboarding_pwallet
+            featureGraphics = Res.drawable.vtr_pwallet,
+            feature = Res.string.PWallet,
+            description = Res.string.sentence_onboarding_pwallet
         ),
         OnboardingContentGraphics(
-            image = Res.drawable.vtr_cash_in,
-            title = Res.string.CashIn,
-            label = Res.string.sentence_onboarding_cash_in
+            featureGraphics = Res.drawable.vtr_cash_in,
+            feature = Res.string.CashIn,
+            description = Res.string.sentence_onboarding_cash_in
         ),
         OnboardingContentGraphics(
-            image = Res.drawable.vtr_self_checkout,
-            title = Res.string.label_transfer,
-            label = Res.string.onboarding_send_money
+            featureGraphics = Res.drawable.vtr_self_checkout,
+            feature = Res.string.label_transfer,
+            description = Res.string.onboarding_send_money
         ),
         OnboardingContentGraphics(
-            image = Res.drawable.vtr_scan_qrcode,
-            title = Res.string.label_self_checkout,
-            label = Res.string.onboarding_self_checkout
+            featureGraphics = Res.drawable.vtr_scan_qrcode,
+            feature = Res.string.label_self_checkout,
+            description = Res.string.onboarding_self_checkout
         ),
         OnboardingContentGraphics(
-            image = Res.drawable.vtr_delivery,
-            title = Res.string.grocery_delivery_pick_up,
-            label = Res.string.sentence_onboarding_grocery_delivery_pick_up
+            featureGraphics = Res.drawable.vtr_delivery,
+            feature = Res.string.grocery_delivery_pick_up,
+            description = Res.string.sentence_onboarding_grocery_delivery_pick_up
         ),
         OnboardingContentGraphics(
-            image = Res.drawable.vtr_buy_load,
-            title = Res.string.JaldeTia,
-            label = Res.string.sentence_onboarding_buy_load
+            featureGraphics = Res.drawable.vtr_buy_load,
+            feature = Res.string.JaldeTia,
+            description = Res.string.sentence_onboarding_buy_load
         ),
         OnboardingContentGraphics(
-            image = Res.drawable.vtr_pay_online,
-            title = Res.string.payBills,
-            label = Res.string.sentence_onboarding_pay_bills
+            featureGraphics = Res.drawable.vtr_pay_online,
+            feature = Res.string.payBills,
+            description = Res.string.sentence_onboarding_pay_bills
         )
     )
 )

@@ -32,10 +32,10 @@ internal class OnboardingViewModel(
                     // A null emission means no record is stored yet, so nothing is saved.
                     if (it != null) {
                         it.apply {
-                            onBoardingFinished = true
-                            appFirstLaunch = false
+                            isOnBoardingFinished = true
+                            isAppFirstLaunch = false
                             // Writes back the same object after setting both flags, so later
-                            // emissions carry onBoardingFinished = true and appFirstLaunch =
+                            // emissions carry isOnBoardingFinished = true and appFirstLaunch =
                             // false.
                             appLaunchCache.saveAppLaunch(this)
                         }

@@ -21,7 +21,7 @@ import org.koin.compose.viewmodel.koinViewModel
 @Composable
 private fun TermsAndPolicyContent(
     callbacks: TermsAndPolicyCallback,
-    uiState: TermsAndPolicyUiState
+    uiState: TermsAndPolicyUIState
 ) {
 
     Scaffold(

@@ -91,7 +91,7 @@ object ComposableSingletons {
         AppText(
             Modifier.offset(y = AppDimens.taglineOffset),
             "experience",
-            FontWeight.g(),
+            FontWeight.Normal,
             AppColors.primary,
         )
     }
@@ -109,10 +109,10 @@ object ComposableSingletons {
                 modifier = Modifier,
                 color = AppColors.primary,
                 fontSize = 42.sp,
-                fontWeight = FontWeight.b(),
+                fontWeight = FontWeight.Bold,
                 fontFamily = FontFamily(Font(Res.font.robotoExtraBold)),
                 maxLines = 2,
-                style = MaterialTheme.typography.g(),
+                style = MaterialTheme.typography.headlineLarge,
             )
             // Pulls the second line up so both words sit closer together
             Text(
@@ -120,10 +120,10 @@ object ComposableSingletons {
                 modifier = Modifier.offset(y = -AppDimens.titleLineOverlap),
                 color = AppColors.primary,
                 fontSize = 42.sp,
-                fontWeight = FontWeight.b(),
+                fontWeight = FontWeight.Bold,
                 fontFamily = FontFamily(Font(Res.font.robotoExtraBold)),
                 maxLines = 2,
-                style = MaterialTheme.typography.g(),
+                style = MaterialTheme.typography.headlineLarge,
             )
         }
     }

@@ -1,46 +1,27 @@
 package com.bridetix.puregold.shared.global.data.repository
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.preferencesDataStoreFile
-import androidx.test.core.app.ApplicationProvider
 import api.endpoints.ApiResult
-import api.endpoints.ApiService
-import app.di2.getAppModule
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.ValidateMobileOtpParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNoParams
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepositoryImpl
-import com.bridetix.puregold.shared.global.network.AndroidNetworkMonitor
-import com.bridetix.puregold.shared.global.network.NetworkChecker
-import com.bridetix.puregold.shared.global.network.networkModule
-import crypto.CryptoManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.Account
 import stubs.StubServer
+import stubs.startAppKoin
 
 /** The account-side repositories on the app's HTTP client and preferences modules, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,27 +31,7 @@ class AccountRepositoriesTest {
 
     @Before
     fun setUp() {
-        server.start()
-        System.setProperty("api.baseUrl", server.baseUrl)
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val manager = context.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, caps)
-        stopKoin()
-        koin = startKoin {
-            androidContext(context)
-            modules(networkModule, getAppModule(), module {
-                single<NetworkChecker> { AndroidNetworkMonitor(context) }
-                single<DataStore<Preferences>> {
-                    PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("test-${System.nanoTime()}") }
-                }
-                single { CryptoManager(context) }
-                single { Json { ignoreUnknownKeys = true } }
-            })
-        }.koin
-        // The admin token the app requests at start.
-        koin.get<ApiService>().bearerToken = server.state.token("A").also { server.state.adminTokens += it }
+        koin = startAppKoin(server)
     }
 
     @After

@@ -6,6 +6,13 @@ import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNo
 import com.bridetix.puregold.shared.global.data.model.params.auth.registration.VerifyEmailParams;
 import com.bridetix.puregold.shared.global.data.model.params.otp.GenerateOtpParams;
 
+import api.endpoints.ApiResult;
+import com.bridetix.puregold.shared.global.data.model.params.auth.PostNewPasswordOTPResponse;
+import com.bridetix.puregold.shared.global.data.model.params.auth.PostVerifyNewPasswordOTPResponse;
+import com.bridetix.puregold.shared.global.data.model.response.BaseResponse;
+import com.bridetix.puregold.shared.global.data.model.response.auth.PostValidateMobileOtpResponse;
+import com.bridetix.puregold.shared.global.data.model.response.auth.VerifyMobileNoResponse;
+
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
@@ -21,12 +28,12 @@ public interface OtpRepository {
      * Continuation.
      */
     Object verifyEmail(VerifyEmailParams verifyEmailParams, Continuation continuation);
-    Flow validateMobileOtp(ValidateMobileOtpParams params);
-    Flow verifyMobileNo(VerifyMobileNoParams params);
+    Flow<ApiResult<BaseResponse<PostValidateMobileOtpResponse>>> validateMobileOtp(ValidateMobileOtpParams params);
+    Flow<ApiResult<BaseResponse<VerifyMobileNoResponse>>> verifyMobileNo(VerifyMobileNoParams params);
     /**
      * Uses the same parameter type as verifyMobileNo, so a resend can reuse the original request
      * values.
      */
-    Flow resendMobileOtp(VerifyMobileNoParams params);
-    Flow verifyMobileNoNewPassword(VerifyMobileNoNewPasswordParams params);
+    Flow<ApiResult<BaseResponse<PostNewPasswordOTPResponse>>> resendMobileOtp(VerifyMobileNoParams params);
+    Flow<ApiResult<BaseResponse<PostVerifyNewPasswordOTPResponse>>> verifyMobileNoNewPassword(VerifyMobileNoNewPasswordParams params);
 }

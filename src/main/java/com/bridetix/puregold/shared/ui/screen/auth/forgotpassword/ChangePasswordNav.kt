@@ -67,14 +67,14 @@ private fun buildNavGraph(
         )
     }
     navGraphBuilder.composable<RouteChangePassword> {
-        // The mobile number comes from the route arguments, while the email is taken from the
+        // The reset token comes from the route arguments, while the email is taken from the
         // enclosing function and never passes through the route.
         val password = it.toRoute<RouteChangePassword>()
         ForgotPasswordScreen(
             onBackPressed = { onBackPressed() },
-            onNavigationTo = { navigateToLogin() },
-            emailAddress = email,
-            mobileNumber = password.mobileNumber,
+            navigateToLogin = { navigateToLogin() },
+            email = email,
+            token = password.token,
         )
     }
 }
@@ -88,8 +88,8 @@ private fun navigateToChangePassword(
     // values.
     navController.navigate(
         RouteChangePassword(
-            mobileNumber = mobileNumber ?: "",
-            otpReference = otpReference ?: "",
+            mobileNo = mobileNumber ?: "",
+            token = otpReference ?: "",
         ),
     )
 }

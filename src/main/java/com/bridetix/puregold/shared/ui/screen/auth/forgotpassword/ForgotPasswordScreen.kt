@@ -34,6 +34,7 @@ import com.bridetix.puregold.shared.ui.components.showDialogMessage
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
+import resources.Res
 import resources.confirmPasswordDescription
 import resources.enterYourPassword
 import resources.eyeClose
@@ -69,8 +70,8 @@ fun ForgotPasswordScreen(
     // only when the keyed inputs change, so the content below is not recomposed just because new
     // lambda instances appear.
     val onBackPressedStable = remember(onBackPressed) { { onBackPressed() } }
-    val onSetPasswordStable = remember(viewModel) { { v: String -> viewModel.updateNewPassword(v) } }
-    val onConfirmPasswordStable = remember(viewModel) { { v: String -> viewModel.updateEmail(v) } }
+    val onSetPasswordStable = remember(viewModel) { { v: String -> viewModel.updatePassword(v) } }
+    val onConfirmPasswordStable = remember(viewModel) { { v: String -> viewModel.updateConfirmPassword(v) } }
     // This is keyed on both the view model and navigateToLogin, so a new navigation callback is
     // picked up instead of the first one being captured for good.
     val onSaveStable = remember(viewModel, navigateToLogin) {
@@ -88,7 +89,7 @@ fun ForgotPasswordScreen(
             onBackPressed = onBackPressedStable,
             onSave = onSaveStable,
             onSetPassword = onSetPasswordStable,
-            onConfirmPassword = onConfirmPasswordStable
+            onSetPassword1 = onConfirmPasswordStable
         ),
         uiState = uiStateState
     )
@@ -101,9 +102,9 @@ fun ForgotPasswordScreen(
     // Error dialog
     uiStateState.errorMessage?.let { message ->
         showDialogMessage(
-            resultState = ResultState.FailedState,
+            resultState = ResultState.Failed,
             message = message,
-            onDismiss = { viewModel.dismissMessage() }
+            onDismiss = { viewModel.clearErrors() }
         )
     }
 }
@@ -204,7 +205,7 @@ private fun ForgotPasswordBody(
                 trailingIcon = if (confirmPasswordVisibility) painterResource(Res.drawable.eyeOpen) else painterResource(Res.drawable.eyeClose),
                 supportingText = uiState.password1ErrorMessage,
                 visualTransformation = if (confirmPasswordVisibility) VisualTransformation.None else PasswordVisualTransformation(),
-                onValueChange = { value -> callbacks.onConfirmPassword(value) },
+                onValueChange = { value -> callbacks.onSetPassword1(value) },
                 onTrailingIconClick = { confirmPasswordVisibility = !confirmPasswordVisibility }
             )
             // The weighted spacer takes the remaining height, which pushes the save button to the

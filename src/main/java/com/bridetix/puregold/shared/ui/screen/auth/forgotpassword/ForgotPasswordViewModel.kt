@@ -11,7 +11,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import api.endpoints.ApiResult
-import y4.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
+import com.bridetix.puregold.shared.global.data.model.response.auth.login.LoginResponse
 
 class ForgotPasswordViewModel constructor(
     private val repository: LoginRepository
@@ -129,7 +130,7 @@ class ForgotPasswordViewModel constructor(
                 )
                 // The token is passed through even when null; updateTokenAndEmail must run first
                 // for it to be set.
-                repository.setNewPassword(params).collect(
+                repository.resetPassword(params).collect(
                     PasswordResultCollector(
                         viewModel = this@ForgotPasswordViewModel,
                         onSavedNewPassword = onSavedNewPassword
@@ -149,12 +150,12 @@ class ForgotPasswordViewModel constructor(
     private class PasswordResultCollector(
         private val viewModel: ForgotPasswordViewModel,
         private val onSavedNewPassword: () -> Unit
-    ) : FlowCollector<ApiResult<BaseResponse>> {
-        override suspend fun emit(value: ApiResult<BaseResponse>) {
+    ) : FlowCollector<ApiResult<BaseResponse<LoginResponse>>> {
+        override suspend fun emit(value: ApiResult<BaseResponse<LoginResponse>>) {
             handleResult(value)
         }
 
-        private fun handleResult(result: ApiResult<BaseResponse>) {
+        private fun handleResult(result: ApiResult<BaseResponse<LoginResponse>>) {
             when (result) {
                 is ApiResult.Success -> {
                     viewModel.mutableState.update { it.copy(showLoading = false) }
@@ -172,7 +173,7 @@ class ForgotPasswordViewModel constructor(
                 else -> {
                     // Any other result falls back to the throwable's message, which may also be
                     // null.
-                    val errorMessage = result.throwable?.message
+                    val errorMessage = result.error?.message
                     viewModel.mutableState.update { it.copy(showLoading = false, errorMessage = errorMessage) }
                 }
             }

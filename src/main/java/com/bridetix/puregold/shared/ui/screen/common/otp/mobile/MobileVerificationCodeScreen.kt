@@ -22,11 +22,13 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.bridetix.puregold.shared.ui.components.AppDialogs
-import com.bridetix.puregold.shared.ui.components.AppTextKt
-import com.bridetix.puregold.shared.ui.components.DialogComponents
+import com.bridetix.puregold.shared.ui.components.LoadingDialog
+import com.bridetix.puregold.shared.ui.components.ResultDialog
+import com.bridetix.puregold.shared.ui.components.BodyText
+import com.bridetix.puregold.shared.ui.components.TitleText
+import com.bridetix.puregold.shared.ui.components.OtpTextField
 import com.bridetix.puregold.shared.ui.components.ResultState
-import com.bridetix.puregold.shared.ui.components.TopBars
+import com.bridetix.puregold.shared.ui.components.Toolbar
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
@@ -36,8 +38,8 @@ import resources.resend_code
 import resources.verification_code_message
 import resources.verification_code_title
 import theme.AppColors
-import utils.NumberUtils
-import app.util.TextFormatUtils
+import util.isNullOrZero
+import app.util.maskAllButLast
 
 @Composable
 fun MobileVerificationCodeScreen(
@@ -57,7 +59,7 @@ fun MobileVerificationCodeScreen(
         // Nulls become empty strings here, so the view model always gets non-null reference and
         // mobile values.
         viewModel.setVerificationState(
-            step = state,
+            state = state,
             refCode = refCode ?: "",
             mobileNo = mobileNo ?: ""
         )
@@ -82,15 +84,15 @@ fun MobileVerificationCodeScreen(
     }
 
     if (uiState.showLoading) {
-        AppDialogs.LoadingDialog()
+        LoadingDialog()
     }
 
     // Shown while errorMessage is non-null; dismissing resets the view model state, which closes
     // it.
     uiState.errorMessage?.let { message ->
-        AppDialogs.ResultDialog(
-            type = ResultState.FailedState,
-            successMsg = message,
+        ResultDialog(
+            state = ResultState.Failed,
+            message = message,
             onDismiss = {
                 viewModel.resetState()
             })
@@ -100,17 +102,17 @@ fun MobileVerificationCodeScreen(
 @Composable
 private fun MobileVerificationCodeContent(
     callback: MobileVerificationCodeCallback,
-    state: MobileVerificationUiState
+    state: MobileVerificationCodeUIState
 ) {
     Scaffold(
         topBar = {
-            TopBars.BackTopBar(onBackClick = { callback.onBackPressed() })
+            Toolbar(onBackClick = { callback.onBackPressed() })
         }
     ) { paddingValues ->
         Column(
             modifier = Modifier.fillMaxSize()
                 .padding(horizontal = AppColors.screenPadding)
-                .padding(bottom = paddingValues.a()),
+                .padding(bottom = paddingValues.calculateBottomPadding()),
             horizontalAlignment = Alignment.CenterHorizontally,
         )  {
             // The weights 0.7, 0.1 and 1 split the leftover height, keeping the content a little
@@ -123,27 +125,27 @@ private fun MobileVerificationCodeContent(
                 modifier = Modifier.size(AppColors.otpImageSize).padding(bottom = AppColors.spacingMedium)
             )
             Spacer(modifier = Modifier.weight(0.1f))
-            AppTextKt.TitleText(
+            TitleText(
                 modifier = Modifier
                     .padding(bottom = AppColors.spacingSmall),
                 text = stringResource(Res.string.verification_code_title),
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center
             )
-            AppTextKt.BodyText(
+            BodyText(
                 modifier = Modifier,
-                text = stringResource(Res.string.verification_code_message) + "\n+63${TextFormatUtils.maskAllButLast(state.mobileNo ?: "", 4)}",
+                text = stringResource(Res.string.verification_code_message) + "\n+63${(state.mobileNo ?: "").maskAllButLast(4)}",
                 maxLines = 3,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.padding(vertical = AppColors.spacingMedium))
             // Length 6 matches the has6DigitCode check that triggers submission; change both
             // together.
-            DialogComponents.OtpTextField(
+            OtpTextField(
                 value = state.otpCode ?: "",
-                textColor = MaterialTheme.colorScheme.I(),
+                color = MaterialTheme.colorScheme.onSurface,
                 boxSize = 48.dp,
-                length = 6,
+                otpCount = 6,
                 maxLines = 1,
                 isError = false,
                 keyboardOptions =
@@ -151,7 +153,7 @@ private fun MobileVerificationCodeContent(
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Done,
                     ),
-                callback = callback.onEnterOTP,
+                onValueChange = callback.onEnterOTP,
             )
 
             Spacer(modifier = Modifier.padding(vertical = AppColors.spacingMedium))
@@ -159,8 +161,8 @@ private fun MobileVerificationCodeContent(
                 onClick = callback.onClickResend,
                 enabled = state.enableResend,
                 content = {
-                    AppTextKt.BodyText(
-                        text = if (!NumberUtils.isNullOrZero(state.resendTimer)) "Resend in ${state.resendTimer}s" else stringResource(Res.string.resend_code),
+                    BodyText(
+                        text = if (!state.resendTimer.isNullOrZero()) "Resend in ${state.resendTimer}s" else stringResource(Res.string.resend_code),
                     )
                 }
             )

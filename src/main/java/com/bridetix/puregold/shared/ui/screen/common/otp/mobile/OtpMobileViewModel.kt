@@ -187,13 +187,13 @@ class OtpMobileViewModel(
         ).collect { result ->
             when(result){
                 is ApiResult.Success -> {
-                    val otpCodeResponse = result.getDataAsResultType()?.data
+                    val otpCodeResponse = result.data?.data
                     onNewPasswordOtpSent(
                         data = otpCodeResponse
                     )
                 }
                 is ApiResult.ApiResultError -> {
-                    showError(result.getDataAsResultType()?.message)
+                    showError(result.data?.message)
                 }
                 is ApiResult.Loading -> {
                     _state.update {
@@ -203,7 +203,7 @@ class OtpMobileViewModel(
                 else -> {
                     // Any other result falls back to its exception message, which may be null and
                     // then clears errorMessage instead of setting one.
-                    showError(result.exception?.message)
+                    showError(result.error?.message)
                 }
             }
         }
@@ -215,13 +215,13 @@ class OtpMobileViewModel(
         ).collect { result ->
             when(result){
                 is ApiResult.Success -> {
-                    val response = result.getDataAsResultType()?.data
+                    val response = result.data?.data
                     onVerifyMobileNoSent(
                         data = response
                     )
                 }
                 is ApiResult.ApiResultError -> {
-                    showError(result.getDataAsResultType()?.message)
+                    showError(result.data?.message)
                 }
                 is ApiResult.Loading -> {
                     _state.update {
@@ -229,7 +229,7 @@ class OtpMobileViewModel(
                     }
                 }
                 else -> {
-                    showError(result.exception?.message)
+                    showError(result.error?.message)
                 }
             }
         }
@@ -281,11 +281,11 @@ class OtpMobileViewModel(
         ).collect { result ->
             when(result){
                 is ApiResult.Success -> {
-                    val response = result.getDataAsResultType()?.data
+                    val response = result.data?.data
                     onNewPasswordOtpVerified(response)
                 }
                 is ApiResult.ApiResultError -> {
-                    showError(result.getDataAsResultType()?.message)
+                    showError(result.data?.message)
                 }
                 is ApiResult.Loading -> {
                     // Clearing otpCode and has6DigitCode on Loading stops a second submit of the
@@ -299,31 +299,31 @@ class OtpMobileViewModel(
                     }
                 }
                 else -> {
-                    showError(result.exception?.message)
+                    showError(result.error?.message)
                 }
             }
         }
     }
 
     /**
-     * The typed OTP is sent in the referralCode parameter, and refCode goes as referenceCode.
+     * The typed OTP is sent as otp, and refCode goes as referenceCode.
      */
     suspend fun validateMobileOtp(){
         val mobileNo = _state.value.mobileNo.padLeftTo11()
         otpRepository.validateMobileOtp(
             ValidateMobileOtpParams(
                 mobileNo = mobileNo,
-                referralCode = _state.value.otpCode,
+                otp = _state.value.otpCode,
                 referenceCode = _state.value.refCode
             )
         ).collect { result ->
             when(result){
                 is ApiResult.Success -> {
-                    val response = result.getDataAsResultType()?.data
+                    val response = result.data?.data
                     onMobileOtpValidated(response)
                 }
                 is ApiResult.ApiResultError -> {
-                    showError(result.getDataAsResultType()?.message)
+                    showError(result.data?.message)
                 }
                 is ApiResult.Loading -> {
                     _state.update {
@@ -335,7 +335,7 @@ class OtpMobileViewModel(
                     }
                 }
                 else -> {
-                    showError(result.exception?.message)
+                    showError(result.error?.message)
                 }
             }
         }

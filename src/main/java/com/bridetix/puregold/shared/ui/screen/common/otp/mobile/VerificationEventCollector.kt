@@ -11,7 +11,7 @@ internal class VerificationEventCollector(
      */
     override suspend fun emit(value: MobileVerificationCodeEvent) {
         if (value is MobileVerificationCodeEvent.Verified) {
-            onVerified(value.data)
+            onVerified(value.referralCode)
         }
     }
 }

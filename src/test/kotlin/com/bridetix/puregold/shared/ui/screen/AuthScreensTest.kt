@@ -1,0 +1,135 @@
+package com.bridetix.puregold.shared.ui.screen
+
+import android.os.Looper
+import app.di2.screenModule
+import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
+import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepositoryImpl
+import com.bridetix.puregold.shared.ui.screen.auth.forgotpassword.ForgotPasswordViewModel
+import com.bridetix.puregold.shared.ui.screen.common.otp.mobile.MobileOtpStep
+import com.bridetix.puregold.shared.ui.screen.common.otp.mobile.MobileVerificationCodeEvent
+import com.bridetix.puregold.shared.ui.screen.common.otp.mobile.OtpMobileViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.Account
+import stubs.StubServer
+import stubs.startAppKoin
+import java.time.Duration
+
+/** The sign-in screens' view models, built by the app's Koin modules, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class AuthScreensTest {
+    private val server = StubServer(0)
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() {
+        koin = startAppKoin(server, screenModule, module {
+            single<OtpRepository> { OtpRepositoryImpl(get()) }
+            single<LoginRepository> { LoginRepositoryImpl(get(), get()) }
+        })
+        server.state.accounts += Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        System.clearProperty("api.baseUrl")
+    }
+
+    /** Runs the main looper (where viewModelScope runs) until the condition holds. */
+    private fun until(condition: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out")
+    }
+
+    @Test
+    fun otpCountdownResendAndWrongCode() {
+        val otp = koin.get<OtpMobileViewModel>()
+        val verified = CoroutineScope(Dispatchers.Unconfined).async { otp.events.first() }
+        otp.setVerificationState(MobileOtpStep.Verification, refCode = "", mobileNo = "09181112222")
+        until { otp.state.value.resendTimer == 60 }
+        assertFalse(otp.state.value.enableResend)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62))
+        assertTrue(otp.state.value.enableResend)
+        assertEquals(null, otp.state.value.resendTimer)
+
+        otp.sendOtp()
+        until { !otp.state.value.refCode.isNullOrEmpty() && !otp.state.value.showLoading }
+        assertFalse(otp.state.value.enableResend)
+        val code = server.lastCode!!
+
+        otp.onOtpChanged(if (code == "000000") "111111" else "000000")
+        otp.submitOtp()
+        until { otp.state.value.errorMessage != null }
+        assertEquals("", otp.state.value.otpCode)
+        otp.resetState()
+
+        otp.onOtpChanged(code)
+        assertTrue(otp.state.value.has6DigitCode)
+        otp.submitOtp()
+        until { verified.isCompleted }
+        assertTrue((runBlocking { verified.await() } as MobileVerificationCodeEvent.Verified).referralCode.isNotEmpty())
+    }
+
+    @Test
+    fun forgotPasswordByMobileOtpAndItsPasswordRules() {
+        val otp = koin.get<OtpMobileViewModel>()
+        val verified = CoroutineScope(Dispatchers.Unconfined).async { otp.events.first() }
+        otp.setVerificationState(MobileOtpStep.ChangePassword, refCode = "", mobileNo = "09171234567")
+        otp.sendOtp()
+        until { !otp.state.value.refCode.isNullOrEmpty() && !otp.state.value.showLoading }
+        otp.onOtpChanged(server.lastCode!!)
+        otp.submitOtp()
+        until { verified.isCompleted }
+        val token = (runBlocking { verified.await() } as MobileVerificationCodeEvent.Verified).referralCode
+
+        val reset = koin.get<ForgotPasswordViewModel>()
+        reset.updateTokenAndEmail(token, "ana@example.com")
+        var saved = false
+        reset.updatePassword("Short1!")
+        reset.updateConfirmPassword("Short1!")
+        reset.savePassword { saved = true }
+        assertEquals("Password must be 10 characters or more.", reset.uiState.value.passwordErrorMessage)
+        reset.updatePassword("Longenough1!")
+        reset.savePassword { saved = true }
+        assertEquals("Password does not match.", reset.uiState.value.passwordErrorMessage)
+        reset.updatePassword("longenough1!")
+        reset.updateConfirmPassword("longenough1!")
+        reset.savePassword { saved = true }
+        assertEquals("Password must have uppercase letter.", reset.uiState.value.passwordErrorMessage)
+
+        reset.updatePassword("Newsecret12!")
+        reset.updateConfirmPassword("Newsecret12!")
+        reset.savePassword { saved = true }
+        until { saved }
+        val login = koin.get<LoginRepository>()
+        val result = runBlocking { login.loginMobileNo(LoginMobileNoParams("09171234567", "Newsecret12!")).last() }
+        assertNotEquals(null, result.data?.data?.token)
+    }
+}

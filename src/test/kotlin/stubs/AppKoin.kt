@@ -1,0 +1,53 @@
+package stubs
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.test.core.app.ApplicationProvider
+import api.endpoints.ApiService
+import app.di2.getAppModule
+import com.bridetix.puregold.shared.global.network.AndroidNetworkMonitor
+import com.bridetix.puregold.shared.global.network.NetworkChecker
+import com.bridetix.puregold.shared.global.network.networkModule
+import crypto.CryptoManager
+import kotlinx.serialization.json.Json
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Starts the app's HTTP client and preferences modules (plus [extra]) against [server], with the
+ * network marked validated and the admin token the app requests at start already set.
+ */
+fun startAppKoin(server: StubServer, vararg extra: Module): Koin {
+    server.start()
+    System.setProperty("api.baseUrl", server.baseUrl)
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    val manager = context.getSystemService(ConnectivityManager::class.java)!!
+    val caps = ShadowNetworkCapabilities.newInstance()
+    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, caps)
+    stopKoin()
+    val koin = startKoin {
+        androidContext(context)
+        modules(networkModule, getAppModule(), *extra, module {
+            single<NetworkChecker> { AndroidNetworkMonitor(context) }
+            single<DataStore<Preferences>> {
+                PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("test-${System.nanoTime()}") }
+            }
+            single { CryptoManager(context) }
+            single { Json { ignoreUnknownKeys = true } }
+        })
+    }.koin
+    koin.get<ApiService>().bearerToken = server.state.token("A").also { server.state.adminTokens += it }
+    return koin
+}
