@@ -27,7 +27,20 @@ import com.bridetix.puregold.shared.global.data.model.response.otp.GenerateOtpRe
 import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
 import com.bridetix.puregold.shared.global.data.model.response.shopping.GetCartItemsResponse
 import com.bridetix.puregold.shared.global.data.model.response.token.AdminTokenResponse
+import com.bridetix.puregold.shared.global.data.model.params.auth.registration.CreateWalletPinParams
+import com.bridetix.puregold.shared.global.data.model.params.payment.PWalletOrderPaymentParams
+import com.bridetix.puregold.shared.global.data.model.params.shopping.PlaceOrderParams
+import com.bridetix.puregold.shared.global.data.model.params.wallet.GenerateTopUpCodeParams
+import com.bridetix.puregold.shared.global.data.local.preferences.wallet.WalletPreferencesStore
+import com.bridetix.puregold.shared.global.data.repository.payment.PaymentRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.wallet.transfer.TransferRepositoryImpl
+import request.AuthorizeRequest
+import request.InitializeRequest
+import request.PostValidateRecipientMobileNoRequest
 import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepositoryImpl
 import com.bridetix.puregold.shared.global.network.AndroidNetworkMonitor
 import com.bridetix.puregold.shared.global.network.NetworkChecker
@@ -106,6 +119,14 @@ class CommerceRepositoriesTest {
         api.sessionToken = post<LoginResponse>(ApiEndpoint.PostUserLoginMobileNo, LoginMobileNoParams(mobile, password)).data?.token
     }
 
+    private fun wallet(): WalletRepository = WalletRepositoryImpl(client,
+        WalletPreferencesStore(crypto.CryptoManager(context), androidx.datastore.preferences.core.PreferenceDataStoreFactory.create { context.filesDir.resolve("wallet.preferences_pb") }, kotlinx.serialization.json.Json),
+        database.accounts)
+
+    /** Puts money in the signed-in account's wallet: a cash-in code, paid at the store. */
+    private suspend fun cashIn(wallet: WalletRepository, amount: String) =
+        server.completeCashIn(wallet.generateTopUpCode(GenerateTopUpCodeParams(amount = amount)).outcome().data!!.data!!.topupCode!!)
+
     /** The outcome a flow ends with, after its Loading. */
     private suspend fun <T> Flow<ApiResult<T>>.outcome(): ApiResult<T> = last()
 
@@ -128,5 +149,57 @@ class CommerceRepositoriesTest {
 
         val tooMany = cart.addToCartItem(AddToCartItemParams(barcode = coffee.barcode, quantity = 50)).outcome()
         assertEquals(ApiResult.ApiResultError::class, tooMany::class)
+    }
+
+    @Test
+    fun orderPaidWithTheWalletLowersItsBalance() = runBlocking {
+        val wallet = wallet()
+        post<Unit>(ApiEndpoint.PostCreateWalletPIN, CreateWalletPinParams(pin = "123456"))
+        val cart = CartRepositoryImpl(database.sessions, client)
+        cart.initializeItemCart(InitializeItemCartParams(storeCode = "1001", cartType = "pickup")).outcome()
+        cart.addToCartItem(AddToCartItemParams(barcode = "4800016222222", quantity = 1)).outcome()
+        val orders = OrderRepositoryImpl(client)
+        val order = orders.placeOrder(PlaceOrderParams(shoppingService = "pickup", paymentMethodId = 2)).outcome().data!!.data!!.orderId
+        val payments = PaymentRepositoryImpl(client)
+
+        val refused = payments.payWithPWallet(PWalletOrderPaymentParams(referenceNo = order)).outcome()
+        assertEquals(ApiResult.ApiResultError::class, refused::class)
+
+        cashIn(wallet, "500")
+        val paid = payments.payWithPWallet(PWalletOrderPaymentParams(referenceNo = order)).outcome()
+        assertEquals(ApiResult.Success::class, paid::class)
+
+        val details = wallet.getWalletDetails(null).outcome().data!!.data!!
+        val total = orders.getOrderDetails(order!!).outcome().data!!.data!!.grandTotal!!.toDouble()
+        assertEquals(500 - total, details.currentBalance!!, 0.001)
+        wallet.saveTransactions(details.transactions!!)
+        val payment = details.transactions!!.first()
+        assertEquals(payment.amount, wallet.getWalletActivity(payment.transactionId!!).first().amount)
+    }
+
+    @Test
+    fun transferNeedsTheBalanceAndTheOtpAndIsKeptInTheHistory() = runBlocking {
+        signIn("09179876543", "ben@example.com", "Secret123")
+        post<Unit>(ApiEndpoint.PostCreateWalletPIN, CreateWalletPinParams(pin = "654321"))
+        api.sessionToken = post<LoginResponse>(ApiEndpoint.PostUserLoginMobileNo, LoginMobileNoParams("09171234567", "Secret123")).data?.token
+        post<Unit>(ApiEndpoint.PostCreateWalletPIN, CreateWalletPinParams(pin = "123456"))
+        val wallet = wallet()
+        val transfers = TransferRepositoryImpl(client, database.users)
+
+        val recipient = transfers.postValidateRecipientMobileNo(PostValidateRecipientMobileNoRequest("09179876543")).data!!.data!!
+        val refused = transfers.sendFundTransferOtp(InitializeRequest(amount = "50", reference = recipient.referenceNumber))
+        assertEquals(ApiResult.ApiResultError::class, refused::class)
+
+        cashIn(wallet, "500")
+        val otp = transfers.sendFundTransferOtp(InitializeRequest(amount = "50", reference = recipient.referenceNumber)).data!!.data!!
+        val wrong = transfers.postValidateFundTransferOtp(AuthorizeRequest(signature = "000000", reference = otp.reference))
+        assertEquals(ApiResult.ApiResultError::class, wrong::class)
+        val sent = transfers.postValidateFundTransferOtp(AuthorizeRequest(signature = server.lastCode, reference = otp.reference))
+        assertEquals(ApiResult.Success::class, sent::class)
+        transfers.insertTransfer("${recipient.firstName} ${recipient.lastName}", recipient.mobileNumber!!, "50")
+
+        assertEquals(450.0, wallet.getWalletDetails(null).outcome().data!!.data!!.currentBalance!!, 0.001)
+        val recent = kotlinx.coroutines.withTimeout(5000) { transfers.getTransferHistory().first { it.isNotEmpty() } }
+        assertEquals(listOf("09179876543" to "50"), recent.map { it.mobileNumber to it.amount })
     }
 }
