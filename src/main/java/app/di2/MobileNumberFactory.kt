@@ -6,17 +6,16 @@ import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
 import com.bridetix.puregold.shared.global.data.repository.registration.RegistrationRepository
 import com.bridetix.puregold.shared.global.data.repository.token.TokenRepository
 import com.bridetix.puregold.shared.ui.screen.common.mobileno.MobileNumberViewModel
-import functions.TwoArgCallback
-import login.LoginRepository
-import app.config.ParametersHolder
-import resolution.ResolutionScope
+import org.koin.core.scope.Scope
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a MobileNumberViewModel; the parameters holder is ignored, so the number or flow state
  * must come from the resolved repositories rather than call-time input.
  */
-class MobileNumberFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
-    override fun invoke(scope: ResolutionScope, parameters: ParametersHolder): Any {
+class MobileNumberFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // The raw ApiService is injected alongside the repositories, so this view model can reach
         // endpoints directly.
         val api = scope.get<ApiService>(ApiService::class, null, null)

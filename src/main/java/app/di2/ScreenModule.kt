@@ -4,6 +4,7 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import com.bridetix.puregold.shared.ui.screen.auth.forgotpassword.ForgotPasswordViewModel
+import com.bridetix.puregold.shared.ui.screen.common.mobileno.MobileNumberViewModel
 import com.bridetix.puregold.shared.ui.screen.common.otp.mobile.OtpMobileViewModel
 import com.bridetix.puregold.shared.ui.screen.onboarding.OnboardingViewModel
 
@@ -13,6 +14,7 @@ val screenModule: Module = module {
     viewModel { OnboardingFactory()(this, it) as OnboardingViewModel }
     viewModel { ForgotPasswordFactory()(this, it) as ForgotPasswordViewModel }
     viewModel { MobileOtpFactory()(this, it) as OtpMobileViewModel }
+    viewModel { MobileNumberFactory()(this, it) as MobileNumberViewModel }
     // [screens-registration]
     // [screens-dashboard]
     // [screens-account]
