@@ -12,6 +12,7 @@ import com.bridetix.puregold.shared.global.data.model.params.auth.PostVerifyNewP
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse;
 import com.bridetix.puregold.shared.global.data.model.response.auth.PostValidateMobileOtpResponse;
 import com.bridetix.puregold.shared.global.data.model.response.auth.VerifyMobileNoResponse;
+import com.bridetix.puregold.shared.global.data.model.response.otp.GenerateOtpResponse;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.Flow;
  * collected.
  */
 public interface OtpRepository {
-    Flow generateOtp(GenerateOtpParams params);
+    Flow<ApiResult<BaseResponse<GenerateOtpResponse>>> generateOtp(GenerateOtpParams params);
 
     /**
      * Suspend function, unlike its neighbours; Java callers receive the result through the
