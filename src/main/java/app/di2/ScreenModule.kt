@@ -5,10 +5,18 @@ import com.bridetix.puregold.shared.ui.screen.address.list.AddressBookViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import com.bridetix.puregold.shared.ui.screen.auth.forgotpassword.ForgotPasswordViewModel
+import com.bridetix.puregold.shared.ui.screen.common.mobileno.MobileNumberViewModel
+import com.bridetix.puregold.shared.ui.screen.common.otp.mobile.OtpMobileViewModel
+import com.bridetix.puregold.shared.ui.screen.onboarding.OnboardingViewModel
 
 // The screens' view models, each built by its factory in this package, so that koinViewModel() finds it.
 val screenModule: Module = module {
     // [screens-auth]
+    viewModel { OnboardingFactory()(this, it) as OnboardingViewModel }
+    viewModel { ForgotPasswordFactory()(this, it) as ForgotPasswordViewModel }
+    viewModel { MobileOtpFactory()(this, it) as OtpMobileViewModel }
+    viewModel { MobileNumberFactory()(this, it) as MobileNumberViewModel }
     // [screens-registration]
     // [screens-dashboard]
     // [screens-account]
