@@ -21,7 +21,7 @@ import resources.Res
 import resources.buttonOkay
 import theme.AppColors
 
-import com.bridetix.puregold.shared.ui.components.DialogComponents
+import com.bridetix.puregold.shared.ui.components.showDialogMessage
 import com.bridetix.puregold.shared.ui.components.ResultState
 import com.bridetix.puregold.shared.ui.components.Toolbar
 import com.bridetix.puregold.shared.ui.components.loadWebUrl
@@ -52,10 +52,10 @@ fun WebPayScreen(
     // The dialog is drawn after the Scaffold, so it layers over the page while the payment flag is
     // set.
     if (isPaymentPending(paymentPending)) {
-        DialogComponents.showDialogMessage(
+        showDialogMessage(
             dialogType = ResultState.ErrorState,
             message = "Please complete the payment process on this screen.",
-            buttonTextPositive = stringResource(Res.string.buttonOkay)
+            buttonText = stringResource(Res.string.buttonOkay)
         ) {
             dismissOverlay(paymentPending)
         }

@@ -1,6 +1,6 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.checkout
 
-import model.AddressModel
+import app.checkout.AddressModel
 import com.bridetix.puregold.shared.global.data.model.response.membership.GetLoyaltyCardDetailsResponse
 import com.bridetix.puregold.shared.global.data.model.response.shopping.CheckoutItemCartResponse
 

@@ -26,7 +26,7 @@ private class HomeNavigationCollector(
         }
     }
 
-    private fun navigateToRoute(route: String) {
+    private fun navigateToRoute(route: Any) {
         navController.navigate(route) {
             configureNavigation()
         }

@@ -1,10 +1,10 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.order
 
-import androidx.compose.material.c0_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Calls i() exactly as ShowBottomSheetCoroutine does, despite the different name.
+ * Calls show() exactly as ShowBottomSheetCoroutine does, despite the different name.
  */
-internal suspend fun ExpandBottomSheetCoroutine(bottomSheetState: c0_2){
-    bottomSheetState.i()
+internal suspend fun ExpandBottomSheetCoroutine(bottomSheetState: ModalBottomSheetState){
+    bottomSheetState.show()
 }

@@ -1,14 +1,14 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.order
 
-import androidx.navigation.w_2
+import androidx.navigation.NavController
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Turns each collected NavigationEvent3 into a navigate call on navController.
  */
-private class NavigationFlowCollector(private val navController : w_2) : FlowCollector<NavigationEvent3>{
+private class NavigationFlowCollector(private val navController : NavController) : FlowCollector<NavigationEvent3>{
     override suspend fun emit(value: NavigationEvent3){
         // Events reach navigation in the order the flow emits them.
-        navController.navigate(value.route)
+        navController.navigate(value.destination)
     }
 }

@@ -1,6 +1,6 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.order
 
-import Q3.OrderStatus
+import app.checkout.OrderStatus
 import com.bridetix.puregold.shared.global.data.model.response.shopping.GetOrderDetailResponse
 
 /**

@@ -1,10 +1,10 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.order
 
-import androidx.compose.material.c0_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Calls i() exactly as ShowBottomSheetCoroutine does, despite the different name.
+ * Calls show() exactly as ShowBottomSheetCoroutine does, despite the different name.
  */
-internal suspend fun RevealBottomSheetCoroutine(bottomSheetState: c0_2){
-    bottomSheetState.i()
+internal suspend fun RevealBottomSheetCoroutine(bottomSheetState: ModalBottomSheetState){
+    bottomSheetState.show()
 }

@@ -1,10 +1,10 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.order
 
-import androidx.compose.material.c0_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Suspends the caller until the sheet state's i() call returns.
+ * Suspends the caller until the sheet state's show() call returns.
  */
-internal suspend fun ShowBottomSheetCoroutine(bottomSheetState:c0_2){
-    bottomSheetState.i()
+internal suspend fun ShowBottomSheetCoroutine(bottomSheetState: ModalBottomSheetState){
+    bottomSheetState.show()
 }

@@ -8,7 +8,7 @@ import com.bridetix.puregold.shared.global.data.model.preferencemodel.ScannedQRC
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.shopping.InitializeItemCartResponse
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
-import common.AddressModel
+import app.checkout.AddressModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -54,7 +54,7 @@ class ScanStoreCodeViewModel(
 
             val requestBody = InitializeItemCartParams(
                 storeCode = qr.storeCode,
-                orderDeliveryMethod = AddressModel.DeliveryMethod.SELF_CHECKOUT.value
+                cartType = AddressModel.SelfCheckoutOption.toString()
             )
 
             // Each emitted result updates the shared state through the collector, so loading,
@@ -85,8 +85,8 @@ class ScanStoreCodeViewModel(
     private class CartActivationCollector(
         private val viewModel: ScanStoreCodeViewModel,
         private val onActivateCart: () -> Unit
-    ) : FlowCollector<ApiResult<BaseResponse>> {
-        override suspend fun emit(value: ApiResult<BaseResponse>) {
+    ) : FlowCollector<ApiResult<BaseResponse<InitializeItemCartResponse>>> {
+        override suspend fun emit(value: ApiResult<BaseResponse<InitializeItemCartResponse>>) {
             when (value) {
                 is ApiResult.Success -> {
                     // Holds the loading state for 1.5 seconds after success before clearing it.
