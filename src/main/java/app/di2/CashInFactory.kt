@@ -1,7 +1,7 @@
 package app.di2
 
 import com.bridetix.puregold.shared.ui.screen.wallet.cashin.CashInAmountViewModel
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -16,6 +16,9 @@ val screenModule: Module = module {
     viewModel { PureTreatsPreviewFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.puretreats.preview.TreatItemPreviewViewModel }
     // [screens-shopping-order]
     // [screens-wallet]
+    viewModel { CashInFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.wallet.cashin.CashInAmountViewModel }
+    viewModel { ConfirmationFactory()(this, it) }
+    viewModel { QrPaymentFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.wallet.payment.qr.PaymentGenerateQrViewModel }
     // [screens-services]
     // [screens-membership]
 }

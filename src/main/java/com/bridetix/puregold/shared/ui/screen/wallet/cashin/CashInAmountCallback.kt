@@ -1,7 +1,7 @@
 package com.bridetix.puregold.shared.ui.screen.wallet.cashin
 
 import callback.ValueCallback
-import callback.VoidCallback
+import com.bridetix.puregold.shared.ui.components.VoidCallback
 
 /**
  * These are callbacks the screen raises to its host: Void ones carry no value, Value ones carry

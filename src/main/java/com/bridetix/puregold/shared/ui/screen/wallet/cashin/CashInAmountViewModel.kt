@@ -1,7 +1,7 @@
 package com.bridetix.puregold.shared.ui.screen.wallet.cashin
 
 import androidx.lifecycle.ViewModel
-import app.util.TextFormatUtils
+import app.util.orZero
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -79,7 +79,7 @@ class CashInAmountViewModel : ViewModel() {
      * 100 to 40,000 inclusive, so 100 and 40000 pass.
      */
     fun validateAmount(): Boolean {
-        val value = TextFormatUtils.orZero(_state.value.cashInAmount).toDouble()
+        val value = _state.value.cashInAmount.orZero().toDouble()
         val error = when {
             value == 0.0 -> "Please enter amount."
             value < 100.0 -> "The minimum amount you can cash in is 100"

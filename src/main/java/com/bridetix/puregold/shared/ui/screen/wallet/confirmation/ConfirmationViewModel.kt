@@ -25,7 +25,7 @@ class ConfirmationViewModel (private val repository: WalletRepository) : ViewMod
             // Only the first emission of the wallet details is taken, so later wallet changes
             // never update walletID here.
             val walletData = async {
-                repository.walletDetailsFlow().first()
+                repository.observeWalletDetails().first()
             }.await()
 
             // A null first emission leaves walletID null and the transaction collection still

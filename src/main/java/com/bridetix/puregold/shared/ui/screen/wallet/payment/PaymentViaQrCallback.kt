@@ -1,7 +1,7 @@
 package com.bridetix.puregold.shared.ui.screen.wallet.payment
 
-import callbacks.ValueCallback
-import callbacks.VoidCallback
+import callback.ValueCallback
+import com.bridetix.puregold.shared.ui.components.VoidCallback
 
 /**
  * Bundles the QR payment screen's user actions so the screen gets one value instead of four

@@ -51,7 +51,7 @@ class PaymentGenerateQrViewModel(private val repository: WalletRepository): View
 
             else -> {
                 uiStateFlow.update {
-                    it.copy(loadingQrCode = false, errorMessage = resource.exception?.message)
+                    it.copy(loadingQrCode = false, errorMessage = resource.error?.message)
                 }
             }
         }

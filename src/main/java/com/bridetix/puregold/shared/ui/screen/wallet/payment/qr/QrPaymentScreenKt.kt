@@ -44,7 +44,6 @@ import com.bridetix.puregold.shared.ui.components.TextBodyLarge
 import com.bridetix.puregold.shared.ui.components.TextTitleLarge
 import com.bridetix.puregold.shared.ui.components.TextTitleMedium
 import com.bridetix.puregold.shared.ui.components.noRippleClickable
-import loading.LoadingIndicator
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 import resources.Res
@@ -67,8 +66,8 @@ import theme.ScreenHorizontalPadding
 import theme.SpacingLarge
 import theme.SpacingMedium
 import theme.SpacingSmall
-import unnamed.BarcodeView
-import unnamed.QrCodeView
+import unnamed.generateBarcode
+import unnamed.generateQRCode
 
 /**
  * Entry point that collects the view model state and owns the preview-dialog state, passing the
@@ -92,7 +91,7 @@ fun PaymentGenerateQrScreen(
             onCloseButtonClick = { onBackPressed() },
             onClickQrCode = { showDialogQrCode = it },
             onClickRetry = {
-                viewModel.generateQr()
+                viewModel.observeGenerateQrState()
             },
             onClickBarcode = { showDialogBarcode = it },
         ),
@@ -176,11 +175,11 @@ fun PaymentGenerateQrScreenContent(
                     // while a retry is in flight, as long as loadingQrCode is set.
                     if (uiState.loadingQrCode) {
                         TextBodyLarge(
-                            LoadingIndicator.Style.Default,
+                            Modifier,
                             "Just a moment while we prepare your wallet payment details..."
                         )
                     } else if (!uiState.errorMessage.isNullOrEmpty()) {
-                        // Retry goes back to the view model's generateQr, which is expected to
+                        // Retry goes back to the view model's observeGenerateQrState, which is expected to
                         // update uiState; the screen holds no retry state of its own.
                         LoadingErrorContent(
                             message = uiState.errorMessage,
@@ -221,7 +220,7 @@ fun PaymentGenerateQrScreenContent(
                             // The width fraction of 0.9 is applied after the padding and
                             // background, so the barcode takes 90% of the space left inside the
                             // horizontal screen padding.
-                            BarcodeView(
+                            generateBarcode(
                                 Modifier
                                     .padding(horizontal = ScreenHorizontalPadding)
                                     .background(
@@ -243,7 +242,7 @@ fun PaymentGenerateQrScreenContent(
                             // Padding, background and a second padding are applied before the
                             // fixed size, so the white frame surrounds a QR area of exactly
                             // QrCodeSize.
-                            QrCodeView(
+                            generateQRCode(
                                 Modifier
                                     .padding(vertical = SpacingMedium)
                                     .background(
