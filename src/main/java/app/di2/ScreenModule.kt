@@ -29,6 +29,9 @@ val screenModule: Module = module {
     // [screens-shopping-order]
     viewModel { SelfCheckoutFactory(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.selfcheckout.ScanStoreCodeViewModel }
     // [screens-wallet]
+    viewModel { CashInFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.wallet.cashin.CashInAmountViewModel }
+    viewModel { ConfirmationFactory()(this, it) }
+    viewModel { QrPaymentFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.wallet.payment.qr.PaymentGenerateQrViewModel }
     // [screens-services]
     // [screens-membership]
 }
