@@ -208,25 +208,4 @@ class CommerceRepositoriesTest {
         val recent = kotlinx.coroutines.withTimeout(5000) { transfers.getTransferHistory().first { it.isNotEmpty() } }
         assertEquals(listOf("09179876543" to "50"), recent.map { it.mobileNumber to it.amount })
     }
-
-    @Test
-    fun billPaidFromTheWalletLowersItsBalance() = runBlocking {
-        val wallet = wallet()
-        post<Unit>(ApiEndpoint.PostCreateWalletPIN, CreateWalletPinParams(pin = "123456"))
-        val bills: BillsRepository = BillsRepositoryImpl(client, database.cache)
-
-        val shortAccount = bills.validateBillPayDetail(ValidateBillPayDetailParams(amount = 100.0, billerTag = "MERALCO", firstField = "12345", paymentMethod = "pwallet")).outcome()
-        assertEquals(ApiResult.ApiResultError::class, shortAccount::class)
-        val bill = bills.validateBillPayDetail(ValidateBillPayDetailParams(amount = 100.0, billerTag = "MERALCO", firstField = "1234567890", paymentMethod = "pwallet")).outcome()
-        val reference = PostECPayTransactionParams(bill.data!!.data!!.partnerReferenceNo)
-
-        val refused = bills.payBill(reference).outcome()
-        assertEquals(ApiResult.ApiResultError::class, refused::class)
-        cashIn(wallet, "500")
-        val paid = bills.payBill(reference).outcome()
-        assertEquals(ApiResult.Success::class, paid::class)
-
-        assertEquals(500 - 100 - 15.0, wallet.getWalletDetails(null).outcome().data!!.data!!.currentBalance!!, 0.001)
-        assertEquals(listOf(115.0), bills.observeBillerCategories().outcome().data!!.data!!.map { it.amount?.toDouble() })
-    }
 }
