@@ -13,7 +13,6 @@ import app.lorbeto.WalletSettings
 import app.lorbeto.createOrderLogger
 import app.preferences.createDataStore
 import app.reviews.ReviewsPrefsRepository
-import app.security.SecurityItemsLayout
 import app.sources.SourceRegistry
 import app.sources.createSourceRegistry
 import app.telemetry.AnalyticsUserTracker
@@ -28,10 +27,12 @@ import com.bridetix.puregold.shared.ui.components.ScreenMetrics
 import com.bridetix.puregold.shared.ui.components.TextValueListener
 import com.bridetix.puregold.shared.ui.components.ToastMessenger
 import contact.ProfileSource
+import crypto.CryptoManager
+import di.JsonConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
-import scope.Scope
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 /**
@@ -67,6 +68,7 @@ private fun defineModules(module: Module) {
     module.single { provideDebugger() }
     module.single { provideRegistrationPromoRepository() }
     module.single { provideReviewsPrefsRepository() }
+    module.single { JsonConfig.json() }
 }
 
 /**
@@ -85,7 +87,7 @@ private fun Scope.provideApplicationLauncher(): KycSettings = KycSettings(androi
 
 private fun Scope.provideSourceRegistry(): SourceRegistry = createSourceRegistry(androidContext())
 
-private fun Scope.provideSecurityItemsLayout(): SecurityItemsLayout = SecurityItemsLayout(androidContext())
+private fun Scope.provideSecurityItemsLayout(): CryptoManager = CryptoManager(androidContext())
 
 /**
  * Registered as NetworkChecker only, so get<AndroidNetworkMonitor>() finds no definition. The same

@@ -54,18 +54,16 @@ import com.bridetix.puregold.shared.global.data.repository.update.UpdateReposito
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.wallet.transfer.TransferRepository
 import com.bridetix.puregold.shared.global.data.repository.wallet.transfer.TransferRepositoryImpl
-import security.CryptoManager
+import crypto.CryptoManager
 import io.ktor.client.HttpClient
 import org.koin.core.module.Module
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
-import source.AccountSource
-import source.AccountSourceImpl
-import serialization.JsonSerializer
+import kotlinx.serialization.json.Json as JsonSerializer
 import storage.KeyValueCache
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
-import login.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 
 // Every repository is bound as a singleton under its interface type.
 private val dataModule: Module = module {
@@ -97,9 +95,6 @@ private val dataModule: Module = module {
     // wallet-account one, written fully qualified so the two bindings stay distinct. Importing
     // this one by simple name would clash with the other import.
     single<com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository> { createWalletAccountRepository(this, it) }
-    // AccountSource and AccountRepository both take the HttpClient and AccountPreferences, so the
-    // two share the same singleton preferences instance.
-    single<AccountSource> { createAccountSource(this, it) }
     single<TransferRepository> { createTransferRepository(this, it) }
 }
 
@@ -114,9 +109,9 @@ fun getDataModule(): Module = dataModule
  */
 private fun createWalletRepository(scope: Scope, params: ParametersHolder): WalletRepository =
     WalletRepositoryImpl(
-        client = scope.get(HttpClient::class, null, null) as HttpClient,
-        preferences = scope.get(WalletPreferences::class, null, null) as WalletPreferences,
-        walletQueries = scope.get(WalletManagementQueries::class, null, null) as WalletManagementQueries,
+        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
+        cache = scope.get(WalletPreferences::class, null, null) as WalletPreferences,
+        database = scope.get(WalletManagementQueries::class, null, null) as WalletManagementQueries,
     )
 
 private fun createJaldeTiaRepository(scope: Scope, params: ParametersHolder): JaldeTiaRepository =
@@ -125,51 +120,50 @@ private fun createJaldeTiaRepository(scope: Scope, params: ParametersHolder): Ja
     )
 
 /**
- * addressQueries and addressQueriesCache are resolved by the same type with no qualifier, so both
+ * addressQueries and database are resolved by the same type with no qualifier, so both
  * parameters receive one ShippingAddressQueries instance. AccountRepository is handed that same
  * instance as well.
  */
 private fun createAddressRepository(scope: Scope, params: ParametersHolder): AddressRepository =
     AddressRepositoryImpl(
-        client = scope.get(HttpClient::class, null, null) as HttpClient,
+        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
         addressQueries = scope.get(ShippingAddressQueries::class, null, null) as ShippingAddressQueries,
-        addressQueriesCache = scope.get(ShippingAddressQueries::class, null, null) as ShippingAddressQueries,
-        settings = scope.get(DataStore::class, null, null),
+        database = scope.get(ShippingAddressQueries::class, null, null) as ShippingAddressQueries,
+        dataStore = scope.get(DataStore::class, null, null),
         json = scope.get(JsonSerializer::class, null, null) as JsonSerializer,
     )
 
 /**
  * DataStore is resolved by its raw class with no qualifier, so this and every other factory taking
- * settings share one DataStore binding; it is passed without a cast and relies on the
+ * a dataStore share one DataStore binding; it is passed without a cast and relies on the
  * constructor's declared type.
  */
 private fun createProductRepository(scope: Scope, params: ParametersHolder): ProductRepository =
     ProductRepositoryImpl(
         cryptoManager = scope.get(CryptoManager::class, null, null) as CryptoManager,
-        settings = scope.get(DataStore::class, null, null),
+        dataStore = scope.get(DataStore::class, null, null),
         json = scope.get(JsonSerializer::class, null, null) as JsonSerializer,
-        client = scope.get(HttpClient::class, null, null) as HttpClient,
-        overrideProductQueries = scope.get(ProductCategoryQueries::class, null, null) as ProductCategoryQueries,
+        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
+        shoppingProductQueries = scope.get(ProductCategoryQueries::class, null, null) as ProductCategoryQueries,
     )
 
 private fun createPaymentRepository(scope: Scope, params: ParametersHolder): PaymentRepository =
     PaymentRepositoryImpl(
-        client = scope.get(HttpClient::class, null, null) as HttpClient
+        httpClient = scope.get(HttpClient::class, null, null) as HttpClient
     )
 
 private fun createCartRepository(scope: Scope, params: ParametersHolder): CartRepository =
     CartRepositoryImpl(
-        cartQueries = scope.get(ItemCartManagementQueries::class, null, null) as ItemCartManagementQueries,
-        client = scope.get(HttpClient::class, null, null) as HttpClient,
+        database = scope.get(ItemCartManagementQueries::class, null, null) as ItemCartManagementQueries,
+        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
     )
 
 /**
- * The constructor parameter is named maxClient, but it receives the same unqualified HttpClient
- * singleton as every other repository.
+ * It receives the same unqualified HttpClient singleton as every other repository.
  */
 private fun createOrderRepository(scope: Scope, params: ParametersHolder): OrderRepository =
     OrderRepositoryImpl(
-        maxClient = scope.get(HttpClient::class, null, null) as HttpClient
+        httpClient = scope.get(HttpClient::class, null, null) as HttpClient
     )
 
 private fun createBiometricsRepository(scope: Scope, params: ParametersHolder): BiometricsRepository =
@@ -187,8 +181,8 @@ private fun createGuidelineRepository(scope: Scope, params: ParametersHolder): G
 
 private fun createUpdateRepository(scope: Scope, params: ParametersHolder): UpdateRepository =
     UpdateRepositoryImpl(
-        settings = scope.get(DataStore::class, null, null),
-        client = scope.get(HttpClient::class, null, null) as HttpClient
+        dataStore = scope.get(DataStore::class, null, null),
+        httpClient = scope.get(HttpClient::class, null, null) as HttpClient
     )
 
 /**
@@ -209,8 +203,8 @@ private fun createAdsRepository(scope: Scope, params: ParametersHolder): AdsRepo
 
 private fun createTransferRepository(scope: Scope, params: ParametersHolder): TransferRepository =
     TransferRepositoryImpl(
-        client = scope.get(HttpClient::class, null, null) as HttpClient,
-        transferQueries = scope.get(FundTransferRecipientQueries::class, null, null) as FundTransferRecipientQueries,
+        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
+        transferDb = scope.get(FundTransferRecipientQueries::class, null, null) as FundTransferRecipientQueries,
     )
 
 /**
@@ -219,8 +213,8 @@ private fun createTransferRepository(scope: Scope, params: ParametersHolder): Tr
  */
 private fun createTokenRepository(scope: Scope, params: ParametersHolder): TokenRepository =
     AdminTokenRepositoryImpl(
-        localSource = scope.get(TokenPreferences::class, null, null) as TokenPreferences,
-        client = scope.get(HttpClient::class, null, null) as HttpClient
+        appTokenCache = scope.get(TokenPreferences::class, null, null) as TokenPreferences,
+        httpClient = scope.get(HttpClient::class, null, null) as HttpClient
     )
 
 /**
@@ -241,13 +235,13 @@ private fun createRegistrationRepository(scope: Scope, params: ParametersHolder)
 
 private fun createOtpRepository(scope: Scope, params: ParametersHolder): OtpRepository =
     OtpRepositoryImpl(
-        ktorClient = scope.get(HttpClient::class, null, null) as HttpClient
+        httpClient = scope.get(HttpClient::class, null, null) as HttpClient
     )
 
 private fun createMembershipRepository(scope: Scope, params: ParametersHolder): MembershipRepository =
     MembershipRepositoryImpl(
-        client = scope.get(HttpClient::class, null, null) as HttpClient,
-        preferences = scope.get(MembershipPreferences::class, null, null) as MembershipPreferences
+        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
+        cache = scope.get(MembershipPreferences::class, null, null) as MembershipPreferences
     )
 
 /**
@@ -257,17 +251,17 @@ private fun createMembershipRepository(scope: Scope, params: ParametersHolder): 
  */
 private fun createStoreRepository(scope: Scope, params: ParametersHolder): StoreRepository =
     StoreRepositoryImpl(
-        client = scope.get(HttpClient::class, null, null) as HttpClient,
-        productQueries = scope.get(ProductQueries::class, null, null) as ProductQueries,
+        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
+        database = scope.get(ProductQueries::class, null, null) as ProductQueries,
         cryptoManager = scope.get(CryptoManager::class, null, null) as CryptoManager,
-        settings = scope.get(DataStore::class, null, null),
+        dataStore = scope.get(DataStore::class, null, null),
         json = scope.get(JsonSerializer::class, null, null) as JsonSerializer
     )
 
 private fun createLoginRepository(scope: Scope, params: ParametersHolder): LoginRepository =
     LoginRepositoryImpl(
-        client = scope.get(HttpClient::class, null, null) as HttpClient,
-        preferences = scope.get(LoginPreferences::class, null, null) as LoginPreferences
+        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
+        loginCache = scope.get(LoginPreferences::class, null, null) as LoginPreferences
     )
 
 /**
@@ -276,19 +270,13 @@ private fun createLoginRepository(scope: Scope, params: ParametersHolder): Login
  */
 private fun createBillsRepository(scope: Scope, params: ParametersHolder): BillsRepository =
     BillsRepositoryImpl(
-        client = scope.get(HttpClient::class, null, null) as HttpClient,
-        billQueries = scope.get(FavoriteBillerQueries::class, null, null) as FavoriteBillerQueries
+        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
+        database = scope.get(FavoriteBillerQueries::class, null, null) as FavoriteBillerQueries
     )
 
 private fun createAccountRepository(scope: Scope, params: ParametersHolder): AccountRepository =
     AccountRepositoryImpl(
-        client = scope.get(HttpClient::class, null, null) as HttpClient,
-        preferences = scope.get(AccountPreferences::class, null, null) as AccountPreferences,
-        addressQueries = scope.get(ShippingAddressQueries::class, null, null) as ShippingAddressQueries
-    )
-
-private fun createAccountSource(scope: Scope, params: ParametersHolder): AccountSource =
-    AccountSourceImpl(
-        client = scope.get(HttpClient::class, null, null) as HttpClient,
-        preferences = scope.get(AccountPreferences::class, null, null) as AccountPreferences,
+        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
+        cache = scope.get(AccountPreferences::class, null, null) as AccountPreferences,
+        database = scope.get(ShippingAddressQueries::class, null, null) as ShippingAddressQueries
     )

@@ -5,6 +5,7 @@ import app.telemetry.telemetryModule
 import app.wallet.di.transferUiModule
 import app.wallet.di.walletDomainModule
 import app.wallet.di.walletModule
+import com.bridetix.puregold.shared.global.network.networkModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
@@ -26,12 +27,13 @@ class KoinStarter(app: Context) : Starter {
             billsPaymentModule,
             getModule(),
             screenModule,
-            preferencesModule,
-            dataModule,
+            getAppModule(),
+            getDataModule(),
             walletDomainModule,
             transferUiModule,
             walletModule,
-            telemetryModule
+            telemetryModule,
+            networkModule
         )
     }
 }

@@ -1,27 +1,26 @@
 package app.di2
 
 import app.telemetry.ConfigSource
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import com.bridetix.puregold.shared.ui.screen.main.PuregoldMobileAppViewModel
-import callback.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.scope.Scope
 
 /**
  * Constructor injection:
- *  - PuregoldMobileAppViewModel(configSource)
+ *  - PuregoldMobileAppViewModel(realDB)
  */
-class MainFactory : TwoArgCallback<PuregoldMobileAppViewModel> {
+class MainFactory : (Scope, ParametersHolder) -> PuregoldMobileAppViewModel {
     /**
      * Single lookup per call; caller-supplied parameters are ignored.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         it: ParametersHolder
     ): PuregoldMobileAppViewModel {
         // A missing config binding stops construction here.
         val configSource = factory.get(ConfigSource::class, null, null) as ConfigSource
         return PuregoldMobileAppViewModel(
-            configSource = configSource
+            realDB = configSource
         )
     }
 }

@@ -49,14 +49,14 @@ import kotlin.reflect.KClass
  * Built once when this file's top-level state is initialised, so every caller of getAppModule
  * receives the same Module instance rather than a fresh set of definitions.
  */
-private val appModule: Module = module { defineModule(this) }
+private val preferencesModule: Module = module { defineModule(this) }
 
 /**
  * Exposes the shared module; loading it twice into one container would register each preferences
  * binding a second time under the same type.
  */
 fun getAppModule(): Module {
-    return appModule
+    return preferencesModule
 }
 
 // Registers every preferences store as a singleton bound to its interface type.

@@ -12,6 +12,8 @@ import com.bridetix.puregold.shared.ui.screen.onboarding.OnboardingViewModel
 
 // The screens' view models, each built by its factory in this package, so that koinViewModel() finds it.
 val screenModule: Module = module {
+    // [start]
+    viewModel { MainFactory()(this, it) }
     // [screens-auth]
     viewModel { OnboardingFactory()(this, it) as OnboardingViewModel }
     viewModel { ForgotPasswordFactory()(this, it) as ForgotPasswordViewModel }

@@ -4,12 +4,12 @@ import android.content.Context
 import android.media.MediaPlayer
 import app.cache.SoundIds
 
-class MediaSoundPlayer(private val context: Context) : NavigationEvent3 {
+class MediaSoundPlayer(private val context: Context) : SessionHolder {
     /**
      * Each call builds a new player that releases itself on completion, so overlapping calls play
      * at the same time.
      */
-    override fun playFirstSound() {
+    override fun playSound() {
         MediaPlayer.create(context, SoundIds.firstSound).apply {
             setOnCompletionListener {
                 release()
@@ -18,7 +18,7 @@ class MediaSoundPlayer(private val context: Context) : NavigationEvent3 {
         }
     }
 
-    override fun playThirdSound() {
+    override fun playErrorSound() {
         MediaPlayer.create(context, SoundIds.thirdSound).apply {
             setOnCompletionListener {
                 release()
@@ -27,7 +27,7 @@ class MediaSoundPlayer(private val context: Context) : NavigationEvent3 {
         }
     }
 
-    override fun playSecondSound() {
+    override fun playScanSound() {
         MediaPlayer.create(context, SoundIds.secondSound).apply {
             setOnCompletionListener {
                 release()

@@ -28,13 +28,13 @@ class PuregoldMobileAppViewModel(
     private fun observeMaintenance() {
         viewModelScope.launch {
             launch {
-                realDB.observeMaintenanceNotice().collect { maintenanceNotice: AppMaintenanceNotice? ->
+                realDB.getNotice().collect { maintenanceNotice: AppMaintenanceNotice? ->
                     updateNotice(notice = maintenanceNotice)
                 }
             }
 
             launch {
-                realDB.observeMaintenance().collect { maintenance: AppMaintenance? ->
+                realDB.getMaintenance().collect { maintenance: AppMaintenance? ->
                     updateMaintenance(maintenance = maintenance)
                 }
             }

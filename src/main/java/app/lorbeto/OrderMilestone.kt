@@ -1,0 +1,16 @@
+package app.lorbeto
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
+/**
+ * Opens the app's store listing from the app context, so it starts a new task.
+ */
+class OrderMilestone(private val context: Context) : AppVersionProvider {
+    override fun open() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}"))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+}

@@ -1,0 +1,10 @@
+package app.lorbeto
+
+/**
+ * The sounds the cart and the order screens play: an order paid, an item scanned, an error.
+ */
+interface SessionHolder {
+    fun playSound()
+    fun playScanSound()
+    fun playErrorSound()
+}
