@@ -1,7 +1,5 @@
 package com.bridetix.puregold.shared.ui.screen.main
 
-import I1.c_2
-import L1.g_2
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -18,7 +16,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.style.j_2
+import androidx.compose.ui.text.style.TextAlign
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
@@ -32,7 +30,9 @@ import coil3.ImageLoader
 import coil3.Uri
 import coil3.compose.setSingletonImageLoaderFactory
 import coil3.request.CachePolicy
+import coil3.network.ktor3.KtorNetworkFetcherFactory
 import coil3.request.crossfade
+import coil3.svg.SvgDecoder
 import com.bridetix.puregold.shared.global.network.createHttpClient
 import com.bridetix.puregold.shared.ui.components.AppDialog
 import com.bridetix.puregold.shared.ui.components.BodyText
@@ -54,15 +54,15 @@ import com.bridetix.puregold.shared.ui.navigation.RouteVerification
 import com.bridetix.puregold.shared.ui.navigation.RouteVerificationResult
 import com.bridetix.puregold.shared.ui.screen.auth.password.setup.SetupPasswordScreen
 import com.bridetix.puregold.shared.ui.screen.auth.pin.PinScreen
-import com.bridetix.puregold.shared.ui.screen.common.pin.CommonPinScreen
-import com.bridetix.puregold.shared.ui.screen.common.pin.PinScreenType
-import com.bridetix.puregold.shared.ui.screen.dashboard.DashboardScreen
-import com.bridetix.puregold.shared.ui.screen.dashboard.account.pwallet.ChangePinScreen
-import com.bridetix.puregold.shared.ui.screen.dashboard.account.support.customerSupportNavGraph
+import com.bridetix.puregold.shared.ui.screen.common.pin.PINScreen as CommonPinScreen
+import com.bridetix.puregold.shared.ui.screen.common.pin.PinState as PinScreenType
+import com.bridetix.puregold.shared.ui.screen.dashboard.showDashboard as DashboardScreen
+import com.bridetix.puregold.shared.ui.screen.dashboard.account.pwallet.PWalletChangePinNav as ChangePinScreen
+import com.bridetix.puregold.shared.ui.screen.dashboard.account.support.supportNav as customerSupportNavGraph
 import com.bridetix.puregold.shared.ui.screen.onboarding.OnboardingScreen
-import com.bridetix.puregold.shared.ui.screen.policies.PolicyScreen
+import com.bridetix.puregold.shared.ui.screen.policies.TermsAndPolicyScreen as PolicyScreen
 import com.bridetix.puregold.shared.ui.screen.policies.PolicyType
-import com.bridetix.puregold.shared.ui.screen.registration.result.VerificationResultScreen
+import com.bridetix.puregold.shared.ui.screen.registration.result.KycVerificationResultScreen as VerificationResultScreen
 import com.bridetix.puregold.shared.ui.screen.splashscreen.SplashScreen
 import io.ktor.client.HttpClient
 import navgraph.mainNavGraph
@@ -78,12 +78,12 @@ import theme.illustrationSize
 import theme.screenPadding
 import theme.titleVerticalPadding
 import utils.orFalse
-import verification.VerificationScreen
+import app.verification.VerificationNav as VerificationScreen
 
 @Composable
 private fun AppContent(
     maintenanceRequired: Boolean?,
-    uiState: PuregoldMobileAppUiState,
+    uiState: PuregoldMobileAppUIState,
     retryInitialization: () -> Unit,
 ) {
     // The controller is created here and passed down, so the maintenance dialog's retry and the
@@ -92,7 +92,7 @@ private fun AppContent(
     // The notice dialog shows only when notify is true and it has not been dismissed in this
     // state. Missing title or message become empty strings rather than hiding the dialog.
     uiState.maintenanceNotice
-        ?.takeIf { it.notify.orFalse() && !uiState.isMaintenanceNoticeDismissed }
+        ?.takeIf { it.notify.orFalse() && !uiState.maintenanceNotified }
         ?.let { notice ->
             AppDialog(
                 DialogType.Notice,
@@ -110,7 +110,7 @@ private fun AppContent(
 @Composable
 private fun appContentBody(
     maintenanceRequired: Boolean?,
-    uiState: PuregoldMobileAppUiState,
+    uiState: PuregoldMobileAppUIState,
     navController: NavHostController,
 ) {
     // A null value is treated like false, so the inactivity dialog shows only when the caller
@@ -167,7 +167,7 @@ private fun appContentBody(
                 CommonPinScreen(
                     navController,
                     { result -> navigateToDashboardOnResult(navController, result) },
-                    PinScreenType.Create,
+                    PinScreenType.CreatePin,
                 )
             }
             composable<RouteOnboarding> {
@@ -177,7 +177,7 @@ private fun appContentBody(
             // travel with the navigation call.
             composable<RouteChangePIN> { navBackStackEntry ->
                 val route = navBackStackEntry.toRoute<RouteChangePIN>()
-                ChangePinScreen(navController, route.pinMode, route.referenceId)
+                ChangePinScreen(navController, route.mobileNo, route.refCode)
             }
             composable<RouteDashboard> {
                 // The dashboard receives only the logout-style callback; it gets no controller of
@@ -213,7 +213,7 @@ fun PuregoldMobileApp(
         }
     )
 
-    val uiState: PuregoldMobileAppUiState by viewModel.uiState.collectAsState()
+    val uiState: PuregoldMobileAppUIState by viewModel.uiState.collectAsState()
 
     AppTheme {
         // retryInitialization only dismisses the maintenance notice; it does not re-run any
@@ -221,7 +221,7 @@ fun PuregoldMobileApp(
         AppContent(
             maintenanceRequired = maintenanceRequired,
             uiState = uiState,
-            retryInitialization = { viewModel.dismissMaintenanceNotice() },
+            retryInitialization = { viewModel.markMaintenanceNotified() },
         )
     }
 }
@@ -232,10 +232,10 @@ fun PuregoldMobileApp(
  */
 private fun imageLoader(http: HttpClient, context: Context): ImageLoader {
     val cachePolicy = CachePolicy.ENABLED
-    val builder = ImageLoader.Builder(context).crossfade(true).i(cachePolicy).k(cachePolicy)
+    val builder = ImageLoader.Builder(context).crossfade(true).memoryCachePolicy(cachePolicy).diskCachePolicy(cachePolicy)
     val components = ComponentRegistry.Builder()
-    components.add(g_2.b_2())
-    components.add(c_2.g(http), Uri::class)
+    components.add(SvgDecoder.Factory())
+    components.add(KtorNetworkFetcherFactory(http), Uri::class)
     return builder.components(components.build()).build()
 }
 
@@ -318,10 +318,10 @@ private fun MaintenanceNotice(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(MaterialTheme.colorScheme.a())
+            .background(MaterialTheme.colorScheme.onPrimary)
             .padding(horizontal = screenPadding),
-        verticalArrangement = Arrangement.b(),
-        horizontalAlignment = Alignment.g(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Marked decorative with a null content description, so screen readers skip it.
         Image(
@@ -340,8 +340,8 @@ private fun MaintenanceNotice(
         BodyText(
             modifier = Modifier.padding(horizontal = screenPadding),
             text = message,
-            color = MaterialTheme.colorScheme.G(),
-            textAlign = j_2.b.a(),
+            color = MaterialTheme.colorScheme.outlineVariant,
+            textAlign = TextAlign.Center,
         )
     }
 }
