@@ -116,7 +116,7 @@ private fun createWalletRepository(scope: Scope, params: ParametersHolder): Wall
 
 private fun createJaldeTiaRepository(scope: Scope, params: ParametersHolder): JaldeTiaRepository =
     JaldeTiaRepositoryImpl(
-        client = scope.get(HttpClient::class, null, null) as HttpClient
+        httpClient = scope.get(HttpClient::class, null, null) as HttpClient
     )
 
 /**
@@ -168,14 +168,14 @@ private fun createOrderRepository(scope: Scope, params: ParametersHolder): Order
 
 private fun createBiometricsRepository(scope: Scope, params: ParametersHolder): BiometricsRepository =
     BiometricsRepositoryImpl(
-        client = scope.get(HttpClient::class, null, null) as HttpClient
+        httpClient = scope.get(HttpClient::class, null, null) as HttpClient
     )
 
 private fun createGuidelineRepository(scope: Scope, params: ParametersHolder): GuidelineRepository =
     GuidelineRepositoryImpl(
         cryptoManager = scope.get(CryptoManager::class, null, null) as CryptoManager,
-        settings = scope.get(DataStore::class, null, null),
-        client = scope.get(HttpClient::class, null, null) as HttpClient,
+        dataStore = scope.get(DataStore::class, null, null),
+        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
         json = scope.get(JsonSerializer::class, null, null) as JsonSerializer
     )
 
@@ -191,14 +191,14 @@ private fun createUpdateRepository(scope: Scope, params: ParametersHolder): Upda
  */
 private fun createWalletAccountRepository(scope: Scope, params: ParametersHolder): com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository =
     com.bridetix.puregold.shared.global.data.repository.wallet.account.WalletAccountRepositoryImpl(
-        client = scope.get(HttpClient::class, null, null) as HttpClient,
-        preferences = scope.get(WalletPreferences::class, null, null) as WalletPreferences,
-        walletQueries = scope.get(WalletManagementQueries::class, null, null) as WalletManagementQueries
+        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
+        cache = scope.get(WalletPreferences::class, null, null) as WalletPreferences,
+        database = scope.get(WalletManagementQueries::class, null, null) as WalletManagementQueries
     )
 
 private fun createAdsRepository(scope: Scope, params: ParametersHolder): AdsRepository =
     KtorAdsRepository(
-        client = scope.get(HttpClient::class, null, null) as HttpClient
+        httpClient = scope.get(HttpClient::class, null, null) as HttpClient
     )
 
 private fun createTransferRepository(scope: Scope, params: ParametersHolder): TransferRepository =
@@ -223,14 +223,14 @@ private fun createTokenRepository(scope: Scope, params: ParametersHolder): Token
  */
 private fun createKycRepository(scope: Scope, params: ParametersHolder): KycRepository =
     DrabelioRepositoryImpl(
-        cacheService = scope.get(KeyValueCache::class, null, null) as KeyValueCache,
-        ktorClient = scope.get(HttpClient::class, null, null) as HttpClient,
+        cache = scope.get(KeyValueCache::class, null, null) as KeyValueCache,
+        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
     )
 
 private fun createRegistrationRepository(scope: Scope, params: ParametersHolder): RegistrationRepository =
     RegistrationRepositoryImpl(
-        client = scope.get(HttpClient::class, null, null) as HttpClient,
-        preferences = scope.get(RegistrationPreferences::class, null, null) as RegistrationPreferences,
+        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
+        cache = scope.get(RegistrationPreferences::class, null, null) as RegistrationPreferences,
     )
 
 private fun createOtpRepository(scope: Scope, params: ParametersHolder): OtpRepository =
