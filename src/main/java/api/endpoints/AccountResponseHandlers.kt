@@ -10,3 +10,9 @@ suspend fun <T> ResponseErrorHandler.handleException(flowCollector: FlowCollecto
 
 suspend fun <T> ResponseErrorHandler.handleException(collector: FlowCollector<ApiResult<T>>, e: Exception, serviceName: String?, req: String?, responseText: String?, type: String?) =
     emitResult(collector, e, serviceName, req, responseText, type)
+
+suspend fun <T> ResponseErrorHandler.emitResponseError(flow: FlowCollector<ApiResult<T>>, exception: Throwable, apiPathUrl: String?, jsonRequest: String?, jsonResponse: String?) =
+    emitResult(flow, exception, apiPathUrl, jsonRequest, jsonResponse)
+
+suspend fun <T> ResponseErrorHandler.emitError(flow: FlowCollector<ApiResult<T>>, exception: Throwable, apiPathUrl: String?, jsonRequest: String?, jsonResponse: String?, message: String?) =
+    emitResult(flow, exception, apiPathUrl, jsonRequest, jsonResponse, message)

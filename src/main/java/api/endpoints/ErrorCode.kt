@@ -25,10 +25,12 @@ sealed class ErrorCode(val label: String) {
         val SUCCESS get() = Success
         val SuccessResponse get() = Success
         val ErrorCodeB get() = Success
+        val ERROR_B get() = Success
         val FAILURE get() = Failure
         val Fail get() = Failure
         val Error get() = Failure
         val ErrorCodeA get() = Failure
+        val ERROR_A get() = Failure
         val EmptyResponse get() = Failure
         val TokenInvalid get() = Failure
         val TokenUnauthorized get() = Failure

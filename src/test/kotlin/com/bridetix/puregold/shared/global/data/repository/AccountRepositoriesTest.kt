@@ -11,7 +11,13 @@ import com.bridetix.puregold.shared.global.data.model.params.address.RemoveShipp
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.ValidateMobileOtpParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNoParams
+import com.bridetix.puregold.shared.global.data.model.params.biometrics.EnableBiometricsParams
+import com.bridetix.puregold.shared.global.data.model.params.biometrics.GetBiometricTokenParams
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
+import com.bridetix.puregold.shared.global.data.repository.biometrics.BiometricsRepository
+import com.bridetix.puregold.shared.global.data.repository.biometrics.BiometricsRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.guideline.GuidelineRepository
+import com.bridetix.puregold.shared.global.data.repository.guideline.GuidelineRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
@@ -23,6 +29,7 @@ import com.bridetix.puregold.shared.global.data.repository.token.TokenRepository
 import com.bridetix.puregold.shared.global.network.AndroidNetworkMonitor
 import com.bridetix.puregold.shared.global.network.NetworkChecker
 import com.bridetix.puregold.shared.global.network.networkModule
+import com.google.firebase.provider.FirebaseInitProvider
 import crypto.CryptoManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
@@ -35,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.Account
 import stubs.StubServer
@@ -48,6 +56,8 @@ class AccountRepositoriesTest {
 
     @Before
     fun setUp() {
+        // Firebase as the app's launch starts it: the error paths report to Crashlytics.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         koin = startAppKoin(server, getModule())
     }
 
@@ -127,5 +137,31 @@ class AccountRepositoriesTest {
 
         assertTrue(account.deleteAccount(PutRequestDeleteAccountParams(token)).last() is ApiResult.Success)
         assertTrue(account.observeAccountSettings().last() is ApiResult.ApiResultError)
+    }
+
+    @Test
+    fun biometricsAreEnabledWithTheServersChallengeAndTheirTokenSignsIn() = runBlocking {
+        server.state.accounts += Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123")
+        val api = koin.get<ApiService>()
+        api.setToken(LoginRepositoryImpl(koin.get(), koin.get()).loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!.token!!)
+        val biometrics: BiometricsRepository = BiometricsRepositoryImpl(koin.get())
+
+        val issued = biometrics.getBiometricToken(GetBiometricTokenParams("device-1")).last().data!!.data!!
+        assertTrue(biometrics.enableBiometrics(EnableBiometricsParams(issued.deviceToken, "signed", "other")).last() is ApiResult.ApiResultError)
+        val token = biometrics.enableBiometrics(EnableBiometricsParams(issued.deviceToken, "signed", issued.challenge)).last().data!!.data!!.biometricToken!!
+
+        api.setToken(token)
+        assertEquals("09171234567", AccountRepositoryImpl(koin.get(), koin.get(), koin.get()).observeAccountSettings().last().data?.data?.mobileNumber)
+    }
+
+    @Test
+    fun theGuidelineCallsFetchWhatTheirCallersRead() = runBlocking {
+        val guidelines: GuidelineRepository = GuidelineRepositoryImpl(koin.get(), koin.get(), koin.get(), koin.get())
+        // The policies screen reads the privacy policy from getCachedFaqs, the support screen the FAQ list from getDeliveryGuidelines.
+        assertEquals(server.state.text("privacy"), guidelines.getCachedFaqs().last().data?.data?.content)
+        val faqs = guidelines.getDeliveryGuidelines().last().data!!.data!!
+        assertEquals(server.state.list("faqs").size, faqs.size)
+        guidelines.saveFaqs(faqs.first())
+        assertEquals(faqs.first(), guidelines.getFaqs().first())
     }
 }

@@ -1,5 +1,14 @@
 package com.bridetix.puregold.shared.global.data.repository.ads;
 
+import api.endpoints.ApiResult;
+import com.bridetix.puregold.shared.global.data.model.response.BaseResponse;
+import com.bridetix.puregold.shared.global.data.model.response.ads.GetCampaignAdsResponse;
+import com.bridetix.puregold.shared.global.data.model.response.ads.GetCarouselAdDetailResponse;
+import com.bridetix.puregold.shared.global.data.model.response.ads.GetCarouselAdResponse;
+import com.bridetix.puregold.shared.global.data.model.response.ads.SplashAdsResponse;
+
+import java.util.List;
+
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -9,22 +18,22 @@ public interface AdsRepository {
     /**
      * Observe get ads banner
      */
-    Flow observeAdsBanners();
+    Flow<ApiResult<BaseResponse<List<GetCarouselAdResponse>>>> observeAdsBanners();
 
     /**
      * Observe get ads popup
      */
-    Flow observeAdsPopups();
+    Flow<ApiResult<BaseResponse<SplashAdsResponse>>> observeAdsPopups();
 
     /**
      * Observe ad by position
      *
      * @param position
      */
-    Flow observeAds(int position);
+    Flow<ApiResult<BaseResponse<GetCarouselAdDetailResponse>>> observeAds(int position);
 
     /**
      * Observe ads settings
      */
-    Flow observeAdsSettings();
+    Flow<ApiResult<BaseResponse<List<GetCampaignAdsResponse>>>> observeAdsSettings();
 }

@@ -26,7 +26,7 @@ class CarouselAdDetailRequest(
 ){
 
     suspend operator fun invoke(
-        fc: FlowCollector<ApiResult>
+        fc: FlowCollector<ApiResult<BaseResponse<GetCarouselAdDetailResponse>>>
     ) {
         // Declared outside the try so every catch can report whatever was captured before the
         // failure; a null means that step was never reached.

@@ -18,7 +18,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
-import request.RequestConfigurator
+import io.ktor.http.encodedPath
 
 class CarouselAdsSafeRequest(private val client: HttpClient) {
     suspend operator fun invoke(collector: FlowCollector<ApiResult<BaseResponse<List<GetCarouselAdResponse>>>>) {
@@ -35,7 +35,7 @@ class CarouselAdsSafeRequest(private val client: HttpClient) {
             // Separate builder, only used to derive the url path and the encoded request body
             val builder = HttpRequestBuilder()
             builder.url(settings.baseUrl)
-            RequestConfigurator.configure(builder, ApiEndpoint.GetInboxAds.path)
+            builder.url.encodedPath = ApiEndpoint.GetInboxAds.path
 
             // Everything after the first "/rest/v2/" becomes the logged url, e.g.
             // ".../rest/v2/inbox/ads?x=1" gives "inbox/ads?x=1". If the base url lacks that
@@ -47,7 +47,7 @@ class CarouselAdsSafeRequest(private val client: HttpClient) {
             // only read for its url and body.
             val request = HttpRequestBuilder().apply {
                 url(settings.baseUrl)
-                RequestConfigurator.configure(this, ApiEndpoint.GetInboxAds.path)
+                this.url.encodedPath = ApiEndpoint.GetInboxAds.path
             }
 
             val statement = HttpStatement(builder = request, client = client)
@@ -71,9 +71,9 @@ class CarouselAdsSafeRequest(private val client: HttpClient) {
                     ResponseErrorHandler.handleErrorResponse(
                         collector = collector,
                         response = response,
-                        url = url,
-                        requestJson = requestJson,
-                        responseJson = responseJson
+                        path = url,
+                        decodedUrl = requestJson,
+                        responseBody = responseJson
                     )
                 }
             }

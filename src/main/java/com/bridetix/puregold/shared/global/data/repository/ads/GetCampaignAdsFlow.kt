@@ -21,7 +21,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.b
+import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -49,7 +49,7 @@ class GetCampaignAdsFlow(
             // Throws IndexOutOfBoundsException if the encoded path lacks "/rest/v2/"; that lands
             // in the general Exception handler with requestPath still null.
             requestPath = urlRequest.url.encodedPath.split("/rest/v2/")[1]
-            requestUrl = b(urlRequest.body.toString())
+            requestUrl = urlRequest.body.toString().encodeBase64()
 
             val response = safeRequest.request {
                 method = HttpMethod.Get

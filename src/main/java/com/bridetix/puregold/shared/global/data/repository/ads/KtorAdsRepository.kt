@@ -13,19 +13,17 @@ class KtorAdsRepository(
     /**
      * The id is fixed when the flow is built; observe again to fetch a different ad.
      */
-    override fun observeAds(id: Int) = flow(
-        CarouselAdDetailRequest(httpClient, id)
-    )
+    override fun observeAds(id: Int) = flow {
+        CarouselAdDetailRequest(httpClient, id)(this)
+    }
 
-    override fun observeAdsBanners() = flow(
-        CarouselAdsSafeRequest(httpClient)
-    )
+    override fun observeAdsBanners() = flow {
+        CarouselAdsSafeRequest(httpClient)(this)
+    }
 
-    override fun observeAdsPopups() = flow(
-        SplashAdsFetchFlow(httpClient)
-    )
+    override fun observeAdsPopups() = flow {
+        SplashAdsFetchFlow(httpClient).run { invoke() }
+    }
 
-    override fun observeAdsSettings() = flow(
-        GetCampaignAdsFlow(httpClient)
-    )
+    override fun observeAdsSettings() = GetCampaignAdsFlow(httpClient)()
 }

@@ -15,12 +15,13 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.prepareRequest
+import io.ktor.client.request.url
+import io.ktor.http.encodedPath
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
-import j6.HttpRequestBuilder
-import j6.RequestConfigurator
 import kotlinx.coroutines.flow.FlowCollector
 
 class SplashAdsFetchFlow(private val safeRequest: HttpClient) {
@@ -39,8 +40,8 @@ class SplashAdsFetchFlow(private val safeRequest: HttpClient) {
 
             // One builder gives both the endpoint path and the request id
             val requestBuilder = HttpRequestBuilder().apply {
-                setBaseUrl(settings.baseUrl())
-                RequestConfigurator.configure(this, endpoint.path)
+                url(settings.baseUrl())
+                url.encodedPath = endpoint.path
             }
 
             // Assumes the built URL contains "/rest/v2/" followed by the path; if it doesn't,
@@ -52,8 +53,8 @@ class SplashAdsFetchFlow(private val safeRequest: HttpClient) {
             // Configured the same way as the builder above, so the logged endpoint and request id
             // describe this request.
             val response = safeRequest.prepareRequest {
-                setBaseUrl(settings.baseUrl())
-                RequestConfigurator.configure(this, endpoint.path)
+                url(settings.baseUrl())
+                url.encodedPath = endpoint.path
             }.execute()
 
             // The body is read as text first so the raw JSON is on hand for error reports,

@@ -89,51 +89,51 @@ suspend fun FlowCollector<ApiResult<BaseResponse<GetBiometricTokenResponse>>>.bi
             // FAILED WITH ANY OTHER ERROR CODE
             else -> {
                 ResponseErrorHandler.handleOtherErrorCode(
-                    flow = this,
-                    response = response,
-                    path = path,
-                    fullUrl = fullUrl,
-                    responseText = responseText
+                    this,
+                    response,
+                    path,
+                    fullUrl,
+                    responseText
                 )
                 return
             }
         }
     } catch (ex: ResponseException) {
         ResponseErrorHandler.handleResponseException(
-            flow = this,
-            responseException = ex,
-            path = path,
-            fullUrl = fullUrl,
-            responseText = responseText
+            this,
+            ex,
+            path,
+            fullUrl,
+            responseText
         )
     } catch (ex: HttpRequestTimeoutException) {
         // Null response text is passed here on purpose, since a timeout comes before any response
         // is read.
         ResponseErrorHandler.handleException(
-            flow = this,
-            exception = ex,
-            path = path,
-            fullUrl = fullUrl,
-            responseText = null,
-            identifier = "HttpRequestTimeout"
+            this,
+            ex,
+            path,
+            fullUrl,
+            null,
+            "HttpRequestTimeout"
         )
     } catch (ex: JsonConvertException) {
         ResponseErrorHandler.handleException(
-            flow = this,
-            exception = ex,
-            path = path,
-            fullUrl = fullUrl,
-            responseText = responseText,
-            identifier = "UnexpectedResponseError"
+            this,
+            ex,
+            path,
+            fullUrl,
+            responseText,
+            "UnexpectedResponseError"
         )
     } catch (ex: Exception) {
         ResponseErrorHandler.handleException(
-            flow = this,
-            exception = ex,
-            path = path,
-            fullUrl = fullUrl,
-            responseText = responseText,
-            identifier = "GeneralException"
+            this,
+            ex,
+            path,
+            fullUrl,
+            responseText,
+            "GeneralException"
         )
     }
 }

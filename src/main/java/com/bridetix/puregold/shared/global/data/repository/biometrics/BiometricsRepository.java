@@ -4,6 +4,13 @@ import com.bridetix.puregold.shared.global.data.model.params.biometrics.DisableB
 import com.bridetix.puregold.shared.global.data.model.params.biometrics.EnableBiometricsParams;
 import com.bridetix.puregold.shared.global.data.model.params.biometrics.GetBiometricTokenParams;
 
+import com.bridetix.puregold.shared.global.data.model.response.BaseResponse;
+import com.bridetix.puregold.shared.global.data.model.response.biometrics.DisableBiometricsResponse;
+import com.bridetix.puregold.shared.global.data.model.response.biometrics.EnableBiometricsResponse;
+import com.bridetix.puregold.shared.global.data.model.response.biometrics.GetBiometricTokenResponse;
+
+import api.endpoints.ApiResult;
+
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -11,7 +18,7 @@ import kotlinx.coroutines.flow.Flow;
  * collector subscribes.
  */
 public interface BiometricsRepository {
-    Flow getBiometricToken(GetBiometricTokenParams params);
-    Flow enableBiometrics(EnableBiometricsParams params);
-    Flow disableBiometrics(DisableBiometricsParams params);
+    Flow<ApiResult<BaseResponse<GetBiometricTokenResponse>>> getBiometricToken(GetBiometricTokenParams params);
+    Flow<ApiResult<BaseResponse<EnableBiometricsResponse>>> enableBiometrics(EnableBiometricsParams params);
+    Flow<ApiResult<BaseResponse<DisableBiometricsResponse>>> disableBiometrics(DisableBiometricsParams params);
 }

@@ -15,18 +15,14 @@ import kotlinx.coroutines.flow.flow
 class BiometricsRepositoryImpl(
     private val httpClient: HttpClient
 ) : BiometricsRepository {
-    /**
-     * The flow block emits nothing itself, so collectors get no values from it.
-     */
     override fun getBiometricToken(body: GetBiometricTokenParams) = flow {
-        BiometricTokenRequest(httpClient, body = body)
+        biometricTokenRequest(httpClient, params = body)
     }
 
-    override fun enableBiometrics(body: EnableBiometricsParams) = flow {
-        EnableBiometricsRequestFlow(httpClient, body = body)
-    }
+    override fun enableBiometrics(body: EnableBiometricsParams) =
+        EnableBiometricsRequestFlow(httpClient, body = body)()
 
     override fun disableBiometrics(body: DisableBiometricsParams) = flow {
-        DisableBiometricsRequest(httpClient, body = body)
+        disableBiometricsRequest(httpClient, request = body)
     }
 }

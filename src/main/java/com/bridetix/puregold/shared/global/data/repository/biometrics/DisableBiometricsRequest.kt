@@ -72,10 +72,10 @@ suspend fun FlowCollector<ApiResult<BaseResponse<DisableBiometricsResponse>>>.di
     } catch (exception: HttpRequestTimeoutException) {
         // Passes null instead of responseBody, since a timed-out request has no response body to
         // report.
-        ResponseErrorHandler.handleException(this, exception, apiEndpoint, requestBody, null, errorCode = "HttpRequestTimeout")
+        ResponseErrorHandler.handleException(this, exception, apiEndpoint, requestBody, null, "HttpRequestTimeout")
     } catch (exception: JsonConvertException) {
-        ResponseErrorHandler.handleException(this, exception, apiEndpoint, requestBody, responseBody, errorCode = "UnexpectedResponseError")
+        ResponseErrorHandler.handleException(this, exception, apiEndpoint, requestBody, responseBody, "UnexpectedResponseError")
     } catch (exception: Exception) {
-        ResponseErrorHandler.handleException(this, exception, apiEndpoint, requestBody, responseBody, errorCode = "GeneralException")
+        ResponseErrorHandler.handleException(this, exception, apiEndpoint, requestBody, responseBody, "GeneralException")
     }
 }

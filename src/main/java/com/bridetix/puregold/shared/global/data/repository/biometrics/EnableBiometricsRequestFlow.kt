@@ -34,7 +34,7 @@ internal class EnableBiometricsRequestFlow(
     /**
      * The flow is cold, so every collection sends a new request.
      */
-    operator fun invoke(): Flow<ApiResult> = flow {
+    operator fun invoke(): Flow<ApiResult<BaseResponse<EnableBiometricsResponse>>> = flow {
         emit(ApiResult.Loading)
 
         // These are declared outside the try so each catch branch can report whatever was captured
@@ -49,7 +49,7 @@ internal class EnableBiometricsRequestFlow(
                 .apply {
                     method = HttpMethod.Post
                     url(ApiEndpoint.EnableBiometrics.path)
-                    setBody(body)
+                    setBody(this@EnableBiometricsRequestFlow.body)
                 }
 
             // Part of the address after the REST prefix
@@ -68,7 +68,7 @@ internal class EnableBiometricsRequestFlow(
                 HttpRequestBuilder().apply {
                     method = HttpMethod.Post
                     url(ApiEndpoint.EnableBiometrics.path)
-                    setBody(body)
+                    setBody(this@EnableBiometricsRequestFlow.body)
                 },
                 safeRequest,
             ).execute()

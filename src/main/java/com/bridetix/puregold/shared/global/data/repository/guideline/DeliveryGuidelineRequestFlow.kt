@@ -4,8 +4,11 @@ import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
 import api.endpoints.ResponseErrorHandler
-import request.HttpRequestBuilder
-import request.RequestConfigurator
+import api.endpoints.emitError
+import api.endpoints.emitResponseError
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.http.encodedPath
 import app.item.ApiConfig
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.guidelines.GetDeliveryGuidelineResponse
@@ -36,7 +39,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<GetDeliveryGuidelineResponse>>>
         // actually sent is built separately below with the same configuration.
         val requestBuilder = HttpRequestBuilder()
         requestBuilder.url(ApiConfig.settings.baseUrl)
-        RequestConfigurator.configure(requestBuilder, ApiEndpoint.GetDeliveryGuidelines.path)
+        requestBuilder.url.encodedPath = ApiEndpoint.GetDeliveryGuidelines.path
 
         // Path relative to the REST root, reported with errors
         apiPathUrl = requestBuilder.url.buildString().split("/rest/v2/")[1]
@@ -47,7 +50,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<GetDeliveryGuidelineResponse>>>
         val response =
             HttpStatement(HttpRequestBuilder().apply {
                 url(ApiConfig.settings.baseUrl)
-                RequestConfigurator.configure(this, ApiEndpoint.GetDeliveryGuidelines.path)
+                url.encodedPath = ApiEndpoint.GetDeliveryGuidelines.path
             }, client).execute()
         // The raw text is read first so it is available to every handler, including when
         // deserialization below fails.

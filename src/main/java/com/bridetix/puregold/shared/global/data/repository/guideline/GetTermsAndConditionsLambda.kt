@@ -4,10 +4,10 @@ import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
 import api.getErrorCode
-import api.handleErrorResponse
-import api.handleException
-import api.handleResponseException
-import api.handleUnexpectedResponse
+import api.endpoints.handleErrorResponse
+import api.endpoints.handleException
+import api.endpoints.handleResponseException
+import api.endpoints.handleUnexpectedResponse
 import app.item.ApiConfig
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.guidelines.GetTermsAndConditionsResponse
@@ -18,9 +18,10 @@ import io.ktor.client.plugins.ResponseException
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
-import io.ktor.util.b
+import io.ktor.util.encodeBase64
 import io.ktor.client.request.HttpRequestBuilder
-import j6.e
+import io.ktor.client.request.url
+import io.ktor.http.encodedPath
 import java.util.Locale
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -30,7 +31,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * @receiver FlowCollector that emits [ApiResult] states
  * @param safeRequest The Ktor HTTP client
  */
-suspend fun FlowCollector<ApiResult<Any>>.getTermsAndConditionsLambda(
+suspend fun FlowCollector<ApiResult<BaseResponse<GetTermsAndConditionsResponse>>>.getTermsAndConditionsLambda(
   safeRequest: HttpClient
 ) {
   // Declared outside the try so the catch blocks can log whatever URL and body were captured
@@ -45,21 +46,21 @@ suspend fun FlowCollector<ApiResult<Any>>.getTermsAndConditionsLambda(
     val endPoint = ApiEndpoint.GetTermsAndConditions
 
     val urlBuilder = HttpRequestBuilder().apply {
-      p(apiConfig.value())
-      e(endPoint.path)
+      url(apiConfig.baseUrl)
+      url.encodedPath = endPoint.path
     }
 
     // Path relative to the REST API root
     partialUrl = urlBuilder.url.buildString().split("/rest/v2/")[1]
 
-    fullUrl = urlBuilder.body.toString().b()
+    fullUrl = urlBuilder.body.toString().encodeBase64()
 
     // The request is built from a fresh builder with the same config and path, so the URLs
     // computed above describe this call.
     val response = HttpStatement(
       HttpRequestBuilder().apply {
-        p(apiConfig.value())
-        e(endPoint.path)
+        url(apiConfig.baseUrl)
+        url.encodedPath = endPoint.path
       },
       safeRequest
     ).execute()
@@ -85,60 +86,60 @@ suspend fun FlowCollector<ApiResult<Any>>.getTermsAndConditionsLambda(
 
       ErrorCode.Failure.code -> {
         handleErrorResponse(
-          flow = this@getTermsAndConditionsLambda,
-          data = success,
-          partialUrl = partialUrl,
-          fullUrl = fullUrl,
-          errorMessage = errorMessage
+          this@getTermsAndConditionsLambda,
+          success,
+          partialUrl,
+          fullUrl,
+          errorMessage
         )
       }
 
       else -> {
         handleUnexpectedResponse(
-          emit = this@getTermsAndConditionsLambda,
-          response = response,
-          partialUrl = partialUrl,
-          fullUrl = fullUrl,
-          errorMessage = errorMessage
+          this@getTermsAndConditionsLambda,
+          response,
+          partialUrl,
+          fullUrl,
+          errorMessage
         )
       }
     }
   } catch (e: ResponseException) {
     handleResponseException(
-      flow = this@getTermsAndConditionsLambda,
-      e = e,
-      partialUrl = partialUrl,
-      fullUrl = fullUrl,
-      errorMessage = errorMessage
+      this@getTermsAndConditionsLambda,
+      e,
+      partialUrl,
+      fullUrl,
+      errorMessage
     )
   } catch (e: HttpRequestTimeoutException) {
     // A timeout has no response body, so no error message is passed.
     handleException(
-      flow = this@getTermsAndConditionsLambda,
-      throwable = e,
-      partialUrl = partialUrl,
-      fullUrl = fullUrl,
-      errorMessage = null,
-      errorType = "HttpRequestTimeout"
+      this@getTermsAndConditionsLambda,
+      e,
+      partialUrl,
+      fullUrl,
+      null,
+      "HttpRequestTimeout"
     )
   } catch (e: JsonConvertException) {
     // Deserialization failed after the body was read, so the raw text is still reported.
     handleException(
-      flow = this@getTermsAndConditionsLambda,
-      throwable = e,
-      partialUrl = partialUrl,
-      fullUrl = fullUrl,
+      this@getTermsAndConditionsLambda,
+      e,
+      partialUrl,
+      fullUrl,
       errorMessage,
-      errorType = "UnexpectedResponseError"
+      "UnexpectedResponseError"
     )
   } catch (e: Exception) {
     handleException(
-      flow = this@getTermsAndConditionsLambda,
-      throwable = e,
-      partialUrl = partialUrl,
-      fullUrl = fullUrl,
+      this@getTermsAndConditionsLambda,
+      e,
+      partialUrl,
+      fullUrl,
       errorMessage,
-      errorType = "GeneralException"
+      "GeneralException"
     )
   }
 }

@@ -8,6 +8,8 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
@@ -29,7 +31,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<List<GetFaqResponse>>>
         emit(ApiResult.Loading)
         // Built once only to record the request's path and content for error reporting.
         val faqRequest = HttpRequestBuilder()
-        faqRequest.p(HttpMethod.Get)
+        faqRequest.method = HttpMethod.Get
         faqRequest.url(ApiEndpoint.GetSupportFAQ.path())
         // Keeps only the part after "/rest/v2/". If the URL lacks that segment, indexing [1]
         // throws and the general Exception branch reports with a null URL.
@@ -37,7 +39,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<List<GetFaqResponse>>>
         requestFilterQueries = (faqRequest.body.toString()).encodeBase64()
 
         val executedRequest = HttpRequestBuilder()
-        executedRequest.p(HttpMethod.Get)
+        executedRequest.method = HttpMethod.Get
         executedRequest.url(ApiEndpoint.GetSupportFAQ.path())
         val httpResponse = HttpStatement(executedRequest, client).execute()
         val responseBody = httpResponse.bodyAsText()

@@ -8,8 +8,12 @@ import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.bridetix.puregold.shared.global.data.model.preferencemodel.DeliveryGuidelineModel
 import com.bridetix.puregold.shared.global.data.model.response.guidelines.GetFaqResponse
+import com.bridetix.puregold.shared.global.data.model.response.guidelines.GetDeliveryGuidelineResponse
+import com.bridetix.puregold.shared.global.data.model.response.guidelines.GetPrivacyPolicyResponse
+import com.bridetix.puregold.shared.global.data.model.response.guidelines.GetTermsAndConditionsResponse
+import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
+import api.endpoints.ApiResult
 import io.ktor.client.HttpClient
-import io.ktor.client.statement.HttpResponse
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -65,7 +69,7 @@ class GuidelineRepositoryImpl(
         }
     }
 
-    override fun getCachedFaqs(): Flow<GetFaqResponse?> = dataStore.data.catch {
+    override fun getFaqs(): Flow<GetFaqResponse?> = dataStore.data.catch {
         exception -> if(exception is IOException) emit(emptyPreferences()) else throw exception
     }.map { preferences ->
         val encryptedFaq = preferences[GuidelineKeys.faqKey]?: ""
@@ -86,27 +90,27 @@ class GuidelineRepositoryImpl(
     }
 
     /**
+     * The names are the interface's, as its callers read them: getDeliveryGuidelines fetches the
+     * FAQ list, getPrivacyPolicy the delivery guideline, getCachedFaqs the privacy policy, and
+     * getFaqs reads the FAQ saved by saveFaqs.
+     *
      * The request runs only when the flow is collected, and again on every collection; nothing
      * here caches the response.
      */
-    override fun getFaqs(): Flow<HttpResponse> = flow {
-        val response = httpClient.faqs()
-        emit(response)
+    override fun getDeliveryGuidelines(): Flow<ApiResult<BaseResponse<List<GetFaqResponse>>>> = flow {
+        fetchGuidelineFaq(httpClient)
     }
 
-    override fun getDeliveryGuidelines(): Flow<HttpResponse> = flow {
-        val response = httpClient.deliveryGuideLinesRequest()
-        emit(response)
+    override fun getPrivacyPolicy(): Flow<ApiResult<BaseResponse<GetDeliveryGuidelineResponse>>> = flow {
+        DeliveryGuidelineRequestFlow(httpClient)
     }
 
-    override fun getPrivacyPolicy(): Flow<HttpResponse> = flow {
-        val response = httpClient.privacyPolicy()
-        emit(response)
+    override fun getCachedFaqs(): Flow<ApiResult<BaseResponse<GetPrivacyPolicyResponse>>> = flow {
+        fetchPrivacyPolicy(httpClient)
     }
 
-    override fun getTermsAndConditions(): Flow<HttpResponse> = flow {
-        val response = httpClient.termsAndConditions()
-        emit(response)
+    override fun getTermsAndConditions(): Flow<ApiResult<BaseResponse<GetTermsAndConditionsResponse>>> = flow {
+        getTermsAndConditionsLambda(httpClient)
     }
 
 }

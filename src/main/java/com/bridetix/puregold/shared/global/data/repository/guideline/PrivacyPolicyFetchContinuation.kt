@@ -40,7 +40,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<GetPrivacyPolicyRespon
         // Endpoint path relative to the REST API root
         endpointURI = requestBuilder
             .url
-            .c()
+            .buildString()
             .split("/rest/v2/")[1]
 
         headers = (requestBuilder.body.toString()).encodeBase64()
@@ -65,61 +65,61 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<GetPrivacyPolicyRespon
             }
             ErrorCode.Failed.code -> {
                 ResponseErrorHandler.handleErrorResponse(
-                    suspendFnResult = this,
-                    response = rspJsonObj,
-                    endpointURI = endpointURI,
-                    headers = headers,
-                    responseBody = rspBody
+                    this,
+                    rspJsonObj,
+                    endpointURI,
+                    headers,
+                    rspBody
                 )
             }
             else -> {
                 ResponseErrorHandler.handleUnexpectedResponse(
-                    suspendFnResult = this,
-                    response = response,
-                    endpointURI = endpointURI,
-                    headers = headers,
-                    responseBody = rspBody
+                    this,
+                    response,
+                    endpointURI,
+                    headers,
+                    rspBody
                 )
             }
         }
 
     } catch (e: ResponseException) {
         ResponseErrorHandler.handleResponseException(
-            suspendFnResult = this,
-            throwable = e,
-            endpointURI = endpointURI,
-            headers = headers,
-            responseBody = rspBody
+            this,
+            e,
+            endpointURI,
+            headers,
+            rspBody
         )
     } catch (e: HttpRequestTimeoutException) {
         // No body is passed, since a timeout leaves none to report.
         ResponseErrorHandler.handleException(
-            suspendFnResult = this,
-            ex = e,
-            endpointURI = endpointURI,
-            headers = headers,
-            responseBody = null,
-            errorTitle = "HttpRequestTimeout"
+            this,
+            e,
+            endpointURI,
+            headers,
+            null,
+            "HttpRequestTimeout"
         )
     } catch (e: JsonConvertException) {
         ResponseErrorHandler.handleException(
-            suspendFnResult = this,
-            ex = e,
-            endpointURI = endpointURI,
-            headers = headers,
-            responseBody = rspBody,
-            errorTitle = "UnexpectedResponseError"
+            this,
+            e,
+            endpointURI,
+            headers,
+            rspBody,
+            "UnexpectedResponseError"
         )
     } catch (e: Exception) {
         // This also catches an IndexOutOfBoundsException from the endpoint split when the URL has
         // no "/rest/v2/" segment. In that case endpointURI and headers are still null.
         ResponseErrorHandler.handleException(
-            suspendFnResult = this,
-            ex = e,
-            endpointURI = endpointURI,
-            headers = headers,
-            responseBody = rspBody,
-            errorTitle = "GeneralException"
+            this,
+            e,
+            endpointURI,
+            headers,
+            rspBody,
+            "GeneralException"
         )
     }
 

@@ -24,7 +24,7 @@ class CheckDrabelioKycResultFlow(
     private val safeRequest: HttpClient,
     private val transactionId: String
 ) {
-    suspend operator fun invoke(collector: FlowCollector<ApiResult>) {
+    suspend operator fun invoke(collector: FlowCollector<ApiResult<BaseResponse<CheckDrabelioKycResultResponse>>>) {
         // Declared outside the try so every catch block can pass along whatever was captured
         // before the failure; each stays null if the failure came earlier.
         var location: String? = null
@@ -76,59 +76,59 @@ class CheckDrabelioKycResultFlow(
 
                 ErrorCode.Failure.value -> {
                     ResponseErrorHandler.handleFailureResponse(
-                        collector = collector,
-                        response = response,
-                        location = location,
-                        requestBody = requestBody,
-                        responseBody = bodyAsText
+                        collector,
+                        response,
+                        location,
+                        requestBody,
+                        bodyAsText
                     )
                     return
                 }
 
                 else -> {
                     ResponseErrorHandler.handleUnexpectedResponse(
-                        collector = collector,
-                        httpResponse = httpResponse,
-                        location = location,
-                        requestBody = requestBody,
-                        responseBody = bodyAsText
+                        collector,
+                        httpResponse,
+                        location,
+                        requestBody,
+                        bodyAsText
                     )
                 }
             }
         } catch (ex: ResponseException) {
             ResponseErrorHandler.handleResponseException(
-                collector = collector,
-                exception = ex,
-                location = location,
-                requestBody = requestBody,
-                responseBody = bodyAsText
+                collector,
+                ex,
+                location,
+                requestBody,
+                bodyAsText
             )
         } catch (ex: HttpRequestTimeoutException) {
             ResponseErrorHandler.handleException(
-                collector = collector,
-                exception = ex,
-                location = location,
-                requestBody = requestBody,
-                responseBody = null,
-                type = "HttpRequestTimeout"
+                collector,
+                ex,
+                location,
+                requestBody,
+                null,
+                "HttpRequestTimeout"
             )
         } catch (ex: JsonConvertException) {
             ResponseErrorHandler.handleException(
-                collector = collector,
-                exception = ex,
-                location = location,
-                requestBody = requestBody,
-                responseBody = bodyAsText,
-                type = "UnexpectedResponseError"
+                collector,
+                ex,
+                location,
+                requestBody,
+                bodyAsText,
+                "UnexpectedResponseError"
             )
         } catch (ex: Exception) {
             ResponseErrorHandler.handleException(
-                collector = collector,
-                exception = ex,
-                location = location,
-                requestBody = requestBody,
-                responseBody = bodyAsText,
-                type = "GeneralException"
+                collector,
+                ex,
+                location,
+                requestBody,
+                bodyAsText,
+                "GeneralException"
             )
         }
     }

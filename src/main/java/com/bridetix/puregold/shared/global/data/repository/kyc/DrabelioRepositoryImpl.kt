@@ -1,48 +1,50 @@
 package com.bridetix.puregold.shared.global.data.repository.kyc
 
-import cache.KeyValueCache
+import storage.KeyValueCache
 import com.bridetix.puregold.shared.global.data.model.params.kyc.InitializeDrabelioParams
 import io.ktor.client.HttpClient
+import api.endpoints.ApiResult
+import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
+import com.bridetix.puregold.shared.global.data.model.response.kyc.drabelio.InitializeDrabelioResponse
+import com.bridetix.puregold.shared.global.data.model.response.kyc.drabelio.document.WalletDocument
+import com.bridetix.puregold.shared.global.data.model.response.kyc.drabelio.result.CheckDrabelioKycResultResponse
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.flow
 
 /**
- * Implements KycRepository by building one request object per call and passing it to h_2.x to get
- * a Flow; the cache is stored but never read by these methods.
+ * Implements KycRepository with one request per call, each run in a cold flow; the cache is stored
+ * but never read by these methods.
  */
 class DrabelioRepositoryImpl(
     private val cache: KeyValueCache,
     private val httpClient: HttpClient,
 ) : KycRepository {
-    override fun initializeDrabelio(body: InitializeDrabelioParams): Flow =
-        h_2.x(
-            InitializeDrabelioSafeRequest(
+    override fun initializeDrabelio(body: InitializeDrabelioParams): Flow<ApiResult<BaseResponse<InitializeDrabelioResponse>>> =
+        flow {
+            initializeDrabelioSafeRequest(
                 httpClient,
-                null,
                 body,
-            ),
-        )
+            )
+        }
 
     /**
      * Takes no parameters, unlike the other two calls.
      */
-    override fun getDrabelioStatus(): Flow =
-        h_2.x(
+    override fun getDrabelioStatus(): Flow<ApiResult<BaseResponse<WalletDocument>>> =
+        flow {
             KycSafeRequestFlow(
                 httpClient,
-                null,
-            ),
-        )
+            )
+        }
 
     /**
      * transactionId is passed through unchanged to select which result to check.
      */
-    override fun getDrabelioResult(transactionId: String): Flow =
-        h_2.x(
+    override fun getDrabelioResult(transactionId: String): Flow<ApiResult<BaseResponse<CheckDrabelioKycResultResponse>>> =
+        flow {
             CheckDrabelioKycResultFlow(
                 httpClient,
-                null,
                 transactionId,
-            ),
-        )
+            )(this)
+        }
 }

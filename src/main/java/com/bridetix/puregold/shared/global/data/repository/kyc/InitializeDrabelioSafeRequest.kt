@@ -93,11 +93,11 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<InitializeDrabelioResp
 
             ErrorCode.Failure.code -> {
                 ResponseErrorHandler.handleFailure(
-                    flow = this,
-                    data = data,
-                    requestUrl = requestUrl,
-                    requestMethod = requestMethod,
-                    response = response
+                    this,
+                    data,
+                    requestUrl,
+                    requestMethod,
+                    response
                 )
             }
 
@@ -118,11 +118,11 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<InitializeDrabelioResp
      *════════════════════════════════════════════════════════════════*/
     catch (e: ResponseException) {
         ResponseErrorHandler.handleResponseException(
-            flow = this,
-            e = e,
-            requestUrl = requestUrl,
-            requestMethod = requestMethod,
-            response = response
+            this,
+            e,
+            requestUrl,
+            requestMethod,
+            response
         )
     }
 
@@ -132,12 +132,12 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<InitializeDrabelioResp
     catch (e: HttpRequestTimeoutException) {
         // Passes a null response because a timeout means no body was read.
         ResponseErrorHandler.handleException(
-            flow = this,
-            e = e,
-            requestUrl = requestUrl,
-            requestMethod = requestMethod,
-            response = null,
-            errorName = "HttpRequestTimeout"
+            this,
+            e,
+            requestUrl,
+            requestMethod,
+            null,
+            "HttpRequestTimeout"
         )
     }
 
@@ -146,12 +146,12 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<InitializeDrabelioResp
      *════════════════════════════════════════════════════════════════*/
     catch (e: JsonConvertException) {
         ResponseErrorHandler.handleException(
-            flow = this,
-            e = e,
-            requestUrl = requestUrl,
-            requestMethod = requestMethod,
-            response = response,
-            errorName = "UnexpectedResponseError"
+            this,
+            e,
+            requestUrl,
+            requestMethod,
+            response,
+            "UnexpectedResponseError"
         )
     }
 
@@ -160,12 +160,12 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<InitializeDrabelioResp
      *════════════════════════════════════════════════════════════════*/
     catch (e: Exception) {
         ResponseErrorHandler.handleException(
-            flow = this,
-            e = e,
-            requestUrl = requestUrl,
-            requestMethod = requestMethod,
-            response = response,
-            errorName = "GeneralException"
+            this,
+            e,
+            requestUrl,
+            requestMethod,
+            response,
+            "GeneralException"
         )
     }
 

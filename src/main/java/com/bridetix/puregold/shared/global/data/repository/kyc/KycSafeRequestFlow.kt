@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits Loading first, then exactly one Success or error result for the KYC documents request.
  */
-internal suspend inline fun FlowCollector<ApiResult>.KycSafeRequestFlow(
+internal suspend inline fun FlowCollector<ApiResult<BaseResponse<WalletDocument>>>.KycSafeRequestFlow(
     safeRequest: HttpClient
 ) {
     // Declared outside the try so the catch blocks can report them; each stays null if the failure

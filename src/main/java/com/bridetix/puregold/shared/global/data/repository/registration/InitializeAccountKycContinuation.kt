@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits Loading first, then hands each outcome (success, failure code, other code or exception) to
  * the matching ResponseErrorHandler path.
  */
-internal suspend fun FlowCollector<ApiResult<Unit>>.emitInitializeAccountKyc(
+internal suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.emitInitializeAccountKyc(
     safeRequest: HttpClient,
     body: InitializeAccountKycParams,
 ) {
@@ -64,14 +64,14 @@ internal suspend fun FlowCollector<ApiResult<Unit>>.emitInitializeAccountKyc(
         // missing code falls to the else branch.
         when(ResponseErrorHandler.extractErrorCode(rawResponse = text)?.lowercase()){
             ErrorCode.Success.code -> emit(ApiResult.Success(data = raw))
-            ErrorCode.Failure.code -> ResponseErrorHandler.handleFailureResponse<Unit>(
-                flow = this@emitInitializeAccountKyc,
-                errorResponse = raw,
-                endpoint = endpoint,
-                requestBody = requestBody,
-                responseText = text,
+            ErrorCode.Failure.code -> ResponseErrorHandler.handleFailureResponse<BaseResponse<Unit>>(
+                this@emitInitializeAccountKyc,
+                raw,
+                endpoint,
+                requestBody,
+                text,
             )
-            else -> ResponseErrorHandler.handleOtherErrorCode<Unit>(
+            else -> ResponseErrorHandler.handleOtherErrorCode<BaseResponse<Unit>>(
                 flow = this@emitInitializeAccountKyc,
                 response = response,
                 endpoint = endpoint,
@@ -80,16 +80,16 @@ internal suspend fun FlowCollector<ApiResult<Unit>>.emitInitializeAccountKyc(
             )
         }
     } catch (e: ResponseException) {
-        ResponseErrorHandler.handleResponseException<Unit>(
-            flow =this@emitInitializeAccountKyc,
-            e = e,
-            endpoint = endpoint,
-            requestBody = requestBody,
-            responseText = responseText,
+        ResponseErrorHandler.handleResponseException<BaseResponse<Unit>>(
+            this@emitInitializeAccountKyc,
+            e,
+            endpoint,
+            requestBody,
+            responseText,
         )
     } catch (e: HttpRequestTimeoutException) {
         // A timeout has no response, so no response text is passed.
-        ResponseErrorHandler.handleError<Unit>(
+        ResponseErrorHandler.handleError<BaseResponse<Unit>>(
             flow = this@emitInitializeAccountKyc,
             throwable = e,
             endpoint = endpoint,
@@ -98,7 +98,7 @@ internal suspend fun FlowCollector<ApiResult<Unit>>.emitInitializeAccountKyc(
             errorMessage = "HttpRequestTimeout",
         )
     } catch (e: JsonConvertException) {
-        ResponseErrorHandler.handleError<Unit>(
+        ResponseErrorHandler.handleError<BaseResponse<Unit>>(
             flow =this@emitInitializeAccountKyc,
             throwable = e,
             endpoint = endpoint,
@@ -109,7 +109,7 @@ internal suspend fun FlowCollector<ApiResult<Unit>>.emitInitializeAccountKyc(
     } catch (e: Exception) {
         // Kept last because every exception above is also an Exception and would otherwise never
         // reach its own handler.
-        ResponseErrorHandler.handleError<Unit>(
+        ResponseErrorHandler.handleError<BaseResponse<Unit>>(
             flow =this@emitInitializeAccountKyc,
             throwable = e,
             endpoint = endpoint,

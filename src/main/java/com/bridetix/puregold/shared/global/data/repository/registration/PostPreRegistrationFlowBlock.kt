@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PostPreRegistrationFlowBlock(private val safeRequest: HttpClient, private val body: PostPreRegistrationParams) {
     suspend operator fun invoke(
-        flowCollector: FlowCollector<ApiResult<Unit>>,
+        flowCollector: FlowCollector<ApiResult<BaseResponse<Unit>>>,
     ) {
         // These stay null until each step succeeds, so a handler only gets the values captured
         // before the failure.

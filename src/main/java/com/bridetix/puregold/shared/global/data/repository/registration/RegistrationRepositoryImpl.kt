@@ -17,7 +17,7 @@ import com.bridetix.puregold.shared.global.data.model.preferencemodel.EmailRefer
 import com.bridetix.puregold.shared.global.data.model.preferencemodel.MobileNoModel
 import com.bridetix.puregold.shared.global.data.model.preferencemodel.PasswordModel
 import io.ktor.client.HttpClient
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.flow
 
 /**
  * Registration state lives in two places: the local fields go only to RegistrationPreferences, and
@@ -46,20 +46,21 @@ class RegistrationRepositoryImpl(
     // Observe Local Data
     // =========================
 
-    override fun observePersonalInfo() = cache.observePersonalInfo()
+    // Under the interface's names, as the registration view models call them.
+    override fun getSourcesOfFunds() = cache.observePersonalInfo()
     /**
      * Every observe method returns the cache's own stream unchanged, so what it emits on missing
      * data, and when it emits, is decided by RegistrationPreferences.
      */
-    override fun observeCitizenship() = cache.observeCitizenship()
-    override fun observeCitizenshipStatus() = cache.observeCitizenshipStatus()
-    override fun observeMeans() = cache.observeMeans()
-    override fun observePep() = cache.observePep()
-    override fun observeAddress() = cache.observeAddress()
-    override fun observeIdVerification() = cache.observeIdVerification()
-    override fun observeEmailReferral() = cache.observeEmailReferral()
-    override fun observeMobileNo() = cache.observeMobileNo()
-    override fun observePassword() = cache.observePassword()
+    override fun getNatureOfWork() = cache.observeCitizenship()
+    override fun getPepTypes() = cache.observeCitizenshipStatus()
+    override fun getOccupations() = cache.observeMeans()
+    override fun getPurposesOfAccount() = cache.observePep()
+    override fun getProvinces() = cache.observeAddress()
+    override fun getBarangays() = cache.observeIdVerification()
+    override fun getIdTypes() = cache.observeEmailReferral()
+    override fun getCountries() = cache.observeMobileNo()
+    override fun getCities() = cache.observePassword()
 
     // =========================
     // Save Local
@@ -89,7 +90,7 @@ class RegistrationRepositoryImpl(
      * The referral code is saved on its own here, next to saveEmailReferral, which stores an
      * EmailReferralModel.
      */
-    override suspend fun saveReferralCode(code: String) {
+    override suspend fun saveEmailAddress(code: String) {
         cache.saveReferralCode(code)
     }
 
@@ -105,11 +106,11 @@ class RegistrationRepositoryImpl(
     // API
     // =========================
 
-    // Each request is wrapped in a flow block that uses the HTTP client with the given params.
+    // Each request runs in a flow block that uses the HTTP client with the given params.
 
     override suspend fun verifyMobileRegistrationOtp(
         params: VerifyMobileRegistrationOtpParams
-    ) = h_2.x(VerifyMobileOtpFlow(httpClient, params))
+    ) = flow { verifyMobileOtpFlow(httpClient, params) }
 
     /**
      * Each API method builds a new request object from the shared client and the given params on
@@ -117,7 +118,7 @@ class RegistrationRepositoryImpl(
      */
     override suspend fun checkEmailAvailability(
         params: CheckEmailAvailabilityParams
-    ) = h_2.x(CheckEmailAvailabilityFlow(httpClient, params))
+    ) = flow { CheckEmailAvailabilityFlow(httpClient, params) }
 
     /**
      * The KYC pieces saved locally (citizenship, means, pep, address, ID verification) are not
@@ -125,16 +126,16 @@ class RegistrationRepositoryImpl(
      */
     override suspend fun saveKycAdditionalInfo(
         params: KycAdditionalInfoParams
-    ) = h_2.x(SubmitKycInfoContinuation(httpClient, params))
+    ) = flow { SubmitKycInfoContinuation(httpClient, params)(this) }
 
     override suspend fun initializeAccountKyc(
         params: InitializeAccountKycParams
-    ) = h_2.x(InitializeAccountKycContinuation(httpClient, params))
+    ) = flow { emitInitializeAccountKyc(httpClient, params) }
 
     override suspend fun verifyEmailRegistrationOtp(
         params: VerifyEmailRegistrationOtpParams
-    ) = h_2.x(VerifyEmailRegistrationOtpFlow(httpClient, params))
+    ) = flow { VerifyEmailRegistrationOtpFlow(httpClient, params)(this) }
     override suspend fun postPreRegistration(
         params: PostPreRegistrationParams
-    ) = h_2.x(PostPreRegistrationFlowBlock(httpClient, params))
+    ) = flow { PostPreRegistrationFlowBlock(httpClient, params)(this) }
 }

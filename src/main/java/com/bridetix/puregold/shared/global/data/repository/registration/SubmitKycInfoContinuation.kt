@@ -30,7 +30,7 @@ class SubmitKycInfoContinuation(
     private val body: KycAdditionalInfoParams,
 ) {
 
-    suspend operator fun invoke(collector: FlowCollector<ApiResult<Unit>>) {
+    suspend operator fun invoke(collector: FlowCollector<ApiResult<BaseResponse<Unit>>>) {
         collector.emit(ApiResult.Loading)
         // Kept outside the try so each catch branch reports whatever was captured before the
         // failure; values stay null when the failure happens earlier.
@@ -42,7 +42,7 @@ class SubmitKycInfoContinuation(
             val requestBuilder = HttpRequestBuilder().apply {
                 method = HttpMethod.Post
                 url(ApiEndpoint.PostKycAdditionalDetails.path)
-                setBody(body)
+                setBody(this@SubmitKycInfoContinuation.body)
             }
             // Throws IndexOutOfBoundsException if the path lacks "/rest/v2/"; that is caught by
             // the general Exception branch with endpoint still null.
@@ -55,7 +55,7 @@ class SubmitKycInfoContinuation(
                 HttpRequestBuilder().apply {
                     method = HttpMethod.Post
                     url(ApiEndpoint.PostKycAdditionalDetails.path)
-                    setBody(body)
+                    setBody(this@SubmitKycInfoContinuation.body)
                 },
                 safeRequest
             ).execute()

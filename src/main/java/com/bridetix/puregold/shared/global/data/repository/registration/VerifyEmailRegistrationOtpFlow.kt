@@ -24,7 +24,7 @@ class VerifyEmailRegistrationOtpFlow(
     private val safeRequestClient: HttpClient,
     private val body: VerifyEmailRegistrationOtpParams
 ) {
-    suspend operator fun invoke(collector: FlowCollector<ApiResult<Unit>>) {
+    suspend operator fun invoke(collector: FlowCollector<ApiResult<BaseResponse<Unit>>>) {
         // Request details kept for error reporting in the handlers below
         var endpointPath: String? = null
         var requestUrl: String? = null
@@ -37,7 +37,7 @@ class VerifyEmailRegistrationOtpFlow(
             val request = HttpRequestBuilder().apply {
                 method = HttpMethod.Post
                 url(ApiEndpoint.PostEmailOtpRegistration.path)
-                setBody(body)
+                setBody(this@VerifyEmailRegistrationOtpFlow.body)
             }
             // Throws if the built URL has no "/rest/v2/" segment; the generic Exception handler
             // then reports with endpointPath and requestUrl still null.
@@ -49,7 +49,7 @@ class VerifyEmailRegistrationOtpFlow(
             // used in error reports.
             val statement = safeRequestClient.preparePost {
                 url(ApiEndpoint.PostEmailOtpRegistration.path)
-                setBody(body)
+                setBody(this@VerifyEmailRegistrationOtpFlow.body)
             }
             val httpResponse = statement.execute()
             // The raw text is captured before decoding so that a JsonConvertException from body()
@@ -89,11 +89,11 @@ class VerifyEmailRegistrationOtpFlow(
             }
         } catch (e: ResponseException) {
             ResponseErrorHandler.handleResponseException(
-                collector = collector,
-                exception = e,
-                endpoint = endpointPath,
-                requestUrl = requestUrl,
-                responseText = responseAsText
+                collector,
+                e,
+                endpointPath,
+                requestUrl,
+                responseAsText
             )
         } catch (e: HttpRequestTimeoutException) {
             // The response text is passed as null on timeout, even if some was already captured.

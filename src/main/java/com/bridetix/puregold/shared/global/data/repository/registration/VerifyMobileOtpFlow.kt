@@ -18,10 +18,11 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
-import request.HttpRequestBuilder
-import request.RequestConfigurator
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.setBody
+import io.ktor.client.request.url
 
-internal suspend fun FlowCollector<ApiResult>.verifyMobileOtpFlow(
+internal suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.verifyMobileOtpFlow(
     client: HttpClient,
     body: VerifyMobileRegistrationOtpParams?
 ) {
@@ -37,7 +38,7 @@ internal suspend fun FlowCollector<ApiResult>.verifyMobileOtpFlow(
         // Build the request once only to derive the logged path and request body.
         val request = HttpRequestBuilder().apply {
             url(ApiConfig.baseUrl())
-            RequestConfigurator.applyPath(this, ApiEndpoint.PostMobileOtpRegistration.path)
+            url.encodedPath = ApiEndpoint.PostMobileOtpRegistration.path
             setBody(body)
         }
         // Takes the segment after the first "/rest/v2/"; if the encoded path lacks that marker,
@@ -49,7 +50,7 @@ internal suspend fun FlowCollector<ApiResult>.verifyMobileOtpFlow(
         val httpResponse: HttpResponse = HttpStatement(
             HttpRequestBuilder().apply {
                 url(ApiConfig.baseUrl())
-                RequestConfigurator.applyPath(this, ApiEndpoint.PostMobileOtpRegistration.path)
+                url.encodedPath = ApiEndpoint.PostMobileOtpRegistration.path
                 setBody(body)
             },
             client

@@ -285,20 +285,10 @@ class PreferencesRegistrationStore(
     }
 
     /**
-     * This reads the same citizenshipKey as observeCitizenship, so both flows always emit the same
-     * value.
+     * The KYC transaction id that saveReferralCode stores under kycTransactionIdKey.
      */
-    override fun observeCitizenshipStatus(): Flow<Citizenship?> =
-        dataStore.data
-            .catch { emit(emptyPreferences()) }
-            .map { preferences ->
-                preferences[RegistrationCacheKeys.citizenshipKey]?.let {
-                    json.decodeFromString(
-                        deserializer = Citizenship.serializer(),
-                        string = cryptoManager.decrypt(it)
-                    )
-                }
-            }
+    override fun observeCitizenshipStatus(): Flow<String?> =
+        PreferenceStringFlow(dataStore.data, this)
 
     override suspend fun saveMobileNo(model: MobileNoModel) {
         dataStore.edit { preferences ->

@@ -55,14 +55,10 @@ interface RegistrationPreferences {
     fun observePep(): Flow<Pep?>
 
     /**
-     * Observes a citizenship status, separate from the Citizenship object that observeCitizenship
-     * returns.
+     * Observes the KYC transaction id that saveReferralCode stores.
      */
-    fun observeCitizenshipStatus(): Flow<Citizenship?>
+    fun observeCitizenshipStatus(): Flow<String?>
 
-    /**
-     * The referral code has a save but no matching observe method in this interface.
-     */
     suspend fun saveReferralCode(code: String)
 
 }
