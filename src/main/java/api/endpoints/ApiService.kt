@@ -14,7 +14,7 @@ class ApiService {
     }
 
     /** The session token that log-in (or the PIN) returns. */
-    fun setToken(token: String) {
+    fun setToken(token: String?) {
         sessionToken = token
     }
 

@@ -3,8 +3,8 @@ package app.di2
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
 import com.bridetix.puregold.shared.ui.screen.auth.password.setup.PasswordSetupViewModel
-import login.LoginRepository
-import app.config.ParametersHolder
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

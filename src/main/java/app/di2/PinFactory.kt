@@ -5,19 +5,18 @@ import com.bridetix.puregold.shared.global.data.repository.account.AccountReposi
 import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
 import com.bridetix.puregold.shared.global.data.repository.token.TokenRepository
 import com.bridetix.puregold.shared.ui.screen.auth.pin.PinViewModel
-import functions.TwoArgCallback
-import login.LoginRepository
-import app.config.ParametersHolder
-import resolution.ResolutionScope
-import settings.AppVersionInfo
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.lorbeto.AppVersionInfo
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
 /**
  * Builds a PinViewModel; it takes the raw ApiService plus account, login, OTP, token and wallet
  * repositories, and ignores the parameters holder.
  */
-class PinFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
-    override fun invoke(scope: ResolutionScope, parameters: ParametersHolder): Any {
+class PinFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         val appVersionInfo = scope.get<AppVersionInfo>(AppVersionInfo::class, null, null)
         val api = scope.get<ApiService>(ApiService::class, null, null)
         val account = scope.get<AccountRepository>(AccountRepository::class, null, null)

@@ -17,6 +17,8 @@ val screenModule: Module = module {
     viewModel { ForgotPasswordFactory()(this, it) as ForgotPasswordViewModel }
     viewModel { MobileOtpFactory()(this, it) as OtpMobileViewModel }
     viewModel { MobileNumberFactory()(this, it) as MobileNumberViewModel }
+    viewModel { PasswordSetupFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.auth.password.setup.PasswordSetupViewModel }
+    viewModel { PinFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.auth.pin.PinViewModel }
     // [screens-registration]
     // [screens-dashboard]
     // [screens-account]

@@ -1,13 +1,13 @@
 package app.di2
 
-import platform.AppVersionInfo
-import platform.AppVersionProvider
-import platform.DeviceIdProvider
+import app.lorbeto.AppVersionInfo
+import app.lorbeto.AppVersionProvider
+import app.lorbeto.DeviceIdProvider
 import app.telemetry.AnalyticsUserTracker
 import app.telemetry.ConfigSource
 import app.telemetry.ErrorReporter
 import app.telemetry.FirebaseTokenManager
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import com.bridetix.puregold.shared.global.data.local.preferences.app.AppLaunchPreferences
 import com.bridetix.puregold.shared.global.data.local.preferences.session.SessionPreferences
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
@@ -17,16 +17,15 @@ import com.bridetix.puregold.shared.global.data.repository.token.TokenRepository
 import com.bridetix.puregold.shared.global.data.repository.update.UpdateRepository
 import com.bridetix.puregold.shared.ui.components.ScreenMetrics
 import com.bridetix.puregold.shared.ui.screen.splashscreen.SplashViewModel
-import function.TwoArgCallback
 import api.endpoints.ApiService
-import scope.ResolutionScope
-import login.LoginRepository
+import org.koin.core.scope.Scope
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 
 /**
  * Builds the SplashViewModel from eighteen scope lookups, the most of any factory here; the
  * parameters are never read.
  */
-object SplashFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
+object SplashFactory : (Scope, ParametersHolder) -> Any {
 
     /**
      * SessionPreferences is fetched twice, for sessionPreferences and sessionPrefs. Both get the
@@ -34,27 +33,27 @@ object SplashFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
      * the eighteen types fails the whole lookup, so the splash view model cannot be built.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         parameters: ParametersHolder,
     ): SplashViewModel =
         SplashViewModel(
-            appVersionInfo = factory.get<AppVersionInfo>(),
-            sessionPreferences = factory.get<SessionPreferences>(),
-            configSource = factory.get<ConfigSource>(),
-            apiService = factory.get<ApiService>(),
-            accountRepository = factory.get<AccountRepository>(),
-            appLaunchPreferences = factory.get<AppLaunchPreferences>(),
-            firebaseTokenManager = factory.get<FirebaseTokenManager>(),
-            adsRepository = factory.get<AdsRepository>(),
-            loginRepository = factory.get<LoginRepository>(),
-            tokenRepository = factory.get<TokenRepository>(),
-            registrationRepository = factory.get<RegistrationRepository>(),
-            deviceIdProvider = factory.get<DeviceIdProvider>(),
-            screenMetrics = factory.get<ScreenMetrics>(),
-            errorReporter = factory.get<ErrorReporter>(),
-            updateRepository = factory.get<UpdateRepository>(),
-            appVersionProvider = factory.get<AppVersionProvider>(),
-            analyticsTracker = factory.get<AnalyticsUserTracker>(),
-            sessionPrefs = factory.get<SessionPreferences>(),
+            factory.get<AppVersionInfo>(),
+            factory.get<SessionPreferences>(),
+            factory.get<ConfigSource>(),
+            factory.get<ApiService>(),
+            factory.get<AccountRepository>(),
+            factory.get<AppLaunchPreferences>(),
+            factory.get<FirebaseTokenManager>(),
+            factory.get<AdsRepository>(),
+            factory.get<LoginRepository>(),
+            factory.get<TokenRepository>(),
+            factory.get<RegistrationRepository>(),
+            factory.get<DeviceIdProvider>(),
+            factory.get<ScreenMetrics>(),
+            factory.get<ErrorReporter>(),
+            factory.get<UpdateRepository>(),
+            factory.get<AppVersionProvider>(),
+            factory.get<AnalyticsUserTracker>(),
+            factory.get<SessionPreferences>(),
         )
 }

@@ -480,4 +480,17 @@ object DateTimeUtils {
     fun currentTimestamp(): String =
         Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
             .format(LocalDateTime.Format { buildIsoFormat() })
+
+    fun now(): LocalDateTime = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
+
+    fun formatDateTime(dateTime: LocalDateTime): String = dateTime.format(LocalDateTime.Format { buildIsoFormat() })
+
+    /** Reads "year-month-day hour:minute:second" or ISO-8601; text in neither form reads as the earliest time. */
+    fun parseDateTime(value: String): LocalDateTime =
+        runCatching { LocalDateTime.parse(value, LocalDateTime.Format { buildIsoFormat() }) }
+            .recoverCatching { LocalDateTime.parse(value) }
+            .getOrDefault(LocalDateTime(1, 1, 1, 0, 0))
+
+    /** Whether two timestamps (as parseDateTime reads them) fall on the same calendar day. */
+    fun isSameDate(first: String, second: String): Boolean = parseDateTime(first).date == parseDateTime(second).date
 }

@@ -1,7 +1,17 @@
 package com.bridetix.puregold.shared.ui.screen
 
 import android.os.Looper
+import app.di2.getModule
 import app.di2.screenModule
+import app.lorbeto.AppVersionInfo
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.token.AdminTokenRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.token.TokenRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepositoryImpl
+import com.bridetix.puregold.shared.ui.navigation.RouteDashboard
+import com.bridetix.puregold.shared.ui.screen.auth.pin.PinViewModel
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
@@ -29,6 +39,8 @@ import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import com.google.firebase.provider.FirebaseInitProvider
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.Account
@@ -41,14 +53,20 @@ import java.time.Duration
 class AuthScreensTest {
     private val server = StubServer(0)
     private lateinit var koin: Koin
+    private val account = Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123")
 
     @Before
     fun setUp() {
-        koin = startAppKoin(server, screenModule, module {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        koin = startAppKoin(server, getModule(), screenModule, module {
             single<OtpRepository> { OtpRepositoryImpl(get()) }
             single<LoginRepository> { LoginRepositoryImpl(get(), get()) }
+            single<AccountRepository> { AccountRepositoryImpl(get(), get(), get()) }
+            single<TokenRepository> { AdminTokenRepositoryImpl(get(), get()) }
+            single<WalletRepository> { WalletRepositoryImpl(get(), get(), get()) }
+            single { AppVersionInfo(get()) }
         })
-        server.state.accounts += Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123")
+        server.state.accounts += account
     }
 
     @After
@@ -131,5 +149,28 @@ class AuthScreensTest {
         val login = koin.get<LoginRepository>()
         val result = runBlocking { login.loginMobileNo(LoginMobileNoParams("09171234567", "Newsecret12!")).last() }
         assertNotEquals(null, result.data?.data?.token)
+    }
+
+    @Test
+    fun pinLogInRefusesAWrongPinThenOpensTheDashboard() {
+        account.walletPin = "123456"
+        val login = koin.get<LoginRepository>()
+        runBlocking { login.saveLoginResponse(login.loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!) }
+        val pin = koin.get<PinViewModel>()
+        until { pin.uiState.value.email == "ana@example.com" }
+        val dashboard = CoroutineScope(Dispatchers.Unconfined).async { pin.eventFlow.first() }
+
+        "654321".forEach { pin.setPin(pin.uiState.value.pinInput + it) }
+        assertTrue(pin.uiState.value.has6Digit)
+        pin.submitPin()
+        until { pin.uiState.value.errorMessage != null }
+        assertEquals("Oops! That PIN didn't work. Please try entering it again.", pin.uiState.value.errorMessage)
+        assertEquals("", pin.uiState.value.pinInput)
+        pin.resetState()
+
+        pin.setPin("123456")
+        pin.submitPin()
+        until { dashboard.isCompleted }
+        assertEquals(RouteDashboard, runBlocking { dashboard.await() }.route)
     }
 }

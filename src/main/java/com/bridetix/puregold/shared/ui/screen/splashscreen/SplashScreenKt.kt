@@ -184,12 +184,12 @@ internal fun SplashScreen(
 
     // This dialog reads only uiState, with no local flag, so it stays up on every recomposition
     // while an update is required; its button opens the store and does not clear the state.
-    if (uiState.isUpdateRequired) {
+    if (!uiState.enableApp) {
         NoticeDialog(
             message = "A new version is available. Please update your app.",
             buttonText = "Update",
             onButtonClick = {
-                viewModel.appUpdater.openStore()
+                viewModel.appLauncher.openStore()
             }
         )
     }
@@ -294,7 +294,7 @@ internal fun SplashScreen(
 
     // Any non-null dialogMessage shows an error dialog; retry clears the loading state before
     // restarting the flow, and the dialog stays until the state sets the message back to null.
-    uiState.dialogMessage?.let { message ->
+    uiState.errorMessage?.let { message ->
         NoticeDialog(
             type = NoticeType.Error,
             message = message,

@@ -9,6 +9,7 @@ data class SplashUIState(
     val firstLaunch: Boolean = false,
     val enableApp: Boolean = true,
     val email: String? = null,
+    val verificationRemarks: String = "",
     val versionInfo: String? = null,
     val splashAds : String? = null,
 

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
 import api.endpoints.ApiService
-import device.AppVersionInfo
-import device.AppVersionProvider
-import device.DeviceIdProvider
+import app.lorbeto.AppVersionInfo
+import app.lorbeto.AppVersionProvider
+import app.lorbeto.DeviceIdProvider
 import platform.PlatformInfo
 import app.telemetry.AnalyticsUserTracker
 import app.telemetry.ConfigSource
@@ -14,10 +14,10 @@ import app.telemetry.ErrorReporter
 import app.telemetry.FirebaseTokenManager
 import app.telemetry.UserCrashReport
 import app.util.DateTimeUtils
-import app.util.ListUtils
-import app.util.TextFormatUtils
-import util.toIntOrZero
-import login.LoginRepository
+import app.util.getAttributeValue
+import app.util.parseVersion
+import util.orZero
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import com.bridetix.puregold.shared.global.data.local.preferences.app.AppLaunchPreferences
 import com.bridetix.puregold.shared.global.data.local.preferences.session.SessionPreferences
 import com.bridetix.puregold.shared.global.data.model.params.RequestAdminAccessTokenParams
@@ -119,15 +119,15 @@ class SplashViewModel(
                     print("Retrieving customer profile.")
                 }
 
-                else -> showError(result.exception?.message)
+                else -> showError(result.error?.message)
             }
         }
     }
 
     suspend fun refreshFirebaseToken() {
         firebaseTokenManager.fetchToken(
-            onSuccess = { saveFirebaseToken(it) },
-            onError = { showGoogleServicesError(it) }
+            onSuccess = { saveFirebaseToken(it.toString()) },
+            onError = { showGoogleServicesError(it.toString()) }
         )
     }
 
@@ -148,7 +148,7 @@ class SplashViewModel(
                     print("Checking id discount")
                 }
 
-                else -> showError(res.exception?.message)
+                else -> showError(res.error?.message)
             }
         }
     }
@@ -188,7 +188,7 @@ class SplashViewModel(
 
                 is ApiResult.Loading -> print("Checking id discount")
 
-                else -> showError(res.exception?.message)
+                else -> showError(res.error?.message)
             }
         }
     }
@@ -210,7 +210,7 @@ class SplashViewModel(
                     print("Checking account verification status")
                 }
 
-                else -> showError(resource.exception?.message)
+                else -> showError(resource.error?.message)
             }
         }
     }
@@ -230,9 +230,9 @@ class SplashViewModel(
 
         val userAttributes = loginData.userAttributes
         val customerData = accountRepository.observeAccountDeletion().firstOrNull()
-        val useremail = userAttributes?.let { ListUtils.getUserAttributeValue(it, "email") }
+        val useremail = userAttributes?.let { it.getAttributeValue("email")?.toString() }
         uiState.update { it.copy(email = useremail) }
-        val saveemailreferral = useremail.let { EmailReferralModel(referral = it) }
+        val saveemailreferral = useremail.let { EmailReferralModel(email = it) }
         registrationRepository.saveEmailReferral(saveemailreferral)
 
 
@@ -252,7 +252,7 @@ class SplashViewModel(
 
         interceptor.setToken(token)
 
-        errorService.setUserReport(
+        errorService.setUser(
             UserCrashReport(
                 id = customerData?.customerId.toString(),
                 firstName = customerData?.firstName.orEmpty(),
@@ -266,7 +266,7 @@ class SplashViewModel(
     }
 
     suspend fun requestAdminAccessToken() {
-        val adminCredentials = firebaseDb.loadCredentials().filterNotNull().first()
+        val adminCredentials = firebaseDb.getCredentials().filterNotNull().first()
         val payload = RequestAdminAccessTokenParams(
             username = adminCredentials.first,
             password = adminCredentials.second
@@ -285,14 +285,14 @@ class SplashViewModel(
 
                 is ApiResult.Loading -> print("Requesting access token.")
 
-                else -> showError(res.exception?.message)
+                else -> showError(res.error?.message)
             }
         }
     }
 
     fun isUpdateAvailable(appStoreVersion: String, currentVersion: String): Boolean {
-        val (store1, store2, store3) = TextFormatUtils.parseVersion(appStoreVersion)
-        val (current1, current2, current3) = TextFormatUtils.parseVersion(currentVersion)
+        val (store1, store2, store3) = appStoreVersion.parseVersion()
+        val (current1, current2, current3) = currentVersion.parseVersion()
 
         // Compare first part
         if (store1 > current1) return true
@@ -333,22 +333,22 @@ class SplashViewModel(
     }
 
     suspend fun handleIosUpdate(data: GetIOSUpdateResponse?) {
-        val hasUpdate = (data?.resultCount.toIntOrZero() >= 1)
+        val hasUpdate = (data?.resultCount.orZero() >= 1)
         println("Check update result: $hasUpdate")
 
         val versionStore = data?.results?.getOrNull(0)?.version ?: ""
         println("App store version: $versionStore")
-        updateRepository.saveAppStoreVersion(versionStore)
+        updateRepository.saveLatestVersion(versionStore)
 
         val currentVersion = appVersion.versionName()
         println("Current version: $currentVersion")
 
-        val iosDate = DateTimeUtils.currentDateTime()
+        val iosDate = DateTimeUtils.currentTimestamp()
         println("Current date & time: $iosDate")
 
         val updateAvailable = isUpdateAvailable(versionStore, currentVersion)
 
-        updateRepository.saveLastCheckedDate(iosDate)
+        updateRepository.saveUpdateDateTime(iosDate)
 
         if (hasUpdate && updateAvailable) {
             uiState.update { it.copy(showUpdateNotice = true) }
@@ -386,7 +386,7 @@ class SplashViewModel(
             uiState.update { it.copy(firstLaunch = false) }
             actionEvents.emit(SplashStartupStep.CheckSession)
         } else {
-            appLaunchCache.saveAppLaunch(AppLaunchModel(isAppLaunch = true, isFirstLaunch = false))
+            appLaunchCache.saveAppLaunch(AppLaunchModel(isAppFirstLaunch = true, isOnBoardingFinished = false))
             uiState.update { it.copy(firstLaunch = true) }
         }
         refreshFirebaseToken()
@@ -407,9 +407,9 @@ class SplashViewModel(
                 }
             }
 
-            analyticsUser.trackAccount(
-                customerid = data.entityId.toString(),
-                cardType = cardType,
+            analyticsUser.setUser(
+                userID = data.entityId.toString(),
+                loyaltyCard = cardType,
                 appVersion = appVersion.versionName()
             )
         }
@@ -450,7 +450,7 @@ class SplashViewModel(
             } else {
                 requestAccessToken()
             }
-            interceptor.setDeviceId(deviceId = deviceID.getDeviceId())
+            interceptor.deviceId = deviceID.getDeviceId()
         }
     }
 
@@ -469,7 +469,7 @@ class SplashViewModel(
                 ) -> uiState.update { it.copy(showUpdateNotice = true) }
 
                 else -> {
-                    val now = DateTimeUtils.currentDateTime()
+                    val now = DateTimeUtils.currentTimestamp()
                     val sameDay = DateTimeUtils.isSameDate(now, lastCheckedDate)
                     if (!sameDay) requestAccessToken() else fetchIosUpdate()
                 }
@@ -511,7 +511,7 @@ class SplashViewModel(
 
                 is ApiResult.Loading -> println("Retrieving splash ads...")
 
-                else -> println("Failed to retrieve splash ads.\nMessage: ${res.exception?.message}")
+                else -> println("Failed to retrieve splash ads.\nMessage: ${res.error?.message}")
             }
         }
     }
@@ -519,7 +519,7 @@ class SplashViewModel(
     fun clearSession() {
         viewModelScope.launch {
             accountRepository.fetchCustomerAccount()
-            loginRepository.logout()
+            loginRepository.clearSession()
             tokenRepository.clearTokens()
         }
     }

@@ -49,9 +49,9 @@ class AuthenticatePinRequestBlock(
             // IndexOutOfBoundsException, caught by the generic handler with apiRoute still null.
             apiRoute = requestBuilder.url.encodedPath.split("/rest/v2/")[1]
 
-            // The built request's string form is Base64-encoded so it can travel as a single token
+            // The request body's string form is Base64-encoded so it can travel as a single token
             // in error reports.
-            endpointWithData = requestBuilder.build().toString().encodeBase64()
+            endpointWithData = requestBuilder.body.toString().encodeBase64()
 
             val apiResponse = safeRequest.prepareRequest {
                 method = HttpMethod.Post

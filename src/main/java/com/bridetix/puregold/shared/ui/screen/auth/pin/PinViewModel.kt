@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
 import api.endpoints.ApiService
-import app.AppVersionInfo
+import app.lorbeto.AppVersionInfo
 import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNoParams
 import com.bridetix.puregold.shared.global.data.model.params.wallet.AuthenticatePINParams
 import com.bridetix.puregold.shared.global.data.model.response.auth.AuthenticatePINResponse
@@ -23,8 +23,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import login.LoginRepository
-import app.util.ListUtils
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
+import app.util.getAttributeValue
+import com.bridetix.puregold.shared.ui.screen.shopping.reorder.NavigationEvent
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
 class PinViewModel(
@@ -37,12 +38,12 @@ class PinViewModel(
     private val walletRepository: WalletRepository,
 ) :
     ViewModel() {
-    private val mutableUiState = MutableStateFlow(PinAuthenticationUiState())
+    private val mutableUiState = MutableStateFlow(PinAuthenticationUIState())
     /**
      * A SharedFlow with no replay, so navigation commands emitted while no collector is active are
      * lost.
      */
-    private val mutableEvents = MutableSharedFlow<NavigationCommand>()
+    private val mutableEvents = MutableSharedFlow<NavigationEvent>()
     val eventFlow = mutableEvents.asSharedFlow()
     val uiState = mutableUiState.asStateFlow()
 
@@ -66,10 +67,10 @@ class PinViewModel(
         otpRepository.verifyMobileNo(VerifyMobileNoParams(mobileNo.padStart(11, '0')))
             .collect { result ->
                 when (result) {
-                    is ApiResult.Success -> onMobileNumberVerified(result.response?.data)
-                    is ApiResult.ApiResultError -> showError(result.response?.message)
+                    is ApiResult.Success -> onMobileNumberVerified(result.data?.data)
+                    is ApiResult.ApiResultError -> showError(result.data?.message)
                     is ApiResult.Loading -> mutableUiState.update { it.copy(showLoading = true) }
-                    else -> showError(result.exception?.message)
+                    else -> showError(result.error?.message)
                 }
             }
     }
@@ -78,15 +79,15 @@ class PinViewModel(
         // The PIN, wallet and email are read once here. Later changes to the state do not affect a
         // request already in flight.
         val pin = mutableUiState.value.pinInput
-        val walletId = mutableUiState.value.walletId
+        val walletId = mutableUiState.value.walletID
         val emailAddress = uiState.value.email
 
         walletRepository.authenticatePin(AuthenticatePINParams(email = emailAddress, pin = pin, walletId = walletId)).collect { result ->
             when (result) {
-                is ApiResult.Success -> onPinAuthenticated(result.response?.data)
-                is ApiResult.ApiResultError -> onAuthenticationFailed(result.response?.status, result.response?.message)
+                is ApiResult.Success -> onPinAuthenticated(result.data?.data)
+                is ApiResult.ApiResultError -> onAuthenticationFailed(result.data?.status, result.data?.message)
                 is ApiResult.Loading -> showPinAccepted()
-                else -> showError(result.exception?.message)
+                else -> showError(result.error?.message)
             }
         }
     }
@@ -100,12 +101,12 @@ class PinViewModel(
     fun logout() {
         viewModelScope.launch {
             accountRepository.fetchCustomerAccount()
-            loginRepository.clearLogin()
+            loginRepository.clearSession()
             tokenRepository.clearTokens()
 
             // Navigation is emitted only after the login and tokens are cleared, so the guest
             // landing never starts with stale credentials.
-            mutableEvents.emit(NavigationCommand(RouteGuestLanding))
+            mutableEvents.emit(NavigationEvent(RouteGuestLanding))
         }
     }
 
@@ -126,7 +127,7 @@ class PinViewModel(
 
     suspend fun onPinAuthenticated(pinResponse: AuthenticatePINResponse?) {
         // Emit the dashboard navigation command
-        mutableEvents.emit(NavigationCommand(RouteDashboard))
+        mutableEvents.emit(NavigationEvent(RouteDashboard))
 
         // Store the auth token
         val token = pinResponse?.customerToken ?: ""
@@ -154,7 +155,7 @@ class PinViewModel(
 
         // Emit the navigation command to ChangePIN with provided arguments
         mutableEvents.emit(
-            NavigationCommand(
+            NavigationEvent(
                 route = RouteChangePIN(mobileNo, refCode)
             )
         )
@@ -189,13 +190,13 @@ class PinViewModel(
 
         val loginResponse = loginRepository.observeLogin().first()
         val userAttributes = loginResponse?.userAttributes ?: emptyList()
-        val emailAddress = ListUtils.getUserAttributeValue(userAttributes, "email")
+        val emailAddress = userAttributes.getAttributeValue("email")?.toString()
 
         val walletId = accountRepository.observeAccountDeletion().first()?.walletId
 
         mutableUiState.update {
             it.copy(
-                walletId = walletId, firstname = getCustomerAccountResponse?.firstName ?: "", email = emailAddress ?: "")
+                walletID = walletId, firstname = getCustomerAccountResponse?.firstName ?: "", email = emailAddress ?: "")
         }
     }
 

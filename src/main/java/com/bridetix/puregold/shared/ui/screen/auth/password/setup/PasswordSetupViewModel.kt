@@ -3,7 +3,7 @@ package com.bridetix.puregold.shared.ui.screen.auth.password.setup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
-import util.padLeftTo11
+import app.util.padLeftTo11
 import com.bridetix.puregold.shared.global.data.model.params.auth.NewPasswordParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.PostNewPasswordOTPResponse
 import com.bridetix.puregold.shared.global.data.model.params.auth.PostVerifyNewPasswordOTPResponse
@@ -12,7 +12,7 @@ import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNo
 import com.bridetix.puregold.shared.global.data.model.response.auth.login.LoginResponse
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
-import login.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
@@ -143,12 +143,12 @@ class PasswordSetupViewModel(
     suspend fun submitNewPassword() {
         val params = NewPasswordParams(
             password = _uiState.value.password,
-            passwordToken = _uiState.value.passwordToken
+            token = _uiState.value.passwordToken
         )
 
         // Loading sets the spinner; every terminal branch clears it, either through
         // handleLoginResponse or showError.
-        loginRepository.setNewPassword(params).collect { response ->
+        loginRepository.resetPassword(params).collect { response ->
             when (response) {
 
                 is ApiResult.Success -> {
@@ -174,7 +174,7 @@ class PasswordSetupViewModel(
                 else -> {
                     // Any result other than success, API error or loading is treated as a failure
                     // and shows the throwable's message, which may be null.
-                    showError(response.throwable?.message)
+                    showError(response.error?.message)
                 }
             }
         }
@@ -206,7 +206,7 @@ class PasswordSetupViewModel(
                 }
 
                 else -> {
-                    showError(response.throwable?.message)
+                    showError(response.error?.message)
                 }
             }
         }
@@ -217,7 +217,7 @@ class PasswordSetupViewModel(
         val params = VerifyMobileNoNewPasswordParams(
             mobileNo = _uiState.value.mobileNo.padLeftTo11(),
             otp = _uiState.value.otp,
-            refCode = _uiState.value.refCode,
+            referenceCode = _uiState.value.refCode,
         )
 
         otpRepository.verifyMobileNoNewPassword(params).collect { response ->
@@ -241,7 +241,7 @@ class PasswordSetupViewModel(
                 }
 
                 else -> {
-                    showError(response.throwable?.message)
+                    showError(response.error?.message)
                 }
             }
         }

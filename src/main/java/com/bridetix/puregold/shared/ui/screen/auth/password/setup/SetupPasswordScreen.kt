@@ -1,7 +1,7 @@
 package com.bridetix.puregold.shared.ui.screen.auth.password.setup
 
-import utils.isNullOrZero
-import utils.maskMiddle
+import util.isNullOrZero
+import app.util.maskAllButLast
 import dimens.screenPaddingHorizontal
 import dimens.spacingDefault
 import dimens.spacingField
@@ -147,7 +147,7 @@ private fun renderSetupPasswordBody(
             // A timer of null or zero counts as expired and shows the resend label, but the button
             // below is enabled only when the timer is null, so a timer left at 0 shows the resend
             // text on a disabled button.
-            val resendText = if (!isNullOrZero(uiState.resendTimer)) {
+            val resendText = if (!uiState.resendTimer.isNullOrZero()) {
                 "Resend in ${uiState.resendTimer}s"
             } else {
                 stringResource(Res.string.resendCode)
@@ -159,7 +159,7 @@ private fun renderSetupPasswordBody(
                         top = paddingValues.calculateTopPadding(),
                         bottom = paddingValues.calculateBottomPadding()
                     ),
-                mobileNo = maskMiddle(uiState.mobileNo ?: "", 4),
+                mobileNo = (uiState.mobileNo ?: "").maskAllButLast(4),
                 otp = uiState.otp ?: "",
                 // Resending is only possible once the countdown has been cleared
                 resendEnabled = uiState.resendTimer == null,
@@ -225,12 +225,12 @@ private fun renderSetupPasswordBody(
                 )
                 // Password strength guidelines
                 Column {
-                    RequirementIndicator(stringResource(Res.string.sentenceContainsALowercaseLetter), uiState.hasLowercase)
-                    RequirementIndicator(stringResource(Res.string.sentenceContainsAnUppercaseLetter), uiState.hasUppercase)
+                    RequirementIndicator(stringResource(Res.string.sentenceContainsALowercaseLetter), uiState.hasLowerCaseLetter)
+                    RequirementIndicator(stringResource(Res.string.sentenceContainsAnUppercaseLetter), uiState.hasCapitalLetter)
                     RequirementIndicator(stringResource(Res.string.sentenceContainsANumber), uiState.hasNumber)
                     RequirementIndicator(stringResource(Res.string.sentenceContainsASpecialCharacter), uiState.hasSpecialCharacter)
-                    RequirementIndicator(stringResource(Res.string.sentenceMinimumLength), uiState.hasMinLength)
-                    RequirementIndicator("Passwords match.", uiState.passwordsMatch)
+                    RequirementIndicator(stringResource(Res.string.sentenceMinimumLength), uiState.hasEnoughCharacters)
+                    RequirementIndicator("Passwords match.", uiState.passwordMatch)
                 }
                 // The weighted spacer takes up the leftover height so the save button sits at the
                 // bottom of the full-size column.
@@ -305,7 +305,7 @@ private fun MobileVerification(
 
 @Composable
 private fun renderResendButtonText(text: String) {
-    TextLabelSmall(text)
+    TextLabelSmall(text = text)
 }
 
 

@@ -1,0 +1,14 @@
+package app.lorbeto
+
+import android.content.Context
+import androidx.core.content.pm.PackageInfoCompat
+
+/** The installed app's version name and build number, read from its package. */
+class AppVersionInfo(private val context: Context) {
+
+    private val packageInfo get() = context.packageManager.getPackageInfo(context.packageName, 0)
+
+    fun versionName(): String = packageInfo.versionName.orEmpty()
+
+    fun buildNumber(): String = PackageInfoCompat.getLongVersionCode(packageInfo).toString()
+}
