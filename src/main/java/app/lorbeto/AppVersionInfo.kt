@@ -3,7 +3,9 @@ package app.lorbeto
 import android.content.Context
 import androidx.core.content.pm.PackageInfoCompat
 
-/** The installed app's version name and build number, read from its package. */
+/**
+ * The installed app's version, as the manifest gives it: the name shown to users and the build number.
+ */
 class AppVersionInfo(private val context: Context) {
 
     private val packageInfo get() = context.packageManager.getPackageInfo(context.packageName, 0)

@@ -189,7 +189,7 @@ internal fun SplashScreen(
             message = "A new version is available. Please update your app.",
             buttonText = "Update",
             onButtonClick = {
-                viewModel.appLauncher.openStore()
+                viewModel.appLauncher.open()
             }
         )
     }
