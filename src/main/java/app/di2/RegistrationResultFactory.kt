@@ -1,23 +1,22 @@
 package app.di2
 
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.token.TokenRepository
 import com.bridetix.puregold.shared.ui.screen.registration.result.KycVerificationViewModel
-import callback.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.scope.Scope
 
 /**
  * Constructor injection:
  *  - KycVerificationViewModel(accountRepo, tokenRepo)
  */
-class RegistrationResultFactory : TwoArgCallback<KycVerificationViewModel> {
+class RegistrationResultFactory : (Scope, ParametersHolder) -> KycVerificationViewModel {
     /**
      * Builds a fresh view model on each call; the parameters holder is never read, so no runtime
      * arguments reach this constructor.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         it: ParametersHolder
     ): KycVerificationViewModel {
         // Each lookup uses the bare type with both extra arguments null; a missing binding

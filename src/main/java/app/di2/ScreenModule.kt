@@ -18,6 +18,7 @@ val screenModule: Module = module {
     viewModel { MobileOtpFactory()(this, it) as OtpMobileViewModel }
     viewModel { MobileNumberFactory()(this, it) as MobileNumberViewModel }
     // [screens-registration]
+    viewModel { RegistrationResultFactory()(this, it) }
     // [screens-dashboard]
     // [screens-account]
     viewModel { AddressListFactory(this, it) as AddressBookViewModel }

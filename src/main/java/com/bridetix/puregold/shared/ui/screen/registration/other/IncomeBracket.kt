@@ -5,10 +5,10 @@ package com.bridetix.puregold.shared.ui.screen.registration.other
  * twice), so a label cannot place an exact edge value.
  */
 sealed class IncomeBracket(val label: String) {
-    data object Below10k : IncomeBracket("Below ₱10,000")
-    data object From10kTo21k : IncomeBracket("₱10,000 - ₱21,000")
-    data object From21kTo60k : IncomeBracket("₱21,000 - ₱60,000")
-    data object From60kTo83k : IncomeBracket("₱60,000 - ₱83,000")
-    data object From83kTo140k : IncomeBracket("₱83,000 - ₱140,000")
-    data object Above140k : IncomeBracket("Above ₱140,000")
+    data object IncomeBracketBelow10k : IncomeBracket("Below ₱10,000")
+    data object IncomeBracketFrom10kTo21k : IncomeBracket("₱10,000 - ₱21,000")
+    data object IncomeBracketFrom21kTo60k : IncomeBracket("₱21,000 - ₱60,000")
+    data object IncomeBracketFrom60kTo83k : IncomeBracket("₱60,000 - ₱83,000")
+    data object IncomeBracketFrom83kTo140k : IncomeBracket("₱83,000 - ₱140,000")
+    data object IncomeBracketAbove140k : IncomeBracket("Above ₱140,000")
 }

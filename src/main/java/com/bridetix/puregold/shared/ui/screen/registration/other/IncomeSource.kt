@@ -5,8 +5,8 @@ package com.bridetix.puregold.shared.ui.screen.registration.other
  * such when to change.
  */
 sealed class IncomeSource(val label: String) {
-    data object Employed : IncomeSource("Employed")
-    data object SelfEmployed : IncomeSource("Self-Employed")
-    data object Pension : IncomeSource("Pension")
-    data object Finance : IncomeSource("Finance")
+    data object IncomeSourceEmployed : IncomeSource("Employed")
+    data object IncomeSourceSelfEmployed : IncomeSource("Self-Employed")
+    data object IncomeSourcePension : IncomeSource("Pension")
+    data object IncomeSourceFinance : IncomeSource("Finance")
 }

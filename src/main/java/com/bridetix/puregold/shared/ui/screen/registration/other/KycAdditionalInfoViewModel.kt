@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import y4.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 
 /**
  * Holds the KYC additional-info form state in a single StateFlow. Inputs update it through the
@@ -228,13 +228,13 @@ class KycAdditionalInfoViewModel(
 
     fun setOccupation(value: String) {
         _uiState.update {
-           it.copy(businessNature = value,businessNatureError = null)
+           it.copy(occupation = value,occupationErrorMessage = null)
         }
     }
 
     fun setNatureOfBusiness(value: String) {
         _uiState.update {
-           it.copy(incomeBracket = value,incomeBracketErrorMessage = null)
+           it.copy(businessNature = value,businessNatureError = null)
         }
     }
 
@@ -246,7 +246,7 @@ class KycAdditionalInfoViewModel(
 
     fun setIncomeBracket(value: String) {
         _uiState.update {
-           it.copy(occupation = value,occupationErrorMessage = null)
+           it.copy(incomeBracket = value,incomeBracketErrorMessage = null)
         }
     }
 }

@@ -6,12 +6,12 @@ package com.bridetix.puregold.shared.ui.screen.registration.other
  */
 data class OtherInfoCallback(
     val onBackPressed: () -> Unit,
-    val onSelectQuestion1Answer: (String) -> Unit,
-    val onSelectQuestion2Answer: (String) -> Unit,
-    val onSelectQuestion3Answer: (String) -> Unit,
+    val onSelectQuestion1Answer: (Boolean) -> Unit,
+    val onSelectQuestion2Answer: (Boolean) -> Unit,
+    val onSelectQuestion3Answer: (Boolean) -> Unit,
     val onSelectIncomeSource: (IncomeSource) -> Unit,
     val onSelectOccupation: (String) -> Unit,
     val onSelectBusinessNature: (String) -> Unit,
-    val onSelectIncomeBracket: (IncomeBracket) -> Unit,
+    val onSelectIncomeBracket: (String) -> Unit,
     val onClickNext: () -> Unit
 )

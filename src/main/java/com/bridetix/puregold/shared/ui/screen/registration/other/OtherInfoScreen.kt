@@ -29,7 +29,7 @@ import com.bridetix.puregold.shared.ui.components.TextBodyLarge
 import com.bridetix.puregold.shared.ui.components.TextLabelLarge
 import com.bridetix.puregold.shared.ui.components.TextLabelMedium
 import com.bridetix.puregold.shared.ui.components.TextTitleLarge
-import com.bridetix.puregold.shared.ui.components.Toolbar
+import com.bridetix.puregold.shared.ui.components.VerificationTopBar
 import com.bridetix.puregold.shared.ui.components.labeledRadioButton
 import dimens.screenPaddingHorizontal
 import dimens.spacingBottom
@@ -71,14 +71,14 @@ fun OtherInfoScreen(
     OtherInfoContent(
         callback = OtherInfoCallback(
             onBackPressed = navController::navigateUp,
-            onSelectQuestion1Answer = viewModel::onPepFlagOne,
-            onSelectQuestion2Answer = viewModel::onPepFlagTwo,
-            onSelectQuestion3Answer = viewModel::onPepFlagThree,
-            onSelectIncomeSource = viewModel::onIncomeSourceSelected,
-            onSelectOccupation = viewModel::onOccupationSelected,
-            onSelectBusinessNature = viewModel::onBusinessNatureSelected,
-            onSelectIncomeBracket = viewModel::onIncomeBracketSelected,
-            onClickNext = viewModel::onSubmit
+            onSelectQuestion1Answer = viewModel::setConsent,
+            onSelectQuestion2Answer = viewModel::setEmployed,
+            onSelectQuestion3Answer = viewModel::setSelfEmployed,
+            onSelectIncomeSource = viewModel::setSourceOfIncome,
+            onSelectOccupation = viewModel::setOccupation,
+            onSelectBusinessNature = viewModel::setNatureOfBusiness,
+            onSelectIncomeBracket = viewModel::setIncomeBracket,
+            onClickNext = viewModel::saveKycDetails
         ),
         uiState = uiState
     )
@@ -93,7 +93,7 @@ fun OtherInfoScreen(
         ResultDialog(
             state = ResultState.Error,
             message = errorMessage,
-            onDismiss = { viewModel.onErrorDismissed() },
+            onDismiss = { viewModel.resetErrors() },
         )
     }
 }
@@ -106,7 +106,7 @@ fun OtherInfoContent(
     Scaffold(
         topBar = {
             // Registration step 3 of 3
-            Toolbar(
+            VerificationTopBar(
                 3,
                 3,
                 onBackPressed = { callback.onBackPressed() }

@@ -1,6 +1,6 @@
 package com.bridetix.puregold.shared.ui.screen.registration.result
 
-import callbacks.VoidCallback
+import com.bridetix.puregold.shared.ui.components.VoidCallback
 
 /**
  * This is a data class of function references, so equality compares the lambdas by reference. A
@@ -8,9 +8,9 @@ import callbacks.VoidCallback
  */
 data class KycVerificationResultCallback(
     val onClickRetry: VoidCallback,
-    val onRetryVerification: VoidCallback,
+    val onChangeUserLogin: VoidCallback,
     val onBackToGuestLanding: VoidCallback,
     val onClickCustomerSupport: VoidCallback,
-    val backToHome: VoidCallback,
+    val onBackToDashboard: VoidCallback,
     val onContinue: VoidCallback,
 )

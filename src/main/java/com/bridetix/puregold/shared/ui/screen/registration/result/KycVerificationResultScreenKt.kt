@@ -37,7 +37,7 @@ import resources.vtr_verified
 import theme.AppColors
 
 @Composable
-fun KycVerificationResultContent(callbacks: KycVerificationResultCallback, state: KycVerificationResultUiState) {
+fun KycVerificationResultContent(callbacks: KycVerificationResultCallback, state: KycVerificationResultUIState) {
     Scaffold {
         // Loading takes priority over an error, so an error message is not shown while showLoading
         // is true.
@@ -63,11 +63,11 @@ fun KycVerificationResultContent(callbacks: KycVerificationResultCallback, state
                 ) {
                     Image(
                         painter = when {
-                            state.result == KycVerificationResult.Verified -> painterResource(Res.drawable.vtr_verified)
+                            state.result == KycVerificationResult.Verified.instance -> painterResource(Res.drawable.vtr_verified)
                             // PendingReview reuses the cancelled-order drawable; any result other
                             // than Verified or PendingReview, including a null result, shows the
                             // store drawable.
-                            state.result == KycVerificationResult.PendingReview -> painterResource(Res.drawable.vtr_order_cancelled)
+                            state.result == KycVerificationResult.PendingReview.instance -> painterResource(Res.drawable.vtr_order_cancelled)
                             else -> painterResource(Res.drawable.vtr_store)
                         },
                         contentDescription = null,
@@ -94,12 +94,12 @@ fun KycVerificationResultContent(callbacks: KycVerificationResultCallback, state
                         // MaxAttemptsReached offers only a switch to another account; Verified
                         // offers only Continue; every other result, null included, offers both
                         // support and account switching.
-                        state.result == KycVerificationResult.MaxAttemptsReached -> {
+                        state.result == KycVerificationResult.MaxAttemptsReached.instance -> {
                             FilledButton(modifier = Modifier.fillMaxWidth(.8f),
                                 text = stringResource(Res.string.button_login_with_another_account),
                                 onClick = callbacks.onChangeUserLogin)
                         }
-                        state.result == KycVerificationResult.Verified -> {
+                        state.result == KycVerificationResult.Verified.instance -> {
                             // Unlike the other buttons this one passes no width modifier, so it
                             // keeps FilledButton's own default width.
                             FilledButton(text = stringResource(Res.string.button_continue),
@@ -122,7 +122,7 @@ fun KycVerificationResultContent(callbacks: KycVerificationResultCallback, state
 }
 
 @Composable
-fun KycVerificationResultScreen(navController: NavController,
+fun VerificationResultScreen(navController: NavController,
                                 navigateToCreatePIN: () -> Unit,
                                 navigateToLinkLoyalCard: () -> Unit,
                                 navigateToDashboard: () -> Unit,
@@ -140,7 +140,7 @@ fun KycVerificationResultScreen(navController: NavController,
             navController.popBackStack()
         },
         onChangeUserLogin = {
-            viewModel.logout(onSuccess = navigateToGuestLanding)
+            viewModel.logout(onClear = navigateToGuestLanding)
         },
         onClickCustomerSupport = navigateToSupport,
         onBackToDashboard = {

@@ -50,7 +50,7 @@ class KycVerificationViewModel(
         viewModelScope.launch {
             events.collect { event ->
                 when(event) {
-                    CustomerInfoProcess.ProcessGetCustomerInfo -> {
+                    is CustomerInfoProcess.ProcessGetCustomerInfo -> {
                         refresh()
                     }
                 }
@@ -68,7 +68,7 @@ class KycVerificationViewModel(
                 is ApiResult.Success -> {
                     // Success may carry a null body; the casts are nullable, so data then becomes
                     // null and falls to KycNotCompleted.
-                    val body = response.body as BaseResponse?
+                    val body = response.data as BaseResponse<*>?
 
                     applyKycStatus(
                         body?.data as CheckKycVerificationStatusResponse?
@@ -76,7 +76,7 @@ class KycVerificationViewModel(
                 }
 
                 is ApiResult.ApiResultError -> {
-                    val body = response.body as BaseResponse?
+                    val body = response.data as BaseResponse<*>?
 
                     setErrorMessage(
                         body?.message
@@ -85,7 +85,7 @@ class KycVerificationViewModel(
 
                 else -> {
                     setErrorMessage(
-                        response.exception?.message
+                        response.error?.message
                     )
                 }
             }
@@ -100,14 +100,14 @@ class KycVerificationViewModel(
         // so a null body still yields a result.
         val result = when (response?.verified) {
 
-            KycVerificationResult.Verified.code ->
-                KycVerificationResult.Verified
+            KycVerificationResult.Verified.instance.code ->
+                KycVerificationResult.Verified.instance
 
-            KycVerificationResult.PendingReview.code ->
-                KycVerificationResult.PendingReview
+            KycVerificationResult.PendingReview.instance.code ->
+                KycVerificationResult.PendingReview.instance
 
             else ->
-                KycVerificationResult.KycNotCompleted
+                KycVerificationResult.KycNotCompleted.instance
         }
 
         uiState.update { it.copy(result = result) }
@@ -115,7 +115,7 @@ class KycVerificationViewModel(
         // The emit suspends until the collector started in init takes the event, which then
         // launches the account load in its own coroutine.
         events.emit(
-            CustomerInfoProcess.ProcessGetCustomerInfo
+            CustomerInfoProcess.ProcessGetCustomerInfo.instance
         )
     }
 
@@ -132,7 +132,7 @@ class KycVerificationViewModel(
                 }
 
                 is ApiResult.Success -> {
-                    val body=response.body as BaseResponse?
+                    val body=response.data as BaseResponse<*>?
 
                     applyCustomerAccount(
                         body?.data as GetCustomerAccountResponse?
@@ -140,7 +140,7 @@ class KycVerificationViewModel(
                 }
 
                 is ApiResult.ApiResultError -> {
-                    val body=response.body as BaseResponse?
+                    val body=response.data as BaseResponse<*>?
                     setErrorMessage(
                         body?.message
                     )
@@ -148,7 +148,7 @@ class KycVerificationViewModel(
 
                 else -> {
                     setErrorMessage(
-                        response.exception?.message
+                        response.error?.message
                     )
                 }
             }
