@@ -50,10 +50,10 @@ fun IdScreen(
     navController: NavController,
     onBackPressed: () -> Unit
 ) {
-    // Navigation is wrapped in lambdas here so IdScreenContent depends only on IdCallbacks and
+    // Navigation is wrapped in lambdas here so IdScreenContent depends only on IdCallback and
     // never holds the NavController.
     IdScreenContent(
-        callbacks = IdCallbacks(
+        callbacks = IdCallback(
             onBackPressed = onBackPressed,
             onClickAddOwnId = { navigateToAddOwnerId(navController) },
             onClickOtherId = { navigateToAddOtherId(navController) }
@@ -71,7 +71,7 @@ private fun navigateToAddOtherId(navController: NavController) = navController.n
 
 
 @Composable
-private fun IdScreenContent(callbacks: IdCallbacks) {
+private fun IdScreenContent(callbacks: IdCallback) {
     Scaffold(
         topBar = {
             ActionBar(

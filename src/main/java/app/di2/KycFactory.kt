@@ -5,20 +5,19 @@ import com.bridetix.puregold.shared.global.data.repository.kyc.KycRepository
 import com.bridetix.puregold.shared.global.data.repository.registration.RegistrationRepository
 import com.bridetix.puregold.shared.global.data.repository.token.TokenRepository
 import com.bridetix.puregold.shared.ui.screen.registration.kyc.KycViewModel
-import functions.TwoArgCallback
-import login.LoginRepository
-import app.config.ParametersHolder
-import resolution.ResolutionScope
-import settings.KycSettings
-import settings.RegistrationSettings
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.lorbeto.KycSettings
+import app.lorbeto.RegistrationSettings
 import app.telemetry.ConfigSource
 
 /**
  * Builds a KycViewModel from eight lookups, mixing settings, repositories and a config source; any
  * unresolved type fails before construction.
  */
-class KycFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
-    override fun invoke(scope: ResolutionScope, parameters: ParametersHolder): Any {
+class KycFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         val kycSettings = scope.get<KycSettings>(KycSettings::class, null, null)
         val kyc = scope.get<KycRepository>(KycRepository::class, null, null)
         val account = scope.get<AccountRepository>(AccountRepository::class, null, null)

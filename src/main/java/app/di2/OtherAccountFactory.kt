@@ -1,20 +1,19 @@
 package app.di2
 
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.id.other.OtherIdViewModel
-import function.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.scope.Scope
 
 /**
  * Builds an OtherIdViewModel with no injected dependencies; the parameters are ignored.
  */
-object OtherAccountFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
+object OtherAccountFactory : (Scope, ParametersHolder) -> Any {
 
     /**
      * Each call returns a new view model.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         parameters: ParametersHolder,
     ): OtherIdViewModel =
         OtherIdViewModel()

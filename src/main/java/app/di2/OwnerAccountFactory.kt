@@ -1,20 +1,19 @@
 package app.di2
 
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.id.owner.AddOwnerIdViewModel
-import function.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.scope.Scope
 
 /**
  * Builds an AddOwnerIdViewModel with no dependencies; scope and parameters go unused.
  */
-object OwnerAccountFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
+object OwnerAccountFactory : (Scope, ParametersHolder) -> Any {
 
     /**
      * Each call returns a new, independent view model.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         parameters: ParametersHolder,
     ): AddOwnerIdViewModel =
         AddOwnerIdViewModel()

@@ -1,22 +1,21 @@
 package app.di2
 
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import com.bridetix.puregold.shared.global.data.repository.registration.RegistrationRepository
 import com.bridetix.puregold.shared.ui.screen.registration.register.RegisterViewModel
-import function.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.scope.Scope
 
 /**
  * Builds a RegisterViewModel around the scope's RegistrationRepository; the parameters holder is
  * not consulted.
  */
-object RegisterFormFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
+object RegisterFormFactory : (Scope, ParametersHolder) -> Any {
 
     /**
      * Resolution fails here if no RegistrationRepository is bound in the scope.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         parameters: ParametersHolder,
     ): RegisterViewModel =
         RegisterViewModel(

@@ -1,23 +1,22 @@
 package app.di2
 
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.registration.RegistrationRepository
 import com.bridetix.puregold.shared.ui.screen.registration.other.KycAdditionalInfoViewModel
-import callback.TwoArgCallback
-import scope.ResolutionScope
-import login.LoginRepository
+import org.koin.core.scope.Scope
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 
 /**
  * Constructor injection:
  *  - KycAdditionalInfoViewModel(accountRepository, registrationRepository, loginRepository)
  */
-class RegistrationOtherFactory : TwoArgCallback<KycAdditionalInfoViewModel> {
+class RegistrationOtherFactory : (Scope, ParametersHolder) -> KycAdditionalInfoViewModel {
     /**
      * Three lookups per call; caller-supplied parameters are ignored.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         it: ParametersHolder
     ): KycAdditionalInfoViewModel {
         // A missing binding for any of the three types fails here, before the view model is

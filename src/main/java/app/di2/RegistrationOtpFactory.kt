@@ -6,8 +6,8 @@ import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
 import com.bridetix.puregold.shared.global.data.repository.registration.RegistrationRepository
 import com.bridetix.puregold.shared.global.data.repository.token.TokenRepository
 import com.bridetix.puregold.shared.ui.screen.registration.otp.RegistrationOtpViewModel
-import login.LoginRepository
-import app.config.ParametersHolder
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.telemetry.ErrorReporter
 

@@ -19,6 +19,8 @@ val screenModule: Module = module {
     viewModel { MobileNumberFactory()(this, it) as MobileNumberViewModel }
     // [screens-registration]
     viewModel { RegistrationResultFactory()(this, it) }
+    viewModel { OwnerAccountFactory(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.id.owner.AddOwnerIdViewModel }
+    viewModel { OtherAccountFactory(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.id.other.OtherIdViewModel }
     // [screens-dashboard]
     // [screens-account]
     viewModel { AddressListFactory(this, it) as AddressBookViewModel }

@@ -1,4 +1,4 @@
-package app.verification
+package verification
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavGraphBuilder
@@ -14,7 +14,7 @@ import com.bridetix.puregold.shared.ui.screen.registration.other.OtherInfoScreen
 import com.bridetix.puregold.shared.ui.screen.registration.personal.PersonalInfoScreen
 
 @Composable
-fun VerificationNav(
+fun VerificationScreen(
     navController: NavHostController,
     navigateToNextScreen: () -> Unit
 ) {

@@ -104,14 +104,14 @@ fun MenuItem(title: String, startIcon: Painter, onClick: () -> Unit) {
     }
 }
 
-/** The picked day goes to onDateSelected as epoch milliseconds; cancel closes without one. */
+/** The picked day goes to onDateSelected as year-month-day (null when none is picked); cancel closes without one. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun BirthdatePickerDialog(onDateSelected: (Long?) -> Unit, onDismiss: () -> Unit) {
+fun BirthdatePickerDialog(onDateSelected: (String?) -> Unit, onDismiss: () -> Unit) {
     val state = rememberDatePickerState()
     DatePickerDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = { onDateSelected(state.selectedDateMillis) }) { Text(stringResource(Res.string.buttonConfirm)) } },
+        confirmButton = { TextButton(onClick = { onDateSelected(state.selectedDateMillis?.let { java.time.Instant.ofEpochMilli(it).atOffset(java.time.ZoneOffset.UTC).toLocalDate().toString() }) }) { Text(stringResource(Res.string.buttonConfirm)) } },
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(Res.string.buttonCancel)) } },
     ) {
         DatePicker(state = state)

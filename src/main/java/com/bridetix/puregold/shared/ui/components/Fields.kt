@@ -35,7 +35,7 @@ fun AppTextField(
     modifier: Modifier = Modifier,
     label: String? = null,
     placeholder: String? = null,
-    value: String,
+    value: String = "",
     displayValue: String? = null,
     isError: Boolean = false,
     errorMessage: String? = null,

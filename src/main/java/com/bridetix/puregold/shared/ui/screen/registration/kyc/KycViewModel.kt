@@ -3,17 +3,16 @@ package com.bridetix.puregold.shared.ui.screen.registration.kyc
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import config.DeviceSettings
-import config.KycSettings
-import config.RegistrationSettings
-
-import platform.PlatformInfo
+import app.lorbeto.DeviceSettings
+import app.lorbeto.KycSettings
+import app.lorbeto.RegistrationSettings
 
 import app.telemetry.ConfigSource
+import platform.PlatformInfo
 
 import api.endpoints.ApiResult
 
-import login.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 
 import com.bridetix.puregold.shared.global.data.model.params.auth.registration.InitializeAccountKycParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.registration.kyc.Citizenship
@@ -78,10 +77,10 @@ class KycViewModel(
             // PreInitializeKyc waits until an earlier event's handler has returned.
             navigationEvents.collect { kycProcess ->
                 when (kycProcess) {
-                    KycProcess.GetIdOptions ->
+                    KycProcess.ProcessGetIDOptions ->
                         restartVerification()
 
-                    is KycProcess.PreInitializeKyc ->
+                    is KycProcess.ProcessPreInitializeKyc ->
                         startAccountKyc(
                             kycProcess.transactionId,
                             kycProcess.clientCfg,
@@ -99,13 +98,13 @@ class KycViewModel(
                         stateFlow.update { it.copy(loadingAccountDetail = true) }
 
                     is ApiResult.Success ->
-                        handleCustomerAccount(result.response?.data)
+                        handleCustomerAccount(result.data?.data)
 
                     is ApiResult.ApiResultError ->
-                        updateMessage(result.response?.message)
+                        updateMessage(result.data?.message)
 
                     else ->
-                        updateMessage(result.exception?.message)
+                        updateMessage(result.error?.message)
                 }
             }
         }
@@ -114,7 +113,7 @@ class KycViewModel(
     fun selectCardId(selectedId: CardID?) {
         stateFlow.update {
             it.copy(
-                selectedId = selectedId,
+                selectedID = selectedId,
                 enableContinue = it.filipinoCitizen == true && it.philippineResident == true,
             )
         }
@@ -161,7 +160,7 @@ class KycViewModel(
             "429" ->
                 stateFlow.update {
                     it.copy(
-                        kycResult = KycVerificationResult.MaxAttemptsReached,
+                        kycResult = KycVerificationResult.MaxAttemptsReached.instance,
                         showLoading = false,
                     )
                 }
@@ -175,7 +174,7 @@ class KycViewModel(
         // coroutine.
         viewModelScope.launch {
             accountRepository.fetchCustomerAccount()
-            loginRepository.logout()
+            loginRepository.clearSession()
             tokenRepository.clearTokens()
         }
     }
@@ -184,7 +183,7 @@ class KycViewModel(
         stateFlow.update {
             it.copy(
                 filipinoCitizen = value,
-                enableContinue = it.philippineResident == true && value && it.selectedId != null,
+                enableContinue = it.philippineResident == true && value && it.selectedID != null,
             )
         }
     }
@@ -196,7 +195,7 @@ class KycViewModel(
                 enableContinue =
                     it.filipinoCitizen == true &&
                         value &&
-                        it.selectedId != null,
+                        it.selectedID != null,
             )
         }
     }
@@ -225,8 +224,8 @@ class KycViewModel(
             try {
                 registrationRepository.saveCitizenship(
                     Citizenship(
-                        citizenshipFilipino = filipinoCitizen,
-                        residencyPH = philippineResident,
+                        filipinoCitizen = filipinoCitizen,
+                        phResident = philippineResident,
                     ),
                 )
             } catch (exception: Exception) {
@@ -250,7 +249,7 @@ class KycViewModel(
 
         // The transaction id goes into state before the effect is emitted, so a collector reacting
         // to the effect can already read it.
-        effectFlow.emit(KycEffect.DrabelioInitialized(transactionId))
+        effectFlow.emit(KycEffect.Select(transactionId))
     }
 
     suspend fun navigateIfVerified(transactionId: String) {
@@ -258,7 +257,7 @@ class KycViewModel(
             it.copy(
                 transactionId = transactionId,
                 loadingAccountDetail = false,
-                kycResult = KycVerificationResult.Verified,
+                kycResult = KycVerificationResult.Verified.instance,
             )
         }
 
@@ -297,14 +296,14 @@ class KycViewModel(
         }
         stateFlow.update {
             it.copy(
-                userId = data?.entityId.toString(),
+                userID = data?.entityId.toString(),
                 loadingAccountDetail = false,
             )
         }
         // Every account emission that succeeds, including one with null data, pushes GetIdOptions
         // and so reloads the ID card list; userId becomes the string "null" when data or entityId
         // is null.
-        navigationEvents.emit(KycProcess.GetIdOptions)
+        navigationEvents.emit(KycProcess.ProcessGetIDOptions)
     }
 
     suspend fun handleCheckResult(transactionId: String, response: CheckDrabelioKycResultResponse?) {
@@ -316,10 +315,10 @@ class KycViewModel(
             // The trimmed result is lowercased before comparison, so " VERIFIED " and "verified"
             // both match a lowercase key; an absent result becomes "" and falls through to
             // updateResultStatus.
-            ekycResult.lowercase() == KycVerificationResult.Verified.key ->
+            ekycResult.lowercase() == KycVerificationResult.Verified.instance.key ->
                 navigateIfVerified(transactionId)
 
-            ekycResult.lowercase() == KycVerificationResult.PendingReview.key ->
+            ekycResult.lowercase() == KycVerificationResult.PendingReview.instance.key ->
                 handleSpoofResult(transactionId, response)
 
             else ->
@@ -346,14 +345,14 @@ class KycViewModel(
                             // The document check is tested before the face check, so when both
                             // failed the result reported is IdDocumentFailed, not
                             // LivelinessFailed.
-                            ekycResultDoc == KycVerificationResult.Status.FailedStatus.code ->
-                                KycVerificationResult.IdDocumentFailed
+                            ekycResultDoc == KycVerificationResult.Status.FailedStatus.instance.code ->
+                                KycVerificationResult.IdDocumentFailed.instance
 
-                            ekycResultFace == KycVerificationResult.Outcome.FailedOutcome.code ->
-                                KycVerificationResult.LivelinessFailed
+                            ekycResultFace == KycVerificationResult.Outcome.FailedOutcome.instance.code ->
+                                KycVerificationResult.LivelinessFailed.instance
 
                             else ->
-                                KycVerificationResult.KycNotCompleted
+                                KycVerificationResult.KycNotCompleted.instance
                         }
                     },
             )
@@ -368,13 +367,13 @@ class KycViewModel(
                     retryAfterDelay()
 
                 is ApiResult.Success ->
-                    applyWalletDocument(result.response?.data)
+                    applyWalletDocument(result.data?.data)
 
                 is ApiResult.ApiResultError ->
-                    showWalletError(result.response?.message)
+                    showWalletError(result.data?.message)
 
                 else ->
-                    showWalletError(result.exception?.message)
+                    showWalletError(result.error?.message)
             }
         }
     }
@@ -385,7 +384,7 @@ class KycViewModel(
                 cardListState =
                     it.cardListState.copy(
                         loading = false,
-                        cardIDList = data?.cardID,
+                        cardIDList = data?.cardID?.filterNotNull(),
                     ),
                 serviceLevel = data?.serviceLevel,
             )
@@ -412,18 +411,18 @@ class KycViewModel(
                         emitDrabelioInitialized(transactionId, clientCfg)
 
                     is ApiResult.ApiResultError ->
-                        showError(result.response?.message)
+                        showError(result.data?.message)
 
                     else ->
-                        showError(result.exception?.message)
+                        showError(result.error?.message)
                 }
             }
     }
 
     suspend fun handleSpoofResult(transactionId: String, response: CheckDrabelioKycResultResponse?) {
         val ekycResultDoc = response?.extIdInfo?.ekycResultDoc
-        val screenRecaptureCheck = response?.extIdInfo?.spoofResult?.getSCREENRECAPTURECHECK()
-        val materialCheck = response?.extIdInfo?.spoofResult?.getMATERIALCHECK()
+        val screenRecaptureCheck = response?.extIdInfo?.spoofResult?.sCREENRECAPTURECHECK
+        val materialCheck = response?.extIdInfo?.spoofResult?.mATERIALCHECK
 
         // A failed recapture or material check marks the ID document as failed.
         val resultStatus =
@@ -431,11 +430,11 @@ class KycViewModel(
                 // && binds tighter than ||, so a materialCheck of "N" alone marks the document
                 // failed whatever ekycResultDoc holds, while screenRecaptureCheck of "N" counts
                 // only when the document status is pending.
-                ekycResultDoc == KycVerificationResult.Status.PendingStatus.code &&
+                ekycResultDoc == KycVerificationResult.Status.PendingStatus.instance.code &&
                         screenRecaptureCheck == "N" || materialCheck == "N" ->
-                    KycVerificationResult.IdDocumentFailed
+                    KycVerificationResult.IdDocumentFailed.instance
 
-                else -> KycVerificationResult.PendingReview
+                else -> KycVerificationResult.PendingReview.instance
             }
 
         stateFlow.update {
@@ -468,13 +467,13 @@ class KycViewModel(
                     }
 
                 is ApiResult.Success ->
-                    handleCheckResult(transactionId, result.response?.data)
+                    handleCheckResult(transactionId, result.data?.data)
 
                 is ApiResult.ApiResultError ->
-                    showError(result.response?.message)
+                    showError(result.data?.message)
 
                 else ->
-                    showError(result.exception?.message)
+                    showError(result.error?.message)
             }
         }
     }
@@ -497,7 +496,7 @@ class KycViewModel(
         // Emitting here sends account initialization through the navigation collector instead of
         // calling it inline.
         navigationEvents.emit(
-            KycProcess.PreInitializeKyc(
+            KycProcess.ProcessPreInitializeKyc(
                 transactionId = transactionId,
                 clientCfg = clientCfg,
             ),
@@ -508,7 +507,7 @@ class KycViewModel(
         // The try also catches exceptions thrown while collecting, such as a failure in
         // fetchTransactionId, and falls back to a fixed message when the exception has none.
         try {
-            val operationId = metaInfo.fetchTransactionId()
+            val operationId = metaInfo.getMetaInfo2()
             val deviceId = DeviceSettings.deviceId()
 
             val deviceType =
@@ -521,10 +520,10 @@ class KycViewModel(
 
             val params =
                 InitializeDrabelioParams(
-                    idType = stateFlow.value.selectedId?.code,
-                    operationId = operationId,
+                    docType = stateFlow.value.selectedID?.code,
+                    metaInfo = operationId,
                     serviceLevel = stateFlow.value.serviceLevel,
-                    deviceType = deviceType,
+                    v = deviceType,
                 )
 
             kycRepository.initializeDrabelio(params).collect { result ->
@@ -535,16 +534,16 @@ class KycViewModel(
                         }
 
                     is ApiResult.Success ->
-                        handleDrabelioInitResponse(result.response?.data)
+                        handleDrabelioInitResponse(result.data?.data)
 
                     is ApiResult.ApiResultError ->
                         handleInitializeError(
-                            status = result.response?.status,
-                            message = result.response?.message,
+                            status = result.data?.status,
+                            message = result.data?.message,
                         )
 
                     else ->
-                        showError(result.exception?.message)
+                        showError(result.error?.message)
                 }
             }
         } catch (exception: Exception) {

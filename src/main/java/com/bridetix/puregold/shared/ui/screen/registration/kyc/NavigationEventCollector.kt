@@ -45,13 +45,13 @@ internal class NavigationEventCollector(
         // A null clientCfg is sent as an empty string, not skipped, so verification still starts.
         // Polling begins only in the success callback, and the text from the other callback is
         // dropped.
-        viewModel.kyc.startVerification(clientCfg ?: "", { selectCard(event) }, { ignoreText(it) })
+        viewModel.getKyc().startKyc(clientCfg ?: "", { selectCard(event) }, { ignoreText(it) })
     }
 
     private fun selectCard(event: KycEffect.Select) {
         // The txnId comes from the selected card's event, not from uiState, so polling follows the
         // card that was actually picked.
-        viewModel.startResultPolling(txnId = event.txnId)
+        viewModel.startResultPolling(transactionId = event.txnId)
     }
 
     private fun ignoreText(text: String) {

@@ -1,11 +1,11 @@
 package com.bridetix.puregold.shared.ui.screen.registration.kyc
 
-import resources.ImgIdCaptureBlurred
-import resources.ImgIdCapturePlainBackground
-import resources.ImgIdCapturedGlaired
-import resources.ImgIdScreenRecapture
-import resources.ImgIdWorned
-import app.resources.Resources2.Drawables
+import resources.imgIdCaptureBlurred
+import resources.imgIdCapturePlainBackground
+import resources.imgIdCapturedGlaired
+import resources.imgIdScreenRecapture
+import resources.imgIdWorned
+import resources.Res
 import org.jetbrains.compose.resources.DrawableResource
 
 /*
@@ -18,7 +18,7 @@ sealed class ScanGuideline(val icon: DrawableResource, val description: String) 
      */
     data object Guideline1 :
         ScanGuideline(
-            Drawables.ImgIdCapturedGlaired,
+            Res.drawable.imgIdCapturedGlaired,
             "No Glare, Please! Make sure there's no reflective glare on your ID that could hide any information. Good lighting is the key!"
         )
 
@@ -27,7 +27,7 @@ sealed class ScanGuideline(val icon: DrawableResource, val description: String) 
      */
     data object Guideline2 :
         ScanGuideline(
-            Drawables.ImgIdCaptureBlurred,
+            Res.drawable.imgIdCaptureBlurred,
             "Keep it Clear: Blurred photos are a no-go. Your ID photo needs to be sharp and easy to read."
         )
 
@@ -36,7 +36,7 @@ sealed class ScanGuideline(val icon: DrawableResource, val description: String) 
      */
     data object Guideline3 :
         ScanGuideline(
-            Drawables.ImgIdScreenRecapture,
+            Res.drawable.imgIdScreenRecapture,
             "Original ID Only: Please use your actual, physical ID card. Don't capture a photo of a printed copy (except Philsys) or from a screen."
         )
 
@@ -45,7 +45,7 @@ sealed class ScanGuideline(val icon: DrawableResource, val description: String) 
      */
     data object Guideline4 :
         ScanGuideline(
-            Drawables.ImgIdCapturePlainBackground,
+            Res.drawable.imgIdCapturePlainBackground,
             "Plain Background is Best: Place your ID on a simple dark or white background. This helps our system clearly see your ID."
         )
 
@@ -54,7 +54,7 @@ sealed class ScanGuideline(val icon: DrawableResource, val description: String) 
      */
     data object Guideline5 :
         ScanGuideline(
-            Drawables.ImgIdWorned,
+            Res.drawable.imgIdWorned,
             "Your ID Must Be Perfect: Check that all the information on your ID is complete and easy to see. It shouldn't be torn, damaged, or altered in any way."
         )
 }

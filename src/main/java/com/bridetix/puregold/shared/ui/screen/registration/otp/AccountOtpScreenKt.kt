@@ -57,9 +57,9 @@ import resources.button_continue
 import resources.dialog_confirm
 import resources.ic_check
 import resources.otp_header_image
-import util.isPositiveInteger
-import util.maskAllButLast
-import util.maskEmail
+import app.util.isPositiveInteger
+import app.util.maskAllButLast
+import app.util.maskEmail
 
 private fun onOtpInputChanged(
     viewModel: RegistrationOtpViewModel,
@@ -150,7 +150,7 @@ private fun TopBar(
 ){
     Toolbar(
 
-        navigationIcon = {
+        navigationAction = {
             invokeTopBarBack(
                 callback = callback,
             )
@@ -206,7 +206,7 @@ private fun Body(
         // fixed +63 prefix.
         TextLabelLarge(
             modifier = Modifier.fillMaxWidth(),
-            text = "OTP Sent to +63${maskAllButLast(uiState.mobileNo.orEmpty(), 4)}"
+            text = "OTP Sent to +63${uiState.mobileNo.orEmpty().maskAllButLast(4)}"
         )
 
         //OTP Mobile
@@ -219,7 +219,7 @@ private fun Body(
                    it
                )
             },
-            enabled = !uiState.verifiedMobileNo,
+            enabled = !uiState.mobileNoVerified,
             label = {
                 Text("Mobile OTP")
             },
@@ -256,7 +256,7 @@ private fun Body(
                     it
                 )
             },
-            enabled = !uiState.verifiedEmail,
+            enabled = !uiState.emailVerified,
             label = {
                 Text("Email OTP")
             },
@@ -286,7 +286,7 @@ private fun Body(
                     callback = callback,
                 )
             },
-            enabled = uiState.isEnableContinue,
+            enabled = uiState.enableContinue,
         )
     }
 
@@ -311,7 +311,7 @@ private fun EmailOtpActionSection(
     // Three states. The resend button shows while the email is neither verified nor loading, a
     // spinner while loading, and "Verified" otherwise. Loading wins over verified: if both flags
     // are true, the spinner shows.
-    if (!uiState.verifiedEmail && !uiState.isLoadingEmailOtp)
+    if (!uiState.emailVerified && !uiState.loadingEmailOtp)
         TextButton(
             modifier = Modifier.padding(horizontal = spacingSmall),
             onClick = {
@@ -319,12 +319,12 @@ private fun EmailOtpActionSection(
                     callback = callback,
                 )
             },
-            enabled = uiState.isEmailResendEnable,
+            enabled = uiState.emailResendEnable,
             shape = RoundedCornerShape(buttonCornerRadius)
         ) {
             ResendCodeButtonContent(uiState)
         }
-    else if (uiState.isLoadingEmailOtp) {
+    else if (uiState.loadingEmailOtp) {
         CircularProgressIndicator(
             modifier = Modifier.size(progressIndicatorSize),
             strokeWidth = progressIndicatorStrokeWidth
@@ -360,7 +360,7 @@ private fun invokeSendAction(
 @Composable
 private fun ResendCodeButtonContent(uiState : AccountOtpUiState){
    TextLabelLarge(
-       text = if (!uiState.emailOtpTimer.isPositiveInteger())
+       text = if (uiState.emailOtpTimer.toString().isPositiveInteger())
            "Resend Code in ${uiState.emailOtpTimer}"
        else
            "Resend Code",
@@ -372,7 +372,7 @@ private fun ResendCodeButtonContent(uiState : AccountOtpUiState){
 private fun ContinuePhoneOtpErrorText(uiState: AccountOtpUiState){
     // When there is no message, nothing is drawn, so the supporting slot stays empty rather than
     // holding a blank line.
-    uiState.mobileNoOtpErrorMessage?.also {
+    uiState.mobileNoOtpError?.also {
         TextBodyMedium(
             modifier = Modifier.fillMaxWidth(),
             text = it,
@@ -384,7 +384,7 @@ private fun ContinuePhoneOtpErrorText(uiState: AccountOtpUiState){
 @Composable
 private fun EmailOtpErrorText(uiState: AccountOtpUiState){
     // Same as the mobile error text: rendered only when emailOtpErrorMessage is non-null.
-    uiState.emailOtpErrorMessage?.also {
+    uiState.emailOtpError?.also {
         TextBodyMedium(
             modifier = Modifier.fillMaxWidth(),
             text = it,
@@ -411,7 +411,7 @@ private fun MobileOtpActionSection(
 ) {
     // Same three-way rule as the email section, using the mobile flags. Loading takes priority
     // over verified here too.
-    if (!uiState.verifiedMobileNo && !uiState.isLoadingMobileNoOtp)
+    if (!uiState.mobileNoVerified && !uiState.loadingMobileNoOtp)
         TextButton(
             modifier = Modifier
                 .padding(horizontal = spacingSmall),
@@ -420,12 +420,12 @@ private fun MobileOtpActionSection(
                     callback = callback,
                 )
             },
-            enabled = uiState.isMobileNoResendEnable,
+            enabled = uiState.mobileNoResendEnable,
             shape = RoundedCornerShape(buttonCornerRadius)
         ) {
             PhoneResendCodeButton(uiState)
         }
-    else if (uiState.isLoadingMobileNoOtp){
+    else if (uiState.loadingMobileNoOtp){
         CircularProgressIndicator(
             modifier = Modifier.size(progressIndicatorSize),
             strokeWidth = progressIndicatorStrokeWidth
@@ -460,7 +460,7 @@ private fun invokePhoneAction(
 @Composable
 private fun PhoneResendCodeButton(uiState : AccountOtpUiState){
     TextLabelLarge(
-        text = if (!uiState.mobileNoOtpTimer.isPositiveInteger())
+        text = if (uiState.mobileNoOtpTimer.toString().isPositiveInteger())
             "Resend Code in ${uiState.mobileNoOtpTimer}s"
         else
             "Resend Code",

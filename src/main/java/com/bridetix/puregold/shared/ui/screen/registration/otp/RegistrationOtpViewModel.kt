@@ -6,8 +6,8 @@ import api.endpoints.ApiResult
 import api.endpoints.ApiService
 import app.telemetry.ErrorReporter
 import app.telemetry.UserCrashReport
-import app.util.TextFormatUtils
-import util.getUserAttributeValue
+import app.util.getAttributeValue
+import app.util.padLeftTo11
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNoParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.registration.PostPreRegistrationParams
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import login.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 
 class RegistrationOtpViewModel(
     private val interceptor: ApiService,
@@ -145,7 +145,7 @@ class RegistrationOtpViewModel(
                         it.copy(
                             emailOtp = null,
                             loadingEmailOtp = false,
-                            emailOtpError = response.exception?.message
+                            emailOtpError = response.error?.message
                         )
                     }
                 }
@@ -156,7 +156,7 @@ class RegistrationOtpViewModel(
     private fun verifyMobileRegistrationOtp() = viewModelScope.launch {
         repository.verifyMobileRegistrationOtp(
             params = VerifyMobileRegistrationOtpParams(
-                mobileNo = TextFormatUtils.padLeftTo11(uiState.value.mobileNo),
+                mobileNo = uiState.value.mobileNo.padLeftTo11(),
                 otp = uiState.value.mobileNoOtp,
                 referenceCode = uiState.value.mobileNoOtpRefCode
             )
@@ -195,7 +195,7 @@ class RegistrationOtpViewModel(
                         it.copy(
                             mobileNoOtp = null,
                             loadingMobileNoOtp = false,
-                            mobileNoOtpError = response.exception?.message
+                            mobileNoOtpError = response.error?.message
                         )
                     }
                 }
@@ -238,8 +238,8 @@ class RegistrationOtpViewModel(
         password: String,
         onLoginAccount: () -> Unit
     ) = viewModelScope.launch {
-        loginRepository.loginWithMobile(
-            data = LoginMobileNoParams(
+        loginRepository.loginMobileNo(
+            body = LoginMobileNoParams(
                 mobileNo = (uiState.value.mobileNo ?: "").padStart(11, '0'),
                 password = password
             )
@@ -258,16 +258,16 @@ class RegistrationOtpViewModel(
                         // is stored as an empty string, not null.
                         interceptor.setToken(it.token ?: "")
 
-                        val email: String? = it.userAttributes?.getUserAttributeValue("email")
-                        val firstName: String? = it.userAttributes?.getUserAttributeValue("firstname")
-                        val lastName: String? = it.userAttributes?.getUserAttributeValue("lastname")
+                        val email: String? = it.userAttributes?.getAttributeValue("email") as String?
+                        val firstName: String? = it.userAttributes?.getAttributeValue("firstname") as String?
+                        val lastName: String? = it.userAttributes?.getAttributeValue("lastname") as String?
                         errorService.setUser(
                             UserCrashReport(
                                 id = "",
-                                firstname = firstName ?: "",
-                                lastname = lastName ?: "",
+                                firstName = firstName ?: "",
+                                lastName = lastName ?: "",
                                 email = email ?: "",
-                                authentication = ""
+                                token = ""
                             )
                         )
                     }
@@ -302,7 +302,7 @@ class RegistrationOtpViewModel(
                     uiState.update {
                         it.copy(
                             showLoading = false,
-                            errorMessage = result.exception?.message
+                            errorMessage = result.error?.message
                         )
                     }
                 }
@@ -368,7 +368,7 @@ class RegistrationOtpViewModel(
                 repository.postPreRegistration(
                     params = PostPreRegistrationParams(
                         email = uiState.value.email,
-                        mobileNo = TextFormatUtils.padLeftTo11(uiState.value.mobileNo),
+                        mobileNo = uiState.value.mobileNo.padLeftTo11(),
                         password = registrationPasswordCache?.password ?: ""
                     )
                 ).collect { result ->
@@ -410,7 +410,7 @@ class RegistrationOtpViewModel(
                             uiState.update {
                                 it.copy(
                                     showLoading = false,
-                                    errorMessage = result.exception?.message
+                                    errorMessage = result.error?.message
                                 )
                             }
                         }
@@ -472,7 +472,7 @@ class RegistrationOtpViewModel(
                         uiState.update {
                             it.copy(
                                 loadingEmailOtp = false,
-                                errorMessage = response.exception?.message
+                                errorMessage = response.error?.message
                             )
                         }
                     }
@@ -484,7 +484,7 @@ class RegistrationOtpViewModel(
     fun requestMobileVerification() {
         viewModelScope.launch {
             otpRepository.verifyMobileNo(
-                params = VerifyMobileNoParams(mobileNo = TextFormatUtils.padLeftTo11(uiState.value.mobileNo))
+                params = VerifyMobileNoParams(mobileNo = uiState.value.mobileNo.padLeftTo11())
             ).collect { response ->
                 when (response) {
                     is ApiResult.ApiResultError -> {
@@ -524,7 +524,7 @@ class RegistrationOtpViewModel(
                         uiState.update {
                             it.copy(
                                 loadingMobileNoOtp = false,
-                                errorMessage = response.exception?.message
+                                errorMessage = response.error?.message
                             )
                         }
                     }

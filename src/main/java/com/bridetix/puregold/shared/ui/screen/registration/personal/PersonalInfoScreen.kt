@@ -26,11 +26,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.navigation.NavHostController
 import com.bridetix.puregold.shared.ui.components.AppText
 import com.bridetix.puregold.shared.ui.components.AppTextField
+import app.util.reformatToMonthDayYear
+import app.util.toTitleCase
+import com.bridetix.puregold.shared.ui.components.AddressPickerDialog
 import com.bridetix.puregold.shared.ui.components.BirthdatePickerDialog
 import com.bridetix.puregold.shared.ui.components.DropdownField
 import com.bridetix.puregold.shared.ui.components.ErrorContent
 import com.bridetix.puregold.shared.ui.components.LoadingContent
-import com.bridetix.puregold.shared.ui.components.LocationPickerSheet
 import com.bridetix.puregold.shared.ui.components.PrimaryButton
 import com.bridetix.puregold.shared.ui.components.RegistrationTopBar
 import com.bridetix.puregold.shared.ui.components.SubtitleText
@@ -61,8 +63,6 @@ import theme.fieldTopPadding
 import theme.screenHorizontalPadding
 import theme.sectionSpacing
 import theme.sectionTitleTopPadding
-import utils.formatDate
-import utils.toTitleCase
 
 @Composable
 private fun BirthPlace(modifier: Modifier, displayText: String, errorMessage: String, onClick: () -> Unit) {
@@ -84,7 +84,7 @@ private fun BirthPlace(modifier: Modifier, displayText: String, errorMessage: St
             label = stringResource(Res.string.province_and_city),
             imeAction = ImeAction.Done,
             maxLines = 3,
-            displayValue = toTitleCase(displayText),
+            displayValue = displayText.toTitleCase(),
             onValueChange = {}
         )
     }
@@ -180,8 +180,8 @@ private fun PersonalDetails(
             errorMessage = birthdateError,
             label = stringResource(Res.string.birthdate),
             imeAction = ImeAction.Next,
-            value = formatDate(birthdate),
-            displayValue = formatDate(birthdate),
+            value = birthdate.reformatToMonthDayYear(),
+            displayValue = birthdate.reformatToMonthDayYear(),
             onValueChange = {}
         )
     }
@@ -226,7 +226,7 @@ private fun AddressDetails(
             label = stringResource(Res.string.province_city_barangay),
             imeAction = ImeAction.Next,
             maxLines = 3,
-            displayValue = toTitleCase(location),
+            displayValue = location.toTitleCase(),
             onValueChange = {}
         )
         // The numeric keyboard and a limit of four characters keep postal code entries short. Any
@@ -296,44 +296,42 @@ fun PersonalInfoScreen(
 ) {
     // uiState is collected as Compose state, so each new state recomposes the whole form.
     val uiState by viewModel.uiState.collectAsState()
-    val uiEvent = viewModel.uiEvent
+    val uiEvent = viewModel.navigationFlow
     var showDatePicker by remember { mutableStateOf(false) }
 
     // Keyed on Unit, so the collector starts once and runs for as long as this screen stays in
     // composition. Every route the view model emits is navigated to directly.
     LaunchedEffect(Unit) {
-        uiEvent.collect { route ->
-            navController.navigate(route)
-        }
+        uiEvent.collect(NavigationCollector(navController))
     }
 
     PersonalInfoContent(
         PersonalInfoCallback(
             { navController.popBackStack() },
-            { viewModel.onClose() },
-            { viewModel.onIdNumberChange(it) },
-            { viewModel.onFirstNameChange(it) },
-            { viewModel.onMiddleNameChange(it) },
-            { viewModel.onLastNameChange(it) },
+            { viewModel.observeKycResult() },
+            { viewModel.setIdNumber(it) },
+            { viewModel.setFirstName(it) },
+            { viewModel.setMiddleName(it) },
+            { viewModel.setLastName(it) },
             { showDatePicker = true },
-            { viewModel.onGenderChange(it) },
-            { viewModel.onCivilStatusChange(it) },
-            { viewModel.onBirthPlaceProvinceSelect(it) },
-            { viewModel.onBirthPlaceCitySelect(it) },
-            { viewModel.onPresentProvinceSelect(it) },
-            { viewModel.onPresentCitySelect(it) },
-            { viewModel.onPresentBarangaySelect(it) },
-            { viewModel.onPresentPostalCodeChange(it) },
-            { viewModel.onPresentPostalCodeChange(it) },
-            { viewModel.onPresentStreetChange(it) },
-            { viewModel.onPermanentProvinceSelect(it) },
-            { viewModel.onPermanentCitySelect(it) },
-            { viewModel.onPermanentBarangaySelect(it) },
-            { viewModel.onPermanentPostalCodeChange(it) },
-            { viewModel.onPermanentPostalCodeChange(it) },
-            { viewModel.onPermanentStreetChange(it) },
-            { viewModel.onSameAddressChange(it) },
-            { viewModel.onSubmit() }
+            { viewModel.setCivilStatus(it) },
+            { viewModel.setGender(it) },
+            { viewModel.selectProvince(it) },
+            { viewModel.setCity(it) },
+            { viewModel.selectPresentProvince(it) },
+            { viewModel.selectPresentCity(it) },
+            { viewModel.setBarangay(it) },
+            { viewModel.setStreet(it) },
+            { },
+            { viewModel.setPostalCode(it) },
+            { viewModel.selectPermanentProvince(it) },
+            { viewModel.selectPermanentCity(it) },
+            { viewModel.setPermanentBarangay(it) },
+            { viewModel.setPermanentStreet(it) },
+            { },
+            { viewModel.setPermanentPostalCode(it) },
+            { viewModel.setSameAsPresentAddress(it) },
+            { viewModel.submit() }
         ),
         uiState
     )
@@ -344,7 +342,7 @@ fun PersonalInfoScreen(
         BirthdatePickerDialog(
             {
                 showDatePicker = false
-                viewModel.onBirthdateSelect(it)
+                it?.let(viewModel::setBirthDate)
             },
             { showDatePicker = false }
         )
@@ -354,7 +352,7 @@ fun PersonalInfoScreen(
 @Composable
 fun PersonalInfoContent(
     callback: PersonalInfoCallback,
-    uiState: PersonalInfoUiState
+    uiState: PersonalInfoUIState
 ) {
     var showLocationPicker by remember { mutableStateOf(false) }
     // Records which section opened the location picker, so that one shared sheet sends each
@@ -363,10 +361,10 @@ fun PersonalInfoContent(
 
     Scaffold(
         topBar = {
-            RegistrationTopBar(3, 2) { callback.onBackClick() }
+            RegistrationTopBar(3, 2) { callback.onBackPressed() }
         }
     ) { paddingValues ->
-        if (uiState.isLoading) {
+        if (uiState.loadingKycResult) {
             LoadingContent()
         } else if (!uiState.errorMessage.isNullOrEmpty()) {
             // The retry handler passed here does nothing, so the error screen has no way out other
@@ -405,25 +403,25 @@ fun PersonalInfoContent(
                     // the ID. A date read from the ID therefore cannot be changed here.
                     PersonalDetails(
                         Modifier.padding(top = sectionSpacing),
-                        uiState.idNumber,
-                        !uiState.isIdNumberValid,
-                        uiState.idNumberError,
-                        uiState.firstName,
-                        !uiState.isFirstNameValid,
-                        uiState.firstNameError,
-                        uiState.middleName,
-                        !uiState.isMiddleNameValid,
-                        uiState.lastName,
-                        !uiState.isLastNameValid,
-                        uiState.lastNameError,
-                        uiState.birthdate,
-                        !uiState.isBirthdateFromId,
-                        uiState.birthdateError,
-                        { callback.onIdNumberChange(it) },
-                        { callback.onFirstNameChange(it) },
-                        { callback.onMiddleNameChange(it) },
-                        { callback.onLastNameChange(it) },
-                        { callback.onBirthdateClick() }
+                        uiState.idNumber ?: "",
+                        uiState.idNumberError != null,
+                        uiState.idNumberError ?: "",
+                        uiState.firstName ?: "",
+                        uiState.firstNameError != null,
+                        uiState.firstNameError ?: "",
+                        uiState.middleName ?: "",
+                        false,
+                        uiState.lastName ?: "",
+                        uiState.lastNameError != null,
+                        uiState.lastNameError ?: "",
+                        uiState.birthdate ?: "",
+                        !uiState.hasBirthDate,
+                        uiState.birthDateError ?: "",
+                        { callback.onEditIDNumber(it) },
+                        { callback.onEditFirstName(it) },
+                        { callback.onEditMiddleName(it) },
+                        { callback.onEditLastName(it) },
+                        { callback.onEditBirthDate() }
                     )
 
                     // A null gender is shown as an empty selection. The options come from the
@@ -433,8 +431,8 @@ fun PersonalInfoContent(
                         false,
                         stringResource(Res.string.gender),
                         uiState.gender ?: "",
-                        uiState.genderError,
-                        { callback.onGenderChange(it) },
+                        uiState.genderErrorMessage,
+                        { callback.onSelectGender(it) },
                         stringArrayResource(Res.array.genders)
                     )
 
@@ -445,13 +443,13 @@ fun PersonalInfoContent(
                         false,
                         stringResource(Res.string.civil_status),
                         uiState.civilStatus ?: "",
-                        uiState.civilStatusError,
-                        { callback.onCivilStatusChange(it) },
+                        uiState.civilErrorMessage,
+                        { callback.onSelectMaritalStatus(it) },
                         stringArrayResource(Res.array.civil_statuses)
                     )
 
                     val birthProvince = uiState.birthPlaceProvince?.name
-                    val birthCity = uiState.birthPlaceCity?.name
+                    val birthCity = uiState.birthPlaceMunicipality?.name
                     // If both parts are set, the result is "Province, City". If the province is
                     // null or empty, the result is "" even when a city is set. If only the
                     // province is set, the result is the province name alone.
@@ -462,7 +460,7 @@ fun PersonalInfoContent(
                     } else {
                         birthProvince
                     }
-                    BirthPlace(Modifier, birthPlaceText, uiState.birthPlaceError) {
+                    BirthPlace(Modifier, birthPlaceText, uiState.birthPlaceErrorMessage ?: "") {
                         addressType = AddressType.BirtPlace
                         showLocationPicker = true
                     }
@@ -483,7 +481,7 @@ fun PersonalInfoContent(
                         ""
                     }
                     // When both addresses are the same, a single combined section is shown
-                    val presentTitle = if (!uiState.isSameAddress) {
+                    val presentTitle = if (!uiState.singleAddress) {
                         stringResource(Res.string.present_address)
                     } else {
                         "Present & Permanent Address"
@@ -492,26 +490,26 @@ fun PersonalInfoContent(
                         Modifier.padding(top = sectionSpacing),
                         presentTitle,
                         uiState.presentPostalCode ?: "",
-                        uiState.presentPostalCodeError,
+                        uiState.presentPostalCodeErrorMessage ?: "",
                         "",
                         uiState.presentStreet ?: "",
-                        uiState.presentStreetError,
+                        uiState.presentStreetErrorMessage ?: "",
                         presentLocation ?: "",
-                        uiState.presentLocationError,
+                        uiState.presentAddressErrorMessage ?: "",
                         {
                             addressType = AddressType.Present
                             showLocationPicker = true
                         },
-                        { callback.onPresentPostalCodeChange(it) },
-                        { callback.onPresentHouseNoChange(it) },
-                        { callback.onPresentStreetChange(it) },
-                        { callback.onSameAddressChange(it) }
+                        { callback.onEnterPresentPostalCode(it) },
+                        { callback.onEnterPresentHouseNoBldg(it) },
+                        { callback.onEnterPresentStreet(it) },
+                        { callback.onClickSingleAddress(it) }
                     )
 
                     // When both addresses are the same, the permanent section is left out
                     // entirely. The present section then stands for both, under the combined
                     // title.
-                    if (!uiState.isSameAddress) {
+                    if (!uiState.singleAddress) {
                         val permanentProvince = uiState.permanentProvince
                         val permanentCity = uiState.permanentCity
                         val permanentBarangay = uiState.permanentBarangay
@@ -529,21 +527,21 @@ fun PersonalInfoContent(
                         AddressDetails(
                             Modifier.padding(top = sectionSpacing),
                             stringResource(Res.string.permanent_address),
-                            uiState.permanentPostalCode ?: "",
-                            uiState.permanentPostalCodeError,
                             uiState.permanentHouseNo ?: "",
+                            uiState.permanentPostalCodeErrorMessage ?: "",
+                            "",
                             uiState.permanentStreet ?: "",
-                            uiState.permanentStreetError,
+                            uiState.permanentStreetErrorMessage ?: "",
                             permanentLocation ?: "",
-                            uiState.permanentLocationError,
+                            uiState.permanentAddressErrorMessage ?: "",
                             {
                                 addressType = AddressType.Permanent
                                 showLocationPicker = true
                             },
-                            { callback.onPermanentPostalCodeChange(it) },
-                            { callback.onPermanentHouseNoChange(it) },
-                            { callback.onPermanentStreetChange(it) },
-                            { callback.onSameAddressChange(it) }
+                            { callback.onEnterPermanentPostalCode(it) },
+                            { callback.onEnterPermanentHouseNoBldg(it) },
+                            { callback.onEnterPermanentStreet(it) },
+                            { callback.onClickSingleAddress(it) }
                         )
                     }
                 }
@@ -555,39 +553,38 @@ fun PersonalInfoContent(
                         .fillMaxWidth()
                         .padding(bottom = sectionSpacing),
                     text = stringResource(Res.string.button_continue),
-                    onClick = { callback.onContinueClick() }
+                    onClick = { callback.onClickNext() }
                 )
             }
         }
     }
 
     if (showLocationPicker) {
-        LocationPickerSheet(
-            uiState.provinces,
-            uiState.cities,
-            uiState.barangays,
-            addressType == AddressType.BirtPlace,
-            uiState.isLocationLoading,
+        AddressPickerDialog(
+            uiState.provinceOptions,
+            uiState.cityOptions,
+            uiState.barangayOptions,
+            uiState.loadingAddress,
             { province ->
                 when (addressType) {
-                    AddressType.BirtPlace -> callback.onBirthPlaceProvinceSelect(province)
-                    AddressType.Present -> callback.onPresentProvinceSelect(province)
-                    else -> callback.onPermanentProvinceSelect(province)
+                    AddressType.BirtPlace -> callback.onSelectBirthPlaceProvince(province)
+                    AddressType.Present -> callback.onSelectPresentProvince(province)
+                    else -> callback.onSelectPermanentProvince(province)
                 }
             },
             { city ->
                 when (addressType) {
-                    AddressType.BirtPlace -> callback.onBirthPlaceCitySelect(city)
-                    AddressType.Present -> callback.onPresentCitySelect(city)
-                    else -> callback.onPermanentCitySelect(city)
+                    AddressType.BirtPlace -> callback.onSelectBirthPlaceMunicipality(city)
+                    AddressType.Present -> callback.onSelectPresentCity(city)
+                    else -> callback.onSelectPermanentCity(city)
                 }
                 // The place of birth only needs a province and a city
                 showLocationPicker = if (addressType == AddressType.BirtPlace) false else showLocationPicker
             },
             { barangay ->
                 when (addressType) {
-                    AddressType.Present -> callback.onPresentBarangaySelect(barangay)
-                    AddressType.Permanent -> callback.onPermanentBarangaySelect(barangay)
+                    AddressType.Present -> callback.onSelectPresentBarangay(barangay)
+                    AddressType.Permanent -> callback.onSelectPermanentBarangay(barangay)
                     else -> {}
                 }
                 // Any barangay selection closes the sheet. For the place of birth the selection is

@@ -8,8 +8,7 @@ import com.bridetix.puregold.shared.global.data.model.response.address.ProvinceR
  * Immutable state for the personal-info registration screen; every field has a default, so
  * PersonalInfoUIState() is the empty form with nothing loading, no options and no errors. Each
  * value is paired with its own has* flag and nullable error text, so a field can be filled yet
- * still carry an error; null error means none shown. Province and city option lists are typed Any
- * and barangay options allow null entries, so consumers must cast. Present and permanent addresses
+ * still carry an error; null error means none shown. Present and permanent addresses
  * are separate sets, with singleAddress held beside them as a flag.
  */
 data class PersonalInfoUIState(
@@ -28,7 +27,7 @@ data class PersonalInfoUIState(
     val middleName : String? = null,
     val hasMiddleName : Boolean = false,
 
-    val lastname : String? = null,
+    val lastName : String? = null,
     val hasLastName : Boolean = false,
     val lastNameError : String? = null,
 
@@ -46,8 +45,8 @@ data class PersonalInfoUIState(
     val hasCivilStatus : Boolean = false,
 
 
-    val provinceOptions: List<Any>? = null,
-    val cityOptions: List<Any>? = null,
+    val provinceOptions: List<ProvinceResponse>? = null,
+    val cityOptions: List<CityResponse>? = null,
     val birthPlaceProvince: ProvinceResponse? = null,
     val birthPlaceMunicipality: CityResponse? = null,
     val civilErrorMessage: String? = null,
@@ -55,7 +54,8 @@ data class PersonalInfoUIState(
     val birthPlaceErrorMessage: String? = null,
 
 
-    val barangayOptions: List<Any?>? = null,
+    val barangayOptions: List<BarangayResponse>? = null,
+    val loadingAddress: Boolean = false,
     val presentProvince: ProvinceResponse? = null,
     val presentAddressErrorMessage : String? = null,
     val presentCity: CityResponse? = null,

@@ -4,10 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
 import app.util.DateTimeUtils
-import app.util.TextFormatUtils
+import app.util.parseBirthdate
+import app.util.toTitleCase
 import com.bridetix.puregold.shared.global.data.model.params.auth.registration.kyc.Address
 import com.bridetix.puregold.shared.global.data.model.params.auth.registration.kyc.IdVerification
-import com.bridetix.puregold.shared.global.data.model.params.auth.registration.kyc.PermanentAddress
+import com.bridetix.puregold.shared.global.data.model.params.address.PermanentAddress
 import com.bridetix.puregold.shared.global.data.model.params.auth.registration.kyc.PersonalInfo
 import com.bridetix.puregold.shared.global.data.model.params.auth.registration.kyc.PlaceOfBirth
 import com.bridetix.puregold.shared.global.data.model.params.auth.registration.kyc.PresentAddress
@@ -39,10 +40,10 @@ class PersonalInfoViewModel(
     private val repository: RegistrationRepository
 ) : ViewModel() {
 
-    private val uiStateFlow = MutableStateFlow(PersonalInfoUiState())
+    private val uiStateFlow = MutableStateFlow(PersonalInfoUIState())
     private val formEvents = MutableSharedFlow<AddressRequest>()
     private val navigationEvents = MutableSharedFlow<UiEvent>()
-    val uiState: StateFlow<PersonalInfoUiState> = uiStateFlow.asStateFlow()
+    val uiState: StateFlow<PersonalInfoUIState> = uiStateFlow.asStateFlow()
     val navigationFlow: SharedFlow<UiEvent> = navigationEvents.asSharedFlow()
 
     private fun setErrorMessage(message: String?) {
@@ -83,10 +84,10 @@ class PersonalInfoViewModel(
                 )
 
                 val placeOfBirth = PlaceOfBirth(
-                    cityOfBirthId = state.birthPlaceMunicipality?.municipalityId,
-                    cityOfBirth = state.birthPlaceMunicipality?.name,
-                    provinceOfBirthId = state.birthPlaceProvince?.provinceId,
-                    provinceOfBirth = state.birthPlaceProvince?.name
+                    cityId = state.birthPlaceMunicipality?.municipalityId,
+                    cityName = state.birthPlaceMunicipality?.name,
+                    provinceId = state.birthPlaceProvince?.provinceId,
+                    provinceName = state.birthPlaceProvince?.name
                 )
 
                 val personalInfo = PersonalInfo(
@@ -96,23 +97,23 @@ class PersonalInfoViewModel(
                 )
 
                 val presentAddress = PresentAddress(
-                    barangayName = state.presentBarangay?.name,
-                    barangayId = state.presentBarangay?.barangayId,
+                    barangay = state.presentBarangay?.name,
+                    brgyId = state.presentBarangay?.barangayId,
                     city = state.presentCity?.name,
                     cityId = state.presentCity?.municipalityId,
-                    postalCode = state.presentPostalCode,
-                    provinceName = state.presentProvince?.name,
+                    postal = state.presentPostalCode,
+                    province = state.presentProvince?.name,
                     provinceId = state.presentProvince?.provinceId,
                     street = state.presentStreet
                 )
 
                 val permanentAddress = PermanentAddress(
-                    barangayName = state.permanentBarangay?.name,
-                    barangayId = state.permanentBarangay?.barangayId,
+                    barangay = state.permanentBarangay?.name,
+                    brgyId = state.permanentBarangay?.barangayId,
                     city = state.permanentCity?.name,
                     cityId = state.permanentCity?.municipalityId,
-                    postalCode = state.permanentHouseNo,
-                    provinceName = state.permanentProvince?.name,
+                    postal = state.permanentHouseNo,
+                    province = state.permanentProvince?.name,
                     provinceId = state.permanentProvince?.provinceId,
                     street = state.permanentStreet
                 )
@@ -313,7 +314,7 @@ class PersonalInfoViewModel(
                     else -> {
                         // Any other result kind reports its throwable message, which may be null
                         // and clears the KYC error message.
-                        setLoadErrorMessage(result.throwable?.message)
+                        setLoadErrorMessage(result.error?.message)
                     }
                 }
             }
@@ -331,9 +332,9 @@ class PersonalInfoViewModel(
         uiStateFlow.update {
             it.copy(
                 idNumber = ocrResult?.idNumber,
-                middleName = TextFormatUtils.toTitleCase(ocrResult?.middleName),
-                firstName = TextFormatUtils.toTitleCase(ocrResult?.firstName),
-                lastName = TextFormatUtils.toTitleCase(ocrResult?.lastName),
+                middleName = ocrResult?.middleName.toTitleCase(),
+                firstName = ocrResult?.firstName.toTitleCase(),
+                lastName = ocrResult?.lastName.toTitleCase(),
                 birthdate = ocrResult?.birthDate,
                 fullAddress = ocrResult?.address,
                 hasIdNumber = ocrResult?.idNumber.isNullOrEmpty().not(),
@@ -399,7 +400,7 @@ class PersonalInfoViewModel(
                 }
 
                 else -> {
-                    setErrorMessage(result.throwable?.message)
+                    setErrorMessage(result.error?.message)
                 }
             }
         }
@@ -425,7 +426,7 @@ class PersonalInfoViewModel(
                 }
 
                 else -> {
-                    setErrorMessage(result.throwable?.message)
+                    setErrorMessage(result.error?.message)
                 }
             }
         }
@@ -453,7 +454,7 @@ class PersonalInfoViewModel(
                 }
 
                 else -> {
-                    uiStateFlow.update { it.copy(errorMessage = result.throwable?.message) }
+                    uiStateFlow.update { it.copy(errorMessage = result.error?.message) }
                 }
             }
         }

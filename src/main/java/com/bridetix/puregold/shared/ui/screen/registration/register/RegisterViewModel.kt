@@ -158,7 +158,7 @@ class RegisterViewModel(
         val email = state.value.email
         // The format check happens locally, before any request, and a bad email leaves showLoading
         // unchanged.
-        if(email.isNullOrEmpty() || !isValidEmail(email)){
+        if(email.isNullOrEmpty() || !email.isValidEmail()){
             mutableState.update { it.copy(errorMessage = "Invalid email") }
             return
         }

@@ -1,6 +1,6 @@
 package com.bridetix.puregold.shared.ui.screen.dashboard.account.id.other
 
-import callback.VoidCallback
+import com.bridetix.puregold.shared.ui.components.VoidCallback
 
 /**
  * Groups the screen's actions; onSubmit takes no arguments, so it carries no entered data.

@@ -15,7 +15,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.navigation.n
+import androidx.navigation.NavController
 import resources.Res
 import resources.accountOwner
 import resources.addNewId
@@ -40,7 +40,7 @@ import theme.AppColors
 
 @Composable
 fun AddOtherIdScreen(
-    navController: n,
+    navController: NavController,
     viewModel: OtherIdViewModel = koinViewModel()
 ) {
     // Collected as Compose state, so every new state emitted by the view model recomposes the
@@ -52,7 +52,7 @@ fun AddOtherIdScreen(
     AddIdScreenContent(
         callback =
         AddOtherIdCallback(
-            onBackPressed = { navController.Y() },
+            onBackPressed = { navController.popBackStack() },
             onSubmit = {
             }
         ),
@@ -70,9 +70,9 @@ private fun AddIdScreenContent(
     Scaffold(
         topBar = {
             Toolbar(
-                text = stringResource(Res.string.addNewId),
-                onNavigationIconClick = callback.onBackPressed,
-                backgroundColor = MaterialTheme.colorScheme.surface,
+                title = stringResource(Res.string.addNewId),
+                onBackPressed = callback.onBackPressed,
+                containerColor = MaterialTheme.colorScheme.surface,
             )
         },
         backgroundColor = MaterialTheme.colorScheme.background

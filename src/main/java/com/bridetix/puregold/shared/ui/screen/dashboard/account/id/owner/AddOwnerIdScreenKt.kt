@@ -62,7 +62,7 @@ fun AddOwnerIdScreen(
 @Composable
 private fun AddIdScreenContent(
 	callback: AddOwnerIdScreenCallback,
-	state: AddOwnerIdUiState
+	state: AddOwnerIdUIState
 ) {
 	Scaffold(
 		topBar = {
