@@ -3,7 +3,8 @@ package com.bridetix.puregold.shared.ui.screen.registration.kyc
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import resources.Drawables
+import resources.Res
+import resources.icRoundRefresh
 import com.bridetix.puregold.shared.global.data.model.response.kyc.drabelio.document.CardID
 import com.bridetix.puregold.shared.ui.screen.registration.result.KycVerificationResult
 import org.jetbrains.compose.resources.painterResource
@@ -30,21 +31,21 @@ internal object KycComposableSingletons {
         // this renders the screen with no data and no reactions.
         renderKycVerificationContent(
             callback = KycVerificationCallback(
-                onScanStart = { onScanStart() },
-                onScanCancel = { onScanCancel() },
-                onScanError = {
+                onClickRetryKyc = { onScanStart() },
+                onClickChangeAccount = { onScanCancel() },
+                onRetryCardList = {
                     onScanError()
                 },
-                onEnabledChanged = { enabled ->
+                onCheckFilipinoCitizenship = { enabled ->
                     onEnabledChanged(
                         enabled
                     )
                 },
-                onSelectionChanged = { onSelectionChanged(it) },
-                onCardSelected = { onCardSelected(it) },
-                onRetryClick = { onRetryClick() },
-                onBackClick = { onBackClick() },
-                onContinueClick = { onContinueClick() }),
+                onCheckPhilippineResidence = { onSelectionChanged(it) },
+                onClickDocument = { onCardSelected(it) },
+                onClickRetry = { onRetryClick() },
+                onBackPressed = { onBackClick() },
+                onContinue = { onContinueClick() }),
             uiState = KycVerificationUIState()
         )
     }
@@ -69,7 +70,7 @@ internal object KycComposableSingletons {
     @Composable
     private fun LoadingContent() {
         Icon(
-            painter = painterResource(Drawables.icRoundRefresh),
+            painter = painterResource(Res.drawable.icRoundRefresh),
             contentDescription = null
         )
     }
@@ -82,8 +83,8 @@ internal object KycComposableSingletons {
     @Composable
     private fun CardListContent() {
         val cardList = listOf(
-            CardID(txnId = "12345", cardType = "National ID"),
-            CardID(txnId = "67890", cardType = "Drivers License")
+            CardID(code = "12345", description = "National ID"),
+            CardID(code = "67890", description = "Drivers License")
         )
         // Index 1 picks the second of the two sample cards, so the selected-card look can be seen
         // on an entry that is not first.
@@ -124,7 +125,7 @@ internal object KycComposableSingletons {
     private fun ProgressContent() {
         // Modifier is the bare companion, so the guideline renders at its default size with no
         // extra layout.
-        renderKycGuideline(modifier = Modifier, guideline = ScanGuideline.NoGlareGuideline)
+        renderKycGuideline(modifier = Modifier, guideline = ScanGuideline.Guideline1)
     }
 
     private fun onContinueAction() {
@@ -133,7 +134,7 @@ internal object KycComposableSingletons {
     @Composable
     private fun ContinueButtonContent() {
         // The trailing empty lambda is a further callback that also does nothing in this preview.
-        renderFailedKycResult(result = KycVerificationResult.KycNotCompleted,
+        renderFailedKycResult(result = KycVerificationResult.KycNotCompleted.instance,
             onContinueClick = { onContinueAction() }) { }
     }
 

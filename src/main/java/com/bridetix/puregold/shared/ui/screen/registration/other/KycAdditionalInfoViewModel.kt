@@ -145,7 +145,7 @@ class KycAdditionalInfoViewModel(
 
      /**
       * Collects the save flow to completion. Loading shows the spinner. Success and failure hide
-      * it. ApiFailed takes the server error's message, and any other result takes the throwable's
+      * it. ApiResultError takes the server error's message, and any other result takes the throwable's
       * message.
       */
      suspend fun submitKycInfo(
@@ -156,9 +156,9 @@ class KycAdditionalInfoViewModel(
          ).collect { response ->
              when(response){
                  is ApiResult.Success -> setLoading()
-                 is ApiResult.ApiFailed -> setError(response.error?.message)
+                 is ApiResult.ApiResultError -> setError(response.data?.message)
                  is ApiResult.Loading -> _uiState.update { it.copy(showLoading = true) }
-                 else ->  setError(response.throwable?.message)
+                 else ->  setError(response.error?.message)
              }
          }
      }

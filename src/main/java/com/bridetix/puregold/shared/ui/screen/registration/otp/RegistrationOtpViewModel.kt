@@ -423,7 +423,7 @@ class RegistrationOtpViewModel(
     fun requestEmailVerification() {
         viewModelScope.launch {
             otpRepository.verifyEmail(
-                params = VerifyEmailParams(email = uiState.value.email)
+                VerifyEmailParams(email = uiState.value.email)
             ).collect { response ->
                 when (response) {
                     is ApiResult.ApiResultError -> {
@@ -484,7 +484,7 @@ class RegistrationOtpViewModel(
     fun requestMobileVerification() {
         viewModelScope.launch {
             otpRepository.verifyMobileNo(
-                params = VerifyMobileNoParams(mobileNo = uiState.value.mobileNo.padLeftTo11())
+                VerifyMobileNoParams(mobileNo = uiState.value.mobileNo.padLeftTo11())
             ).collect { response ->
                 when (response) {
                     is ApiResult.ApiResultError -> {
