@@ -22,6 +22,9 @@ val screenModule: Module = module {
     viewModel { PasswordSetupFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.auth.password.setup.PasswordSetupViewModel }
     viewModel { PinFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.auth.pin.PinViewModel }
     // [screens-registration]
+    viewModel { RegistrationResultFactory()(this, it) }
+    viewModel { OwnerAccountFactory(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.id.owner.AddOwnerIdViewModel }
+    viewModel { OtherAccountFactory(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.id.other.OtherIdViewModel }
     // [screens-dashboard]
     // [screens-account]
     viewModel { AddressListFactory(this, it) as AddressBookViewModel }
