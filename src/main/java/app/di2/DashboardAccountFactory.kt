@@ -1,38 +1,37 @@
 package app.di2
 
-import platform.AppVersionInfo
-import app.config.ParametersHolder
+import app.lorbeto.AppVersionInfo
+import org.koin.core.parameter.ParametersHolder
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.membership.MembershipRepository
 import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
 import com.bridetix.puregold.shared.global.data.repository.token.TokenRepository
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.AccountViewModel
-import function.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.scope.Scope
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
-import login.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 
 /**
  * Builds the dashboard AccountViewModel from seven scope bindings; the parameters are ignored, so
  * the screen gets no per-call arguments.
  */
-object DashboardAccountFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
+object DashboardAccountFactory : (Scope, ParametersHolder) -> Any {
 
     /**
      * Arguments are named, so their order here need not match the constructor; resolution fails if
      * any of the seven types is unbound.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         parameters: ParametersHolder,
     ): AccountViewModel =
         AccountViewModel(
-            appVersionInfo = factory.get<AppVersionInfo>(),
+            appVersion = factory.get<AppVersionInfo>(),
             accountRepository = factory.get<AccountRepository>(),
             loginRepository = factory.get<LoginRepository>(),
             membershipRepository = factory.get<MembershipRepository>(),
             otpRepository = factory.get<OtpRepository>(),
-            walletRepository = factory.get<WalletRepository>(),
+            pwalletRepository = factory.get<WalletRepository>(),
             tokenRepository = factory.get<TokenRepository>(),
         )
 }

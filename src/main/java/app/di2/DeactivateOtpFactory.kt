@@ -5,8 +5,8 @@ import com.bridetix.puregold.shared.global.data.repository.membership.Membership
 import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
 import com.bridetix.puregold.shared.global.data.repository.token.TokenRepository
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.deactivate.otp.DeactivateOtpViewModel
-import login.LoginRepository
-import app.config.ParametersHolder
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
@@ -28,7 +28,7 @@ class DeactivateOtpFactory : (Scope, ParametersHolder) -> Any {
             tokenRepository = tokenRepository,
             accountRepository = accountRepository,
             otpRepository = otpRepository,
-            walletRepository = walletRepository,
+            pwalletRepository = walletRepository,
             membershipRepository = membershipRepository,
             loginRepository = loginRepository
         )

@@ -22,6 +22,9 @@ val screenModule: Module = module {
     // [screens-account]
     viewModel { AddressListFactory(this, it) as AddressBookViewModel }
     viewModel { AddAddressFactory()(this, it) as AddAddressViewModel }
+    viewModel { DashboardAccountFactory(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.AccountViewModel }
+    viewModel { ProfileFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.profile.ProfileViewModel }
+    viewModel { DeactivateOtpFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.deactivate.otp.DeactivateOtpViewModel }
     // [screens-shopping-browse]
     viewModel { FlashDealsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.flashdeals.FlashDealsViewModel }
     viewModel { PureTreatsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.puretreats.PureTreatsViewModel }

@@ -142,11 +142,11 @@ fun TextField(
 
 /** A read-only field of the profile: its label over its value; editable ones show the value in the primary colour. */
 @Composable
-fun ProfileField(label: String, value: String, editable: Boolean) {
+fun ProfileField(label: String, value: String?, editable: Boolean) {
     Column(modifier = Modifier.fillMaxWidth().padding(vertical = AppColors.spacingSmall)) {
         Text(text = label, style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
         Text(
-            text = value,
+            text = value.orEmpty(),
             style = MaterialTheme.typography.bodyLarge,
             color = if (editable) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
         )

@@ -7,14 +7,35 @@ import app.di2.screenModule
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
 import com.bridetix.puregold.shared.global.data.repository.address.AddressRepository
 import com.bridetix.puregold.shared.global.data.repository.address.AddressRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.membership.MembershipRepository
+import com.bridetix.puregold.shared.global.data.repository.membership.MembershipRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
+import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.token.AdminTokenRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.token.TokenRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepositoryImpl
+import com.bridetix.puregold.shared.ui.navigation.RouteDeleteAccountOTP
 import com.bridetix.puregold.shared.ui.screen.address.add.AddAddressViewModel
 import com.bridetix.puregold.shared.ui.screen.address.list.AddressBookViewModel
+import com.bridetix.puregold.shared.ui.screen.dashboard.account.AccountViewModel
+import com.bridetix.puregold.shared.ui.screen.dashboard.account.deactivate.otp.DeactivateOtpViewModel
+import com.bridetix.puregold.shared.ui.screen.dashboard.account.profile.ProfileViewModel
+import app.lorbeto.AppVersionInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -22,7 +43,9 @@ import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Shadows.shadowOf
 import stubs.Account
 import stubs.StubServer
@@ -37,15 +60,26 @@ class AccountScreensTest {
 
     @Before
     fun setUp() {
+        // The app reports failed calls to Crashlytics, which the manifest's provider starts.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         koin = startAppKoin(server, getModule(), screenModule, module {
             single<AddressRepository> { AddressRepositoryImpl(get(), get(), get(), get(), get()) }
+            single<AccountRepository> { AccountRepositoryImpl(get(), get(), get()) }
+            single<LoginRepository> { LoginRepositoryImpl(get(), get()) }
+            single<OtpRepository> { OtpRepositoryImpl(get()) }
+            single<TokenRepository> { AdminTokenRepositoryImpl(get(), get()) }
+            single<WalletRepository> { WalletRepositoryImpl(get(), get(), get()) }
+            single<MembershipRepository> { MembershipRepositoryImpl(get(), get()) }
+            single { AppVersionInfo(get()) }
         })
-        server.state.accounts += Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123")
-        // What the log-in screen leaves behind: the session token on the client.
-        val token = runBlocking {
-            LoginRepositoryImpl(koin.get(), koin.get()).loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!.token!!
+        server.state.accounts += Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123").apply {
+            profile["first_name"] = "ANA"; profile["last_name"] = "CRUZ"
         }
-        koin.get<ApiService>().setToken(token)
+        // What the log-in screen leaves behind: the session token on the client and the saved log-in.
+        val login = koin.get<LoginRepository>()
+        val response = runBlocking { login.loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!! }
+        runBlocking { login.saveLoginResponse(response) }
+        koin.get<ApiService>().setToken(response.token!!)
     }
 
     @After
@@ -97,5 +131,47 @@ class AccountScreensTest {
         book.onDeleteAddress(saved)
         until { !book.uiStateFlow.value.showLoading && book.uiStateFlow.value.addressList?.isEmpty() == true }
         assertEquals(emptyList<Any>(), server.state.byMobile("09171234567")!!.addresses)
+    }
+
+    /** Opens the account tab, which loads the customer's profile from the server into the cache the profile screen reads. */
+    private fun openAccountTab(): AccountViewModel {
+        val account = koin.get<AccountViewModel>()
+        until { account.uiState.value.fullName == "Ana Cruz" }
+        return account
+    }
+
+    @Test
+    fun theProfileShowsTheAccountLoadedByTheAccountTabAndTheLoginEmail() {
+        assertEquals("ana@example.com", openAccountTab().uiState.value.email)
+        val profile = koin.get<ProfileViewModel>()
+        until { profile.state.value.customerProfile != null && profile.state.value.email != null }
+        assertEquals("CRUZ", profile.state.value.customerProfile!!.lastName)
+        assertEquals("09171234567", profile.state.value.customerProfile!!.mobileNumber)
+        assertEquals("ana@example.com", profile.state.value.email)
+    }
+
+    @Test
+    fun deletingTheAccountTakesTheOtpSentToItsMobileAndRefusesAWrongOne() {
+        openAccountTab()
+        val profile = koin.get<ProfileViewModel>()
+        var route: RouteDeleteAccountOTP? = null
+        CoroutineScope(Dispatchers.Unconfined).launch { route = profile.events.first().route as RouteDeleteAccountOTP }
+        profile.startVerification()
+        until { route != null }
+
+        val otp = koin.get<DeactivateOtpViewModel>()
+        otp.updateMobileNumber(route!!.refCode)
+        val code = server.state.lastCode!!
+        otp.updateOtpCode(if (code == "000000") "111111" else "000000")
+        otp.submitOtp()
+        until { otp.state.value.errorMessage != null }
+        assertEquals("Invalid OTP. Please try again.", otp.state.value.errorMessage)
+        assertTrue(!server.state.accounts.single().deleted)
+
+        otp.clearError()
+        otp.updateOtpCode(code)
+        otp.submitOtp()
+        until { otp.state.value.showAccountDeactivated }
+        assertTrue(server.state.accounts.single().deleted)
     }
 }

@@ -1,7 +1,7 @@
 package com.bridetix.puregold.shared.ui.screen.dashboard.account
 
-import callbacks.ValueCallback
-import callbacks.VoidCallback
+import callback.ValueCallback
+import com.bridetix.puregold.shared.ui.components.VoidCallback
 
 /**
  * Click handlers for the account screen. Every menu row reports through onSettingsItemClick with
@@ -9,6 +9,6 @@ import callbacks.VoidCallback
  */
 data class AccountCallback(
     val onBackPressed: VoidCallback,
-    val onSettingsItemClick: ValueCallback<AccountMenuItem>,
+    val onSettingsItemClick: ValueCallback,
     val onLogoutClick: VoidCallback,
 )

@@ -1,8 +1,18 @@
 package com.bridetix.puregold.shared.ui.screen.dashboard.account
 
-import resources.DrawableResources
-import resources.Drawables
-import app.resources.Resources2
+import resources.Res
+import resources.account
+import resources.addressBook
+import resources.changePassword
+import resources.deleteAccount
+import resources.getIcPrivacyPolicy
+import resources.getIcPwallet
+import resources.getIcTermsAndConditions
+import resources.getIcUsers
+import resources.idCard
+import resources.info
+import resources.membership
+import resources.notifications
 import org.jetbrains.compose.resources.DrawableResource
 
 /**
@@ -17,29 +27,29 @@ sealed class AccountMenuItem(
 ) {
 
 
-    data object PWallet : AccountMenuItem(title = "P-Wallet", icon = Drawables.getIcPwallet(Resources2.Drawable), enabled = true)
-    data object LoyaltyCard : AccountMenuItem(title = "Loyalty Card", icon = DrawableResources.getMembership(Resources2.Drawable), enabled = true)
+    data object PWallet : AccountMenuItem(title = "P-Wallet", icon = Res.drawable.getIcPwallet, enabled = true)
+    data object LoyaltyCard : AccountMenuItem(title = "Loyalty Card", icon = Res.drawable.membership, enabled = true)
     /**
      * Disabled, like Referrals, Notifications and DeleteAccount. The enabled flag is fixed per
      * object, not per user.
      */
-    data object MyID : AccountMenuItem(title = "My IDs", icon = DrawableResources.getIdCard(Resources2.Drawable), enabled = false)
+    data object MyID : AccountMenuItem(title = "My IDs", icon = Res.drawable.idCard, enabled = false)
 
     ///Contact
-    data object AddressBook : AccountMenuItem(title = "Address Book", icon = DrawableResources.getAddressBook(Resources2.Drawable), enabled = true)
-    data object Referrals : AccountMenuItem(title = "My Referrals", icon = Drawables.getIcUsers(Resources2.Drawable), enabled = false)
+    data object AddressBook : AccountMenuItem(title = "Address Book", icon = Res.drawable.addressBook, enabled = true)
+    data object Referrals : AccountMenuItem(title = "My Referrals", icon = Res.drawable.getIcUsers, enabled = false)
 
 
     ///Preferences
-    data object Notifications : AccountMenuItem(title = "Notifications", icon = DrawableResources.getNotifications(Resources2.Drawable), enabled = false)
+    data object Notifications : AccountMenuItem(title = "Notifications", icon = Res.drawable.notifications, enabled = false)
 
     ///Legal
-    data object PrivacyPolicy : AccountMenuItem(title = "Privacy Policy", icon = Drawables.getIcPrivacyPolicy(Resources2.Drawable), enabled = true)
-    data object TermsAndConditions : AccountMenuItem(title = "Terms & Conditions", icon = Drawables.getIcTermsAndConditions(Resources2.Drawable), enabled = true)
+    data object PrivacyPolicy : AccountMenuItem(title = "Privacy Policy", icon = Res.drawable.getIcPrivacyPolicy, enabled = true)
+    data object TermsAndConditions : AccountMenuItem(title = "Terms & Conditions", icon = Res.drawable.getIcTermsAndConditions, enabled = true)
 
     ////Account Settings
-    data object ChangePassword : AccountMenuItem(title = "Change Password", icon =  DrawableResources.getChangePassword(Resources2.Drawable), enabled = true)
-    data object DeleteAccount : AccountMenuItem(title = "Delete Account", icon = DrawableResources.getDeleteAccount(Resources2.Drawable), enabled = false)
-    data object HelpCenter : AccountMenuItem(title = "Help Center", icon = DrawableResources.getInfo(Resources2.Drawable), enabled = true)
-    data object MyProfile : AccountMenuItem(title = "Personal Information", icon = DrawableResources.getAccount(Resources2.Drawable), enabled = true)
+    data object ChangePassword : AccountMenuItem(title = "Change Password", icon =  Res.drawable.changePassword, enabled = true)
+    data object DeleteAccount : AccountMenuItem(title = "Delete Account", icon = Res.drawable.deleteAccount, enabled = false)
+    data object HelpCenter : AccountMenuItem(title = "Help Center", icon = Res.drawable.info, enabled = true)
+    data object MyProfile : AccountMenuItem(title = "Personal Information", icon = Res.drawable.account, enabled = true)
 }

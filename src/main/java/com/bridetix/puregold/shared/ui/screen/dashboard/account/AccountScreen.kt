@@ -77,7 +77,7 @@ import dimens.titlePadding
 fun AccountScreen(
     navController: NavHostController,
     viewModel: AccountViewModel = koinViewModel(),
-    onLogoutClick: () -> Unit
+    navigateToAuthentication: () -> Unit
 ) {
     // The State object itself is kept, not only its value, so requestChangePassword can read
     // mobileNo and email when the OTP call succeeds rather than the values captured at click time.
@@ -130,7 +130,7 @@ fun AccountScreen(
                 confirmLogout(
                     viewModel = viewModel,
                     logoutVisible = logoutVisible,
-                    onLogoutClick = onLogoutClick
+                    onLogoutClick = navigateToAuthentication
                 )
             },
             onDismiss = { hideLogoutDialog(logoutVisible = logoutVisible)}
@@ -162,13 +162,13 @@ private fun navigateByLabel(
     // branch, and renaming a title without updating AccountMenuItem sends the click to the terms
     // and conditions fallback.
     when(label){
-        AccountMenuItem.CustomerSupport.title-> navController.navigate(RouteCustomerSupport)
+        AccountMenuItem.HelpCenter.title-> navController.navigate(RouteCustomerSupport)
         AccountMenuItem.PWallet.title -> navController.navigate(RoutePWallet)
-        AccountMenuItem.Profile.title-> navController.navigate(RouteProfile)
+        AccountMenuItem.MyProfile.title-> navController.navigate(RouteProfile)
         AccountMenuItem.LoyaltyCard.title-> navController.navigate(RouteLoyaltyCard)
-        AccountMenuItem.Id.title -> navController.navigate(RouteId)
+        AccountMenuItem.MyID.title -> navController.navigate(RouteId)
         AccountMenuItem.AddressBook.title-> navController.navigate(RouteAddressBook)
-        AccountMenuItem.MyReferrals.title-> navController.navigate(RouteMyReferrals)
+        AccountMenuItem.Referrals.title-> navController.navigate(RouteMyReferrals)
         AccountMenuItem.Notifications.title-> navController.navigate(RouteNotifications)
         // Change password does not navigate directly; it only raises the confirmation dialog, and
         // navigation happens after an OTP is generated.
@@ -217,10 +217,10 @@ private fun AccountScreenContent(
                 // Profile and change password are always shown and use a non-null asserted icon,
                 // so AccountMenuItem must keep an icon for these entries or the screen throws.
                 ConfirmationDialogCardContent(
-                    title = AccountMenuItem.Profile.title,
-                    icon = painterResource(AccountMenuItem.Profile.icon!!),
+                    title = AccountMenuItem.MyProfile.title,
+                    icon = painterResource(AccountMenuItem.MyProfile.icon!!),
                     onClick = {
-                        callback.onSettingsItemClick(AccountMenuItem.Profile.title)
+                        callback.onSettingsItemClick(AccountMenuItem.MyProfile.title)
                     }
                 )
                 ConfirmationDialogCardContent(
@@ -306,10 +306,10 @@ private fun AccountScreenContent(
                 // Customer support is always appended after the legal list, outside the
                 // state-driven items.
                 ConfirmationDialogCardContent(
-                    title = AccountMenuItem.CustomerSupport.title,
-                    icon = painterResource(AccountMenuItem.CustomerSupport.icon!!),
+                    title = AccountMenuItem.HelpCenter.title,
+                    icon = painterResource(AccountMenuItem.HelpCenter.icon!!),
                     onClick = {
-                        callback.onSettingsItemClick(AccountMenuItem.CustomerSupport.title)
+                        callback.onSettingsItemClick(AccountMenuItem.HelpCenter.title)
                     }
                 )
                 OutlineButton(
@@ -392,7 +392,7 @@ private fun confirmLogout(
     // under the confirmation; onLogoutClick runs only on a successful logout.
     logoutVisible.changeLogoutVisible(value = false)
     viewModel.logout(
-        onSuccess = {
+        onClear = {
            onLogoutClick()
         }
     )
@@ -417,13 +417,13 @@ private fun requestChangePassword(
    // On success the user is sent to the change-password route with the returned reference code; a
    // missing mobile number or email is passed as an empty string rather than blocking navigation.
    viewModel.generateOtp(
-       onSuccess = { refCode ->
+       onOtpGenerated = { refCode ->
            val mobileNo = state.value.mobileNo ?: ""
            val email = state.value.email ?: ""
            navController.navigate(
                RouteChangeAccountPassword(
                    mobileNo = mobileNo,
-                   referenceCode = refCode,
+                   refCode = refCode,
                    email = email
                )
            )

@@ -3,14 +3,14 @@ package com.bridetix.puregold.shared.ui.screen.dashboard.account
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
-import app.util.ListUtils
-import version.AppVersionInfo
+import app.lorbeto.AppVersionInfo
+import app.util.getAttributeValue
 import com.bridetix.puregold.shared.global.data.model.params.otp.GenerateOtpParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.account.GetCustomerAccountResponse
 import com.bridetix.puregold.shared.global.data.model.response.otp.GenerateOtpResponse
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
-import login.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import com.bridetix.puregold.shared.global.data.repository.membership.MembershipRepository
 import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
 import com.bridetix.puregold.shared.global.data.repository.token.TokenRepository
@@ -48,14 +48,14 @@ class AccountViewModel(
      */
     private fun setVersionInfo() = mutableState.update {
         it.copy(
-            versionInfo = "Version ${appVersion.versionName} - ${appVersion.buildNumber}"
+            versionInfo = "Version ${appVersion.versionName()} - ${appVersion.buildNumber()}"
         )
     }
 
     private fun observeCustomerAccount() = viewModelScope.launch {
         accountRepository.observeAccountSettings().collect { apiResult ->
             when (apiResult) {
-                is ApiResult.ApiResultError<*, *, *> -> {
+                is ApiResult.ApiResultError<*> -> {
                     // errorMessage becomes null when the error body is not a BaseResponse, so the
                     // UI shows no message even though loading stops.
                     mutableState.update {
@@ -69,7 +69,7 @@ class AccountViewModel(
                 is ApiResult.Error -> {
                     mutableState.update {
                         it.copy(
-                            errorMessage = apiResult.throwable?.message,
+                            errorMessage = apiResult.error?.message,
                             loadingAccount = false
                         )
                     }
@@ -81,7 +81,7 @@ class AccountViewModel(
                     }
                 }
 
-                is ApiResult.Success<*, *, *> -> {
+                is ApiResult.Success<*> -> {
                     // Both casts are safe casts. An unexpected body shape skips the save but still
                     // ends the loading state.
                     val baseResponse = apiResult.data as? BaseResponse<*>
@@ -108,10 +108,9 @@ class AccountViewModel(
                     if (response != null) {
                         // A null attribute list is treated as empty, so lookup never receives
                         // null. The result is whatever ListUtils returns for a missing "email".
-                        val email = ListUtils.getUserAttributeValue(
-                            response.userAttributes ?: emptyList(),
+                        val email = (response.userAttributes ?: emptyList()).getAttributeValue(
                             "email"
-                        )
+                        ) as String?
                         mutableState.update {
                             it.copy(email = email)
                         }
@@ -154,7 +153,7 @@ class AccountViewModel(
 
             // clear user tokens
             tokenRepository.clearTokens()
-            tokenRepository.clearAdminAccessToken()
+            tokenRepository.clearAdminTokens()
 
             // clear membership
             membershipRepository.unlinkLoyaltyCard()
@@ -184,13 +183,13 @@ class AccountViewModel(
             // The mobile number is read from the state at the moment of the call. If the profile
             // flow has not emitted yet, the request carries whatever default AccountUIState holds.
             val params = GenerateOtpParams(
-                infoType = "mobile",
-                mobileNo = mutableState.value.mobileNo
+                attribute = "mobile",
+                value = mutableState.value.mobileNo
             )
 
             otpRepository.generateOtp(params).collect { apiResult ->
                 when (apiResult) {
-                    is ApiResult.ApiResultError<*, *, *> -> {
+                    is ApiResult.ApiResultError<*> -> {
                         mutableState.update {
                             it.copy(
                                 showLoading = false,
@@ -203,7 +202,7 @@ class AccountViewModel(
                         mutableState.update {
                             it.copy(
                                 showLoading = false,
-                                errorMessage = apiResult.throwable?.message
+                                errorMessage = apiResult.error?.message
                             )
                         }
                     }
@@ -212,7 +211,7 @@ class AccountViewModel(
                         mutableState.update { it.copy(showLoading = true) }
                     }
 
-                    is ApiResult.Success<*, *, *> -> {
+                    is ApiResult.Success<*> -> {
                         // The spinner is cleared before the callback runs. The callback fires only
                         // when the response body casts to GenerateOtpResponse and carries a
                         // non-null refcode. Otherwise, success ends silently with no error

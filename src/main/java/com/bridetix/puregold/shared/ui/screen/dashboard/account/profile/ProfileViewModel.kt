@@ -9,6 +9,7 @@ import com.bridetix.puregold.shared.global.data.model.response.auth.VerifyMobile
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
 import com.bridetix.puregold.shared.ui.navigation.RouteDeleteAccountOTP
+import com.bridetix.puregold.shared.ui.screen.shopping.reorder.NavigationEvent
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -48,7 +49,7 @@ internal class ProfileViewModel(
             async {
                 // Only the first login response is read, so later login changes do not refresh
                 // email or mobile while this model lives.
-                loginRepository.observeLoginResponse().first()
+                loginRepository.observeLogin().first()
             }.await()?.let { data ->
                 val attributes = data.userAttributes.orEmpty()
 
@@ -88,15 +89,15 @@ internal class ProfileViewModel(
 
         otpRepository.verifyMobileNo(params).collect { result ->
             when (result) {
-                is ApiResult.Error -> updateErrorMessage(result.response?.message)
-                is ApiResult.Failure -> updateErrorMessage(result.throwable?.message)
+                is ApiResult.ApiResultError -> updateErrorMessage(result.data?.message)
+                is ApiResult.Error -> updateErrorMessage(result.error?.message)
                 is ApiResult.Loading -> {
                     mutableState.update {
                         it.copy(showLoading = true)
                     }
                 }
 
-                is ApiResult.Success -> navigateToOtp(result.response?.data)
+                is ApiResult.Success -> navigateToOtp(result.data?.data)
             }
         }
     }
@@ -112,8 +113,8 @@ internal class ProfileViewModel(
             // replay or buffer.
             mutableEvents.emit(
                 NavigationEvent(
-                    destination = RouteDeleteAccountOTP(
-                        referenceCode = it.referenceCode.orEmpty()
+                    route = RouteDeleteAccountOTP(
+                        refCode = it.referenceCode.orEmpty()
                     )
                 )
             )

@@ -62,9 +62,9 @@ fun DeactivateOTPScreen(
 
     // Method references bind to this viewModel instance; the content composable only sees
     // callbacks and never the view model itself.
-    val callback = DeactivateOtpCallbacks(
+    val callback = DeactivateOTPCallback(
         onBackPressed = navController::popBackStack,
-        onClickResendOtp = viewModel::requestOtp,
+        onClickResendOTP = viewModel::requestOtp,
         onEnterMobileOtp = viewModel::updateOtpCode,
         onClickConfirm = viewModel::submitOtp
     )
@@ -104,20 +104,20 @@ fun DeactivateOTPScreen(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun DeactivateOtpContent(
-    callback: DeactivateOtpCallbacks,
-    state: DeactivateOtpUiState
+internal fun DeactivateOtpContent(
+    callback: DeactivateOTPCallback,
+    state: DeactivateOTPUIState
 ) {
     // Only top and bottom insets are applied, leaving horizontal spacing to each child's
     // horizontalPadding.
     Scaffold(
         topBar = {
             TopAppBar(
-                title = DeactivateOtpComposables.titleComposable,
+                title = DeactivateOtpComposables.confirmationLambda,
                 navigationIcon = {
                     IconButton(
                         onClick = { callback.onBackPressed() },
-                        content = DeactivateOtpComposables.backIconComposable
+                        content = DeactivateOtpComposables.backIconLambda
                     )
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
@@ -185,13 +185,13 @@ private fun DeactivateOtpContent(
                     label = "Enter OTP",
                     maxLength = 6,
                     value = state.mobileOtp,
-                    action = callback.onEnterMobileOtp
+                    onTextChanged = callback.onEnterMobileOtp
                 )
 
                 // Resend calls requestOtp with no cooldown enforced in this screen.
                 TextButton(
-                    onClick = callback.onClickResendOtp,
-                    content = DeactivateOtpComposables.containerComposable
+                    onClick = callback.onClickResendOTP,
+                    content = DeactivateOtpComposables.resendButtonLambda
                 )
                 // Pushes the confirm button to the bottom of the column
                 Spacer(modifier = Modifier.weight(1f))

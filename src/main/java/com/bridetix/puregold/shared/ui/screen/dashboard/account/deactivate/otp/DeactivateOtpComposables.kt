@@ -47,14 +47,14 @@ object DeactivateOtpComposables {
 
     @Composable
     private fun DeactivateOtpContent() {
-        showDeactivateOtpContent(
-            callbacks = DeactivateOTPCallback(
+        DeactivateOtpContent(
+            callback = DeactivateOTPCallback(
                 onBackPressed = ::onBackPressed,
                 onClickResendOTP = ::onClickResendOtp,
                 onEnterMobileOtp = ::onEnterMobileOtp,
                 onClickConfirm = ::onClickConfirm
             ),
-            uiStates = DeactivateOtpUiState()
+            state = DeactivateOTPUIState()
         )
     }
 

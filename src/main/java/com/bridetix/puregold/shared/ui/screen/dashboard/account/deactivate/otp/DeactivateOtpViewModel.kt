@@ -3,7 +3,7 @@ package com.bridetix.puregold.shared.ui.screen.dashboard.account.deactivate.otp
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
-import app.util.TextFormatUtils
+import app.util.padLeftTo11
 import com.bridetix.puregold.shared.global.data.model.params.account.PutRequestDeleteAccountParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.ValidateMobileOtpParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNoParams
@@ -38,8 +38,8 @@ class DeactivateOtpViewModel(
     private val membershipRepository: MembershipRepository,
     private val loginRepository: LoginRepository,
 ) : ViewModel() {
-    private val _state = MutableStateFlow(DeactivateOtpUiState())
-    val state: StateFlow<DeactivateOtpUiState> = _state.asStateFlow()
+    private val _state = MutableStateFlow(DeactivateOTPUIState())
+    val state: StateFlow<DeactivateOTPUIState> = _state.asStateFlow()
     /**
      * Internal event bus: a successful OTP validation emits here and OtpEventCollector turns it
      * into the delete request.
@@ -83,7 +83,7 @@ class DeactivateOtpViewModel(
         // padLeftTo11.
         val account = accountRepository.observeAccountDeletion().first()
         val params = VerifyMobileNoParams(
-            mobileNumber = TextFormatUtils.padLeftTo11(account?.mobileNumber),
+            mobileNo = account?.mobileNumber.padLeftTo11(),
         )
         otpRepository.verifyMobileNo(params).collect { result ->
             when (result) {
@@ -98,7 +98,7 @@ class DeactivateOtpViewModel(
                 is ApiResult.ApiResultError ->
                     updateError(result.data?.message)
                 else ->
-                    updateError(result.throwable?.message)
+                    updateError(result.error?.message)
             }
         }
     }
@@ -108,8 +108,8 @@ class DeactivateOtpViewModel(
         // Code and reference code are read from current state, so sendOtp must have stored
         // otpRefCode first.
         val params = ValidateMobileOtpParams(
-            mobileNumber = TextFormatUtils.padLeftTo11(account?.mobileNumber),
-            code = state.value.mobileOtp,
+            mobileNo = account?.mobileNumber.padLeftTo11(),
+            otp = state.value.mobileOtp,
             referenceCode = state.value.otpRefCode,
         )
         otpRepository.validateMobileOtp(params).collect { result ->
@@ -125,7 +125,7 @@ class DeactivateOtpViewModel(
                 is ApiResult.ApiResultError ->
                     updateError(result.data?.message)
                 else ->
-                    updateError(result.throwable?.message)
+                    updateError(result.error?.message)
             }
         }
     }
@@ -140,7 +140,7 @@ class DeactivateOtpViewModel(
         // Only the first token emission is sent as the refresh token.
         val token = tokenRepository.getTokens().first()
         val params = PutRequestDeleteAccountParams(
-            refreshToken = token,
+            sessionToken = token?.toString(),
         )
         accountRepository.deleteAccount(params).collect { result ->
             when (result) {
@@ -155,7 +155,7 @@ class DeactivateOtpViewModel(
                     updateError(result.data?.message)
                 }
                 else -> {
-                    updateError(result.throwable?.message)
+                    updateError(result.error?.message)
                 }
             }
         }
@@ -170,7 +170,7 @@ class DeactivateOtpViewModel(
             tokenRepository.clearTokens()
             tokenRepository.clearAdminTokens()
             membershipRepository.unlinkLoyaltyCard()
-            loginRepository.logout()
+            loginRepository.clearSession()
             _state.update { it.copy(showAccountDeactivated = false) }
             // MutableSharedFlow without replay suspends until collectors receive it; with no
             // collector the command is dropped.

@@ -44,9 +44,9 @@ import resources.permanent_address
 import resources.present_address
 import resources.request_delete_profile
 import theme.AppColors
-import util.formatDate
-import util.toTitleCase
-import util.withPhCountryCode
+import app.util.formatMonthDayYear
+import app.util.toTitleCase
+import app.util.withPhCountryCode
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -57,7 +57,7 @@ import org.koin.compose.viewmodel.koinViewModel
 @Composable
 private fun ProfileScreenContent(
     callback: ProfileCallback,
-    state: ProfileUiState
+    state: ProfileUIState
 ) {
 
     Scaffold (
@@ -78,15 +78,15 @@ private fun ProfileScreenContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            val lastName = toTitleCase(state.customerProfile?.lastName)
-            val firstName = toTitleCase(state.customerProfile?.firstName)
-            val middleName = toTitleCase(state.customerProfile?.middleName)
+            val lastName = state.customerProfile?.lastName.toTitleCase()
+            val firstName = state.customerProfile?.firstName.toTitleCase()
+            val middleName = state.customerProfile?.middleName.toTitleCase()
 
             // The comma and space are always present. With only a first name "Ana", the field
             // reads as "<last>, Ana <middle>", whatever toTitleCase yields for the missing parts.
             ProfileField(stringResource(Res.string.full_name), "$lastName, $firstName $middleName", false)
             ProfileField(stringResource(Res.string.email), state.email ?: "", true)
-            ProfileField(stringResource(Res.string.mobile_no), withPhCountryCode(state.customerProfile?.mobileNumber), true)
+            ProfileField(stringResource(Res.string.mobile_no), state.customerProfile?.mobileNumber.withPhCountryCode(), true)
 
             // Present Address
             val presentStreet = state.customerProfile?.presentStreet ?: ""
@@ -96,7 +96,7 @@ private fun ProfileScreenContent(
             // Empty parts still keep their separators. A profile with no present address fields
             // renders as ", , , " rather than a blank value.
             val presentAddress = "$presentStreet, $presentBarangay, $presentCity, $presentProvince"
-            ProfileField(stringResource(Res.string.present_address), toTitleCase(presentAddress), false)
+            ProfileField(stringResource(Res.string.present_address), presentAddress.toTitleCase(), false)
 
             // Permanent Address
             val permanentStreet = state.customerProfile?.permanentStreet ?: ""
@@ -106,11 +106,11 @@ private fun ProfileScreenContent(
             // The same joining as the present address, so missing permanent parts leave bare
             // commas.
             val permanentAddress = "$permanentStreet, $permanentBarangay, $permanentCity, $permanentProvince"
-            ProfileField(stringResource(Res.string.permanent_address), toTitleCase(permanentAddress), false)
+            ProfileField(stringResource(Res.string.permanent_address), permanentAddress.toTitleCase(), false)
 
             // This is null when there is no profile or no date of birth, and ProfileField receives
             // that null as is.
-            val birthdate = state.customerProfile?.dateOfBirth?.formatDate()
+            val birthdate = state.customerProfile?.dateOfBirth?.formatMonthDayYear()
             ProfileField(stringResource(Res.string.birth_date), birthdate, false)
             ProfileField(stringResource(
                 Res.string.civil_status),
@@ -155,7 +155,7 @@ private fun ProfileScreenContent(
 }
 
 @Composable
-fun ProfileScreen(
+internal fun ProfileScreen(
     navController: NavController,
     viewModel: ProfileViewModel = koinViewModel()
 ) {
@@ -202,7 +202,7 @@ fun ProfileScreen(
 
     // Loading and error are checked separately, so both dialogs can be on screen at once if the
     // state carries both.
-    if (state.isLoading) {
+    if (state.showLoading) {
         LoadingDialog()
     }
 
@@ -214,7 +214,7 @@ fun ProfileScreen(
             type = ResultState.FailedState,
             subtitle = errorMessage,
             callback = {
-                viewModel.onErrorDismissed()
+                viewModel.clearError()
             }
         )
     }
