@@ -1,22 +1,21 @@
 package app.di2
 
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.ui.screen.wallet.cashin.qr.CashInQrViewModel
-import callback.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.scope.Scope
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
 /**
  * Constructor injection:
  *  - CashInQrViewModel(walletRepository, accountRepository)
  */
-class QrCashInFactory : TwoArgCallback<CashInQrViewModel> {
+class QrCashInFactory : (Scope, ParametersHolder) -> CashInQrViewModel {
     /**
      * Two lookups per call; the parameters holder is not read.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         it: ParametersHolder
     ): CashInQrViewModel {
         // Lookup order differs from no other rule; named arguments below bind each value.

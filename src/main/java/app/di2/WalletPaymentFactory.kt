@@ -2,13 +2,12 @@ package app.di2
 
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.ui.screen.wallet.payment.PaymentViewModel
-import i7.p_2
-import login.LoginRepository
-import app.config.a_2
-import p8.b_2
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
-class WalletPaymentFactory : p_2 {
+class WalletPaymentFactory : (Any?, Any?) -> Any? {
 
 
 
@@ -18,19 +17,19 @@ class WalletPaymentFactory : p_2 {
      * is resolved.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return create(p1 as b_2, p2 as a_2)
+        return create(p1 as Scope, p2 as ParametersHolder)
     }
 
 
-    fun create(scope: b_2,params: a_2): Any {
+    fun create(scope: Scope,params: ParametersHolder): Any {
         // Dependencies are resolved in argument order; if one lookup throws, later ones are never
         // requested.
         return PaymentViewModel(
-            accountRepository = scope.f(
+            accountRepository = scope.get(
                 AccountRepository::class, null, null),
-            loginRepository = scope.f(
+            loginRepository = scope.get(
                 LoginRepository::class, null, null),
-            walletRepository = scope.f(
+            repository = scope.get(
                 WalletRepository::class, null, null))
     }
 

@@ -13,14 +13,14 @@ import com.bridetix.puregold.shared.ui.screen.wallet.cashin.CashInAmountScreen
 import com.bridetix.puregold.shared.ui.screen.wallet.cashin.qr.CashInQrScreen
 
 @Composable
-internal fun CashInNav(onExit: () -> Unit) {
+internal fun cashInNav(onBack: () -> Unit) {
     val navController = rememberNavController()
-    // The cash-in flow owns a separate back stack, so leaving it goes through onExit rather than
+    // The cash-in flow owns a separate back stack, so leaving it goes through onBack rather than
     // popping this controller.
     NavHost(
         navController = navController,
         startDestination = RouteCashInAmountEntry) {
-        buildNavGraph(navController, onExit, this)
+        buildNavGraph(navController, onBack, this)
     }
 }
 
@@ -37,16 +37,16 @@ private fun buildNavGraph(
             onClose = onExit
         )
     }
-    // Receipt arguments come from the typed route, so navigating here requires balance, amount and
-    // transaction reference in RouteCashInReceipt.
+    // Receipt arguments come from the typed route, so navigating here requires amount, denomination
+    // and payment method in RouteCashInReceipt.
     builder.composable<RouteCashInReceipt> { backstackEntry ->
         val route = backstackEntry.toRoute<RouteCashInReceipt>()
         CashInQrScreen (
-            onBack = { navController.popBackStack() },
-            onClose = onExit,
-            initialBalance = route.initialBalance,
+            onBackPressed = { navController.popBackStack() },
+            navigateBackToDashboard = onExit,
             amount = route.amount,
-            transactionReference = route.transactionReference,
+            denomination = route.denomination,
+            paymentMethod = route.paymentMethod,
         )
     }
 }

@@ -19,26 +19,26 @@ import scanner.QRCodeScanner
 import scanner.ScanToPayDefaults
 
 @Composable
-internal fun PaymentNav(
-    onExit: () -> Unit,
-    state: PaymentState,
+internal fun paymentNav(
+    onBack: () -> Unit,
+    paymentState: PaymentState,
 ) {
     val navController = rememberNavController()
 
     // Any state other than ScanToPayState opens the QR generation screen, so a new state falls
     // into that branch.
-    val startDestination = if (state == PaymentState.ScanToPayState) {
+    val startDestination = if (paymentState == PaymentState.ScanToPayState) {
         RouteWalletScanToPay
     } else {
         RouteGenerateQRPayment
     }
 
-    // The payment flow keeps its own controller; onExit is the only way out to the caller.
+    // The payment flow keeps its own controller; onBack is the only way out to the caller.
     NavHost(
         navController = navController,
         startDestination = startDestination
     ) {
-        buildPaymentGraph(onExit, navController, this)
+        buildPaymentGraph(onBack, navController, this)
     }
 }
 

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.t0_2
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -19,9 +19,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.text.font.C_2
-import androidx.compose.ui.text.input.r_2
-import androidx.compose.ui.text.input.y_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.navigation.NavController
 import com.bridetix.puregold.shared.ui.components.AppTextField
 import com.bridetix.puregold.shared.ui.components.DialogType
@@ -50,8 +50,8 @@ import resources.ic_merchant
 import resources.ic_wallet
 import resources.pay_using_wallet
 import resources.pwallet_title
-import result.PaymentResult
-import util.formatAmount
+import payment.PaymentResult
+import app.util.formatAmount
 
 @Composable
 fun PaymentViaQrScreen(
@@ -60,7 +60,7 @@ fun PaymentViaQrScreen(
     qrCode: String?,
     viewModel: PaymentViewModel = koinViewModel()
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.state.collectAsState()
     val savedStateHandle = navController.currentBackStackEntry?.savedStateHandle
     // Read once per recomposition from the current back stack entry. Null when there is no entry
     // or the key was never set, and then neither effect below acts on a result.
@@ -160,10 +160,10 @@ private fun PaymentViaQrScreenContent(
         topBar = {
             Toolbar(
                 title = stringResource(Res.string.pwallet_title),
-                navigationIcon = {
+                navigationAction = {
                     callbacks.onBackPressed.invoke()
                 },
-                containerColor = MaterialTheme.colorScheme.I()
+                containerColor = MaterialTheme.colorScheme.primary
             )
         }
     ) { paddingValues ->
@@ -187,7 +187,7 @@ private fun PaymentViaQrScreenContent(
 
             else -> {
                 Column(
-                    modifier = t0_2.a(Modifier.fillMaxSize())
+                    modifier = Modifier.fillMaxSize().imePadding()
                         .padding(top = paddingValues.calculateTopPadding())
                         .padding(horizontal = screenHorizontalPadding)
                 ) {
@@ -201,14 +201,14 @@ private fun PaymentViaQrScreenContent(
                                 .padding(top = sectionSpacing)
                                 .size(iconContainerSize)
                                 .clip(CircleShape)
-                                .background(MaterialTheme.colorScheme.M())
+                                .background(MaterialTheme.colorScheme.primaryContainer)
                                 .padding(itemSpacing),
-                            tint = MaterialTheme.colorScheme.B()
+                            tint = MaterialTheme.colorScheme.primary
                         )
 
                         TextTitleLarge(
                             text = state.merchant.orEmpty(),
-                            fontWeight = C_2.b.h(),
+                            fontWeight = FontWeight.SemiBold,
                             modifier = Modifier.padding(
                                 top = itemSpacing,
                                 bottom = sectionSpacing
@@ -217,10 +217,10 @@ private fun PaymentViaQrScreenContent(
 
                         AppTextField(
                             modifier = Modifier.fillMaxWidth(),
-                            errorMessage = state.amountError,
+                            errorMessage = state.paymentAmountError,
                             placeholder = "Enter Payment Amount",
-                            imeAction = r_2.b.b(),
-                            keyboardType = y_2.b.d(),
+                            imeAction = ImeAction.Done,
+                            keyboardType = KeyboardType.Decimal,
                             singleLine = true,
                             value = (state.paymentAmount ?: "").toString(),
                             onValueChange = callbacks.onEnterAmount
@@ -237,7 +237,7 @@ private fun PaymentViaQrScreenContent(
                                 Icon(
                                     painter = painterResource(Res.drawable.ic_wallet),
                                     contentDescription = null,
-                                    tint = MaterialTheme.colorScheme.J()
+                                    tint = MaterialTheme.colorScheme.primary
                                 )
 
                                 TextBodyLarge(
@@ -264,8 +264,8 @@ private fun PaymentViaQrScreenContent(
 
                                 TextBodyMedium(
                                     modifier = Modifier.padding(bottom = sectionSpacing),
-                                    text = formatAmount(state.availableBalance),
-                                    fontWeight = C_2.b.h()
+                                    text = formatAmount(state.walletBalance),
+                                    fontWeight = FontWeight.SemiBold
                                 )
                             }
                         }

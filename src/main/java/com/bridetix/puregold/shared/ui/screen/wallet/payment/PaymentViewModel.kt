@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
 import app.util.BalanceParser
-import app.util.ListUtils
+import app.util.getAttributeValue
 import com.bridetix.puregold.shared.global.data.model.params.wallet.PostProcessMerchantPaymentParams
 import com.bridetix.puregold.shared.global.data.model.params.wallet.PostRetrieveMerchantNameParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
-import login.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 
 class PaymentViewModel(
     private val accountRepository: AccountRepository,
@@ -42,7 +42,7 @@ class PaymentViewModel(
     private fun fetchWalletDetails() {
         viewModelScope.launch {
             repository.getWalletDetails(
-                kycTransactionId = uiState.value.kycTransactionID ?: ""
+                kycId = uiState.value.kycTransactionID ?: ""
             ).collect { state ->
                 when (state) {
                     is ApiResult.Success -> {
@@ -65,7 +65,7 @@ class PaymentViewModel(
                         setWalletError(body?.message)
                     }
                     else ->
-                        setWalletError(state.throwable?.message)
+                        setWalletError(state.error?.message)
                 }
             }
         }
@@ -150,11 +150,11 @@ class PaymentViewModel(
             val accountDeferred = async {
                 // Only the first emission of each flow is taken. Both requests run concurrently,
                 // and the awaits below wait for whichever finishes last.
-                accountRepository.getCustomerAccount().first()
+                accountRepository.observeAccountDeletion().first()
             }
 
             val loginDeferred = async {
-                loginRepository.getLogin().first()
+                loginRepository.observeLogin().first()
             }
 
             val account =
@@ -169,10 +169,9 @@ class PaymentViewModel(
             // A login without user attributes yields an empty list, so the lookup runs on an empty
             // list rather than on null.
             val email =
-                ListUtils.findValue(
-                    userAttributes,
+                userAttributes.getAttributeValue(
                     "email"
-                )
+                )?.toString()
 
             uiState.update {
                 it.copy(
@@ -217,7 +216,7 @@ class PaymentViewModel(
                         is ApiResult.Loading ->
                             uiState.update { it.copy(loadingMerchant = true) }
                         else ->
-                            setWalletError(state.throwable?.message)
+                            setWalletError(state.error?.message)
                     }
                 }
             }
@@ -274,7 +273,7 @@ class PaymentViewModel(
                         setPaymentError(body?.message)
                     }
                     else ->
-                        setPaymentError(state.throwable?.message)
+                        setPaymentError(state.error?.message)
                 }
             }
         }

@@ -73,9 +73,9 @@ import theme.spacingExtraLarge
 import theme.spacingLarge
 import theme.spacingMedium
 import theme.spacingSmall
-import unnamed.BarcodeImage
-import unnamed.QrCodeImage
-import util.formatAmount
+import unnamed.generateBarcode
+import unnamed.generateQRCode
+import app.util.formatAmount
 
 @Composable
 fun CashInQrScreen(
@@ -91,9 +91,9 @@ fun CashInQrScreen(
     // code. Note the argument order here is amount, paymentMethod, denomination, which differs
     // from this function's parameter order.
     LaunchedEffect(Unit) {
-        viewModel.generateQrCode(amount, paymentMethod, denomination)
+        viewModel.requestTopUpCode(amount, paymentMethod, denomination)
     }
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.state.collectAsState()
     // Plain remember keeps these flags only across recompositions. They are reset when the screen
     // leaves composition or the activity is recreated.
     var showLeaveDialog by remember { mutableStateOf(false) }
@@ -131,12 +131,12 @@ fun CashInQrScreen(
     // Dismissing the error calls clearError before leaving. This stops the same error dialog from
     // being shown again while the screen is still composed. The exit goes through onBackPressed
     // directly, so the leave confirmation is skipped on errors.
-    uiState.errorMessage?.let { message ->
+    uiState.codeErrorMessage?.let { message ->
         MessageDialog(
             type = DialogType.Error,
             message = message,
             onDismiss = {
-                viewModel.clearError()
+                viewModel.resetState()
                 onBackPressed()
             }
         )
@@ -188,18 +188,18 @@ private fun QrScreenContent(
                 Column(
                     modifier = Modifier.fillMaxWidth(),
                     verticalArrangement = Arrangement.spacedBy(spacingMedium),
-                    horizontalAlignment = Alignment.g()
+                    horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     TitleText(
                         text = stringResource(Res.string.cash_in_amount_title),
-                        fontWeight = FontWeight.h(),
-                        color = MaterialTheme.colorScheme.y()
+                        fontWeight = FontWeight.SemiBold,
+                        color = MaterialTheme.colorScheme.onPrimary
                     )
                     // A null amount is formatted as an empty string rather than skipping the text.
                     AmountText(
                         text = formatAmount(state.amount ?: ""),
-                        fontWeight = FontWeight.b(),
-                        color = MaterialTheme.colorScheme.y()
+                        fontWeight = FontWeight.Bold,
+                        color = MaterialTheme.colorScheme.onPrimary
                     )
                 }
                 Spacer(Modifier.size(spacingLarge))
@@ -208,7 +208,7 @@ private fun QrScreenContent(
                         .fillMaxWidth()
                         .padding(horizontal = screenHorizontalPadding),
                     shape = RoundedCornerShape(cornerRadiusLarge),
-                    colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.a()),
+                    colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.onPrimary),
                     elevation = CardDefaults.cardElevation(defaultElevation = cardShadowElevation)
                 ) {
                     // A null or empty barCode counts as still loading and shows the shimmer.
@@ -221,22 +221,22 @@ private fun QrScreenContent(
                                 .padding(top = spacingLarge, bottom = spacingMedium)
                                 .padding(horizontal = cardContentPadding),
                             verticalArrangement = Arrangement.spacedBy(spacingMedium),
-                            horizontalAlignment = Alignment.g()
+                            horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             BodyText(
                                 modifier = Modifier,
                                 text = stringResource(Res.string.cash_in_qr_scan_label),
-                                fontWeight = FontWeight.g(),
-                                color = MaterialTheme.colorScheme.I()
+                                fontWeight = FontWeight.Medium,
+                                color = MaterialTheme.colorScheme.primary
                             )
                             // Modifier order matters here. The background is drawn on the area
                             // left after the outer horizontal padding, and the inner spacingSmall
                             // padding then sits inside that background as a margin around the
                             // code. The last argument is false.
-                            QrCodeImage(
+                            generateBarcode(
                                 Modifier
                                     .padding(horizontal = screenHorizontalPadding)
-                                    .background(MaterialTheme.colorScheme.y(), RoundedCornerShape(cornerRadiusSmall))
+                                    .background(MaterialTheme.colorScheme.onPrimary, RoundedCornerShape(cornerRadiusSmall))
                                     .padding(spacingSmall)
                                     .fillMaxWidth(0.9f)
                                     .height(qrCodeHeight)
@@ -247,14 +247,14 @@ private fun QrScreenContent(
                             CaptionText(
                                 modifier = Modifier.padding(vertical = spacingSmall),
                                 text = state.barCode,
-                                color = MaterialTheme.colorScheme.I()
+                                color = MaterialTheme.colorScheme.primary
                             )
-                            // This uses the same string as the QR image, rendered as a barcode.
+                            // The same string again, drawn as a QR code (the one above is a barcode).
                             // Tapping it opens a separate barcode preview.
-                            BarcodeImage(
+                            generateQRCode(
                                 Modifier
                                     .padding(bottom = spacingLarge)
-                                    .background(MaterialTheme.colorScheme.y(), RoundedCornerShape(cornerRadiusSmall))
+                                    .background(MaterialTheme.colorScheme.onPrimary, RoundedCornerShape(cornerRadiusSmall))
                                     .padding(spacingMedium)
                                     .size(barcodeSize)
                                     .noRippleClickable { callback.onClickBarcode(state.barCode) },
@@ -264,22 +264,22 @@ private fun QrScreenContent(
                         HorizontalDivider(
                             modifier = Modifier.fillMaxWidth(),
                             thickness = borderWidth,
-                            color = MaterialTheme.colorScheme.K()
+                            color = MaterialTheme.colorScheme.onSurface
                         )
                         Column(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(top = spacingMedium, bottom = spacingLarge),
                             verticalArrangement = Arrangement.spacedBy(spacingMedium),
-                            horizontalAlignment = Alignment.g()
+                            horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             BodyText(
                                 modifier = Modifier,
-                                text = "Valid until " + (state.validUntil ?: ""),
-                                fontWeight = FontWeight.h()
+                                text = "Valid until " + (state.validUntilDate ?: ""),
+                                fontWeight = FontWeight.SemiBold
                             )
                             BodyText(
-                                text = "Reference No. " + (state.referenceNumber ?: "")
+                                text = "Reference No. " + (state.referenceNo ?: "")
                             )
                         }
                     } else {
@@ -292,11 +292,11 @@ private fun QrScreenContent(
                         .fillMaxWidth()
                         .padding(horizontal = screenHorizontalPadding)
                         .background(
-                            Brush.g(listOf(instructionsGradientStart, Color.e())),
+                            Brush.verticalGradient(listOf(instructionsGradientStart, Color.Transparent)),
                             RoundedCornerShape(cornerRadiusLarge)
                         )
                         .border(
-                            BorderStroke(borderWidth, Brush.g(listOf(instructionsBorderColor, Color.e()))),
+                            BorderStroke(borderWidth, Brush.verticalGradient(listOf(instructionsBorderColor, Color.Transparent))),
                             RoundedCornerShape(cornerRadiusLarge)
                         )
                 ) {
@@ -307,14 +307,14 @@ private fun QrScreenContent(
                         verticalArrangement = Arrangement.spacedBy(spacingMedium)
                     ) {
                         SubtitleText(
-                            modifier = Modifier.align(Alignment.g()),
+                            modifier = Modifier.align(Alignment.CenterHorizontally),
                             text = stringResource(Res.string.cash_in_qr_instructions_title),
-                            fontWeight = FontWeight.h(),
-                            color = MaterialTheme.colorScheme.y()
+                            fontWeight = FontWeight.SemiBold,
+                            color = MaterialTheme.colorScheme.onPrimary
                         )
                         BodyText(
                             text = stringResource(Res.string.cash_in_qr_instructions),
-                            color = MaterialTheme.colorScheme.y(),
+                            color = MaterialTheme.colorScheme.onPrimary,
                             maxLines = Int.MAX_VALUE
                         )
                     }
@@ -338,7 +338,7 @@ private fun CodeShimmer() {
             .padding(top = spacingLarge, bottom = spacingMedium)
             .padding(horizontal = cardContentPadding),
         verticalArrangement = Arrangement.spacedBy(spacingMedium),
-        horizontalAlignment = Alignment.g()
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Box(
             Modifier
@@ -348,7 +348,7 @@ private fun CodeShimmer() {
                 .padding(horizontal = screenHorizontalPadding)
                 .height(qrShimmerHeight)
                 .shimmer()
-                .background(Color.c(), RoundedCornerShape(cornerRadiusSmall))
+                .background(Color.LightGray, RoundedCornerShape(cornerRadiusSmall))
         )
         Box(
             Modifier
@@ -356,27 +356,27 @@ private fun CodeShimmer() {
                 .fillMaxWidth(0.4f)
                 .height(shimmerLineHeight)
                 .shimmer()
-                .background(Color.c())
+                .background(Color.LightGray)
         )
         Box(
             Modifier
                 .padding(top = spacingSmall)
                 .shimmer()
-                .background(Color.c(), RoundedCornerShape(cornerRadiusSmall))
+                .background(Color.LightGray, RoundedCornerShape(cornerRadiusSmall))
                 .size(barcodeSize)
         )
     }
     HorizontalDivider(
         modifier = Modifier.fillMaxWidth(),
         thickness = borderWidth,
-        color = MaterialTheme.colorScheme.K()
+        color = MaterialTheme.colorScheme.onSurface
     )
     Column(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = spacingMedium, bottom = spacingLarge),
         verticalArrangement = Arrangement.spacedBy(spacingMedium),
-        horizontalAlignment = Alignment.g()
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // These two lines, at 0.5 and 0.7 of the width, stand in for the validity and reference
         // number texts.
@@ -386,7 +386,7 @@ private fun CodeShimmer() {
                 .fillMaxWidth(0.5f)
                 .height(shimmerSmallLineHeight)
                 .shimmer()
-                .background(Color.c())
+                .background(Color.LightGray)
         )
         Box(
             Modifier
@@ -394,7 +394,7 @@ private fun CodeShimmer() {
                 .fillMaxWidth(0.7f)
                 .height(shimmerSmallLineHeight)
                 .shimmer()
-                .background(Color.c())
+                .background(Color.LightGray)
         )
     }
 }

@@ -3,7 +3,7 @@ package com.bridetix.puregold.shared.ui.screen.wallet.cashin.qr
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
-import app.util.DateTimeUtils
+import app.util.formatDateTime
 import com.bridetix.puregold.shared.global.data.model.params.wallet.GenerateTopUpCodeParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.wallet.GenerateTopUpCodeResponse
@@ -60,8 +60,8 @@ class CashInQrViewModel(
         }
     }
 
-    private inner class TopUpCodeCollector : FlowCollector<ApiResult<BaseResponse<GenerateTopUpCodeResponse?>>> {
-        override suspend fun emit(value: ApiResult<BaseResponse<GenerateTopUpCodeResponse?>>) {
+    private inner class TopUpCodeCollector : FlowCollector<ApiResult<BaseResponse<GenerateTopUpCodeResponse>>> {
+        override suspend fun emit(value: ApiResult<BaseResponse<GenerateTopUpCodeResponse>>) {
             when (value) {
                 is ApiResult.Loading -> _state.update { it.copy(loadingCode = true) }
                 is ApiResult.Success -> {
@@ -75,7 +75,7 @@ class CashInQrViewModel(
                     _state.update {
                         it.copy(
                             loadingCode = false,
-                            validUntilDate = expiryDate?.let { date -> DateTimeUtils.format(date) },
+                            validUntilDate = expiryDate?.let { date -> formatDateTime(date) },
                             referenceNo = referenceCode,
                             barCode = topupCode.orEmpty()
                         )
@@ -89,7 +89,7 @@ class CashInQrViewModel(
                 }
 
                 else -> {
-                    _state.update { it.copy(loadingCode = false, codeErrorMessage = value.exception?.message) }
+                    _state.update { it.copy(loadingCode = false, codeErrorMessage = value.error?.message) }
                 }
             }
         }
