@@ -4,5 +4,5 @@ import org.koin.mp.KoinPlatform
 
 /** The device's id as the KYC start sends it: the Android id from the app's DeviceIdProvider. */
 object DeviceSettings {
-    fun deviceId(): String = KoinPlatform.getKoin().get<DeviceIdProvider>().getAndroidId()
+    fun deviceId(): String = KoinPlatform.getKoin().get<DeviceIdProvider>().getDeviceId()
 }
