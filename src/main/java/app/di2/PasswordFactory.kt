@@ -1,30 +1,29 @@
 package app.di2
 
 import app.telemetry.ErrorReporter
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import com.bridetix.puregold.shared.global.data.local.preferences.session.SessionPreferences
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
 import com.bridetix.puregold.shared.global.data.repository.registration.RegistrationRepository
 import com.bridetix.puregold.shared.global.data.repository.token.TokenRepository
 import com.bridetix.puregold.shared.ui.screen.auth.password.AuthPasswordViewModel
-import function.TwoArgCallback
 import api.endpoints.ApiService
-import scope.ResolutionScope
-import login.LoginRepository
+import org.koin.core.scope.Scope
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 
 /**
  * Builds an AuthPasswordViewModel; the parameters are ignored. SessionPreferences is resolved
  * twice, for sessionPreferences and sessionPrefs.
  */
-object PasswordFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
+object PasswordFactory : (Scope, ParametersHolder) -> Any {
 
     /**
      * Whether those two arguments share one object depends on how SessionPreferences is bound; a
      * singleton gives one instance, a factory binding gives two.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         parameters: ParametersHolder,
     ): AuthPasswordViewModel =
         AuthPasswordViewModel(

@@ -19,6 +19,7 @@ val screenModule: Module = module {
     viewModel { MobileNumberFactory()(this, it) as MobileNumberViewModel }
     viewModel { PasswordSetupFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.auth.password.setup.PasswordSetupViewModel }
     viewModel { PinFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.auth.pin.PinViewModel }
+    viewModel { PasswordFactory(this, it) as com.bridetix.puregold.shared.ui.screen.auth.password.AuthPasswordViewModel }
     // [screens-registration]
     // [screens-dashboard]
     // [screens-account]

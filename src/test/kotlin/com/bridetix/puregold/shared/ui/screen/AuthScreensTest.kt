@@ -3,7 +3,14 @@ package com.bridetix.puregold.shared.ui.screen
 import android.os.Looper
 import app.di2.getModule
 import app.di2.screenModule
+import api.endpoints.ApiService
 import app.lorbeto.AppVersionInfo
+import app.telemetry.ErrorReporter
+import app.telemetry.createErrorReporter
+import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNoParams
+import com.bridetix.puregold.shared.global.data.repository.registration.RegistrationRepository
+import com.bridetix.puregold.shared.ui.screen.auth.password.AuthPasswordViewModel
+import com.bridetix.puregold.shared.ui.screen.auth.password.PasswordStep
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.token.AdminTokenRepositoryImpl
@@ -65,6 +72,13 @@ class AuthScreensTest {
             single<TokenRepository> { AdminTokenRepositoryImpl(get(), get()) }
             single<WalletRepository> { WalletRepositoryImpl(get(), get(), get()) }
             single { AppVersionInfo(get()) }
+            single<ErrorReporter> { createErrorReporter() }
+            // RegistrationRepositoryImpl is not in the build yet; log-in doesn't call the repository.
+            single<RegistrationRepository> {
+                java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RegistrationRepository::class.java)) { _, method, _ ->
+                    error("not used by log-in: ${method.name}")
+                } as RegistrationRepository
+            }
         })
         server.state.accounts += account
     }
@@ -172,5 +186,29 @@ class AuthScreensTest {
         pin.submitPin()
         until { dashboard.isCompleted }
         assertEquals(RouteDashboard, runBlocking { dashboard.await() }.route)
+    }
+
+    @Test
+    fun passwordLogInAfterTheMobileCodeRefusesAWrongPassword() {
+        account.kycStatus = 1
+        val sent = runBlocking { koin.get<OtpRepository>().verifyMobileNo(VerifyMobileNoParams("09171234567")).last() }
+        val entry = koin.get<AuthPasswordViewModel>()
+        entry.initialize("9171234567", sent.data!!.data!!.referenceCode!!, review = false)
+        assertEquals(PasswordStep.Confirmation, entry.uiState.value.state)
+        entry.verifyLoginOtp(server.lastCode!!)
+        until { entry.uiState.value.state == PasswordStep.Login }
+
+        entry.updateLoginPassword("Wrong12345!")
+        assertTrue(entry.uiState.value.enableLoginButton)
+        entry.login("9171234567", entry.uiState.value.loginPassword!!)
+        until { entry.uiState.value.errorMessage != null }
+        assertEquals("Incorrect mobile number or password.", entry.uiState.value.errorMessage)
+        entry.clearErrorMessage()
+
+        entry.login("9171234567", "Secret123")
+        until { entry.uiState.value.isLoggedIn }
+        assertEquals(1, entry.uiState.value.isVerified)
+        assertTrue(entry.uiState.value.hasWallet)
+        assertNotEquals(null, koin.get<ApiService>().sessionToken)
     }
 }

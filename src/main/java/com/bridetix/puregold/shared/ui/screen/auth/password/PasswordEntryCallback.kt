@@ -1,5 +1,7 @@
 package com.bridetix.puregold.shared.ui.screen.auth.password
 
+import com.bridetix.puregold.shared.global.data.model.response.auth.CustomerEmail
+
 /**
  * Groups the screen's event handlers. Being a data class, equality compares the lambda references,
  * so a fresh lambda instance makes it unequal to the previous one.
@@ -8,8 +10,8 @@ data class PasswordEntryCallback(
     val onBackPressed: () -> Unit,
     val onResendCode: () -> Unit,
     val onEnterOtp: (String) -> Unit,
-    val onSelectEmail: (String) -> Unit,
-    val onResendEmailOtp: (String) -> Unit,
+    val onSelectEmail: (CustomerEmail?) -> Unit,
+    val onResendEmailOtp: (CustomerEmail?) -> Unit,
     val onEnterEmailOtp: (String) -> Unit,
     val onSubmitOtp: (String) -> Unit,
     val onEnterNewPassword: (String) -> Unit,

@@ -104,9 +104,9 @@ import resources.verify
 import resources.verify_account
 import resources.verify_mobile_subtitle
 import resources.verify_mobile_title
-import util.isCountdownFinished
-import util.maskEmail
-import util.maskString
+import util.isNullOrZero
+import app.util.maskEmail
+import app.util.maskAllButLast
 
 /**
  * Entry point for the password flow. It starts the view model, reacts to one-shot navigation flags
@@ -136,15 +136,15 @@ fun PasswordEntryScreen(
     // Keyed on the flag, so it runs again whenever the flag flips. The view model is told to reset
     // it after navigating. If it stayed true, coming back to this screen would trigger the same
     // navigation again.
-    LaunchedEffect(uiState.navigateToForgotPassword) {
-        if (uiState.navigateToForgotPassword) {
+    LaunchedEffect(uiState.forgotPasswordOtpSent) {
+        if (uiState.forgotPasswordOtpSent) {
             // Missing mobile number, reference code or recovery email are passed on as empty
             // strings, never null.
             navController.navigate(
                 RouteForgotPassword(
                     uiState.mobileNo ?: "",
-                    uiState.refCode ?: "",
-                    uiState.recoveryEmail ?: ""
+                    uiState.forgotPasswordRefCode ?: "",
+                    uiState.email ?: ""
                 )
             )
             // This must come after navigate so the reset happens only once the route has been
@@ -153,10 +153,10 @@ fun PasswordEntryScreen(
         }
     }
 
-    LaunchedEffect(uiState.isLoginSuccess) {
-        if (uiState.isLoginSuccess) {
+    LaunchedEffect(uiState.isLoggedIn) {
+        if (uiState.isLoggedIn) {
             // Status 0 stays here, 1 opens the dashboard when allowed, anything else shows the verification result
-            val status = uiState.loginStatus
+            val status = uiState.isVerified
             if (status != 0) {
                 if (status != 1) {
                     // Popping up to RouteGuestLanding with inclusive = true removes the landing
@@ -167,7 +167,7 @@ fun PasswordEntryScreen(
                             inclusive = true
                         }
                     }
-                } else if (uiState.canNavigateToDashboard) {
+                } else if (uiState.hasWallet) {
                     // With status 1 but canNavigateToDashboard false, nothing happens here and the
                     // user stays on this screen.
                     navigateToDashboard()
@@ -182,23 +182,23 @@ fun PasswordEntryScreen(
     // does nothing.
     PasswordEntryContent(
         callback = PasswordEntryCallback(
-            { navController.Y() },
+            { navController.popBackStack() },
             { viewModel.resendOtp() },
-            { viewModel.updateNewPassword(it) },
+            { viewModel.updateOtp(it) },
             { confirmEmail = it },
             { viewModel.selectEmail(it) },
             { viewModel.updateEmailOtp(it) },
             {
                 // The OTP is verified against whichever reference the current flow holds
-                if (!uiState.loginReferenceId.isNullOrEmpty()) {
+                if (!uiState.refCode.isNullOrEmpty()) {
                     // The login reference is checked first, so it wins if both references are set.
                     // If neither is set, the entered OTP is dropped without any call.
                     viewModel.verifyLoginOtp(it)
-                } else if (!uiState.registrationReferenceId.isNullOrEmpty()) {
+                } else if (!uiState.emailRefCode.isNullOrEmpty()) {
                     viewModel.verifyRegistrationOtp(it)
                 }
             },
-            { viewModel.updateOtp(it) },
+            { viewModel.updateNewPassword(it) },
             { viewModel.updateConfirmPassword(it) },
             { navController.navigate(RouteVerification) },
             {},
@@ -246,7 +246,7 @@ fun PasswordEntryScreen(
 
     // This dialog shows for as long as passwordUpdateRequired is true. Its button starts the
     // forgot-password request; this screen never clears the flag itself.
-    if (uiState.passwordUpdateRequired) {
+    if (uiState.oldPasswordNotice) {
         showDialogMessage(
             type = ResultState.FailedState,
             title = "Password Update Required",
@@ -272,59 +272,59 @@ fun PasswordEntryContent(
             AppTopBar(onBackClick = { callback.onBackPressed() })
         }
     ) { paddingValues ->
-        when (uiState.step) {
+        when (uiState.state) {
             // Any step not listed below, the login step included, falls through to the else branch
             // and shows LoginPassword.
             PasswordStep.Confirmation -> VerifyMobileNo(
                 modifier = Modifier.padding(top = paddingValues.calculateTopPadding()),
                 otp = uiState.otp ?: "",
-                mobileNo = maskString(uiState.mobileNo ?: "", 4),
-                enableResend = uiState.enableOtpResend,
-                resendSeconds = uiState.otpResendSeconds,
-                onOtpChange = { callback.onOtpChange(it) },
-                onResend = { callback.onResendOtp() },
-                onVerify = { callback.onVerifyOtp(it) }
+                mobileNo = (uiState.mobileNo ?: "").maskAllButLast(4),
+                enableResend = uiState.enableResend,
+                resendSeconds = uiState.resendTimer,
+                onOtpChange = { callback.onEnterOtp(it) },
+                onResend = { callback.onResendCode() },
+                onVerify = { callback.onSubmitOtp(it) }
             )
 
             PasswordStep.SelectEmailAccount -> SelectAccountDetail(
                 modifier = Modifier.padding(top = paddingValues.calculateTopPadding()),
                 otp = uiState.emailOtp ?: "",
-                email = uiState.selectedEmail,
-                emails = uiState.customerEmails ?: emptyList(),
-                enableResend = uiState.enableEmailOtpResend,
-                resendSeconds = uiState.emailResendSeconds,
+                email = uiState.selectedAccount,
+                emails = uiState.accountOptions.orEmpty().filterIsInstance<CustomerEmail>(),
+                enableResend = uiState.enableEmailResend,
+                resendSeconds = uiState.emailResendTimer,
                 onEmailSelected = { callback.onSelectEmail(it) },
                 onResend = { callback.onResendEmailOtp(it) },
-                onOtpChange = { callback.onEmailOtpChange(it) }
+                onOtpChange = { callback.onEnterEmailOtp(it) }
             )
 
             PasswordStep.Create -> CreatePassword(
                 modifier = Modifier.padding(top = paddingValues.calculateTopPadding()),
                 uiState = uiState,
-                onPasswordChange = { callback.onNewPasswordChange(it) },
-                onConfirmPasswordChange = { callback.onConfirmPasswordChange(it) },
-                onSubmit = { callback.onCreatePassword() }
+                onPasswordChange = { callback.onEnterNewPassword(it) },
+                onConfirmPasswordChange = { callback.onConfirmNewPassword(it) },
+                onSubmit = { callback.saveNewPassword() }
             )
 
             PasswordStep.Register -> WelcomeToPuregoldMobile(
                 modifier = Modifier
                     .padding(top = paddingValues.calculateTopPadding())
                     .fillMaxSize(),
-                onGetStarted = { callback.onGetStarted() }
+                onGetStarted = { callback.onProceedToRegister() }
             )
 
             PasswordStep.Verification -> AccountVerification(
                 modifier = Modifier
                     .padding(top = paddingValues.calculateTopPadding())
                     .fillMaxSize(),
-                onVerify = { callback.onVerifyAccount() }
+                onVerify = { callback.onProceedToVerifyAccount() }
             )
 
             PasswordStep.CreateWallet -> CreateWallet(
                 modifier = Modifier
                     .padding(top = paddingValues.calculateTopPadding())
                     .fillMaxSize(),
-                onCreatePin = { callback.onCreatePin() }
+                onCreatePin = { callback.onProceed6DigitPIN() }
             )
 
             else -> LoginPassword(
@@ -332,9 +332,9 @@ fun PasswordEntryContent(
                     .padding(top = paddingValues.calculateTopPadding())
                     .fillMaxSize(),
                 uiState = uiState,
-                onPasswordChange = { callback.onLoginPasswordChange(it) },
+                onPasswordChange = { callback.onEnterLoginPassword(it) },
                 onForgotPassword = { callback.onForgotPassword() },
-                onLogin = { callback.onLogin() }
+                onLogin = { callback.onLoginAccount() }
             )
         }
     }
@@ -373,7 +373,7 @@ private fun VerifyMobileNo(
             modifier = Modifier
                 .size(imageSize)
                 .padding(bottom = spacingLarge),
-            contentScale = ContentScale.c()
+            contentScale = ContentScale.Crop
         )
 
         TextTitleLarge(
@@ -396,7 +396,7 @@ private fun VerifyMobileNo(
         // button below. Otherwise the button could never enable or could enable too early.
         OtpView(
             text = otp,
-            textColor = MaterialTheme.colorScheme.I(),
+            textColor = MaterialTheme.colorScheme.onSurface,
             boxSize = 48.dp,
             otpCount = 6,
             maxLines = 1,
@@ -417,7 +417,7 @@ private fun VerifyMobileNo(
             // While the countdown is still running, the remaining seconds are shown. Once it
             // finishes, the resend label is shown. Whether the button can be pressed is controlled
             // separately by enableResend.
-            val resendText = if (!isCountdownFinished(resendSeconds)) {
+            val resendText = if (!resendSeconds.isNullOrZero()) {
                 "Resend in $resendSeconds"
             } else {
                 stringResource(Res.string.resend_otp)
@@ -472,7 +472,7 @@ private fun CreatePassword(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = spacingSmall)
-                .background(MaterialTheme.colorScheme.N())
+                .background(MaterialTheme.colorScheme.surfaceVariant)
                 .padding(spacingMedium)
         ) {
             TextBodyLarge(
@@ -482,17 +482,17 @@ private fun CreatePassword(
 
             // Full name and email are always shown. A null value appears as an empty string, and
             // the email goes through maskEmail.
-            AccountDetail(stringResource(Res.string.full_name), uiState.fullName ?: "")
-            AccountDetail(stringResource(Res.string.email_address), maskEmail(uiState.email ?: ""))
+            AccountDetail(stringResource(Res.string.full_name), uiState.accountFullName ?: "")
+            AccountDetail(stringResource(Res.string.email_address), maskEmail(uiState.accountEmail ?: ""))
 
             // Mobile number and account number rows are left out entirely when the value is null
             // or empty. Both keep 4 as the count passed to maskString.
-            if (!uiState.mobileNumber.isNullOrEmpty()) {
-                AccountDetail(stringResource(Res.string.mobile_number), maskString(uiState.mobileNumber, 4))
+            if (!uiState.mobileNo.isNullOrEmpty()) {
+                AccountDetail(stringResource(Res.string.mobile_number), uiState.mobileNo.maskAllButLast(4))
             }
 
-            if (!uiState.accountNumber.isNullOrEmpty()) {
-                AccountDetail(stringResource(Res.string.account_number), maskString(uiState.accountNumber, 4))
+            if (!uiState.accountWallet.isNullOrEmpty()) {
+                AccountDetail(stringResource(Res.string.account_number), uiState.accountWallet.maskAllButLast(4))
             }
         }
 
@@ -537,7 +537,7 @@ private fun CreatePassword(
         AppTextField(
             modifier = Modifier.padding(top = spacingSmall),
             label = stringResource(Res.string.confirm_password),
-            value = uiState.confirmPassword ?: "",
+            value = uiState.confirmNewPassword ?: "",
             imeAction = ImeAction.Done,
             keyboardType = KeyboardType.Password,
             trailingIcon = if (confirmPasswordVisible) {
@@ -555,12 +555,12 @@ private fun CreatePassword(
         Column(
             modifier = Modifier.padding(top = spacingMedium)
         ) {
-            PasswordRequirementItem(stringResource(Res.string.password_rule_length), uiState.hasValidLength)
-            PasswordRequirementItem(stringResource(Res.string.password_rule_uppercase), uiState.hasUppercase)
-            PasswordRequirementItem(stringResource(Res.string.password_rule_lowercase), uiState.hasLowercase)
+            PasswordRequirementItem(stringResource(Res.string.password_rule_length), uiState.hasEnoughCharacters)
+            PasswordRequirementItem(stringResource(Res.string.password_rule_uppercase), uiState.hasCapitalLetter)
+            PasswordRequirementItem(stringResource(Res.string.password_rule_lowercase), uiState.hasLowerCaseLetter)
             PasswordRequirementItem(stringResource(Res.string.password_rule_number), uiState.hasNumber)
             PasswordRequirementItem(stringResource(Res.string.password_rule_special), uiState.hasSpecialCharacter)
-            PasswordRequirementItem("Passwords match.", uiState.passwordsMatch)
+            PasswordRequirementItem("Passwords match.", uiState.passwordMatch)
         }
 
         // Enablement comes only from enableNextButton in state, not from the rule flags shown
@@ -619,7 +619,7 @@ private fun LoginPassword(
 
         // The number is shown masked, using 4 as the count passed to maskString, behind a (+63)
         // prefix. A null number becomes an empty string first.
-        val maskedMobileNo = maskString(uiState.mobileNo ?: "", 4)
+        val maskedMobileNo = (uiState.mobileNo ?: "").maskAllButLast(4)
 
         TextBodyMedium(
             modifier = Modifier.padding(bottom = spacingMedium),
@@ -822,7 +822,7 @@ private fun AccountDetail(label: String, value: String) {
     ) {
         TextBodyMedium(
             text = label,
-            color = MaterialTheme.colorScheme.G()
+            color = MaterialTheme.colorScheme.onSurfaceVariant
         )
         TextBodyMedium(
             modifier = Modifier.weight(1f),
@@ -891,7 +891,7 @@ private fun SelectAccountDetail(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(cornerRadius))
-                    .background(MaterialTheme.colorScheme.T())
+                    .background(MaterialTheme.colorScheme.surfaceVariant)
                     .clickable {
                         // The row and the radio button run the same two steps: update the local
                         // selection, then report it upward. Both paths must stay identical.
@@ -912,7 +912,7 @@ private fun SelectAccountDetail(
                 TextBodyMedium(
                     text = emails[index]?.email ?: "",
                     fontWeight = FontWeight.Medium,
-                    color = MaterialTheme.colorScheme.I()
+                    color = MaterialTheme.colorScheme.onSurface
                 )
             }
 
@@ -948,7 +948,7 @@ private fun SelectAccountDetail(
                         .padding(vertical = spacingMedium)
                         .fillMaxWidth(),
                     text = otp,
-                    textColor = MaterialTheme.colorScheme.I(),
+                    textColor = MaterialTheme.colorScheme.onSurface,
                     boxSize = 48.dp,
                     otpCount = 6,
                     maxLines = 1,
@@ -966,7 +966,7 @@ private fun SelectAccountDetail(
                 ) {
                     // Same countdown labelling as the mobile OTP step. Whether the button can be
                     // pressed is controlled separately by enableResend.
-                    val resendText = if (!isCountdownFinished(resendSeconds)) {
+                    val resendText = if (!resendSeconds.isNullOrZero()) {
                         "Resend in $resendSeconds"
                     } else {
                         stringResource(Res.string.resend_otp)
