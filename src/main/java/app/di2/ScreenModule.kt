@@ -21,6 +21,7 @@ val screenModule: Module = module {
     viewModel { MobileNumberFactory()(this, it) as MobileNumberViewModel }
     viewModel { PasswordSetupFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.auth.password.setup.PasswordSetupViewModel }
     viewModel { PinFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.auth.pin.PinViewModel }
+    viewModel { PasswordFactory(this, it) as com.bridetix.puregold.shared.ui.screen.auth.password.AuthPasswordViewModel }
     // [screens-registration]
     viewModel { RegistrationResultFactory()(this, it) }
     viewModel { OwnerAccountFactory(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.id.owner.AddOwnerIdViewModel }
