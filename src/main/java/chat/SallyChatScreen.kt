@@ -64,7 +64,7 @@ fun SallyChatScreen(
  * Chat bubble showing a single message.
  */
 @Composable
-private fun SallyChat(title: String) {
+internal fun SallyChat(title: String) {
     // Takes 80% of the available width. The bottom-start corner is square, unlike the other three,
     // so the bubble points toward its lower-left edge. Clipping comes before the background so the
     // fill follows the rounded shape.
@@ -80,20 +80,20 @@ private fun SallyChat(title: String) {
                     bottomStart = 0.dp
                 )
             )
-            .background(MaterialTheme.colorScheme.M())
+            .background(MaterialTheme.colorScheme.primaryContainer)
             .padding(AppColors.bubblePadding),
-        contentAlignment = Alignment.o()
+        contentAlignment = Alignment.CenterStart
     ) {
         TextLabelLarge(
             text = title,
-            color = MaterialTheme.colorScheme.B(),
-            fontFamily = FontFamily.f()
+            color = MaterialTheme.colorScheme.onPrimaryContainer,
+            fontFamily = FontFamily.Default
         )
     }
 }
 
 @Composable
-private fun SallyChatContent(callback: SallyChatCallback) {
+internal fun SallyChatContent(callback: SallyChatCallback) {
     // Attached to the TextField so focus can be requested on it. Remembered so the same requester
     // survives recomposition.
     val focusRequester = remember { FocusRequester() }
@@ -107,7 +107,7 @@ private fun SallyChatContent(callback: SallyChatCallback) {
     Scaffold(
         topBar = {
             Toolbar(
-                onNavIconClick = { callback.onBackPressed.invoke() },
+                onBackPressed = { callback.onBackPressed.invoke() },
                 title = "Sally Chat"
             )
         },
@@ -115,7 +115,7 @@ private fun SallyChatContent(callback: SallyChatCallback) {
             // Bottom chat input bar
             Row(
                 modifier = Modifier
-                    .background(MaterialTheme.colorScheme.N())
+                    .background(MaterialTheme.colorScheme.surface)
                     // Keep the bar above the navigation bar and the keyboard
                     .consumeWindowInsets(WindowInsets.navigationBars.asPaddingValues())
                     .imePadding()
@@ -124,8 +124,8 @@ private fun SallyChatContent(callback: SallyChatCallback) {
                         horizontal = AppColors.inputBarHorizontalPadding,
                         vertical = AppColors.inputBarSpacing
                     ),
-                verticalAlignment = Alignment.i(),
-                horizontalArrangement = Arrangement.f()
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.SpaceBetween
             ) {
                 // Takes the row's remaining width after the send button. The value lives only in
                 // this screen's state, so it is lost when the screen leaves composition, and
@@ -136,7 +136,7 @@ private fun SallyChatContent(callback: SallyChatCallback) {
                         .padding(end = AppColors.inputBarSpacing)
                         .focusRequester(focusRequester)
                         .background(
-                            MaterialTheme.colorScheme.z(),
+                            MaterialTheme.colorScheme.surfaceContainerHigh,
                             RoundedCornerShape(AppColors.inputCornerRadius)
                         ),
                     value = inputText,
@@ -151,11 +151,11 @@ private fun SallyChatContent(callback: SallyChatCallback) {
                         focusManager?.hide()
                     }),
                     colors = TextFieldDefaults.colors(
-                        focusedContainerColor = MaterialTheme.colorScheme.y(),
-                        unfocusedContainerColor = MaterialTheme.colorScheme.y(),
-                        cursorColor = MaterialTheme.colorScheme.C(),
-                        focusedIndicatorColor = MaterialTheme.colorScheme.y(),
-                        unfocusedIndicatorColor = MaterialTheme.colorScheme.y()
+                        focusedContainerColor = MaterialTheme.colorScheme.surfaceContainerHigh,
+                        unfocusedContainerColor = MaterialTheme.colorScheme.surfaceContainerHigh,
+                        cursorColor = MaterialTheme.colorScheme.primary,
+                        focusedIndicatorColor = MaterialTheme.colorScheme.surfaceContainerHigh,
+                        unfocusedIndicatorColor = MaterialTheme.colorScheme.surfaceContainerHigh
                     )
                 )
                 // The click handler is empty, so tapping send never reaches callback.onSendMessage

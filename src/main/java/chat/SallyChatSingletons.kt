@@ -23,7 +23,9 @@ import com.bridetix.puregold.shared.ui.components.TextLabelLarge
 
 import theme.AppColors
 
-import resources.Drawables
+import resources.Res
+import resources.icAskSally
+import resources.icSend
 
 import org.jetbrains.compose.resources.painterResource
 
@@ -35,7 +37,7 @@ object SallyChatSingletons {
   @Composable
   fun chatTitle() {
     Icon(
-      painter = painterResource(Drawables.icSend),
+      painter = painterResource(Res.drawable.icSend),
       contentDescription = null,
       tint = MaterialTheme.colorScheme.onSurface
     )
@@ -44,7 +46,7 @@ object SallyChatSingletons {
   @Composable
   fun toolbar() {
     // Both handlers are no-ops, so back presses and sent messages from this content are ignored.
-    ChatContent(
+    SallyChatContent(
       callback = SallyChatCallback(
         onBackPressed = {},
         onSendChat = {}
@@ -57,8 +59,8 @@ object SallyChatSingletons {
    */
   val greetingItem: LazyListScope.() -> Unit = {
     items(1) {
-      ChatHeader(
-        greetingMessage = "Masayang Araw, I am Sally, How can I help you?"
+      SallyChat(
+        title = "Masayang Araw, I am Sally, How can I help you?"
       )
     }
   }
@@ -81,7 +83,7 @@ object SallyChatSingletons {
           .background(MaterialTheme.colorScheme.surfaceDim)
           .padding(AppColors.avatarPadding())
           .alpha(0.5f),
-        painter = painterResource(Drawables.icAskSally),
+        painter = painterResource(Res.drawable.icAskSally),
         contentDescription = null
       )
       // Arrangement.Bottom keeps a short list pinned to the bottom edge, so the single greeting

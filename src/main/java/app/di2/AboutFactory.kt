@@ -4,8 +4,8 @@ import com.bridetix.puregold.shared.global.data.repository.update.UpdateReposito
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.about.AboutViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import version.AppVersionInfo
-import version.AppVersionProvider
+import app.lorbeto.AppVersionInfo
+import app.lorbeto.AppVersionProvider
 
 class AboutFactory : (Any?, Any?) -> Any? {
 
@@ -24,11 +24,11 @@ class AboutFactory : (Any?, Any?) -> Any? {
         // Version info, provider and update repository are each looked up by class with null extra
         // arguments; params plays no part.
         return AboutViewModel(
-            appVersionInfo = scope.get(
+            appVersion = scope.get(
                 AppVersionInfo::class, null, null),
             updateRepository = scope.get(
                 UpdateRepository::class, null, null),
-            appVersionProvider = scope.get(
+            externalAppLauncher = scope.get(
                 AppVersionProvider::class, null, null))
     }
 

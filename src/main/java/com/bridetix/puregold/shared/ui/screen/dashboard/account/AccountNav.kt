@@ -4,7 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
-import chat.ChatScreen
+import chat.SallyChatScreen
 import com.bridetix.puregold.shared.ui.navigation.RouteAbout
 import com.bridetix.puregold.shared.ui.navigation.RouteAddressBook
 import com.bridetix.puregold.shared.ui.navigation.RouteChangeAccountPassword
@@ -19,15 +19,15 @@ import com.bridetix.puregold.shared.ui.navigation.RouteProfile
 import com.bridetix.puregold.shared.ui.navigation.RouteSallyChat
 import com.bridetix.puregold.shared.ui.navigation.RouteTermsAndConditions
 import com.bridetix.puregold.shared.ui.screen.address.add.NewAddressScreen
-import com.bridetix.puregold.shared.ui.screen.address.list.AddressListScreen
-import com.bridetix.puregold.shared.ui.screen.auth.forgotpassword.ChangePasswordNavigation
+import com.bridetix.puregold.shared.ui.screen.address.list.AddressBookScreen
+import com.bridetix.puregold.shared.ui.screen.auth.forgotpassword.ChangePasswordNav
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.about.AboutScreen
-import com.bridetix.puregold.shared.ui.screen.dashboard.account.deactivate.otp.DeactivateOtpScreen
+import com.bridetix.puregold.shared.ui.screen.dashboard.account.deactivate.otp.DeactivateOTPScreen
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.profile.ProfileScreen
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.profile.addProfileDestinations
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.pwallet.PWalletScreen
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.pwallet.addPWalletGraph
-import com.bridetix.puregold.shared.ui.screen.dashboard.account.support.supportNavGraph
+import com.bridetix.puregold.shared.ui.screen.dashboard.account.support.customerSupportNavGraph
 import com.bridetix.puregold.shared.ui.screen.membership.MembershipOverviewScreen
 import com.bridetix.puregold.shared.ui.screen.membership.membershipNavGraph
 import com.bridetix.puregold.shared.ui.screen.policies.PolicyType
@@ -40,25 +40,26 @@ import referral.ReferralScreen
  * navController, so back navigation from any of them returns through the same stack.
  * navigateToAuthentication is only handed to the delete-account OTP screen.
  */
-fun NavGraphBuilder.accountNav(
+fun NavGraphBuilder.addAccountNavGraph(
     navController: NavHostController,
     navigateToAuthentication: () -> Unit
 ) {
     composable<RouteSallyChat> { backStackEntry ->
-        ChatScreen(
+        SallyChatScreen(
             navController = navController
         )
     }
     composable<RouteChangeAccountPassword> { backStackEntry ->
         val route = backStackEntry.toRoute<RouteChangeAccountPassword>()
-        // navigateToProfile is a no-op here, so after a password change from the account area only
-        // popBackStack moves the user; email, otp and token come from the typed route arguments.
-        ChangePasswordNavigation(
-            popBackStack = navController::popBackStack,
-            navigateToProfile = {},
+        // navigateToLogin is a no-op here, so after a password change from the account area only
+        // onBackPressed moves the user; email, mobile number and OTP reference come from the typed
+        // route arguments.
+        ChangePasswordNav(
+            onBackPressed = { navController.popBackStack() },
+            navigateToLogin = {},
             email = route.email,
-            otp = route.otp,
-            token = route.token
+            mobileNumber = route.mobileNo,
+            otpReference = route.refCode
         )
     }
     composable<RoutePWallet> { backStackEntry ->
@@ -71,13 +72,13 @@ fun NavGraphBuilder.accountNav(
         MembershipOverviewScreen(navController)
     }
     composable<RouteId> {
-        IdNav(popBackstack = navController::popBackStack)
+        IdNav(onBackPressed = { navController.popBackStack() })
     }
-    // showBackButton is true because the address book is reached by pushing onto the stack from
-    // the account area.
+    // View-only, because the address book is reached from the account area and not to choose a
+    // delivery address.
     composable<RouteAddressBook> { backStackEntry ->
-        AddressListScreen(
-            showBackButton = true,
+        AddressBookScreen(
+            isViewOnly = true,
             navController
         )
     }
@@ -96,22 +97,22 @@ fun NavGraphBuilder.accountNav(
     composable<RouteTermsAndConditions> { backStackEntry ->
         TermsAndPolicyScreen(
             navController = navController,
-            policyType = PolicyType.TermsAndConditions
+            state = PolicyType.TermsAndConditions
         )
     }
     composable<RoutePrivacyPolicy> { backStackEntry ->
         TermsAndPolicyScreen(
             navController = navController,
-            policyType = PolicyType.PrivacyPolicy
+            state = PolicyType.PrivacyPolicy
         )
     }
-    // The phone number is read from the route each time the entry composes, so it must be supplied
-    // when navigating to RouteDeleteAccountOTP; toRoute fails if the argument is missing.
+    // The OTP's reference code is read from the route each time the entry composes, so it must be
+    // supplied when navigating to RouteDeleteAccountOTP; toRoute fails if the argument is missing.
     composable<RouteDeleteAccountOTP> { backStackEntry ->
-        DeactivateOtpScreen(
+        DeactivateOTPScreen(
             navController = navController,
-            moveToAuth = navigateToAuthentication,
-            phoneNumber = backStackEntry.toRoute<RouteDeleteAccountOTP>().phoneNumber,
+            navigateToAuthentication = navigateToAuthentication,
+            refCode = backStackEntry.toRoute<RouteDeleteAccountOTP>().refCode,
         )
     }
 
@@ -125,5 +126,5 @@ fun NavGraphBuilder.accountNav(
     // the routes above, or navigation resolves ambiguously.
     addPWalletGraph(navController = navController)
     membershipNavGraph(navController = navController)
-    supportNavGraph(navController = navController)
+    customerSupportNavGraph(navController = navController)
 }

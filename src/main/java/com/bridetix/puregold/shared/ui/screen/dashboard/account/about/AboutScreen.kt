@@ -26,7 +26,7 @@ import androidx.navigation.NavController
 import resources.Res
 import resources.imgPaymentGcash
 import resources.vtrPuregoldMobileText
-import app.theme.AppColors
+import theme.AppColors
 import com.bridetix.puregold.shared.ui.components.OutlineButton
 import com.bridetix.puregold.shared.ui.components.ResultState
 import com.bridetix.puregold.shared.ui.components.Toolbar

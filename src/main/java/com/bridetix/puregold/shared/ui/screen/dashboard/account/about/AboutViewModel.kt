@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bridetix.puregold.shared.global.data.model.response.update.GetIOSUpdateResponse
 import com.bridetix.puregold.shared.global.data.repository.update.UpdateRepository
-import device.PlatformInfo
+import platform.PlatformInfo
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import api.endpoints.ApiResult
-import system.AppVersionInfo
-import system.AppVersionProvider
+import app.lorbeto.AppVersionInfo
+import app.lorbeto.AppVersionProvider
 import app.util.BalanceParser
-import app.util.DateTimeUtils
-import app.util.TextFormatUtils
+import app.util.currentManilaDate
+import app.util.parseVersion
 
 /**
  * Holds the About screen state: the version label and platform are set once at construction, and
@@ -37,16 +37,16 @@ class AboutViewModel(
     /**
      * A SharedFlow without replay, so events emitted while nothing collects are lost.
      */
-    private val eventChannel = MutableSharedFlow<BillsPaymentEvent>()
-    val events: SharedFlow<BillsPaymentEvent> = eventChannel.asSharedFlow()
+    private val eventChannel = MutableSharedFlow<AboutEvent>()
+    val events: SharedFlow<AboutEvent> = eventChannel.asSharedFlow()
 
     val appLauncher: AppVersionProvider = externalAppLauncher
 
     init {
         mutableUiState.update {
             it.copy(
-                version = "version ${appVersion.currentVersion()}",
-                platform = PlatformInfo.currentPlatform()
+                version = "version ${appVersion.versionName()}",
+                platform = PlatformInfo.platformName()
             )
         }
     }
@@ -80,12 +80,12 @@ class AboutViewModel(
         updateRepository.saveLatestVersion(latestVersion)
 
         // Only emit navigation if the App Store version is newer
-        val currentVersion = appVersion.currentVersion()
-        val lastDate = DateTimeUtils.today()
+        val currentVersion = appVersion.versionName()
+        val lastDate = currentManilaDate()
         val isNewerVersion = isNewerVersion(latestVersion, currentVersion)
-        updateRepository.saveLastCheckedDate(lastDate)
+        updateRepository.saveUpdateDateTime(lastDate)
         if (hasUpdate && isNewerVersion) {
-            eventChannel.emit(BillsPaymentEvent.NavigateEvent)
+            eventChannel.emit(AboutEvent.OpenStore)
         }
         // Loading is cleared after any emit, so collectors see the navigation event before the
         // spinner goes away.
@@ -96,7 +96,7 @@ class AboutViewModel(
     suspend fun showError(message: String?) {
         mutableUiState.update { it.copy(showLoading = false) }
         // A null message becomes an empty string so the event always carries text.
-        eventChannel.emit(BillsPaymentEvent.ShowError(message ?: ""))
+        eventChannel.emit(AboutEvent.ShowError(message ?: ""))
     }
 
     /**
@@ -104,8 +104,8 @@ class AboutViewModel(
      * versions return false.
      */
     fun isNewerVersion(appStoreVersion: String, currentVersion: String): Boolean {
-        val (psMajor, psMinor, psPatch) = TextFormatUtils.parseVersion(appStoreVersion)
-        val (majorInt, minorInt, patchInt) = TextFormatUtils.parseVersion(currentVersion)
+        val (psMajor, psMinor, psPatch) = appStoreVersion.parseVersion()
+        val (majorInt, minorInt, patchInt) = currentVersion.parseVersion()
 
         return psMajor > majorInt ||
                 (psMajor == majorInt && psMinor > minorInt) ||
