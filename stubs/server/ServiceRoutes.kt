@@ -38,7 +38,7 @@ object ServiceRoutes {
 
     private fun Call.loadPromo(): Pair<String, Double> {
         if (!req("mobile_no").padStart(11, '0').matches(Regex("09\\d{9}"))) throw Fail("400", "Please enter a valid mobile number.")
-        val promo = s("product")?.let { c -> state.list("load_promos").firstOrNull { it.str("command") == c } }
+        val promo = s("product", "gyro_command")?.let { c -> state.list("load_promos").firstOrNull { it.str("command") == c } }
         val amount = promo?.str("amount")?.toDouble() ?: d("amount", "load")
         if (amount <= 0) throw Fail("400", "Please enter a valid amount.")
         return (promo?.str("_telco") ?: s("telco", "provider") ?: "") to amount
@@ -48,11 +48,12 @@ object ServiceRoutes {
         val a = me()
         val (telco, amount) = loadPromo()
         val ref = state.reference("JLD")
-        if (how == "pwallet") WalletRoutes.debit(this, a, amount, "LOAD", "$telco load for ${s("mobile_no")}")
-        else state.payments[ref] = Payment(ref, how, amount, a)
+        val trx = if (how == "pwallet") WalletRoutes.debit(this, a, amount, "LOAD", "$telco load for ${s("mobile_no")}") else null
+        if (trx == null) state.payments[ref] = Payment(ref, how, amount, a)
         a.loads.add(0, mapOf("reference_no" to ref, "telco" to telco, "load_type" to s("load_type"), "mobile_no" to s("mobile_no"), "amount" to money(amount),
             "status" to if (how == "pwallet") "SUCCESS" else "PENDING", "transaction_date" to state.now()))
-        return mapOf("reference_no" to ref, "status" to if (how == "pwallet") "SUCCESS" else "PENDING")
+        return mapOf("reference_no" to ref, "status" to if (how == "pwallet") "SUCCESS" else "PENDING",
+            "transaction_id" to trx?.get("transaction_id"), "date" to state.now(), "amount_paid" to money(amount))
     }
 
     val routes: Map<String, Handler> = mapOf(
@@ -80,7 +81,7 @@ object ServiceRoutes {
         "GetJaldetiaPromos" to { state.list("load_promos").filter { it.str("_telco") == req("telco") && (s("type") == null || it.str("_type") == s("type")) }.map { it.public() } },
         "PostPWalletJaldeTiaPayment" to { loadPayment("pwallet") },
         "PostPWalletBuyDataLoadPayment" to { loadPayment("pwallet") },
-        "PostJaldeTiaGCashPayment" to { loadPayment("gcash").let { it + mapOf("checkout_url" to payUrl(it["reference_no"]), "checkout_id" to it["reference_no"]) } },
+        "PostJaldeTiaGCashPayment" to { loadPayment("gcash").let { mapOf("response" to mapOf("body" to mapOf("checkoutUrl" to payUrl(it["reference_no"]), "merchantTransId" to it["reference_no"]))) } },
         "PostGCashBuyLoadPayment" to { loadPayment("gcash").let { it + mapOf("checkout_url" to payUrl(it["reference_no"]), "checkout_id" to it["reference_no"]) } },
         "CheckJaldeTiaStatus" to {
             val p = state.list("providers").firstOrNull { it.str("telco") == req("provider") } ?: throw Fail("404", "Unknown network provider.")

@@ -89,11 +89,11 @@ class StubServer(private val port: Int = configuredPort()) {
         val endpoint = ApiEndpoint.entries.firstOrNull { normalize(it.path) == path }
         if (endpoint == null) return send(exchange, 404, envelope(Fail("404", "Not found: $path")))
         val text = exchange.requestBody.readBytes().decodeToString()
-        val body = runCatching { Json.parseToJsonElement(text) as JsonObject }.getOrDefault(JsonObject(emptyMap()))
-        val query = (exchange.requestURI.rawQuery ?: "").split('&').filter { '=' in it }.associate {
-            val (k, v) = it.split('=', limit = 2)
-            URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
-        }
+        // A JSON body, or a form (the JaldeTia load payment posts one)
+        val form = exchange.requestHeaders.getFirst("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true
+        val body = if (form) JsonObject(pairs(text).mapValues { JsonPrimitive(it.value) })
+            else runCatching { Json.parseToJsonElement(text) as JsonObject }.getOrDefault(JsonObject(emptyMap()))
+        val query = pairs(exchange.requestURI.rawQuery)
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to (it.value.firstOrNull() ?: "") }
         val call = Call(endpoint.name, body, query, headers, state)
         if (endpoint.name !in open && !call.authorized()) {
@@ -135,6 +135,12 @@ class StubServer(private val port: Int = configuredPort()) {
             else -> mapOf("productRetCode" to 1001, "subCode" to "Z1001", "subMsg" to "Accepted.")
         }
         send(exchange, 200, json(answer) as JsonObject)
+    }
+
+    /** `a=1&b=2` (a query string or a form body) as decoded pairs. */
+    private fun pairs(raw: String?): Map<String, String> = (raw ?: "").split('&').filter { '=' in it }.associate {
+        val (k, v) = it.split('=', limit = 2)
+        URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
     }
 
     private fun send(exchange: HttpExchange, code: Int, json: JsonObject) {

@@ -62,9 +62,9 @@ object WalletRoutes {
         "GetPWalletDetails" to {
             val a = me()
             mapOf("wallet_id" to a.walletId, "current_balance" to a.balance, "currency" to "PHP", "first_name" to a.profile["first_name"],
-                "last_name" to a.profile["last_name"], "email" to a.email, "ekyc_status" to a.kycStatus.toString(),
+                "last_name" to a.profile["last_name"], "email" to a.email, "ekyc_status" to if (a.kycStatus == 1) "VERIFIED" else "UNVERIFIED",
                 "monthly_cashin_amount" to a.history.filter { it["transaction_code"] == "TOPUP" }.sumOf { (it["amount"] as String).toDouble() },
-                "pwallet_stat" to if (a.walletPin != null) "ACTIVE" else "INACTIVE", "transactions" to a.history)
+                "pwallet_stat" to if (a.walletPin != null) "A" else "I", "transactions" to a.history)
         },
         "GeneratePWalletTopUpCode" to {
             val a = me()

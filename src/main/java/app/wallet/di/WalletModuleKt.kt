@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.wallet.di
 
 import com.bridetix.puregold.shared.global.data.local.preferences.home.HomePreferences
@@ -16,9 +19,17 @@ import com.bridetix.puregold.shared.global.domain.usecase.wallet.transfer.Signed
 import com.bridetix.puregold.shared.global.domain.usecase.wallet.transfer.TransferListUseCase
 import com.bridetix.puregold.shared.global.domain.usecase.wallet.transfer.WalletTransferUseCase
 import com.bridetix.puregold.shared.ui.screen.wallet.transfer.FundTransferUseCases
-import i7.p_2
-import mobilevalidation.MobileNoValidateUseCase
-import r8.b
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+import validation.MobileNoValidateUseCase
 import transfersupport.AccountLinker
 import transfersupport.TransferValidator
 
@@ -26,7 +37,7 @@ import transfersupport.TransferValidator
  * Holds the domain-side bindings built by buildWalletDomainModule; each type here is registered as
  * Singleton, so every lookup through a scope gets one shared instance.
  */
-val walletDomainModule: k8.a_2 = b {
+val walletDomainModule: Module = module {
     buildWalletDomainModule(this)
 }
 
@@ -34,7 +45,7 @@ val walletDomainModule: k8.a_2 = b {
  * Holds the two UI-facing bundles, FundTransferUseCases and WalletPoliciesUseCases, which resolve
  * their parts from walletDomainModule, so both modules must be loaded together.
  */
-val transferUiModule: k8.a_2 = b {
+val transferUiModule: Module = module {
     buildTransferUiModule(this)
 }
 
@@ -44,21 +55,21 @@ val transferUiModule: k8.a_2 = b {
  * unqualified binding of each type matches.
  */
 private fun createTransferUseCase(
-    s: p8.b_2,
-    p: m8.a_2,
+    s: Scope,
+    p: ParametersHolder,
 ): SignedTransferUseCase =
     SignedTransferUseCase(
-        s.f(
+        s.get(
             WalletTransferUseCase::class,
             null,
             null,
         ),
-        s.f(
+        s.get(
             InitializeTransferUseCase::class,
             null,
             null,
         ),
-        s.f(
+        s.get(
             AuthorizeTransferUseCase::class,
             null,
             null,
@@ -71,26 +82,26 @@ private fun createTransferUseCase(
  * for the same type.
  */
 private fun createAccountTransfer(
-    s: p8.b_2,
-    p: m8.a_2,
+    s: Scope,
+    p: ParametersHolder,
 ): WalletTransferUseCase =
     WalletTransferUseCase(
-        s.f(
+        s.get(
             AccountRepository::class,
             null,
             null,
         ),
-        s.f(
+        s.get(
             com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository::class,
             null,
             null,
         ),
-        s.f(
+        s.get(
             TransferValidator::class,
             null,
             null,
         ),
-        s.f(
+        s.get(
             TransferRepository::class,
             null,
             null,
@@ -98,11 +109,11 @@ private fun createAccountTransfer(
     )
 
 private fun createTransferRepositoryAdapter(
-    s: p8.b_2,
-    p: m8.a_2,
+    s: Scope,
+    p: ParametersHolder,
 ): InitializeTransferUseCase =
     InitializeTransferUseCase(
-        s.f(
+        s.get(
             TransferRepository::class,
             null,
             null,
@@ -110,11 +121,11 @@ private fun createTransferRepositoryAdapter(
     )
 
 private fun createTransferInteractor(
-    s: p8.b_2,
-    p: m8.a_2,
+    s: Scope,
+    p: ParametersHolder,
 ): AuthorizeTransferUseCase =
     AuthorizeTransferUseCase(
-        s.f(
+        s.get(
             TransferRepository::class,
             null,
             null,
@@ -126,16 +137,16 @@ private fun createTransferInteractor(
  * WalletTransferUseCase, in the same order.
  */
 private fun createAccountLinker(
-    s: p8.b_2,
-    p: m8.a_2,
+    s: Scope,
+    p: ParametersHolder,
 ): AccountLinker =
     AccountLinker(
-        s.f(
+        s.get(
             AccountRepository::class,
             null,
             null,
         ),
-        s.f(
+        s.get(
             com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository::class,
             null,
             null,
@@ -143,11 +154,11 @@ private fun createAccountLinker(
     )
 
 private fun createWalletAccountUseCase(
-    s: p8.b_2,
-    p: m8.a_2,
+    s: Scope,
+    p: ParametersHolder,
 ): AmountValidationUseCase =
     AmountValidationUseCase(
-        s.f(
+        s.get(
             com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository::class,
             null,
             null,
@@ -158,23 +169,23 @@ private fun createWalletAccountUseCase(
  * Has no dependencies, so its scope and parameters go unused.
  */
 private fun createGeneralHelper(
-    s: p8.b_2,
-    p: m8.a_2,
+    s: Scope,
+    p: ParametersHolder,
 ): MobileNoValidateUseCase =
     MobileNoValidateUseCase()
 
 private fun createBalanceHelper(
-    s: p8.b_2,
-    p: m8.a_2,
+    s: Scope,
+    p: ParametersHolder,
 ): TransferValidator =
     TransferValidator()
 
 private fun createWalletPolicy(
-    s: p8.b_2,
-    p: m8.a_2,
+    s: Scope,
+    p: ParametersHolder,
 ): GetTermsAndConditionsUseCase =
     GetTermsAndConditionsUseCase(
-        s.f(
+        s.get(
             com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository::class,
             null,
             null,
@@ -182,11 +193,11 @@ private fun createWalletPolicy(
     )
 
 private fun createAccountPolicy(
-    s: p8.b_2,
-    p: m8.a_2,
+    s: Scope,
+    p: ParametersHolder,
 ): GetPrivacyPolicyUseCase =
     GetPrivacyPolicyUseCase(
-        s.f(
+        s.get(
             com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository::class,
             null,
             null,
@@ -194,11 +205,11 @@ private fun createAccountPolicy(
     )
 
 private fun createTransferQuery(
-    s: p8.b_2,
-    p: m8.a_2,
+    s: Scope,
+    p: ParametersHolder,
 ): PollingTransferListUseCase =
     PollingTransferListUseCase(
-        s.f(
+        s.get(
             TransferRepository::class,
             null,
             null,
@@ -206,11 +217,11 @@ private fun createTransferQuery(
     )
 
 private fun createTransferCommand(
-    s: p8.b_2,
-    p: m8.a_2,
+    s: Scope,
+    p: ParametersHolder,
 ): TransferListUseCase =
     TransferListUseCase(
-        s.f(
+        s.get(
             TransferRepository::class,
             null,
             null,
@@ -219,52 +230,52 @@ private fun createTransferCommand(
 
 /**
  * Each block follows the same five steps: build the definition, wrap it in a factory, add it to
- * the module, pass it to m.h only when m.e() holds, then hand both to g8.e_2. Copy every step when
+ * the module, pass it to m.prepareForCreationAtStart only when m._createdAtStart holds, then hand both to KoinDefinition. Copy every step when
  * adding a binding.
  */
-private fun buildTransferUiModule(m: k8.a_2) {
-    val q: n8.c_2 = o8.c_2.e.a()
+private fun buildTransferUiModule(m: Module) {
+    val q: Qualifier = ScopeRegistry.rootScopeQualifier
     // The lambda's two arguments are the resolving scope and the parameters from the call site;
     // both are passed on unchanged.
-    val def: p_2<p8.b_2, m8.a_2, FundTransferUseCases> =
-        p_2 { a, b ->
+    val def: (Scope, ParametersHolder) -> FundTransferUseCases =
+        { a, b ->
             createTransferViewModel(a, b)
         }
     val bd =
-        g8.b_2(
+        BeanDefinition(
             q,
             FundTransferUseCases::class,
             null,
             def,
-            g8.d_2.Singleton,
+            Kind.Singleton,
             emptyList(),
         )
-    val factory = i8.f_2(bd)
-    m.f(factory)
-    // m.h runs only when m.e() is true, so a new binding that skips this check will act
+    val factory = SingleInstanceFactory(bd)
+    m.indexPrimaryType(factory)
+    // m.prepareForCreationAtStart runs only when m._createdAtStart is true, so a new binding that skips this check will act
     // differently from the rest whenever that flag is set.
-    if (m.e()) {
-        m.h(factory)
+    if (m._createdAtStart) {
+        m.prepareForCreationAtStart(factory)
     }
-    g8.e_2(m, factory)
+    KoinDefinition(m, factory)
 
-    val def2 = p_2 { a: p8.b_2, b: m8.a_2 -> createPolicyChecker(a, b) }
-    val q2: n8.c_2 = o8.c_2.e.a()
+    val def2 = { a: Scope, b: ParametersHolder -> createPolicyChecker(a, b) }
+    val q2: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd2 =
-        g8.b_2(
+        BeanDefinition(
             q2,
             WalletPoliciesUseCases::class,
             null,
             def2,
-            g8.d_2.Singleton,
+            Kind.Singleton,
             emptyList(),
         )
-    val factory2 = i8.f_2(bd2)
-    m.f(factory2)
-    if (m.e()) {
-        m.h(factory2)
+    val factory2 = SingleInstanceFactory(bd2)
+    m.indexPrimaryType(factory2)
+    if (m._createdAtStart) {
+        m.prepareForCreationAtStart(factory2)
     }
-    g8.e_2(m, factory2)
+    KoinDefinition(m, factory2)
 }
 
 /**
@@ -273,36 +284,36 @@ private fun buildTransferUiModule(m: k8.a_2) {
  * bound in walletDomainModule, not in this module.
  */
 private fun createTransferViewModel(
-    s: p8.b_2,
-    p: m8.a_2,
+    s: Scope,
+    p: ParametersHolder,
 ): FundTransferUseCases =
     FundTransferUseCases(
-        s.f(
+        s.get(
             AmountValidationUseCase::class,
             null,
             null,
         ),
-        s.f(
+        s.get(
             MobileNoValidateUseCase::class,
             null,
             null,
         ),
-        s.f(
+        s.get(
             GetWalletBalanceUseCase::class,
             null,
             null,
         ),
-        s.f(
+        s.get(
             PollingTransferListUseCase::class,
             null,
             null,
         ),
-        s.f(
+        s.get(
             TransferListUseCase::class,
             null,
             null,
         ),
-        s.f(
+        s.get(
             SignedTransferUseCase::class,
             null,
             null,
@@ -314,16 +325,16 @@ private fun createTransferViewModel(
  * swap would still compile if the constructor takes matching types.
  */
 private fun createPolicyChecker(
-    s: p8.b_2,
-    p: m8.a_2,
+    s: Scope,
+    p: ParametersHolder,
 ): WalletPoliciesUseCases =
     WalletPoliciesUseCases(
-        s.f(
+        s.get(
             GetPrivacyPolicyUseCase::class,
             null,
             null,
         ),
-        s.f(
+        s.get(
             GetTermsAndConditionsUseCase::class,
             null,
             null,
@@ -335,265 +346,265 @@ private fun createPolicyChecker(
  * before the three use cases it needs. Instances are built lazily on first lookup, so only the
  * presence of each binding matters, not its order.
  */
-private fun buildWalletDomainModule(m: k8.a_2) {
-    val q: n8.c_2 = o8.c_2.e.a()
-    val def: p_2<p8.b_2, m8.a_2, BalanceUseCases> =
-        p_2 { scope, params ->
+private fun buildWalletDomainModule(m: Module) {
+    val q: Qualifier = ScopeRegistry.rootScopeQualifier
+    val def: (Scope, ParametersHolder) -> BalanceUseCases =
+        { scope, params ->
             createBalanceWithPreferences(scope, params)
         }
     val bd =
-        g8.b_2(
+        BeanDefinition(
             q,
             BalanceUseCases::class,
             null,
             def,
-            g8.d_2.Singleton,
+            Kind.Singleton,
             emptyList(),
         )
     // The name differs from the other blocks, but the steps are the same.
-    val that = i8.f_2(bd)
-    m.f(that)
-    if (m.e()) {
-        m.h(that)
+    val that = SingleInstanceFactory(bd)
+    m.indexPrimaryType(that)
+    if (m._createdAtStart) {
+        m.prepareForCreationAtStart(that)
     }
-    g8.e_2(m, that)
+    KoinDefinition(m, that)
 
-    val def2 = p_2 { a: p8.b_2, b: m8.a_2 -> createBalanceUseCase(a, b) }
-    val q2: n8.c_2 = o8.c_2.e.a()
+    val def2 = { a: Scope, b: ParametersHolder -> createBalanceUseCase(a, b) }
+    val q2: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd2 =
-        g8.b_2(
+        BeanDefinition(
             q2,
             GetWalletBalanceUseCase::class,
             null,
             def2,
-            g8.d_2.Singleton,
+            Kind.Singleton,
             emptyList(),
         )
-    val factory2 = i8.f_2(bd2)
-    m.f(factory2)
-    if (m.e()) {
-        m.h(factory2)
+    val factory2 = SingleInstanceFactory(bd2)
+    m.indexPrimaryType(factory2)
+    if (m._createdAtStart) {
+        m.prepareForCreationAtStart(factory2)
     }
-    g8.e_2(m, factory2)
+    KoinDefinition(m, factory2)
 
-    val def3 = p_2 { scope: p8.b_2, params: m8.a_2 -> createAccountLinker(scope, params) }
-    // The qualifier comes straight from o8.c_2.e.a() with no local variable, unlike the other
+    val def3 = { scope: Scope, params: ParametersHolder -> createAccountLinker(scope, params) }
+    // The qualifier comes straight from ScopeRegistry.rootScopeQualifier with no local variable, unlike the other
     // blocks; the value passed is the same call.
     val bd3 =
-        g8.b_2(
-            o8.c_2.e.a(),
+        BeanDefinition(
+            ScopeRegistry.rootScopeQualifier,
             AccountLinker::class,
             null,
             def3,
-            g8.d_2.Singleton,
+            Kind.Singleton,
             emptyList(),
         )
-    val f3 = i8.f_2(bd3)
-    m.f(f3)
-    if (m.e()) {
-        m.h(f3)
+    val f3 = SingleInstanceFactory(bd3)
+    m.indexPrimaryType(f3)
+    if (m._createdAtStart) {
+        m.prepareForCreationAtStart(f3)
     }
-    g8.e_2(m, f3)
+    KoinDefinition(m, f3)
 
-    val def4 = p_2 { a: p8.b_2, b: m8.a_2 -> createWalletAccountUseCase(a, b) }
-    val q4: n8.c_2 = o8.c_2.e.a()
+    val def4 = { a: Scope, b: ParametersHolder -> createWalletAccountUseCase(a, b) }
+    val q4: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd4 =
-        g8.b_2(
+        BeanDefinition(
             q4,
             AmountValidationUseCase::class,
             null,
             def4,
-            g8.d_2.Singleton,
+            Kind.Singleton,
             emptyList(),
         )
-    val factory4 = i8.f_2(bd4)
-    m.f(factory4)
-    if (m.e()) {
-        m.h(factory4)
+    val factory4 = SingleInstanceFactory(bd4)
+    m.indexPrimaryType(factory4)
+    if (m._createdAtStart) {
+        m.prepareForCreationAtStart(factory4)
     }
-    g8.e_2(m, factory4)
+    KoinDefinition(m, factory4)
 
-    val def5 = p_2 { a: p8.b_2, b: m8.a_2 -> createGeneralHelper(a, b) }
-    val q5: n8.c_2 = o8.c_2.e.a()
+    val def5 = { a: Scope, b: ParametersHolder -> createGeneralHelper(a, b) }
+    val q5: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd5 =
-        g8.b_2(
+        BeanDefinition(
             q5,
             MobileNoValidateUseCase::class,
             null,
             def5,
-            g8.d_2.Singleton,
+            Kind.Singleton,
             emptyList(),
         )
-    val factory5 = i8.f_2(bd5)
-    m.f(factory5)
-    if (m.e()) {
-        m.h(factory5)
+    val factory5 = SingleInstanceFactory(bd5)
+    m.indexPrimaryType(factory5)
+    if (m._createdAtStart) {
+        m.prepareForCreationAtStart(factory5)
     }
-    g8.e_2(m, factory5)
+    KoinDefinition(m, factory5)
 
-    val def6 = p_2 { a: p8.b_2, b: m8.a_2 -> createBalanceHelper(a, b) }
-    val q6: n8.c_2 = o8.c_2.e.a()
+    val def6 = { a: Scope, b: ParametersHolder -> createBalanceHelper(a, b) }
+    val q6: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd6 =
-        g8.b_2(
+        BeanDefinition(
             q6,
             TransferValidator::class,
             null,
             def6,
-            g8.d_2.Singleton,
+            Kind.Singleton,
             emptyList(),
         )
-    val factory6 = i8.f_2(bd6)
-    m.f(factory6)
-    if (m.e()) {
-        m.h(factory6)
+    val factory6 = SingleInstanceFactory(bd6)
+    m.indexPrimaryType(factory6)
+    if (m._createdAtStart) {
+        m.prepareForCreationAtStart(factory6)
     }
-    g8.e_2(m, factory6)
+    KoinDefinition(m, factory6)
 
-    val def7 = p_2 { a: p8.b_2, b: m8.a_2 -> createWalletPolicy(a, b) }
-    val q7: n8.c_2 = o8.c_2.e.a()
+    val def7 = { a: Scope, b: ParametersHolder -> createWalletPolicy(a, b) }
+    val q7: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd7 =
-        g8.b_2(
+        BeanDefinition(
             q7,
             GetTermsAndConditionsUseCase::class,
             null,
             def7,
-            g8.d_2.Singleton,
+            Kind.Singleton,
             emptyList(),
         )
-    val factory7 = i8.f_2(bd7)
-    m.f(factory7)
-    if (m.e()) {
-        m.h(factory7)
+    val factory7 = SingleInstanceFactory(bd7)
+    m.indexPrimaryType(factory7)
+    if (m._createdAtStart) {
+        m.prepareForCreationAtStart(factory7)
     }
-    g8.e_2(m, factory7)
+    KoinDefinition(m, factory7)
 
-    val def8 = p_2 { a: p8.b_2, b: m8.a_2 -> createAccountPolicy(a, b) }
-    val q8: n8.c_2 = o8.c_2.e.a()
+    val def8 = { a: Scope, b: ParametersHolder -> createAccountPolicy(a, b) }
+    val q8: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd8 =
-        g8.b_2(
+        BeanDefinition(
             q8,
             GetPrivacyPolicyUseCase::class,
             null,
             def8,
-            g8.d_2.Singleton,
+            Kind.Singleton,
             emptyList(),
         )
-    val factory8 = i8.f_2(bd8)
-    m.f(factory8)
-    if (m.e()) {
-        m.h(factory8)
+    val factory8 = SingleInstanceFactory(bd8)
+    m.indexPrimaryType(factory8)
+    if (m._createdAtStart) {
+        m.prepareForCreationAtStart(factory8)
     }
-    g8.e_2(m, factory8)
+    KoinDefinition(m, factory8)
 
-    val def9 = p_2 { a: p8.b_2, b: m8.a_2 -> createTransferQuery(a, b) }
-    val q9: n8.c_2 = o8.c_2.e.a()
+    val def9 = { a: Scope, b: ParametersHolder -> createTransferQuery(a, b) }
+    val q9: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd9 =
-        g8.b_2(
+        BeanDefinition(
             q9,
             PollingTransferListUseCase::class,
             null,
             def9,
-            g8.d_2.Singleton,
+            Kind.Singleton,
             emptyList(),
         )
-    val factory9 = i8.f_2(bd9)
-    m.f(factory9)
-    if (m.e()) {
-        m.h(factory9)
+    val factory9 = SingleInstanceFactory(bd9)
+    m.indexPrimaryType(factory9)
+    if (m._createdAtStart) {
+        m.prepareForCreationAtStart(factory9)
     }
-    g8.e_2(m, factory9)
+    KoinDefinition(m, factory9)
 
-    val def10 = p_2 { a: p8.b_2, b: m8.a_2 -> createTransferCommand(a, b) }
-    val q10: n8.c_2 = o8.c_2.e.a()
+    val def10 = { a: Scope, b: ParametersHolder -> createTransferCommand(a, b) }
+    val q10: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd10 =
-        g8.b_2(
+        BeanDefinition(
             q10,
             TransferListUseCase::class,
             null,
             def10,
-            g8.d_2.Singleton,
+            Kind.Singleton,
             emptyList(),
         )
-    val factory10 = i8.f_2(bd10)
-    m.f(factory10)
-    if (m.e()) {
-        m.h(factory10)
+    val factory10 = SingleInstanceFactory(bd10)
+    m.indexPrimaryType(factory10)
+    if (m._createdAtStart) {
+        m.prepareForCreationAtStart(factory10)
     }
-    g8.e_2(m, factory10)
+    KoinDefinition(m, factory10)
 
     // SignedTransferUseCase is bound before its three dependencies (lines 492 to 544); it resolves
     // as long as they exist when it is first requested.
-    val def11 = p_2 { a: p8.b_2, b: m8.a_2 -> createTransferUseCase(a, b) }
-    val q11: n8.c_2 = o8.c_2.e.a()
+    val def11 = { a: Scope, b: ParametersHolder -> createTransferUseCase(a, b) }
+    val q11: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd11 =
-        g8.b_2(
+        BeanDefinition(
             q11,
             SignedTransferUseCase::class,
             null,
             def11,
-            g8.d_2.Singleton,
+            Kind.Singleton,
             emptyList(),
         )
-    val factory11 = i8.f_2(bd11)
-    m.f(factory11)
-    if (m.e()) {
-        m.h(factory11)
+    val factory11 = SingleInstanceFactory(bd11)
+    m.indexPrimaryType(factory11)
+    if (m._createdAtStart) {
+        m.prepareForCreationAtStart(factory11)
     }
-    g8.e_2(m, factory11)
+    KoinDefinition(m, factory11)
 
-    val def12 = p_2 { a: p8.b_2, b: m8.a_2 -> createAccountTransfer(a, b) }
-    val q12: n8.c_2 = o8.c_2.e.a()
+    val def12 = { a: Scope, b: ParametersHolder -> createAccountTransfer(a, b) }
+    val q12: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd12 =
-        g8.b_2(
+        BeanDefinition(
             q12,
             WalletTransferUseCase::class,
             null,
             def12,
-            g8.d_2.Singleton,
+            Kind.Singleton,
             emptyList(),
         )
-    val factory12 = i8.f_2(bd12)
-    m.f(factory12)
-    if (m.e()) {
-        m.h(factory12)
+    val factory12 = SingleInstanceFactory(bd12)
+    m.indexPrimaryType(factory12)
+    if (m._createdAtStart) {
+        m.prepareForCreationAtStart(factory12)
     }
-    g8.e_2(m, factory12)
+    KoinDefinition(m, factory12)
 
-    val def13 = p_2 { a: p8.b_2, b: m8.a_2 -> createTransferRepositoryAdapter(a, b) }
-    val q13: n8.c_2 = o8.c_2.e.a()
+    val def13 = { a: Scope, b: ParametersHolder -> createTransferRepositoryAdapter(a, b) }
+    val q13: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd13 =
-        g8.b_2(
+        BeanDefinition(
             q13,
             InitializeTransferUseCase::class,
             null,
             def13,
-            g8.d_2.Singleton,
+            Kind.Singleton,
             emptyList(),
         )
-    val factory13 = i8.f_2(bd13)
-    m.f(factory13)
-    if (m.e()) {
-        m.h(factory13)
+    val factory13 = SingleInstanceFactory(bd13)
+    m.indexPrimaryType(factory13)
+    if (m._createdAtStart) {
+        m.prepareForCreationAtStart(factory13)
     }
-    g8.e_2(m, factory13)
+    KoinDefinition(m, factory13)
 
-    val def14 = p_2 { a: p8.b_2, b: m8.a_2 -> createTransferInteractor(a, b) }
-    val q14: n8.c_2 = o8.c_2.e.a()
+    val def14 = { a: Scope, b: ParametersHolder -> createTransferInteractor(a, b) }
+    val q14: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd14 =
-        g8.b_2(
+        BeanDefinition(
             q14,
             AuthorizeTransferUseCase::class,
             null,
             def14,
-            g8.d_2.Singleton,
+            Kind.Singleton,
             emptyList(),
         )
-    val factory14 = i8.f_2(bd14)
-    m.f(factory14)
-    if (m.e()) {
-        m.h(factory14)
+    val factory14 = SingleInstanceFactory(bd14)
+    m.indexPrimaryType(factory14)
+    if (m._createdAtStart) {
+        m.prepareForCreationAtStart(factory14)
     }
-    g8.e_2(m, factory14)
+    KoinDefinition(m, factory14)
 }
 
 /**
@@ -601,16 +612,16 @@ private fun buildWalletDomainModule(m: k8.a_2) {
  * must be loaded as well.
  */
 private fun createBalanceWithPreferences(
-    s: p8.b_2,
-    p: m8.a_2,
+    s: Scope,
+    p: ParametersHolder,
 ): BalanceUseCases =
     BalanceUseCases(
-        s.f(
+        s.get(
             com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository::class,
             null,
             null,
         ),
-        s.f(
+        s.get(
             HomePreferences::class,
             null,
             null,
@@ -618,11 +629,11 @@ private fun createBalanceWithPreferences(
     )
 
 private fun createBalanceUseCase(
-    s: p8.b_2,
-    p: m8.a_2,
+    s: Scope,
+    p: ParametersHolder,
 ): GetWalletBalanceUseCase =
     GetWalletBalanceUseCase(
-        s.f(
+        s.get(
             com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository::class,
             null,
             null,

@@ -35,6 +35,10 @@ import com.bridetix.puregold.shared.global.data.local.preferences.wallet.WalletP
 import com.bridetix.puregold.shared.global.data.model.params.billspayment.PostECPayTransactionParams
 import com.bridetix.puregold.shared.global.data.model.params.billspayment.ValidateBillPayDetailParams
 import com.bridetix.puregold.shared.global.data.repository.bills.BillsRepository
+import com.bridetix.puregold.shared.global.data.model.params.jaldetia.PostJaldeTiaGCashPaymentParams
+import com.bridetix.puregold.shared.global.data.model.params.jaldetia.ProcessJaldeTiaParams
+import com.bridetix.puregold.shared.global.data.repository.jaldetia.JaldeTiaRepository
+import com.bridetix.puregold.shared.global.data.repository.jaldetia.JaldeTiaRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.bills.BillsRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.payment.PaymentRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepositoryImpl
@@ -42,6 +46,19 @@ import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderR
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.wallet.transfer.TransferRepositoryImpl
+import com.bridetix.puregold.shared.global.data.local.preferences.account.AccountPreferencesStore
+import com.bridetix.puregold.shared.global.data.model.preferencemodel.PWalletDetailsModel
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.wallet.account.WalletAccountRepositoryImpl
+import com.bridetix.puregold.shared.global.domain.usecase.wallet.transfer.AuthorizeTransferUseCase
+import com.bridetix.puregold.shared.global.domain.usecase.wallet.transfer.InitializeTransferUseCase
+import com.bridetix.puregold.shared.global.domain.usecase.wallet.transfer.SignedTransferUseCase
+import com.bridetix.puregold.shared.global.domain.usecase.wallet.transfer.WalletTransferUseCase
+import model.TransferParams
+import state.AuthUiState
+import state.UiMessage
+import transfersupport.TransferValidator
+import wallet.WalletTransfer
 import request.AuthorizeRequest
 import request.InitializeRequest
 import request.PostValidateRecipientMobileNoRequest
@@ -83,6 +100,8 @@ class CommerceRepositoriesTest {
 
     @Before
     fun setUp() = runBlocking {
+        // Firebase starts as at the app's launch: the error paths record through Crashlytics.
+        org.robolectric.Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java)
         server.start()
         System.setProperty("api.baseUrl", server.baseUrl)
         setOnline()
@@ -125,13 +144,23 @@ class CommerceRepositoriesTest {
         api.sessionToken = post<LoginResponse>(ApiEndpoint.PostUserLoginMobileNo, LoginMobileNoParams(mobile, password)).data?.token
     }
 
-    private fun wallet(): WalletRepository = WalletRepositoryImpl(client,
-        WalletPreferencesStore(crypto.CryptoManager(context), androidx.datastore.preferences.core.PreferenceDataStoreFactory.create { context.filesDir.resolve("wallet.preferences_pb") }, kotlinx.serialization.json.Json),
-        database.accounts)
+    private val walletPreferences by lazy {
+        WalletPreferencesStore(crypto.CryptoManager(context), androidx.datastore.preferences.core.PreferenceDataStoreFactory.create { context.filesDir.resolve("wallet.preferences_pb") }, kotlinx.serialization.json.Json)
+    }
+
+    private fun wallet(): WalletRepository = WalletRepositoryImpl(client, walletPreferences, database.accounts)
 
     /** Puts money in the signed-in account's wallet: a cash-in code, paid at the store. */
     private suspend fun cashIn(wallet: WalletRepository, amount: String) =
         server.completeCashIn(wallet.generateTopUpCode(GenerateTopUpCodeParams(amount = amount)).outcome().data!!.data!!.topupCode!!)
+
+    /** A recipient (09179876543) and the signed-in sender, each with a wallet PIN. */
+    private suspend fun openRecipientAndSenderWallets() {
+        signIn("09179876543", "ben@example.com", "Secret123")
+        post<Unit>(ApiEndpoint.PostCreateWalletPIN, CreateWalletPinParams(pin = "654321"))
+        api.sessionToken = post<LoginResponse>(ApiEndpoint.PostUserLoginMobileNo, LoginMobileNoParams("09171234567", "Secret123")).data?.token
+        post<Unit>(ApiEndpoint.PostCreateWalletPIN, CreateWalletPinParams(pin = "123456"))
+    }
 
     /** The outcome a flow ends with, after its Loading. */
     private suspend fun <T> Flow<ApiResult<T>>.outcome(): ApiResult<T> = last()
@@ -185,10 +214,7 @@ class CommerceRepositoriesTest {
 
     @Test
     fun transferNeedsTheBalanceAndTheOtpAndIsKeptInTheHistory() = runBlocking {
-        signIn("09179876543", "ben@example.com", "Secret123")
-        post<Unit>(ApiEndpoint.PostCreateWalletPIN, CreateWalletPinParams(pin = "654321"))
-        api.sessionToken = post<LoginResponse>(ApiEndpoint.PostUserLoginMobileNo, LoginMobileNoParams("09171234567", "Secret123")).data?.token
-        post<Unit>(ApiEndpoint.PostCreateWalletPIN, CreateWalletPinParams(pin = "123456"))
+        openRecipientAndSenderWallets()
         val wallet = wallet()
         val transfers = TransferRepositoryImpl(client, database.users)
 
@@ -207,5 +233,75 @@ class CommerceRepositoriesTest {
         assertEquals(450.0, wallet.getWalletDetails(null).outcome().data!!.data!!.currentBalance!!, 0.001)
         val recent = kotlinx.coroutines.withTimeout(5000) { transfers.getTransferHistory().first { it.isNotEmpty() } }
         assertEquals(listOf("09179876543" to "50"), recent.map { it.mobileNumber to it.amount })
+    }
+
+    @Test
+    fun billPaidFromTheWalletLowersItsBalance() = runBlocking {
+        val wallet = wallet()
+        post<Unit>(ApiEndpoint.PostCreateWalletPIN, CreateWalletPinParams(pin = "123456"))
+        val bills: BillsRepository = BillsRepositoryImpl(client, database.cache)
+
+        val shortAccount = bills.validateBillPayDetail(ValidateBillPayDetailParams(amount = 100.0, billerTag = "MERALCO", firstField = "12345", paymentMethod = "pwallet")).outcome()
+        assertEquals(ApiResult.ApiResultError::class, shortAccount::class)
+        val bill = bills.validateBillPayDetail(ValidateBillPayDetailParams(amount = 100.0, billerTag = "MERALCO", firstField = "1234567890", paymentMethod = "pwallet")).outcome()
+        val reference = PostECPayTransactionParams(bill.data!!.data!!.partnerReferenceNo)
+
+        val refused = bills.payBill(reference).outcome()
+        assertEquals(ApiResult.ApiResultError::class, refused::class)
+        cashIn(wallet, "500")
+        val paid = bills.payBill(reference).outcome()
+        assertEquals(ApiResult.Success::class, paid::class)
+
+        assertEquals(500 - 100 - 15.0, wallet.getWalletDetails(null).outcome().data!!.data!!.currentBalance!!, 0.001)
+        assertEquals(listOf(115.0), bills.observeBillerCategories().outcome().data!!.data!!.map { it.amount?.toDouble() })
+    }
+
+    @Test
+    fun loadBoughtWithTheWalletOrSentToGCashCheckout() = runBlocking {
+        val wallet = wallet()
+        post<Unit>(ApiEndpoint.PostCreateWalletPIN, CreateWalletPinParams(pin = "123456"))
+        cashIn(wallet, "500")
+        val jaldeTia: JaldeTiaRepository = JaldeTiaRepositoryImpl(client)
+
+        val unknownType = jaldeTia.processJaldeTia(ProcessJaldeTiaParams(amount = "100", loadType = "Meralco Load", mobileNo = "09171112222")).outcome()
+        assertEquals(ApiResult.Error::class, unknownType::class)
+        val paid = jaldeTia.processJaldeTia(ProcessJaldeTiaParams(amount = "100", loadType = "Regular", mobileNo = "09171112222", paymentMethod = "pwallet")).outcome()
+        assertEquals(true, paid.data!!.data!!.transactionId != null)
+        assertEquals(400.0, wallet.getWalletDetails(null).outcome().data!!.data!!.currentBalance!!, 0.001)
+
+        val checkout = jaldeTia.postJaldeTiaGCashPayment(PostJaldeTiaGCashPaymentParams(load = 50.0, loadType = "Regular", mobileNo = "09171112222")).outcome()
+        assertEquals(true, checkout.data!!.data!!.response!!.body!!.checkoutUrl!!.startsWith("${server.baseUrl}/pay/"))
+    }
+
+    @Test
+    fun transferUseCasesCheckTheBalanceThenSendWithTheOtp() = runBlocking {
+        openRecipientAndSenderWallets()
+        server.state.accounts.first { it.mobile == "09171234567" }.kycStatus = 1
+        val wallet = wallet()
+        cashIn(wallet, "500")
+        // What the dashboard and the splash screen keep for the use cases: the wallet's details and the customer account.
+        val details = wallet.getWalletDetails(null).outcome().data!!.data!!
+        wallet.saveWalletDetails(PWalletDetailsModel(currentBalance = details.currentBalance, eKycStatus = details.eKycStatus, pWalletStat = details.pWalletStat, walletId = details.walletId))
+        val accountPreferences = AccountPreferencesStore(crypto.CryptoManager(context), androidx.datastore.preferences.core.PreferenceDataStoreFactory.create { context.filesDir.resolve("account.preferences_pb") }, kotlinx.serialization.json.Json)
+        val account = AccountRepositoryImpl(client, accountPreferences, database.orders)
+        accountPreferences.saveCustomerAccount(account.observeAccountSettings().outcome().data!!.data)
+        val transfers = TransferRepositoryImpl(client, database.users)
+        val transfer = SignedTransferUseCase(
+            WalletTransferUseCase(account, WalletAccountRepositoryImpl(client, walletPreferences, database.accounts), TransferValidator(), transfers),
+            InitializeTransferUseCase(transfers), AuthorizeTransferUseCase(transfers))
+
+        val tooMuch = transfer(TransferParams.SendTransferParams("9179876543", "600")).last()
+        assertEquals(WalletTransferUseCase.ValidationResult.InsufficientBalance.description, ((tooMuch as AuthUiState.AuthError<*>).payload as UiMessage<*>).message)
+        val checked = transfer(TransferParams.SendTransferParams("9179876543", "50")).last() as AuthUiState.AuthLoading<*>
+        val recipient = (checked.payload as UiMessage<*>).data as WalletTransfer.TransferRecipient
+        assertEquals(AuthUiState.AuthLoading::class, transfer(TransferParams.InitializeTransferParams).last()::class)
+        val wrong = transfer(TransferParams.ValidateTransferParams(signature = "000000", recipientId = recipient.name)).last()
+        assertEquals(AuthUiState.AuthError::class, wrong::class)
+        val sent = transfer(TransferParams.ValidateTransferParams(signature = server.lastCode, recipientId = recipient.name)).last() as AuthUiState.AuthLoading<*>
+        assertEquals("50", ((sent.payload as UiMessage<*>).data as WalletTransfer.TransferReceipt).amount)
+
+        assertEquals(450.0, wallet.getWalletDetails(null).outcome().data!!.data!!.currentBalance!!, 0.001)
+        val recent = kotlinx.coroutines.withTimeout(5000) { transfers.getTransferHistory().first { it.isNotEmpty() } }
+        assertEquals(listOf(recipient.name to "9179876543"), recent.map { it.name to it.mobileNumber })
     }
 }

@@ -8,6 +8,7 @@ import com.bridetix.puregold.shared.global.data.model.params.billspayment.PostEC
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.bills.PostBillsPaymentResponse
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.HttpMethod
 import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
@@ -50,6 +51,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<PostBillsPaymentRespon
         query = request.body.toString().encodeBase64()
 
         val response = client.request {
+            method = HttpMethod.Post
             url(ApiEndpoint.PostECPayPWalletTransaction.path)
             setBody(body)
         }

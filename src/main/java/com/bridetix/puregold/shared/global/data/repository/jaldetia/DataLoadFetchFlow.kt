@@ -18,6 +18,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
+import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -55,7 +56,7 @@ fun DataLoadFetchFlow(
         lastUrl = urlString.split("/rest/v2/")[1]
 
         val params = urlBuilder.body.toString()
-        lastRequestBody = f_2.b(params)
+        lastRequestBody = params.encodeBase64()
 
         // The query parameters must match the builder above, or the logged URL will differ from
         // the one actually sent.

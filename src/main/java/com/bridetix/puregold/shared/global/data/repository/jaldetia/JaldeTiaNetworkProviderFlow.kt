@@ -16,6 +16,7 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
+import io.ktor.http.encodedPath
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,7 +26,7 @@ class JaldeTiaNetworkProviderFlow(
     private val type: String,
 ) {
     
-    suspend operator fun invoke(action: FlowCollector<ApiResult>) {
+    suspend operator fun invoke(action: FlowCollector<ApiResult<BaseResponse<List<GetLoadNetworkProviderResponse>>>>) {
         
         // Declared outside try so each catch can report whatever was filled in before the failure;
         // unset values stay null.

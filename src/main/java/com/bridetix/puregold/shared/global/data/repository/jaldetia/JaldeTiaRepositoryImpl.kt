@@ -4,6 +4,9 @@ import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import com.bridetix.puregold.shared.global.data.model.params.jaldetia.PostJaldeTiaGCashPaymentParams
 import com.bridetix.puregold.shared.global.data.model.params.jaldetia.ProcessJaldeTiaParams
+import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
+import com.bridetix.puregold.shared.global.data.model.response.jaldetia.PostJaldeTiaPaymentResponse
+import com.bridetix.puregold.shared.global.data.model.response.jaldetia.gcash.PostJaldeTiaGCashPaymentResponse
 import com.bridetix.puregold.shared.ui.screen.services.jaldetia.JaldeTiaOption
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -11,38 +14,38 @@ import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
+import io.ktor.client.request.forms.FormDataContent
+import io.ktor.http.ParametersBuilder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
-import params.FormHelper
-import params.ParametersBuilder
 
 class JaldeTiaRepositoryImpl(
     private val httpClient: HttpClient
 ): JaldeTiaRepository {
-    override fun processJaldeTia(body: ProcessJaldeTiaParams): Flow<ApiResult<JaldeTiaPaymentResponse>> =
+    override fun processJaldeTia(body: ProcessJaldeTiaParams): Flow<ApiResult<BaseResponse<PostJaldeTiaPaymentResponse>>> =
         try {
             // Only the regular and data load option values are accepted; any other loadType,
             // including null, throws and ends as an Error flow, with no request sent.
             val endpoint = when (body.loadType) {
-                JaldeTiaOption.RegularLoadOption.value -> ApiEndpoint.PostPWalletJaldeTiaPayment
-                JaldeTiaOption.DataLoadOption.value -> ApiEndpoint.PostPWalletBuyDataLoadPayment
+                JaldeTiaOption.RegularLoadOption.type -> ApiEndpoint.PostPWalletJaldeTiaPayment
+                JaldeTiaOption.DataLoadOption.type -> ApiEndpoint.PostPWalletBuyDataLoadPayment
                 else -> throw IllegalArgumentException("Invalid load type: ${body.loadType}")
             }
 
             val params = ParametersBuilder().apply {
                 // Null fields are left out of the form rather than sent empty, so the server sees
                 // only the values the caller set.
-                body.amount?.let { FormHelper.append(this, "amount", it) }
+                body.amount?.let { append("amount", it) }
                 // Only regular load requests carry the load type
-                if(body.loadType == JaldeTiaOption.RegularLoadOption.value) FormHelper.append(this, "load_type", body.loadType)
-                body.mobileNo?.let { FormHelper.append(this, "mobile_no", it) }
-                body.paymentType?.let { FormHelper.append(this, "payment_type", it) }
-                body.gyroCommand?.let { FormHelper.append(this, "gyro_command", it) }
+                if(body.loadType == JaldeTiaOption.RegularLoadOption.type) append("load_type", body.loadType)
+                body.mobileNo?.let { append("mobile_no", it) }
+                body.paymentMethod?.let { append("payment_type", it) }
+                body.product?.let { append("gyro_command", it) }
             }.build()
 
             flow {
-                val response: JaldeTiaPaymentResponse = httpClient.post(endpoint.path) { setBody(params) }.body()
+                val response: BaseResponse<PostJaldeTiaPaymentResponse> = httpClient.post(endpoint.path) { setBody(FormDataContent(params)) }.body()
                 emit(ApiResult.Success(response))
             }
         } catch (e: IllegalArgumentException) {
@@ -64,8 +67,8 @@ class JaldeTiaRepositoryImpl(
      * The params object is sent as is, so its serialization decides the body format, unlike the
      * form built for processJaldeTia.
      */
-    override fun postJaldeTiaGCashPayment(body: PostJaldeTiaGCashPaymentParams): Flow<ApiResult<BaseResponse<PaymayaCheckoutResponse>>> = flow {
-        val response: BaseResponse<PaymayaCheckoutResponse> = httpClient.post(ApiEndpoint.PostJaldeTiaGCashPayment.path) { setBody(body) }.body()
+    override fun postJaldeTiaGCashPayment(body: PostJaldeTiaGCashPaymentParams): Flow<ApiResult<BaseResponse<PostJaldeTiaGCashPaymentResponse>>> = flow {
+        val response: BaseResponse<PostJaldeTiaGCashPaymentResponse> = httpClient.post(ApiEndpoint.PostJaldeTiaGCashPayment.path) { setBody(body) }.body()
         emit(ApiResult.Success(response))
     }
 

@@ -7,9 +7,9 @@ import com.bridetix.puregold.shared.global.data.model.params.wallet.Authenticate
 import com.bridetix.puregold.shared.global.data.model.params.wallet.ChangeWalletPINParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.auth.AuthenticatePINResponse
-import dto.GetWalletPrivacyPolicyResponse
-import dto.GetWalletTermsAndConditionsResponse
-import errors.handleApiException
+import app.wallet.response.GetWalletPrivacyPolicyResponse
+import app.wallet.response.GetWalletTermsAndConditionsResponse
+import errors.ErrorHandler
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
@@ -22,12 +22,13 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
-import logging.logApiError
+import app.lorbeto.logHttpError
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
 import network.createHttpException
 import network.getErrorCode
+import network.ResponseStatus
 import network.getHttpErrorTitle
 
 /**
@@ -50,7 +51,7 @@ class WalletAccountRepositoryImpl(
      * A null params value is passed to setBody as it stands. Any failure is returned as an
      * ApiResult and never thrown.
      */
-    override suspend fun createWalletPin(params: CreateWalletPinParams?): ApiResult<Unit> {
+    override suspend fun createWalletPin(params: CreateWalletPinParams?): ApiResult<BaseResponse<Unit>> {
         // These three start as null so the catch blocks can tell how far the call got before it
         // failed.
         var path: String? = null
@@ -86,8 +87,8 @@ class WalletAccountRepositoryImpl(
             // A "fail" code is a server-side rejection. The parsed body is returned as
             // ApiResultError so callers can read the server's message. It is not treated as a
             // transport failure.
-            if (errorCode == ErrorCode.Fail.code) {
-                logApiError(
+            if (errorCode == ResponseStatus.Fail.code) {
+                logHttpError(
                     path, "Http error response", "Check the server response for error code",
                     "Check the server response for message", headers, responseText.encodeBase64(),
                     Exception("Server fail response")
@@ -98,31 +99,31 @@ class WalletAccountRepositoryImpl(
             // even if the body parsed.
             val status = response.status
             val error = createHttpException(status)
-            logApiError(
+            logHttpError(
                 path, getHttpErrorTitle(status), status.value.toString(), status.description,
                 headers.encodeBase64(), responseText.encodeBase64(), error
             )
-            return ApiResult.Failure(error)
+            return ApiResult.Error(error)
 
         } catch (e: ResponseException) {
-            return handleApiException(e, path, headers, responseText)
+            return ErrorHandler.handleResponseException(e, path, headers, responseText)
         } catch (e: HttpRequestTimeoutException) {
             // A timeout has no response, so null is passed for the body instead of any text read
             // earlier.
-            return handleApiException(e, path, headers, null, "HttpRequestTimeout")
+            return ErrorHandler.handleException(e, path, headers, null, "HttpRequestTimeout")
         } catch (e: JsonConvertException) {
             // The body arrived but did not match the expected BaseResponse shape. responseText
             // holds it for the log.
-            return handleApiException(e, path, headers, responseText, "UnexpectedResponseError")
+            return ErrorHandler.handleException(e, path, headers, responseText, "UnexpectedResponseError")
         } catch (e: Exception) {
-            return handleApiException(e, path, headers, responseText, "GeneralException")
+            return ErrorHandler.handleException(e, path, headers, responseText, "GeneralException")
         }
     }
 
     /**
      * Same flow as createWalletPin. On success the payload is an AuthenticatePINResponse.
      */
-    override suspend fun authenticatePin(params: AuthenticatePINParams?): ApiResult<AuthenticatePINResponse> {
+    override suspend fun authenticatePin(params: AuthenticatePINParams?): ApiResult<BaseResponse<AuthenticatePINResponse>> {
         var path: String? = null
         var headers: String? = null
         var responseText: String? = null
@@ -149,8 +150,8 @@ class WalletAccountRepositoryImpl(
             if (errorCode == ErrorCode.Success.code) {
                 return ApiResult.Success(successResponse)
             }
-            if (errorCode == ErrorCode.Fail.code) {
-                logApiError(
+            if (errorCode == ResponseStatus.Fail.code) {
+                logHttpError(
                     path, "Http error response", "Check the server response for error code",
                     "Check the server response for message", headers, responseText.encodeBase64(),
                     Exception("Server fail response")
@@ -159,27 +160,27 @@ class WalletAccountRepositoryImpl(
             }
             val status = response.status
             val error = createHttpException(status)
-            logApiError(
+            logHttpError(
                 path, getHttpErrorTitle(status), status.value.toString(), status.description,
                 headers.encodeBase64(), responseText.encodeBase64(), error
             )
-            return ApiResult.Failure(error)
+            return ApiResult.Error(error)
 
         } catch (e: ResponseException) {
-            return handleApiException(e, path, headers, responseText)
+            return ErrorHandler.handleResponseException(e, path, headers, responseText)
         } catch (e: HttpRequestTimeoutException) {
-            return handleApiException(e, path, headers, null, "HttpRequestTimeout")
+            return ErrorHandler.handleException(e, path, headers, null, "HttpRequestTimeout")
         } catch (e: JsonConvertException) {
-            return handleApiException(e, path, headers, responseText, "UnexpectedResponseError")
+            return ErrorHandler.handleException(e, path, headers, responseText, "UnexpectedResponseError")
         } catch (e: Exception) {
-            return handleApiException(e, path, headers, responseText, "GeneralException")
+            return ErrorHandler.handleException(e, path, headers, responseText, "GeneralException")
         }
     }
 
     /**
      * Same flow as createWalletPin, sent to the UpdateAuthenticationPin endpoint.
      */
-    override suspend fun changeWalletPin(params: ChangeWalletPINParams?): ApiResult<Unit> {
+    override suspend fun changeWalletPin(params: ChangeWalletPINParams?): ApiResult<BaseResponse<Unit>> {
         var path: String? = null
         var headers: String? = null
         var responseText: String? = null
@@ -206,8 +207,8 @@ class WalletAccountRepositoryImpl(
             if (errorCode == ErrorCode.Success.code) {
                 return ApiResult.Success(successResponse)
             }
-            if (errorCode == ErrorCode.Fail.code) {
-                logApiError(
+            if (errorCode == ResponseStatus.Fail.code) {
+                logHttpError(
                     path, "Http error response", "Check the server response for error code",
                     "Check the server response for message", headers, responseText.encodeBase64(),
                     Exception("Server fail response")
@@ -216,27 +217,27 @@ class WalletAccountRepositoryImpl(
             }
             val status = response.status
             val error = createHttpException(status)
-            logApiError(
+            logHttpError(
                 path, getHttpErrorTitle(status), status.value.toString(), status.description,
                 headers.encodeBase64(), responseText.encodeBase64(), error
             )
-            return ApiResult.Failure(error)
+            return ApiResult.Error(error)
 
         } catch (e: ResponseException) {
-            return handleApiException(e, path, headers, responseText)
+            return ErrorHandler.handleResponseException(e, path, headers, responseText)
         } catch (e: HttpRequestTimeoutException) {
-            return handleApiException(e, path, headers, null, "HttpRequestTimeout")
+            return ErrorHandler.handleException(e, path, headers, null, "HttpRequestTimeout")
         } catch (e: JsonConvertException) {
-            return handleApiException(e, path, headers, responseText, "UnexpectedResponseError")
+            return ErrorHandler.handleException(e, path, headers, responseText, "UnexpectedResponseError")
         } catch (e: Exception) {
-            return handleApiException(e, path, headers, responseText, "GeneralException")
+            return ErrorHandler.handleException(e, path, headers, responseText, "GeneralException")
         }
     }
 
     /**
      * GET with no body. Apart from that, the outcome mapping matches the POST calls.
      */
-    override suspend fun getWalletPrivacyPolicy(): ApiResult<GetWalletPrivacyPolicyResponse> {
+    override suspend fun getWalletPrivacyPolicy(): ApiResult<BaseResponse<GetWalletPrivacyPolicyResponse>> {
         var path: String? = null
         var headers: String? = null
         var responseText: String? = null
@@ -261,8 +262,8 @@ class WalletAccountRepositoryImpl(
             if (errorCode == ErrorCode.Success.code) {
                 return ApiResult.Success(successResponse)
             }
-            if (errorCode == ErrorCode.Fail.code) {
-                logApiError(
+            if (errorCode == ResponseStatus.Fail.code) {
+                logHttpError(
                     path, "Http error response", "Check the server response for error code",
                     "Check the server response for message", headers, responseText.encodeBase64(),
                     Exception("Server fail response")
@@ -271,27 +272,27 @@ class WalletAccountRepositoryImpl(
             }
             val status = response.status
             val error = createHttpException(status)
-            logApiError(
+            logHttpError(
                 path, getHttpErrorTitle(status), status.value.toString(), status.description,
                 headers.encodeBase64(), responseText.encodeBase64(), error
             )
-            return ApiResult.Failure(error)
+            return ApiResult.Error(error)
 
         } catch (e: ResponseException) {
-            return handleApiException(e, path, headers, responseText)
+            return ErrorHandler.handleResponseException(e, path, headers, responseText)
         } catch (e: HttpRequestTimeoutException) {
-            return handleApiException(e, path, headers, null, "HttpRequestTimeout")
+            return ErrorHandler.handleException(e, path, headers, null, "HttpRequestTimeout")
         } catch (e: JsonConvertException) {
-            return handleApiException(e, path, headers, responseText, "UnexpectedResponseError")
+            return ErrorHandler.handleException(e, path, headers, responseText, "UnexpectedResponseError")
         } catch (e: Exception) {
-            return handleApiException(e, path, headers, responseText, "GeneralException")
+            return ErrorHandler.handleException(e, path, headers, responseText, "GeneralException")
         }
     }
 
     /**
      * GET with no body. Apart from that, the outcome mapping matches the POST calls.
      */
-    override suspend fun getWalletTermsAndConditions(): ApiResult<GetWalletTermsAndConditionsResponse> {
+    override suspend fun getWalletTermsAndConditions(): ApiResult<BaseResponse<GetWalletTermsAndConditionsResponse>> {
         var path: String? = null
         var headers: String? = null
         var responseText: String? = null
@@ -316,8 +317,8 @@ class WalletAccountRepositoryImpl(
             if (errorCode == ErrorCode.Success.code) {
                 return ApiResult.Success(successResponse)
             }
-            if (errorCode == ErrorCode.Fail.code) {
-                logApiError(
+            if (errorCode == ResponseStatus.Fail.code) {
+                logHttpError(
                     path, "Http error response", "Check the server response for error code",
                     "Check the server response for message", headers, responseText.encodeBase64(),
                     Exception("Server fail response")
@@ -326,20 +327,20 @@ class WalletAccountRepositoryImpl(
             }
             val status = response.status
             val error = createHttpException(status)
-            logApiError(
+            logHttpError(
                 path, getHttpErrorTitle(status), status.value.toString(), status.description,
                 headers.encodeBase64(), responseText.encodeBase64(), error
             )
-            return ApiResult.Failure(error)
+            return ApiResult.Error(error)
 
         } catch (e: ResponseException) {
-            return handleApiException(e, path, headers, responseText)
+            return ErrorHandler.handleResponseException(e, path, headers, responseText)
         } catch (e: HttpRequestTimeoutException) {
-            return handleApiException(e, path, headers, null, "HttpRequestTimeout")
+            return ErrorHandler.handleException(e, path, headers, null, "HttpRequestTimeout")
         } catch (e: JsonConvertException) {
-            return handleApiException(e, path, headers, responseText, "UnexpectedResponseError")
+            return ErrorHandler.handleException(e, path, headers, responseText, "UnexpectedResponseError")
         } catch (e: Exception) {
-            return handleApiException(e, path, headers, responseText, "GeneralException")
+            return ErrorHandler.handleException(e, path, headers, responseText, "GeneralException")
         }
     }
 }

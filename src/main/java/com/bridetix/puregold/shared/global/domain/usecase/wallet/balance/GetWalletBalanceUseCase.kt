@@ -38,7 +38,7 @@ class GetWalletBalanceUseCase(
             override fun toString(): String = "Error"
         }
     }
-    fun execute(): Flow<AuthUiState> = flow {
+    fun execute(): Flow<AuthUiState<BalanceState>> = flow {
         try {
             // Collects for as long as the repository keeps emitting, so every stored change yields
             // a new state.

@@ -15,15 +15,15 @@ class GetPrivacyPolicyUseCase(
      * Emits a loading state first, then exactly one result state for a single privacy policy
      * request.
      */
-    fun execute(): Flow<AuthUiState> = flow {
+    fun execute(): Flow<AuthUiState<UiMessage<Any?>>> = flow {
         try {
             emit(AuthUiState.LoadingResult)
 
-            val result = walletRepo.getPrivacyPolicy()
+            val result = walletRepo.getWalletPrivacyPolicy()
 
             when (result) {
                 is ApiResult.Success -> {
-                    val resp = result.value
+                    val resp = result.data
                     // A null response body is passed on as null data rather than treated as an
                     // error.
                     val uiData = WalletBalanceMapper.map(resp?.data)
@@ -32,7 +32,7 @@ class GetPrivacyPolicyUseCase(
                 }
 
                 is ApiResult.ApiResultError -> {
-                    val resp = result.body
+                    val resp = result.data
                     // Server error bodies may lack a message, so the message shown can be null.
                     emit(AuthUiState.ErrorResult(UiMessage(message = resp?.message)))
                 }
@@ -40,7 +40,7 @@ class GetPrivacyPolicyUseCase(
                 is ApiResult.Loading -> { /* idle */ }
 
                 else -> {
-                    val e = result.exception()
+                    val e = result.error
                     emit(AuthUiState.ErrorResult(UiMessage(message = e?.message)))
                 }
             }

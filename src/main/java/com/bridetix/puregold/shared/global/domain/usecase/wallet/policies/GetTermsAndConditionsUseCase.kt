@@ -15,15 +15,15 @@ class GetTermsAndConditionsUseCase(
      * Same flow as the privacy policy use case: loading first, then one result for the terms
      * request.
      */
-    fun execute(): Flow<AuthUiState> = flow {
+    fun execute(): Flow<AuthUiState<UiMessage<Any?>>> = flow {
         try {
             emit(AuthUiState.LoadingResult)
 
-            val result = walletRepo.getTermsAndConditions()
+            val result = walletRepo.getWalletTermsAndConditions()
 
             when (result) {
                 is ApiResult.Success -> {
-                    val resp = result.value
+                    val resp = result.data
                     // Terms data goes through WalletPolicyMapper, while the privacy policy goes
                     // through WalletBalanceMapper.
                     val uiData = WalletPolicyMapper.map(resp?.data)
@@ -32,7 +32,7 @@ class GetTermsAndConditionsUseCase(
                 }
 
                 is ApiResult.ApiResultError -> {
-                    val resp = result.body
+                    val resp = result.data
                     emit(AuthUiState.ErrorResult(UiMessage(message = resp?.message)))
                 }
 
@@ -40,7 +40,7 @@ class GetTermsAndConditionsUseCase(
 
                 else -> {
                     // Any other result reports its exception message, which may be null.
-                    val e = result.exception()
+                    val e = result.error
                     emit(AuthUiState.ErrorResult(UiMessage(message = e?.message)))
                 }
             }

@@ -34,7 +34,7 @@ class AmountValidationUseCase(
                emit(AmountValidationResult.MAXIMUM_AMOUNT_EXCEEDED)
            }
 
-           else if (amount.orZero().toDouble() > BalanceParser.parseBalance(walletEntity.getCurrentBalance())){
+           else if (amount.orZero().toDouble() > BalanceParser.parseBalance(walletEntity.currentBalance)){
                println("Insufficient balance")
                emit(AmountValidationResult.INSUFFICIENT_BALANCE)
            }

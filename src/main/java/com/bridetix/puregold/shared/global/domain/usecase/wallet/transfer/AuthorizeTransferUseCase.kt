@@ -5,8 +5,8 @@ import request.AuthorizeRequest
 import com.bridetix.puregold.shared.global.data.repository.wallet.transfer.TransferRepository
 import mapper.TransferDetails
 import model.TransferParams
-import auth.AuthUiState
-import auth.UiMessage
+import state.AuthUiState
+import state.UiMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -17,7 +17,7 @@ class AuthorizeTransferUseCase(
                         reference: String?,
                         mobileNo: String?,
                         amount: String?
-    ) : Flow<AuthUiState> = flow {
+    ) : Flow<AuthUiState<UiMessage<Any?>>> = flow {
         // Collectors always see LoadingResult before any outcome.
         emit(AuthUiState.LoadingResult)
         try {
@@ -27,16 +27,16 @@ class AuthorizeTransferUseCase(
                 signature = params.signature,
                 reference = reference
             )
-            val t4 = transferRepo.authorize(t3)
+            val t4 = transferRepo.postValidateFundTransferOtp(t3)
             when (t4) {
                 is ApiResult.Success -> {
                     // Submission runs only after authorize succeeds, and before the success state
                     // is emitted; a throw here turns the whole result into ErrorResult.
-                    transferRepo.submitTransfer(mobileNo = mobileNo, receiverId = params.recipientId, amount = amount ?: "")
-                    val response = t4.response
+                    transferRepo.insertTransfer(name = params.recipientId.orEmpty(), mobileNumber = mobileNo.orEmpty(), amount = amount ?: "")
+                    val response = t4.data
                     val data = response?.data
                     val uiMessage = UiMessage(
-                        context = TransferDetails.create(
+                        data = TransferDetails.create(
                              data = data,
                              sourceAccount = params.sourceAccount,
                              targetAccount = params.recipientId,
@@ -47,14 +47,14 @@ class AuthorizeTransferUseCase(
                     emit(AuthUiState.AuthLoading(uiMessage))
                 }
                 is ApiResult.ApiResultError -> {
-                    val uiMessage = UiMessage<Any>(message = t4.response?.message)
+                    val uiMessage = UiMessage<Any>(message = t4.data?.message)
                     emit(AuthUiState.AuthError(uiMessage))
                 }
                 is ApiResult.Loading -> {}
                 else -> {
                     // Any other result kind is treated as a failure carrying its throwable
                     // message.
-                    emit(AuthUiState.ErrorResult(UiMessage(message = t4.throwable?.message)))
+                    emit(AuthUiState.ErrorResult(UiMessage(message = t4.error?.message)))
                 }
             }
         } catch (e: Exception) {

@@ -3,8 +3,8 @@ package com.bridetix.puregold.shared.global.domain.usecase.wallet.transfer
 import api.endpoints.ApiResult
 import request.InitializeRequest
 import com.bridetix.puregold.shared.global.data.repository.wallet.transfer.TransferRepository
-import auth.AuthUiState
-import auth.UiMessage
+import state.AuthUiState
+import state.UiMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -19,7 +19,7 @@ class InitializeTransferUseCase(
         reference: String?,
         amount: String?,
         onSuccess: (String) -> Unit //reference value
-    )  : Flow<AuthUiState> = flow {
+    )  : Flow<AuthUiState<UiMessage<Any?>>> = flow {
         emit(AuthUiState.LoadingResult)
         try {
             // A null or empty amount ends the flow with AuthError and never calls the repository
@@ -35,10 +35,10 @@ class InitializeTransferUseCase(
             val t1 = InitializeRequest(
                 amount = amount,
                 reference = reference)
-            val result = repository.initialize(t1)
+            val result = repository.sendFundTransferOtp(t1)
             when(result) {
                 is ApiResult.Success -> {
-                    val response = result.response
+                    val response = result.data
                     val uiMessage = UiMessage<Any>(message = response?.message)
                     // Success is reported as AuthLoading, and onSuccess runs only after that
                     // emission has been collected.
@@ -49,14 +49,14 @@ class InitializeTransferUseCase(
                     onSuccess.invoke(data?.reference ?: "")
                 }
                 is ApiResult.ApiResultError -> {
-                    val uiMessage = UiMessage<Any>(message = result.response?.message)
+                    val uiMessage = UiMessage<Any>(message = result.data?.message)
                     emit(AuthUiState.AuthError(uiMessage))
                 }
                 is ApiResult.Loading -> {
                     //do nothing
                 }
                 else -> {
-                    val uiMessage = UiMessage<Any>(message = result.throwable?.message)
+                    val uiMessage = UiMessage<Any>(message = result.error?.message)
                     emit(AuthUiState.ErrorResult(uiMessage))
                 }
             }

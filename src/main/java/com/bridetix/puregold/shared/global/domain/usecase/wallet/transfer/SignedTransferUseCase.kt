@@ -1,7 +1,8 @@
 package com.bridetix.puregold.shared.global.domain.usecase.wallet.transfer
 
 import model.TransferParams
-import auth.AuthUiState
+import state.AuthUiState
+import state.UiMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 
@@ -22,7 +23,7 @@ class SignedTransferUseCase(
     private var amount: String? = null
     private var mobileNo: String? = null // Recipient mobile number
 
-    operator fun invoke(params: TransferParams): Flow<AuthUiState> {
+    operator fun invoke(params: TransferParams): Flow<AuthUiState<UiMessage<Any?>>> {
         return when (params) {
             is TransferParams.SendTransferParams -> {
                 // Amount and recipient are kept for the later steps, which do not carry them in

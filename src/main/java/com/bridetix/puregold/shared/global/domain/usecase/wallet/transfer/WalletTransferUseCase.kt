@@ -15,13 +15,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import mapper.TransferMapper
-import model.TransferModel.TransferRecipient
-import recipient.RecipientData
+import model.TransferParams
+import response.PostValidateRecipientMobileNoResponse as RecipientData
+import wallet.WalletTransfer.TransferRecipient
 import request.PostValidateRecipientMobileNoRequest
 import state.AuthUiState
 import state.UiMessage
-import transfer.TransferParams
-import validator.TransferValidator
+import transfersupport.TransferValidator
 
 class WalletTransferUseCase(
     private val accountRepo: AccountRepository,
@@ -30,9 +30,9 @@ class WalletTransferUseCase(
     private val transferRepo: TransferRepository
 ) {
     fun sendTransfer(
-        params: TransferParams.Params,
+        params: TransferParams.SendTransferParams,
         onSuccess: (String) -> Unit
-    ): Flow<AuthUiState<TransferRecipient>> = flow {
+    ): Flow<AuthUiState<UiMessage<TransferRecipient>>> = flow {
         try {
             emit(AuthUiState.LoadingResult)
 
@@ -48,7 +48,7 @@ class WalletTransferUseCase(
             val pWalletDetails = walletLocal as PWalletDetailsModel?
             val walletStatus = validator.validateWallet(pWalletDetails)
 
-            val mobileNo = params.mobileNumber
+            val mobileNo = params.mobileNo
             val amount = params.amount
 
             // Self-transfer is rejected before any wallet check, so it wins even when the wallet
@@ -56,7 +56,7 @@ class WalletTransferUseCase(
             if (mobileNo == customerMobileNo) {
                 emit(
                     AuthUiState.AuthError(
-                        (UiMessage(error = ValidationResult.InvalidRecipient.description))
+                        (UiMessage(message = ValidationResult.InvalidRecipient.description))
                     )
                 )
                 return@flow
@@ -65,7 +65,7 @@ class WalletTransferUseCase(
             if (walletStatus == TransferValidator.WalletStatus.WALLET_NOT_FOUND) {
                 emit(
                     AuthUiState.AuthError(
-                        UiMessage(error = ValidationResult.InternalError.description)
+                        UiMessage(message = ValidationResult.InternalError.description)
                     )
                 )
                 return@flow
@@ -74,7 +74,7 @@ class WalletTransferUseCase(
             if (walletStatus == TransferValidator.WalletStatus.UNVERIFIED_WALLET) {
                 emit(
                     AuthUiState.AuthError(
-                        UiMessage(error = ValidationResult.UnverifiedWallet.description)
+                        UiMessage(message = ValidationResult.UnverifiedWallet.description)
                     )
                 )
                 return@flow
@@ -83,7 +83,7 @@ class WalletTransferUseCase(
             if (walletStatus == TransferValidator.WalletStatus.INACTIVE_WALLET) {
                 emit(
                     AuthUiState.AuthError(
-                        UiMessage(error = ValidationResult.InactiveWallet.description)
+                        UiMessage(message = ValidationResult.InactiveWallet.description)
                     )
                 )
                 return@flow
@@ -98,7 +98,7 @@ class WalletTransferUseCase(
             if (inputAmount > currentBalance) {
                 emit(
                     AuthUiState.AuthError(
-                        UiMessage(error = ValidationResult.InsufficientBalance.description)
+                        UiMessage(message = ValidationResult.InsufficientBalance.description)
                     )
                 )
                 return@flow
@@ -113,7 +113,7 @@ class WalletTransferUseCase(
                 mobileNumber = paddedMobileNo
             )
 
-            val apiResult = transferRepo.validateRecipient(request)
+            val apiResult = transferRepo.postValidateRecipientMobileNo(request)
 
             // A server error response means the number is unknown to the service; any other
             // non-success result is shown as an internal error instead.
@@ -121,19 +121,19 @@ class WalletTransferUseCase(
                 if (apiResult is ApiResult.ApiResultError) {
                     emit(
                         AuthUiState.AuthError(
-                            UiMessage(error = ValidationResult.NoRecipientFound.description)
+                            UiMessage(message = ValidationResult.NoRecipientFound.description)
                         )
                     )
                 } else {
                     emit(
                         AuthUiState.ErrorResult(
-                            UiMessage(error = ValidationResult.InternalError.description)
+                            UiMessage(message = ValidationResult.InternalError.description)
                         )
                     )
                 }
                 return@flow
             }
-            val result = apiResult.body as BaseResponse<RecipientData>?
+            val result = apiResult.data as BaseResponse<RecipientData>?
             val recipientData = result?.data
             // A successful call with no body or no data still emits success, carrying a null
             // recipient and an empty reference number.
@@ -160,7 +160,7 @@ class WalletTransferUseCase(
             e.printStackTrace()
             emit(
                 AuthUiState.ErrorResult(
-                    UiMessage(error = ValidationResult.InternalError.description)
+                    UiMessage(message = ValidationResult.InternalError.description)
                 )
             )
         }

@@ -4,15 +4,15 @@ import api.endpoints.ApiResult
 import com.bridetix.puregold.shared.global.data.model.params.wallet.ChangeWalletPINParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository
-import uistate.AuthUiState
-import uistate.UiMessage
+import state.AuthUiState
+import state.UiMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class ChangeWalletPinUseCase(
     private val walletRepo: AccountRepository
 ) {
-    fun changePin(pin: String): Flow<AuthUiState> = flow {
+    fun changePin(pin: String): Flow<AuthUiState<UiMessage<Any?>>> = flow {
         try {
             if (pin.isBlank()) {
                 emit(
@@ -23,7 +23,7 @@ class ChangeWalletPinUseCase(
                 return@flow
             }
             val params = ChangeWalletPINParams(
-                newPin = pin
+                pin = pin
             )
             // Only blank input is rejected here; length and digit checks are left to the
             // repository or server.
@@ -37,7 +37,7 @@ class ChangeWalletPinUseCase(
                 is ApiResult.ApiResultError -> {
                     // The error body may be absent or of another shape; the nullable cast lets the
                     // message fall back to null.
-                    val response = result.response as BaseResponse?
+                    val response = result.data as BaseResponse<*>?
                     emit(AuthUiState.AuthError(UiMessage(message = response?.message)))
                 }
 
