@@ -19,11 +19,20 @@ val screenModule: Module = module {
     viewModel { ForgotPasswordFactory()(this, it) as ForgotPasswordViewModel }
     viewModel { MobileOtpFactory()(this, it) as OtpMobileViewModel }
     viewModel { MobileNumberFactory()(this, it) as MobileNumberViewModel }
+    viewModel { PasswordSetupFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.auth.password.setup.PasswordSetupViewModel }
+    viewModel { PinFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.auth.pin.PinViewModel }
+    viewModel { PasswordFactory(this, it) as com.bridetix.puregold.shared.ui.screen.auth.password.AuthPasswordViewModel }
     // [screens-registration]
+    viewModel { RegistrationResultFactory()(this, it) }
+    viewModel { OwnerAccountFactory(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.id.owner.AddOwnerIdViewModel }
+    viewModel { OtherAccountFactory(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.id.other.OtherIdViewModel }
     // [screens-dashboard]
     // [screens-account]
     viewModel { AddressListFactory(this, it) as AddressBookViewModel }
     viewModel { AddAddressFactory()(this, it) as AddAddressViewModel }
+    viewModel { DashboardAccountFactory(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.AccountViewModel }
+    viewModel { ProfileFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.profile.ProfileViewModel }
+    viewModel { DeactivateOtpFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.deactivate.otp.DeactivateOtpViewModel }
     // [screens-shopping-browse]
     viewModel { FlashDealsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.flashdeals.FlashDealsViewModel }
     viewModel { PureTreatsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.puretreats.PureTreatsViewModel }
@@ -34,6 +43,8 @@ val screenModule: Module = module {
     viewModel { CashInFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.wallet.cashin.CashInAmountViewModel }
     viewModel { ConfirmationFactory()(this, it) }
     viewModel { QrPaymentFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.wallet.payment.qr.PaymentGenerateQrViewModel }
+    viewModel { QrCashInFactory()(this, it) }
+    viewModel { WalletPaymentFactory().create(this, it) as com.bridetix.puregold.shared.ui.screen.wallet.payment.PaymentViewModel }
     // [screens-services]
     // [screens-membership]
 }
