@@ -2,15 +2,13 @@ package navgraph
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import app.jaldetia.nav.billsPayNav
 import auth.navigation.buildAuthNavGraph
 
 /**
  * The app-level destinations that no inner graph registers: sign-in, registration and guest browsing
- * from the auth graph, and bills payment. The dashboard's own graph holds home, inbox, activity,
- * orders and account.
+ * from the auth graph. The dashboard's own graph holds home, inbox, activity, orders and account.
+ * (Bills payment's billsPayNav joins here when [screens-services] brings it in.)
  */
 fun NavGraphBuilder.mainNavGraph(navController: NavHostController) {
     buildAuthNavGraph(navController)
-    billsPayNav(navController)
 }

@@ -57,12 +57,12 @@ import com.bridetix.puregold.shared.ui.screen.auth.pin.PinScreen
 import com.bridetix.puregold.shared.ui.screen.common.pin.PINScreen as CommonPinScreen
 import com.bridetix.puregold.shared.ui.screen.common.pin.PinState as PinScreenType
 import com.bridetix.puregold.shared.ui.screen.dashboard.showDashboard as DashboardScreen
-import com.bridetix.puregold.shared.ui.screen.dashboard.account.pwallet.PWalletChangePinNav as ChangePinScreen
-import com.bridetix.puregold.shared.ui.screen.dashboard.account.support.supportNav as customerSupportNavGraph
+import com.bridetix.puregold.shared.ui.screen.dashboard.account.pwallet.ChangePinScreen
+import com.bridetix.puregold.shared.ui.screen.dashboard.account.support.customerSupportNavGraph
 import com.bridetix.puregold.shared.ui.screen.onboarding.OnboardingScreen
 import com.bridetix.puregold.shared.ui.screen.policies.TermsAndPolicyScreen as PolicyScreen
 import com.bridetix.puregold.shared.ui.screen.policies.PolicyType
-import com.bridetix.puregold.shared.ui.screen.registration.result.KycVerificationResultScreen as VerificationResultScreen
+import com.bridetix.puregold.shared.ui.screen.registration.result.VerificationResultScreen
 import com.bridetix.puregold.shared.ui.screen.splashscreen.SplashScreen
 import io.ktor.client.HttpClient
 import navgraph.mainNavGraph
@@ -78,7 +78,7 @@ import theme.illustrationSize
 import theme.screenPadding
 import theme.titleVerticalPadding
 import utils.orFalse
-import app.verification.VerificationNav as VerificationScreen
+import app.verification.VerificationScreen
 
 @Composable
 private fun AppContent(
