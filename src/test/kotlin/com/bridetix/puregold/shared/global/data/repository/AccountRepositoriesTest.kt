@@ -11,13 +11,22 @@ import com.bridetix.puregold.shared.global.data.model.params.address.RemoveShipp
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.ValidateMobileOtpParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNoParams
+import com.bridetix.puregold.shared.global.data.model.params.auth.registration.PostPreRegistrationParams
+import com.bridetix.puregold.shared.global.data.model.params.auth.registration.VerifyEmailParams
+import com.bridetix.puregold.shared.global.data.model.params.auth.registration.VerifyEmailRegistrationOtpParams
+import com.bridetix.puregold.shared.global.data.model.params.auth.registration.VerifyMobileRegistrationOtpParams
 import com.bridetix.puregold.shared.global.data.model.params.biometrics.EnableBiometricsParams
+import com.bridetix.puregold.shared.global.data.model.params.kyc.InitializeDrabelioParams
 import com.bridetix.puregold.shared.global.data.model.params.biometrics.GetBiometricTokenParams
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.biometrics.BiometricsRepository
 import com.bridetix.puregold.shared.global.data.repository.biometrics.BiometricsRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.guideline.GuidelineRepository
 import com.bridetix.puregold.shared.global.data.repository.guideline.GuidelineRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.kyc.DrabelioRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.kyc.KycRepository
+import com.bridetix.puregold.shared.global.data.repository.registration.RegistrationRepository
+import com.bridetix.puregold.shared.global.data.repository.registration.RegistrationRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
@@ -163,5 +172,36 @@ class AccountRepositoriesTest {
         assertEquals(server.state.list("faqs").size, faqs.size)
         guidelines.saveFaqs(faqs.first())
         assertEquals(faqs.first(), guidelines.getFaqs().first())
+    }
+
+    @Test
+    fun anAccountIsRegisteredOnceItsMobileAndEmailCodesAreAccepted() = runBlocking {
+        val otp = OtpRepositoryImpl(koin.get())
+        val registration: RegistrationRepository = RegistrationRepositoryImpl(koin.get(), koin.get())
+        val params = PostPreRegistrationParams("ben@example.com", "09181112222", "Secret123")
+        assertTrue(registration.postPreRegistration(params).last() is ApiResult.ApiResultError)
+
+        val mobileReference = otp.verifyMobileNo(VerifyMobileNoParams("09181112222")).last().data?.data?.referenceCode
+        assertTrue(registration.verifyMobileRegistrationOtp(VerifyMobileRegistrationOtpParams("09181112222", server.lastCode, mobileReference)).last() is ApiResult.Success)
+        val emailReference = otp.verifyEmail(VerifyEmailParams("ben@example.com")).last().data?.data?.referenceCode
+        assertTrue(registration.verifyEmailRegistrationOtp(VerifyEmailRegistrationOtpParams("ben@example.com", server.lastCode, emailReference)).last() is ApiResult.Success)
+
+        assertTrue(registration.postPreRegistration(params).last() is ApiResult.Success)
+        assertTrue(LoginRepositoryImpl(koin.get(), koin.get()).loginMobileNo(LoginMobileNoParams("09181112222", "Secret123")).last() is ApiResult.Success)
+    }
+
+    @Test
+    fun theKycTransactionIsStartedKeptAndItsResultChecked() = runBlocking {
+        server.state.accounts += Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123")
+        koin.get<ApiService>().setToken(LoginRepositoryImpl(koin.get(), koin.get()).loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!.token!!)
+        val kyc: KycRepository = DrabelioRepositoryImpl(koin.get(), koin.get())
+        val registration: RegistrationRepository = RegistrationRepositoryImpl(koin.get(), koin.get())
+
+        val transactionId = kyc.initializeDrabelio(InitializeDrabelioParams(metaInfo = "{}")).last().data!!.data!!.transactionId!!
+        // What the KYC screen stores and the personal info screen reads back to check the result.
+        registration.saveEmailAddress(transactionId)
+        assertEquals(transactionId, registration.getPepTypes().first())
+        assertEquals("success", kyc.getDrabelioResult(transactionId).last().data?.data?.ekycResult)
+        assertTrue(kyc.getDrabelioResult("KYC-unknown").last() is ApiResult.ApiResultError)
     }
 }

@@ -37,7 +37,7 @@ class PutDeleteAccountRequest(
             val request = HttpRequestBuilder().apply {
                 method = HttpMethod.Put
                 url(ApiEndpoint.PutRequestDeleteAccount.path)
-                setBody(body)
+                setBody(this@PutDeleteAccountRequest.body)
             }
 
             // Extract request details for error reporting
@@ -48,7 +48,7 @@ class PutDeleteAccountRequest(
             val finalRequest = HttpRequestBuilder().apply {
                 method = HttpMethod.Put
                 url(ApiEndpoint.PutRequestDeleteAccount.path)
-                setBody(body)
+                setBody(this@PutDeleteAccountRequest.body)
             }
 
             val response = HttpStatement(finalRequest, safeRequest).execute()

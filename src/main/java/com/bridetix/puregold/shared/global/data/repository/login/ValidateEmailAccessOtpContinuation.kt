@@ -40,7 +40,7 @@ class ValidateEmailAccessOtpContinuation(
             val requestBuilder =
                 HttpRequestBuilder().apply {
                     method = HttpMethod.Post
-                    setBody(body)
+                    setBody(this@ValidateEmailAccessOtpContinuation.body)
                     url(ApiEndpoint.PostValidateEmailAccessOtp.path)
                 }
             // Throws IndexOutOfBoundsException when the path has no "/rest/v2/" segment; the
@@ -51,7 +51,7 @@ class ValidateEmailAccessOtpContinuation(
             // The builder above only feeds the error details; the request actually sent is built
             // here again with the same body and URL, and is the default POST.
             val response = safeRequest.post {
-                setBody(body)
+                setBody(this@ValidateEmailAccessOtpContinuation.body)
                 url(ApiEndpoint.PostValidateEmailAccessOtp.path)
             }
             // Read as text before decoding so a JsonConvertException from the next line still

@@ -13,6 +13,7 @@ import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.statement.HttpResponse
+import io.ktor.http.HttpMethod
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
@@ -39,6 +40,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.verifyMobileOt
         val request = HttpRequestBuilder().apply {
             url(ApiConfig.baseUrl())
             url.encodedPath = ApiEndpoint.PostMobileOtpRegistration.path
+            method = HttpMethod.Post
             setBody(body)
         }
         // Takes the segment after the first "/rest/v2/"; if the encoded path lacks that marker,
@@ -51,6 +53,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.verifyMobileOt
             HttpRequestBuilder().apply {
                 url(ApiConfig.baseUrl())
                 url.encodedPath = ApiEndpoint.PostMobileOtpRegistration.path
+                method = HttpMethod.Post
                 setBody(body)
             },
             client
