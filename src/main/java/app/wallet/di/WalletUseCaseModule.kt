@@ -32,20 +32,20 @@ private fun provideWalletRegistrationHelper(
     scope: Scope,
 ): CreateWallet =
     CreateWallet(
-        account = scope.get(),
-        authenticate = scope.get(),
-        wallet = scope.get(),
+        accountRepo = scope.get(),
+        loginRepo = scope.get(),
+        walletRepo = scope.get(),
     )
 
-private fun provideWalletUpdateUseCase(scope: Scope): ChangeWalletPinUseCase = ChangeWalletPinUseCase(wallet = scope.get())
+private fun provideWalletUpdateUseCase(scope: Scope): ChangeWalletPinUseCase = ChangeWalletPinUseCase(walletRepo = scope.get())
 
 private fun provideWalletAuthUseCase(
     scope: Scope,
 ): AuthenticatePinUseCase =
     AuthenticatePinUseCase(
-        account = scope.get(),
-        authenticate = scope.get(),
-        walletAccount = scope.get(),
+        accountRepo = scope.get(),
+        loginRepo = scope.get(),
+        walletRepo = scope.get(),
     )
 
 /**
@@ -59,7 +59,7 @@ private fun provideWalletRegistrationUseCase(
     scope: Scope,
 ): CreateWalletUseCases =
     CreateWalletUseCases(
-        createWalletHelper = scope.get(),
-        validate = scope.get(),
-        generator = scope.get(),
+        createWallet = scope.get(),
+        validatePin = scope.get(),
+        validateConfirmPin = scope.get(),
     )

@@ -1,12 +1,12 @@
 package com.bridetix.puregold.shared.global.domain.usecase.wallet.auth
 
 import api.endpoints.ApiResult
-import app.util.ListUtils
+import app.util.getAttributeValue
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.params.wallet.AuthenticatePINParams
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
-import com.bridetix.puregold.shared.global.data.repository.wallet.account.WalletAccountRepository
-import login.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository as WalletAccountRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import state.AuthUiState
 import state.UiMessage
 import kotlinx.coroutines.flow.Flow
@@ -20,17 +20,17 @@ class AuthenticatePinUseCase(
 ) {
 
     // Checks the PIN against the wallet using the signed-in user's e-mail and wallet id.
-    fun authenticatePin(pin: String): Flow<AuthUiState> =
+    fun authenticatePin(pin: String): Flow<AuthUiState<UiMessage<Any?>>> =
         flow {
 
             try {
                 // first() takes one snapshot of each stream instead of collecting, so the flow
                 // emits exactly one state and completes.
-                val loginEntity = loginRepo.observeLoginResponse().first()
+                val loginEntity = loginRepo.observeLogin().first()
 
                 val userAttributes = loginEntity?.userAttributes ?: emptyList()
 
-                val email = ListUtils.getUserAttributeValue(userAttributes, "email")
+                val email = userAttributes.getAttributeValue("email") as String?
 
                 val accountEntity = accountRepo.observeAccountDeletion().first()
 
@@ -50,13 +50,13 @@ class AuthenticatePinUseCase(
                     is ApiResult.ApiResultError -> {
                         // Error payload is cast to nullable BaseResponse; a null payload yields an
                         // error with no message.
-                        val baseResponse = pinResult.data as BaseResponse?
+                        val baseResponse = pinResult.data as BaseResponse<*>?
                         emit(AuthUiState.AuthError(UiMessage(message = baseResponse?.message)))
                     }
 
                     else -> {
                         emit(
-                            AuthUiState.AuthError(UiMessage(message = pinResult.exception?.message))
+                            AuthUiState.AuthError(UiMessage(message = pinResult.error?.message))
 
                         )
                     }

@@ -1,7 +1,7 @@
 package com.bridetix.puregold.shared.global.domain.usecase.wallet.registration
 
 import api.endpoints.ApiResult
-import auth.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import com.bridetix.puregold.shared.global.data.model.params.auth.registration.CreateWalletPinParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import state.AuthUiState
 import state.UiMessage
-import util.formatDate
-import util.getUserAttributeValue
+import app.util.getAttributeValue
+import app.util.parseDateString
 
 class CreateWallet(
     private val accountRepo: AccountRepository,
@@ -24,7 +24,7 @@ class CreateWallet(
      * Cold flow: nothing runs until collected, and each collection re-validates the PIN and
      * repeats the save.
      */
-    fun createWallet(pin: String, confirmPin: String): Flow<AuthUiState> = flow {
+    fun createWallet(pin: String, confirmPin: String): Flow<AuthUiState<UiMessage<Any?>>> = flow {
         try {
             emit(AuthUiState.LoadingResult)
             if (pin.isBlank()) {
@@ -37,14 +37,14 @@ class CreateWallet(
             }
             // Suspends until a non-null login response is available; if none ever arrives, this
             // flow never completes.
-            val loginResponse = loginRepo.observeLoginResponse().filterNotNull().first()
+            val loginResponse = loginRepo.observeLogin().filterNotNull().first()
             // Profile fields for the wallet come from the account-deletion stream, taking its
             // first non-null value.
             val customerAccountResponse = this@CreateWallet.accountRepo.observeAccountDeletion().filterNotNull().first()
             val userAttribute = loginResponse.userAttributes.orEmpty()
             val params = CreateWalletPinParams(
-                birthday = customerAccountResponse.dateOfBirth?.formatDate(),
-                email = userAttribute.getUserAttributeValue("email"),
+                birthday = customerAccountResponse.dateOfBirth?.parseDateString(),
+                email = userAttribute.getAttributeValue("email") as String?,
                 first_name = customerAccountResponse.firstName,
                 last_name = customerAccountResponse.lastName,
                 middle_name = customerAccountResponse.middleName,
@@ -53,19 +53,19 @@ class CreateWallet(
                 kyc_trx_id = customerAccountResponse.kycTransactionId
             )
 
-            when (val resultWallet = walletRepo.saveWallet(params)) {
+            when (val resultWallet = walletRepo.createWalletPin(params)) {
                 is ApiResult.Success -> {
                     // Success is reported as AuthLoading with an empty message, not as a distinct
                     // success state.
                     emit(AuthUiState.AuthLoading(UiMessage()))
                 }
 
-                is ApiResult.Error -> {
+                is ApiResult.ApiResultError -> {
                     // A null or non-BaseResponse error body yields a null message.
-                    val error = resultWallet.response as BaseResponse?
+                    val error = resultWallet.data as BaseResponse<*>?
                     emit(
                         AuthUiState.AuthError(
-                            errorMessage = UiMessage(
+                            UiMessage(
                                 message = error?.message
                             )
                         )
@@ -73,7 +73,7 @@ class CreateWallet(
                 }
 
                 else -> {
-                    emit(AuthUiState.AuthError(errorMessage = UiMessage(message = resultWallet.throwable?.message)))
+                    emit(AuthUiState.AuthError(UiMessage(message = resultWallet.error?.message)))
                 }
             }
 
@@ -81,7 +81,7 @@ class CreateWallet(
             // Any exception, including one from the repositories, ends the flow with an AuthError
             // carrying its message.
             e.printStackTrace()
-            emit(AuthUiState.AuthError(errorMessage = UiMessage(message = e.message)))
+            emit(AuthUiState.AuthError(UiMessage(message = e.message)))
         }
     }
 

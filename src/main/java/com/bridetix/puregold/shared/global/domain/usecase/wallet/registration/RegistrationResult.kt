@@ -2,7 +2,7 @@ package com.bridetix.puregold.shared.global.domain.usecase.wallet.registration
 
 import kotlinx.coroutines.flow.flow
 
-internal class RegistrationResult {
+class RegistrationResult {
     sealed class PinState(val message: String?) {
         data class Error(val errorMessage: String): PinState(errorMessage)
         data object NoPin: PinState("Please enter PIN")

@@ -2,7 +2,7 @@ package com.bridetix.puregold.shared.global.domain.usecase.wallet.registration
 
 import kotlinx.coroutines.flow.flow
 
-internal class RegistrationUpdateResult {
+class RegistrationUpdateResult {
     sealed class ConfirmPinState(val message: String?) {
         data class Error(val errorMessage: String): ConfirmPinState(errorMessage)
         data object NoPin: ConfirmPinState("Please enter PIN")
