@@ -54,6 +54,10 @@ import com.bridetix.puregold.shared.global.domain.usecase.wallet.transfer.Author
 import com.bridetix.puregold.shared.global.domain.usecase.wallet.transfer.InitializeTransferUseCase
 import com.bridetix.puregold.shared.global.domain.usecase.wallet.transfer.SignedTransferUseCase
 import com.bridetix.puregold.shared.global.domain.usecase.wallet.transfer.WalletTransferUseCase
+import app.wallet.di.walletModule
+import com.bridetix.puregold.shared.global.domain.usecase.wallet.registration.RegistrationResult
+import com.bridetix.puregold.shared.global.domain.usecase.wallet.update.ChangeWalletPinUseCase
+import org.koin.core.context.loadKoinModules
 import model.TransferParams
 import state.AuthUiState
 import state.UiMessage
@@ -303,5 +307,24 @@ class CommerceRepositoriesTest {
         assertEquals(450.0, wallet.getWalletDetails(null).outcome().data!!.data!!.currentBalance!!, 0.001)
         val recent = kotlinx.coroutines.withTimeout(5000) { transfers.getTransferHistory().first { it.isNotEmpty() } }
         assertEquals(listOf(recipient.name to "9179876543"), recent.map { it.name to it.mobileNumber })
+    }
+
+    @Test
+    fun walletModuleRefusesWeakPinsAndChangesThePin() = runBlocking {
+        post<Unit>(ApiEndpoint.PostCreateWalletPIN, CreateWalletPinParams(pin = "123456"))
+        loadKoinModules(listOf(walletModule, module {
+            single<com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository> { WalletAccountRepositoryImpl(get(), walletPreferences, database.accounts) }
+        }))
+        val koin = org.koin.core.context.GlobalContext.get()
+        val pinRules = koin.get<RegistrationResult>()
+        assertEquals(RegistrationResult.PinState.Sequential, pinRules.validate("123456").last())
+        assertEquals(RegistrationResult.PinState.Repeated, pinRules.validate("121212").last())
+        assertEquals(RegistrationResult.PinState.Valid, pinRules.validate("402918").last())
+
+        val change = koin.get<ChangeWalletPinUseCase>()
+        assertEquals("Please enter 6-Digit PIN", ((change.changePin("").last() as AuthUiState.AuthError<*>).payload as UiMessage<*>).message)
+        assertEquals("Your PIN must be 6 digits.", ((change.changePin("4029").last() as AuthUiState.AuthError<*>).payload as UiMessage<*>).message)
+        assertEquals(AuthUiState.AuthLoading::class, change.changePin("402918").last()::class)
+        assertEquals("402918", server.state.accounts.first { it.mobile == "09171234567" }.walletPin)
     }
 }
