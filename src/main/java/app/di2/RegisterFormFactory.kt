@@ -19,6 +19,6 @@ object RegisterFormFactory : (Scope, ParametersHolder) -> Any {
         parameters: ParametersHolder,
     ): RegisterViewModel =
         RegisterViewModel(
-            registrationRepository = factory.get<RegistrationRepository>(),
+            repository = factory.get<RegistrationRepository>(),
         )
 }

@@ -27,13 +27,13 @@ class RegistrationOtpFactory : (Scope, ParametersHolder) -> Any {
         // Named arguments keep each repository bound to its parameter even if the constructor's
         // order changes. Any missing binding makes scope.get throw before anything is built.
         return RegistrationOtpViewModel(
-            apiService = apiService,
+            interceptor = apiService,
             accountRepository = accountRepository,
             loginRepository = loginRepository,
-            registrationRepository = registrationRepository,
+            repository = registrationRepository,
             otpRepository = otpRepository,
             tokenRepository = tokenRepository,
-            errorReporter = errorReporter
+            errorService = errorReporter
         )
     }
 }

@@ -167,17 +167,17 @@ class KycAdditionalInfoViewModel(
         // to the user are set by validateForm.
         if (!validateForm()) return
         val peps = Pep(
-            question1Answer = _uiState.value.question1Answer,
-            question2Answer = _uiState.value.question2Answer,
-            question3Answer =  _uiState.value.question3Answer
+            question1 = _uiState.value.question1Answer,
+            question2 = _uiState.value.question2Answer,
+            question3 =  _uiState.value.question3Answer
         )
 
         // Missing text values become empty strings, not null. Only incomeSource may stay null. The
         // peso sign is stripped from the bracket, so "₱10,000" becomes "10,000"; the comma
         // remains.
         val means = Means(
-            bnofo = _uiState.value.businessNature ?: "",
-            income = (_uiState.value.incomeBracket ?: "").replace("\u20b1", ""), // Clean numeric value
+            businessNature = _uiState.value.businessNature ?: "",
+            incomeBracket = (_uiState.value.incomeBracket ?: "").replace("\u20b1", ""), // Clean numeric value
             incomeSource = _uiState.value.incomeSource?.label,
             occupation = _uiState.value.occupation ?: ""
         )

@@ -292,7 +292,7 @@ class PersonalInfoViewModel(
             // value is sent as an empty transaction ID.
             val transactionId = async { repository.getPepTypes().first() }.await()
             kycRepository.getDrabelioResult(
-                transactionId = transactionId ?: ""
+                transactionId ?: ""
             ).collect { result ->
                 when (result) {
                     is ApiResult.Loading -> {
