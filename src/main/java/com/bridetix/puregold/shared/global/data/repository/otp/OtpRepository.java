@@ -12,7 +12,6 @@ import com.bridetix.puregold.shared.global.data.model.params.auth.PostVerifyNewP
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse;
 import com.bridetix.puregold.shared.global.data.model.response.auth.PostValidateMobileOtpResponse;
 import com.bridetix.puregold.shared.global.data.model.response.auth.VerifyMobileNoResponse;
-import com.bridetix.puregold.shared.global.data.model.response.auth.registration.VerifyEmailResponse;
 import com.bridetix.puregold.shared.global.data.model.response.otp.GenerateOtpResponse;
 
 import kotlin.coroutines.Continuation;
@@ -24,7 +23,12 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface OtpRepository {
     Flow<ApiResult<BaseResponse<GenerateOtpResponse>>> generateOtp(GenerateOtpParams params);
-    Flow<ApiResult<BaseResponse<VerifyEmailResponse>>> verifyEmail(VerifyEmailParams verifyEmailParams);
+
+    /**
+     * Suspend function, unlike its neighbours; Java callers receive the result through the
+     * Continuation.
+     */
+    Object verifyEmail(VerifyEmailParams verifyEmailParams, Continuation continuation);
     Flow<ApiResult<BaseResponse<PostValidateMobileOtpResponse>>> validateMobileOtp(ValidateMobileOtpParams params);
     Flow<ApiResult<BaseResponse<VerifyMobileNoResponse>>> verifyMobileNo(VerifyMobileNoParams params);
     /**

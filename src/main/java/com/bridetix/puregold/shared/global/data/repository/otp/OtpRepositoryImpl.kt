@@ -45,7 +45,7 @@ class OtpRepositoryImpl(private val httpClient: HttpClient): OtpRepository {
      * Unlike the other calls this one is suspend, so callers need a coroutine just to obtain the
      * Flow.
      */
-    override fun verifyEmail(payload: VerifyEmailParams): Flow<ApiResult<BaseResponse<VerifyEmailResponse>>> = safeRequest {
+    override suspend fun verifyEmail(payload: VerifyEmailParams): Flow<ApiResult<BaseResponse<VerifyEmailResponse>>> = safeRequest {
         httpClient.post(ApiEndpoint.PostVerifyEmail.path) {
             setBody(payload)
         }
