@@ -13,15 +13,17 @@ import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.statement.HttpResponse
+import io.ktor.http.HttpMethod
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
-import request.HttpRequestBuilder
-import request.RequestConfigurator
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.setBody
+import io.ktor.client.request.url
 
-internal suspend fun FlowCollector<ApiResult>.verifyMobileOtpFlow(
+internal suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.verifyMobileOtpFlow(
     client: HttpClient,
     body: VerifyMobileRegistrationOtpParams?
 ) {
@@ -37,7 +39,8 @@ internal suspend fun FlowCollector<ApiResult>.verifyMobileOtpFlow(
         // Build the request once only to derive the logged path and request body.
         val request = HttpRequestBuilder().apply {
             url(ApiConfig.baseUrl())
-            RequestConfigurator.applyPath(this, ApiEndpoint.PostMobileOtpRegistration.path)
+            url.encodedPath = ApiEndpoint.PostMobileOtpRegistration.path
+            method = HttpMethod.Post
             setBody(body)
         }
         // Takes the segment after the first "/rest/v2/"; if the encoded path lacks that marker,
@@ -49,7 +52,8 @@ internal suspend fun FlowCollector<ApiResult>.verifyMobileOtpFlow(
         val httpResponse: HttpResponse = HttpStatement(
             HttpRequestBuilder().apply {
                 url(ApiConfig.baseUrl())
-                RequestConfigurator.applyPath(this, ApiEndpoint.PostMobileOtpRegistration.path)
+                url.encodedPath = ApiEndpoint.PostMobileOtpRegistration.path
+                method = HttpMethod.Post
                 setBody(body)
             },
             client
