@@ -53,7 +53,7 @@ import resources.scannerTitle
 import resources.seeDetails
 import resources.sendMoneyTitle
 import theme.AppUtil
-import app.util.TextFormatUtils
+import app.util.maskEmail
 
 @Composable
 fun QRCodeScanner(
@@ -143,7 +143,7 @@ fun QRCodeScanner(
 
         when (state) {
             // Only the Scanner state uses the camera, and only its scanned value goes through
-            // TextFormatUtils.maskEmail before reaching onScanQrCode. Every other state uses the
+            // maskEmail before reaching onScanQrCode. Every other state uses the
             // text field, which passes the raw value on unchanged.
             CategoriesState.Scanner ->
                 CameraScanner(
@@ -155,7 +155,7 @@ fun QRCodeScanner(
                             .clip(RoundedCornerShape(AppUtil.scannerCornerRadius)),
                     onScanned = {
                         onScanQrCode(
-                            TextFormatUtils.maskEmail(it),
+                            maskEmail(it),
                         )
                     },
                     onFailure = { onFailure(it) },

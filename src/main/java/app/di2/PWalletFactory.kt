@@ -6,19 +6,18 @@ import com.bridetix.puregold.shared.global.data.repository.biometrics.Biometrics
 import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
 import com.bridetix.puregold.shared.ui.components.TextValueListener
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.pwallet.PWalletViewModel
-import functions.TwoArgCallback
-import app.config.ParametersHolder
-import resolution.ResolutionScope
-import settings.DeviceIdProvider
-import settings.WalletSettings
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import app.lorbeto.DeviceIdProvider
+import app.lorbeto.WalletSettings
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
 /**
  * Builds a PWalletViewModel from eight scope lookups; a failure in any lookup stops construction,
  * and parameters are ignored.
  */
-class PWalletFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
-    override fun invoke(scope: ResolutionScope, parameters: ParametersHolder): Any {
+class PWalletFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         val walletSettings = scope.get<WalletSettings>(WalletSettings::class, null, null)
         val text = scope.get<TextValueListener>(TextValueListener::class, null, null)
         val account = scope.get<AccountRepository>(AccountRepository::class, null, null)

@@ -1,28 +1,28 @@
 package app.di2
 
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import com.bridetix.puregold.shared.global.domain.usecase.wallet.auth.AuthenticatePinUseCase
 import com.bridetix.puregold.shared.ui.screen.wallet.paymentpin.PWalletPaymentPINViewModel
-import callback.TwoArgCallback
-import scope.ResolutionScope
+
+import org.koin.core.scope.Scope
 
 /**
  * Constructor injection:
  *  - PWalletPaymentPINViewModel(authenticatePinUseCase)
  */
-class PaymentPinFactory : TwoArgCallback<PWalletPaymentPINViewModel> {
+class PaymentPinFactory : (Scope, ParametersHolder) -> PWalletPaymentPINViewModel {
     /**
      * Only one dependency; the parameters holder is ignored, so nothing from the caller reaches
      * the view model.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         it: ParametersHolder
     ): PWalletPaymentPINViewModel {
         // A cast failure here means the scope returned a different type for this key.
         val authenticatePinUseCase = factory.get(AuthenticatePinUseCase::class, null, null) as AuthenticatePinUseCase
         return PWalletPaymentPINViewModel(
-            authenticatePinUseCase = authenticatePinUseCase
+            authenticate = authenticatePinUseCase
         )
     }
 }

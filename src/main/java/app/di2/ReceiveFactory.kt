@@ -1,23 +1,22 @@
 package app.di2
 
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.ui.screen.wallet.receive.ReceiveMoneyViewModel
-import callback.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.scope.Scope
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
-import login.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 
 /**
  * Constructor injection:
  *  - ReceiveMoneyViewModel(accountRepository, loginRepository, walletRepository)
  */
-class ReceiveFactory : TwoArgCallback<ReceiveMoneyViewModel> {
+class ReceiveFactory : (Scope, ParametersHolder) -> ReceiveMoneyViewModel {
     /**
      * Three lookups per call; the parameters holder is ignored.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         it: ParametersHolder
     ): ReceiveMoneyViewModel {
         // Any unbound type throws here, so no partly built view model escapes.
@@ -27,7 +26,7 @@ class ReceiveFactory : TwoArgCallback<ReceiveMoneyViewModel> {
         return ReceiveMoneyViewModel(
             accountRepository = accountRepository,
             loginRepository = loginRepository,
-            walletRepository = walletRepository
+            pWalletRepository = walletRepository
         )
     }
 }

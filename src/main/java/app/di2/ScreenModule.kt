@@ -34,6 +34,7 @@ val screenModule: Module = module {
     viewModel { QrPaymentFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.wallet.payment.qr.PaymentGenerateQrViewModel }
     viewModel { QrCashInFactory()(this, it) }
     viewModel { WalletPaymentFactory().create(this, it) as com.bridetix.puregold.shared.ui.screen.wallet.payment.PaymentViewModel }
+    viewModel { ReceiveFactory()(this, it) }
     // [screens-services]
     // [screens-membership]
 }

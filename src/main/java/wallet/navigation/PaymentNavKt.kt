@@ -13,10 +13,10 @@ import com.bridetix.puregold.shared.ui.navigation.RouteReceiveMoneyQR
 import com.bridetix.puregold.shared.ui.navigation.RouteScanToPayAmount
 import com.bridetix.puregold.shared.ui.navigation.RouteWalletScanToPay
 import com.bridetix.puregold.shared.ui.screen.wallet.payment.PaymentViaQrScreen
-import com.bridetix.puregold.shared.ui.screen.wallet.payment.qr.QrPaymentScreen
+import com.bridetix.puregold.shared.ui.screen.wallet.payment.qr.PaymentGenerateQrScreen
 import com.bridetix.puregold.shared.ui.screen.wallet.paymentpin.PaymentConfirmationScreen
+import scanner.CategoriesState
 import scanner.QRCodeScanner
-import scanner.ScanToPayDefaults
 
 @Composable
 internal fun paymentNav(
@@ -43,28 +43,28 @@ internal fun paymentNav(
 }
 
 private fun buildPaymentGraph(
-    onExit: () -> Unit,
+    onBack: () -> Unit,
     navController: NavHostController,
     builder: NavGraphBuilder,
 ) {
     builder.composable<RouteWalletScanToPay> {
         QRCodeScanner(
-            mode = ScanToPayDefaults.Mode.ScanToPay,
-            onClose = onExit,
-            onScanSuccess = { amount ->
+            state = CategoriesState.MerchantPayment,
+            onCancel = onBack,
+            onScanQrCode = { amount ->
                 navController.navigate(RouteScanToPayAmount(amount))
             },
-            onBack = { navController.popBackStack() },
-            onShowQr = {
+            onFailure = { navController.popBackStack() },
+            onGenerateQrCode = {
                 navController.navigate(RouteReceiveMoneyQR)
             }
         )
     }
 
-    // This screen only receives onExit and cannot navigate within this graph.
+    // This screen only receives onBack and cannot navigate within this graph.
     builder.composable<RouteGenerateQRPayment> {
-        QrPaymentScreen(
-            onExit
+        PaymentGenerateQrScreen(
+            onBack
         )
     }
 
@@ -72,8 +72,8 @@ private fun buildPaymentGraph(
         val route = backstackEntry.toRoute<RouteScanToPayAmount>()
         PaymentViaQrScreen(
             navController = navController,
-            onDismiss = onExit,
-            amount = route.amount,
+            navigateBackToDashboard = onBack,
+            qrCode = route.qrCode,
         )
     }
 
@@ -85,7 +85,13 @@ private fun buildPaymentGraph(
         PaymentConfirmationScreen(
             navController = navController,
             amount = route.amount,
-            transitId = route.transitId
+            transaction = route.merchant
         )
     }
+}
+
+/** Which screen the payment flow opens on: the merchant scanner, or the user's own payment QR. */
+enum class PaymentState {
+    ScanToPayState,
+    GenerateQr,
 }

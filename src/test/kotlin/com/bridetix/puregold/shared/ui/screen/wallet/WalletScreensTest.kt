@@ -1,33 +1,88 @@
 package com.bridetix.puregold.shared.ui.screen.wallet
 
+import android.os.Looper
+import api.endpoints.ApiService
+import app.di2.getModule
 import app.di2.screenModule
+import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
+import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepositoryImpl
 import com.bridetix.puregold.shared.ui.screen.wallet.cashin.CashInAmountViewModel
+import com.bridetix.puregold.shared.ui.screen.wallet.payment.PaymentViewModel
+import com.bridetix.puregold.shared.ui.screen.wallet.receive.ReceiveMoneyViewModel
+import com.google.firebase.provider.FirebaseInitProvider
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.Account
+import stubs.StubServer
+import stubs.startAppKoin
+import java.time.Duration
 
-/** The wallet screens' view models as the app's screenModule builds them. */
+/** The wallet screens' view models as the app's screenModule builds them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class WalletScreensTest {
+    private val server = StubServer(0)
     private lateinit var koin: Koin
+    private lateinit var ana: Account
 
     @Before
     fun setUp() {
-        stopKoin()
-        koin = startKoin { modules(screenModule) }.koin
+        // Firebase starts as at the app's launch: the error paths record through Crashlytics.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        koin = startAppKoin(server, getModule(), screenModule, module {
+            single<AccountRepository> { AccountRepositoryImpl(get(), get(), get()) }
+            single<LoginRepository> { LoginRepositoryImpl(get(), get()) }
+            single<OtpRepository> { OtpRepositoryImpl(get()) }
+            single<WalletRepository> { WalletRepositoryImpl(get(), get(), get()) }
+        })
+        ana = Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123").apply { walletPin = "135790"; balance = 500.0 }
+        server.state.accounts += ana
+        // What the log-in and the dashboard leave behind: the session token and the cached customer account.
+        runBlocking {
+            val token = koin.get<LoginRepository>().loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!.token!!
+            koin.get<ApiService>().setToken(token)
+            val accounts = koin.get<AccountRepository>()
+            accounts.saveCustomerAccount(accounts.observeAccountSettings().last().data!!.data)
+        }
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        System.clearProperty("api.baseUrl")
+    }
+
+    /** Runs the main looper (where viewModelScope runs) until the condition holds. */
+    private fun until(condition: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out")
+    }
 
     private fun cashIn(amount: String): CashInAmountViewModel =
         koin.get<CashInAmountViewModel>().apply { amount.forEach { enterDigit(it.toString()) } }
@@ -48,5 +103,33 @@ class WalletScreensTest {
             assertTrue(viewModel.validateAmount())
             assertNull(viewModel.uiState.value.amountError)
         }
+    }
+
+    @Test
+    fun aScannedMerchantIsPaidFromTheWalletOnlyWithinTheBalance() {
+        val unknown = koin.get<PaymentViewModel>()
+        unknown.onQrScanned("MER9999")
+        until { unknown.state.value.merchantError != null }
+        assertEquals("Merchant not found.", unknown.state.value.merchantError)
+
+        val pay = koin.get<PaymentViewModel>()
+        pay.onQrScanned("MER0001")
+        until { pay.state.value.walletBalance != null && !pay.state.value.loadingMerchant }
+        assertEquals("Ermita Branch Cashier 1", pay.state.value.merchant)
+        pay.onAmountChanged("600")
+        assertEquals("Insufficient wallet balance.", pay.state.value.paymentAmountError)
+        assertFalse(pay.state.value.enableConfirmPayment)
+        pay.onAmountChanged("150")
+        assertTrue(pay.state.value.enableConfirmPayment)
+        pay.submitPayment()
+        until { pay.state.value.paymentSucceed }
+        assertEquals(350.0, ana.balance, 0.001)
+    }
+
+    @Test
+    fun theReceiveQrCodeNamesTheAccountsOwnWallet() {
+        val receive = koin.get<ReceiveMoneyViewModel>()
+        until { receive.stateFlow.value.qrCode != null }
+        assertTrue(receive.stateFlow.value.qrCode!!.contains(ana.walletId))
     }
 }

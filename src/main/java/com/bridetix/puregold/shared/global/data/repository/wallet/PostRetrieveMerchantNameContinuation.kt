@@ -41,7 +41,7 @@ class PostRetrieveMerchantNameContinuation(
             val requestBuilder = HttpRequestBuilder().apply {
                 method = HttpMethod.Post
                 url(ApiEndpoint.GetMerchantDetails.path)
-                setBody(body)
+                setBody(this@PostRetrieveMerchantNameContinuation.body)
             }
             // Throws if the URL has no "/rest/v2/" segment; the general catch then reports with
             // path still null. For example, "…/rest/v2/wallet/merchant" yields "wallet/merchant".
@@ -52,7 +52,7 @@ class PostRetrieveMerchantNameContinuation(
             val response = safeRequest.request {
                 method = HttpMethod.Post
                 url(ApiEndpoint.GetMerchantDetails.path)
-                setBody(body)
+                setBody(this@PostRetrieveMerchantNameContinuation.body)
             }
 
             // The raw text is read before deserializing so that a JsonConvertException is still

@@ -18,11 +18,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.C_2
-import androidx.compose.ui.text.style.j_2
-import androidx.navigation.n
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.navigation.NavController
 
-import U.h_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 import com.bridetix.puregold.shared.ui.components.AmountText
 import com.bridetix.puregold.shared.ui.components.AppTopBar
@@ -32,9 +32,9 @@ import com.bridetix.puregold.shared.ui.components.HeadingText
 import com.bridetix.puregold.shared.ui.components.LoadingDialog
 import com.bridetix.puregold.shared.ui.components.MessageDialog
 import com.bridetix.puregold.shared.ui.components.NumberKeypad
-import com.bridetix.puregold.shared.ui.components.PinIndicator
+import com.bridetix.puregold.shared.ui.components.PinInputIndicator
 
-import formatting.AmountFormatter
+import app.util.formatAmount
 
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
@@ -73,7 +73,7 @@ private fun OrderPaymentTopBar(callbacks: PWalletPaymentPINCallback) {
         centerTitle = stringResource(Res.string.payment_pin_title),
         showLeftItem = true,
         backgroundColor = AppColors.headerBackground,
-        iconColor = MaterialTheme.colorScheme.a()
+        iconColor = MaterialTheme.colorScheme.onPrimary
     )
 }
 
@@ -91,8 +91,8 @@ private fun OrderPaymentBody(
                 top = scaffoldPadding.calculateTopPadding(),
                 bottom = scaffoldPadding.calculateBottomPadding(),
             ),
-        verticalArrangement = Arrangement.b(),
-        horizontalAlignment = Alignment.g(),
+        verticalArrangement = Arrangement.SpaceEvenly,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Column(
             modifier = Modifier
@@ -100,13 +100,13 @@ private fun OrderPaymentBody(
                 .fillMaxWidth()
                 .background(
                     AppColors.headerBackground,
-                    h_2.h(
+                    RoundedCornerShape(
                         bottomEnd = Dimens.cornerRadius,
                         bottomStart = Dimens.cornerRadius
                     )
                 )
                 .padding(horizontal = Dimens.screenPadding),
-            horizontalAlignment = Alignment.g(),
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Equal weighted spacers above and below center the header content vertically within
             // its area.
@@ -117,30 +117,30 @@ private fun OrderPaymentBody(
                     .fillMaxWidth(.6f)
                     .padding(bottom = Dimens.itemSpacing),
                 text = state
-                    .title ?: "",
-                fontWeight = C_2.f(),
-                color = MaterialTheme.colorScheme.a(),
-                textAlign = j_2.a()
+                    .transaction ?: "",
+                fontWeight = FontWeight.SemiBold,
+                color = MaterialTheme.colorScheme.onPrimary,
+                textAlign = TextAlign.Center
             )
 
             AmountText(
                 modifier = Modifier
                     .fillMaxWidth(.6f)
                     .padding(bottom = Dimens.itemSpacing),
-                text = AmountFormatter.format(state
-                    .amount ?: ""),
-                fontWeight = C_2.h(),
-                color = MaterialTheme.colorScheme.a(),
-                textAlign = j_2.a()
+                text = formatAmount(state
+                    .totalAmount ?: ""),
+                fontWeight = FontWeight.Bold,
+                color = MaterialTheme.colorScheme.onPrimary,
+                textAlign = TextAlign.Center
             )
 
-            PinIndicator(
+            PinInputIndicator(
                 modifier = Modifier
                     .fillMaxWidth(.7f)
                     .padding(bottom = Dimens.itemSpacing),
-                pinLength = state.pin
+                filledCount = state.pin
                     .length,
-                color = MaterialTheme.colorScheme.y(),
+                filledColor = MaterialTheme.colorScheme.onPrimary,
             )
 
             BodyText(
@@ -148,8 +148,8 @@ private fun OrderPaymentBody(
                     .fillMaxWidth(.6f)
                     .padding(bottom = Dimens.itemSpacing),
                 text = stringResource(Res.string.payment_pin_instruction),
-                color = MaterialTheme.colorScheme.a(),
-                textAlign = j_2.a()
+                color = MaterialTheme.colorScheme.onPrimary,
+                textAlign = TextAlign.Center
             )
 
             Spacer(Modifier.weight(1f))
@@ -174,7 +174,7 @@ private fun OrderPaymentBody(
 
 @Composable
 fun PaymentConfirmationScreen(
-    navController: n,
+    navController: NavController,
     transaction: String,
     amount: String,
     viewModel: PWalletPaymentPINViewModel = koinViewModel(),
@@ -190,7 +190,7 @@ fun PaymentConfirmationScreen(
 
     val uiState by viewModel.uiState.collectAsState()
 
-    val uiEvent = viewModel.uiEvent
+    val uiEvent = viewModel.events
 
     // The MutableState is held separately so the collector can write to it while the dialog below
     // reads and clears it through the delegate.
@@ -202,11 +202,11 @@ fun PaymentConfirmationScreen(
             onBackPressed = {
                 // Report a cancelled payment to the previous screen before leaving.
                 navController
-                    .K()
-                    ?.h()
-                    ?.e("pwallet_payment_result",
+                    .previousBackStackEntry
+                    ?.savedStateHandle
+                    ?.set("pwallet_payment_result",
                         PaymentResult.Cancelled.value)
-                navController.Y()
+                navController.popBackStack()
             },
             onEnterPIN = { viewModel.updatePin(it) },
             onClearPIN = { viewModel.removeLastPinDigit() }
@@ -225,10 +225,10 @@ fun PaymentConfirmationScreen(
 
     // A complete six-digit PIN is submitted for verification.
     if (uiState.pin.length == 6) {
-        viewModel.submitPin()
+        viewModel.observeAuthStatus()
     }
 
-    if (uiState.isLoading) {
+    if (uiState.showLoading) {
         LoadingDialog(uiState.loadingMessage)
     }
 

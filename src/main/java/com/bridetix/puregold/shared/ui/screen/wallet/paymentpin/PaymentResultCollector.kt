@@ -1,7 +1,7 @@
 package com.bridetix.puregold.shared.ui.screen.wallet.paymentpin
 
 import androidx.compose.runtime.MutableState
-import androidx.navigation.n
+import androidx.navigation.NavController
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +12,7 @@ import payment.PaymentType
  * Turns payment PIN events into navigation results or an error message for the screen's dialog.
  */
 internal class PaymentResultCollector(
-    private val navController: n,
+    private val navController: NavController,
     private val errorMessage: MutableState<String?>
 ) : FlowCollector<PaymentPinState> {
     override suspend fun emit(value: PaymentPinState) {
@@ -22,20 +22,20 @@ internal class PaymentResultCollector(
             // written.
             PaymentPinState.AuthenticationSuccess -> {
                 navController
-                    .K()
-                    ?.h()
-                    ?.e("pwallet_payment_result",
+                    .previousBackStackEntry
+                    ?.savedStateHandle
+                    ?.set("pwallet_payment_result",
                         PaymentResult
                             .Success
                             .value)
                 navController
-                    .K()
-                    ?.h()
-                    ?.e("payment_type",
+                    .previousBackStackEntry
+                    ?.savedStateHandle
+                    ?.set("payment_type",
                         PaymentType
                             .Wallet
                             .value)
-                navController.Y()
+                navController.popBackStack()
             }
             is PaymentPinState.ShowErrorMessage -> {
                 // Setting this state shows the error dialog on the next recomposition.

@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import login.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import api.endpoints.ApiResult
-import app.util.ListUtils
-import app.util.TextFormatUtils
+import app.util.abbreviateName
+import app.util.getAttributeValue
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
 class ReceiveMoneyViewModel(
@@ -32,7 +32,7 @@ class ReceiveMoneyViewModel(
 
     private suspend fun generateRecipientCode() {
         val generateRecipientCodeParams = GeneratePWalletRecipientCodeParams(
-            amount = uiState.value.receiveMoneyAmount?.toDouble(),
+            amounts = uiState.value.receiveMoneyAmount?.toDouble(),
             email = uiState.value.email,
             walletId = uiState.value.walletId
         )
@@ -41,7 +41,7 @@ class ReceiveMoneyViewModel(
             .collect { result ->
                 when (result) {
                     is ApiResult.Success -> {
-                        val baseResponse = result.body
+                        val baseResponse = result.data
                         val generatePWalletRecipientCodeResponse =
                             baseResponse
                                 ?.data
@@ -62,7 +62,7 @@ class ReceiveMoneyViewModel(
                         uiState.update {
                             it.copy(
                                 showLoading = false,
-                                errorMessage = result.body?.message
+                                errorMessage = result.data?.message
                             )
                         }
                     }
@@ -79,7 +79,7 @@ class ReceiveMoneyViewModel(
                         uiState.update {
                             it.copy(
                                 showLoading = false,
-                                errorMessage = result.throwable?.message
+                                errorMessage = result.error?.message
                             )
                         }
                     }
@@ -101,7 +101,7 @@ class ReceiveMoneyViewModel(
 
             // The login session is only requested once the account has been loaded
             val loginSessionDeferred = async {
-                loginRepository.observeLoginSession()
+                loginRepository.observeLogin()
                     .first()
             }
 
@@ -118,14 +118,12 @@ class ReceiveMoneyViewModel(
 
             uiState.update {
                 it.copy(
-                    accountName = "${TextFormatUtils.abbreviateName(firstName ?: "", true)} ${TextFormatUtils.abbreviateName(
-                        lastName, false
+                    accountName = "${(firstName ?: "").abbreviateName(true)} ${lastName.abbreviateName(
+                        false
                     )}",
-                    accountNo = TextFormatUtils.abbreviateName(
-                        customerAccount
-                            ?.walletId ?: "", true
-                    ),
-                    email = userAttributes?.let { ListUtils.getUserAttributeValue(it, "email") },
+                    accountNo = (customerAccount
+                            ?.walletId ?: "").abbreviateName(true),
+                    email = userAttributes?.let { it.getAttributeValue("email")?.toString() },
                     walletId = customerAccount?.walletId  ?: ""
                 )
             }

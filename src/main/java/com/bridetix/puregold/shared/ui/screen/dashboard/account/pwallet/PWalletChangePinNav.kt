@@ -3,6 +3,7 @@ package com.bridetix.puregold.shared.ui.screen.dashboard.account.pwallet
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -17,8 +18,8 @@ import com.bridetix.puregold.shared.ui.screen.common.pin.PINScreen
 import com.bridetix.puregold.shared.ui.screen.common.pin.PinState
 
 @Composable
-fun PWalletChangePinNav(
-    navController: NavHostController,
+fun ChangePinScreen(
+    navController: NavController,
     mobileNo: String,
     refCode: String
 ) {
@@ -43,7 +44,7 @@ fun PWalletChangePinNav(
 private fun NavGraphBuilder.buildNavGraph(
     mobileNo: String,
     refCode: String,
-    navController: NavHostController,
+    navController: NavController,
     otpNavController: NavHostController
 ) {
     // Start step: verify the OTP sent to mobileNo before a new PIN can be set.
@@ -68,17 +69,17 @@ private fun NavGraphBuilder.buildNavGraph(
 private fun buildChangePinOtpDestination(
     mobileNo: String,
     refCode: String,
-    navController: NavHostController,
+    navController: NavController,
     otpNavController: NavHostController
 ) {
     // Back leaves the whole flow through the outer controller; a verified code moves to the PIN
     // step inside the nested graph, and a null code is passed on as an empty string.
     mobileVerificationCodeScreen(
-        mobileNo = mobileNo,
-        refCode = refCode,
-        step = MobileOtpStep.Verification,
-        onNavigateBack = { navController.popBackStack() },
-        onNavigateToNext = { otpCode ->
+        mobileNumber = mobileNo,
+        otpReference = refCode,
+        otpStep = MobileOtpStep.Verification,
+        onBackPressed = { navController.popBackStack() },
+        onNavigateTo = { otpCode ->
             otpNavController.navigate(RoutePWalletChangePIN(otpCode ?: ""))
         },
     )
@@ -86,7 +87,7 @@ private fun buildChangePinOtpDestination(
 
 @Composable
 private fun buildChangePinDestination(
-    navController: NavHostController,
+    navController: NavController,
     navBackStackEntry: NavBackStackEntry
 ) {
     // With no arguments, an empty Bundle is decoded instead of failing on null.
@@ -98,14 +99,14 @@ private fun buildChangePinDestination(
     // Rebuilds the typed route from the entry's Bundle using the types declared on the
     // destination, which yields the OTP code passed from the previous step.
     val route = RoutePWalletChangePIN.serializer().decodeArguments(args, map)
-    val otpCode = route.otpCode
+    val otpCode = route.otpRefCode
 
     // Creating the new PIN is checked against the OTP code; on success the outer controller pops,
     // so the flow closes.
     PINScreen(
-        navHostController = navController,
-        onSuccess = { navController.popBackStack() },
+        navController = navController,
+        onFinishedPIN = { navController.popBackStack() },
         state = PinState.CreateNewPin,
-        otpCode = otpCode
+        extra = otpCode
     )
 }

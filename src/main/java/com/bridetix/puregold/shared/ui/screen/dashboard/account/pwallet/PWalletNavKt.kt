@@ -46,8 +46,8 @@ private fun changePinScreen(
     // The PIN values come from the typed route arguments, so they survive back-stack restoration
     // instead of being passed through shared state.
     val pin = navBackStackEntry.toRoute<RouteChangePIN>()
-    PWalletChangePinNav(
-        navController, pin.currentPin, pin.digitLimit
+    ChangePinScreen(
+        navController, pin.mobileNo, pin.refCode
     )
 }
 

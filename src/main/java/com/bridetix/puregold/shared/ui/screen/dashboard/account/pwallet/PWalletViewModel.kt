@@ -3,7 +3,7 @@ package com.bridetix.puregold.shared.ui.screen.dashboard.account.pwallet
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
-import app.util.TextFormatUtils
+import app.util.padLeftTo11
 import com.bridetix.puregold.shared.global.data.local.preferences.home.HomePreferences
 import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNoParams
 import com.bridetix.puregold.shared.global.data.model.params.biometrics.DisableBiometricsParams
@@ -13,8 +13,8 @@ import com.bridetix.puregold.shared.global.data.repository.account.AccountReposi
 import com.bridetix.puregold.shared.global.data.repository.biometrics.BiometricsRepository
 import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
 import com.bridetix.puregold.shared.ui.components.TextValueListener
-import platform.WalletSettings
-import platform.DeviceIdProvider
+import app.lorbeto.WalletSettings
+import app.lorbeto.DeviceIdProvider
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,8 +35,8 @@ class PWalletViewModel(
     private val deviceID: DeviceIdProvider
 ) : ViewModel() {
 
-    private val uiStateFlow = MutableStateFlow(PWalletUiState())
-    val uiState: StateFlow<PWalletUiState> = uiStateFlow.asStateFlow()
+    private val uiStateFlow = MutableStateFlow(PWalletUIState())
+    val uiState: StateFlow<PWalletUIState> = uiStateFlow.asStateFlow()
 
     init {
         // Both loaders start on creation, in parallel coroutines, and live until the ViewModel is
@@ -70,7 +70,7 @@ class PWalletViewModel(
                 uiStateFlow.update { st ->
                     st.copy(
                         walletBalance = accountDeletion.currentBalance.toString(),
-                        walletId = accountDeletion.walletId
+                        walletID = accountDeletion.walletId
                     )
                 }
             }
@@ -82,7 +82,7 @@ class PWalletViewModel(
                     .collect { accountResponse ->
                         if (accountResponse != null) {
                             uiStateFlow.update {
-                                it.copy(userId = accountResponse.customerId.toString())
+                                it.copy(userID = accountResponse.customerId.toString())
                             }
                         }
                     }
@@ -94,7 +94,7 @@ class PWalletViewModel(
         viewModelScope.launch {
             // The stored flag is observed for the ViewModel's lifetime, so values saved by
             // setVisible flow back into hideWalletBalance here as well.
-            homeConfig.observeHomeFlag().collect { visible ->
+            homeConfig.observeHomeBanner().collect { visible ->
                 uiStateFlow.update { it.copy(hideWalletBalance = visible) }
             }
         }
@@ -106,8 +106,8 @@ class PWalletViewModel(
     fun copyWalletId() {
         // A missing value is copied as an empty string rather than skipped, and the confirmation
         // message is shown regardless.
-        val id = uiStateFlow.value.walletDetails?.walletId.orEmpty()
-        copyToClipboard.copy(id)
+        val id = uiStateFlow.value.walletID.orEmpty()
+        copyToClipboard.copyToClipboard(id)
         miniMessage.onValueChanged("Copied to clipboard")
     }
 
@@ -134,7 +134,7 @@ class PWalletViewModel(
                     }
 
                     else -> uiStateFlow.update {
-                        it.copy(showLoading = false, errorMessage = state.throwable?.message)
+                        it.copy(showLoading = false, errorMessage = state.error?.message)
                     }
                 }
             }
@@ -156,8 +156,8 @@ class PWalletViewModel(
         viewModelScope.launch {
             val param = EnableBiometricsParams(
                 deviceToken = uiStateFlow.value.deviceToken,
-                signedChallenge = signed,
-                challenge = deviceChallenge
+                signedNonce = signed,
+                deviceChallenge = deviceChallenge
             )
             biometricsRepository.enableBiometrics(param).collect { state ->
                 when (state) {
@@ -184,7 +184,7 @@ class PWalletViewModel(
                     }
 
                     else -> uiStateFlow.update {
-                        it.copy(showLoading = false, errorMessage = state.throwable?.message)
+                        it.copy(showLoading = false, errorMessage = state.error?.message)
                     }
                 }
             }
@@ -193,7 +193,7 @@ class PWalletViewModel(
 
     fun retrieveBiometricToken(onRetrieveToken: () -> Unit, onFailed: () -> Unit) {
         viewModelScope.launch {
-            val params = GetBiometricTokenParams(deviceId = deviceID.getDeviceId())
+            val params = GetBiometricTokenParams(deviceId = deviceID.getAndroidId())
             biometricsRepository.getBiometricToken(params).collect { state ->
                 when (state) {
                     is ApiResult.ApiResultError -> {
@@ -226,7 +226,7 @@ class PWalletViewModel(
 
                     else -> {
                         uiStateFlow.update {
-                            it.copy(showLoading = false, errorMessage = state.throwable?.message)
+                            it.copy(showLoading = false, errorMessage = state.error?.message)
                         }
                         onFailed()
                     }
@@ -246,7 +246,7 @@ class PWalletViewModel(
             if (accountResponse != null) {
                 // The number is padded to 11 characters for the request, while onSentOTP below
                 // receives the unpadded stored number.
-                val mobileNumber = TextFormatUtils.padLeftTo11(accountResponse.mobileNumber)
+                val mobileNumber = accountResponse.mobileNumber.padLeftTo11()
                 val param = VerifyMobileNoParams(mobileNumber)
                 otpRepository.verifyMobileNo(param).collect { state ->
                     when (state) {
@@ -266,7 +266,7 @@ class PWalletViewModel(
                         }
 
                         else -> uiStateFlow.update {
-                            it.copy(showLoading = false, errorMessage = state.throwable?.message)
+                            it.copy(showLoading = false, errorMessage = state.error?.message)
                         }
                     }
                 }
