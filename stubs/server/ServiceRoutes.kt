@@ -32,7 +32,7 @@ object ServiceRoutes {
         bill["paid"] = how
         val ref = trx?.get("reference_no") as String? ?: state.reference("ECC")
         me().bills.add(0, mapOf("trace_no" to ref, "transaction_id" to s("partner_reference_no"), "amount" to money(total),
-            "description" to b.str("description"), "payment_mode" to how, "transaction_date" to state.now()))
+            "description" to b.str("description"), "payment_mode" to how, "transaction_date" to state.instant()))
         return mapOf("date" to state.now(), "reference_no" to ref, "transaction_id" to state.nextId().toLong())
     }
 

@@ -62,6 +62,8 @@ class StubState(val seed: JsonObject) {
     fun token(prefix: String) = prefix + (1..32).map { "abcdefghijkmnpqrstuvwxyz23456789"[random.nextInt(32)] }.joinToString("")
     fun reference(prefix: String) = prefix + (100000000 + random.nextInt(900000000))
     fun now(): String = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+    /** A moment as the app reads a transaction's date (wallet history, bills payments): an ISO instant. */
+    fun instant(): String = java.time.Instant.now().toString()
 
     fun accountByToken(token: String?) = token?.let { tokens[it] }?.takeIf { !it.deleted }
     fun byMobile(mobile: String?) = accounts.firstOrNull { !it.deleted && it.mobile == mobile?.padStart(11, '0') }

@@ -16,7 +16,7 @@ object WalletRoutes {
 
     private fun record(call: Call, a: Account, amount: Double, type: String, direction: String, description: String): Map<String, Any?> {
         val entry = mapOf("transaction_id" to call.state.reference("TRX"), "transaction_code" to type, "type" to direction, "status" to "SUCCESS",
-            "amount" to money(amount), "description" to description, "created_at" to call.state.now(), "payment_date" to call.state.now())
+            "amount" to money(amount), "description" to description, "created_at" to call.state.instant(), "payment_date" to call.state.now())
         a.history.add(0, entry)
         return entry
     }
@@ -26,7 +26,7 @@ object WalletRoutes {
         val (a, amount) = state.topUps.remove(code) ?: error("unknown top-up code $code")
         a.balance += amount
         a.history.add(0, mapOf("transaction_id" to code, "transaction_code" to "TOPUP", "type" to "CREDIT", "status" to "SUCCESS",
-            "amount" to money(amount), "description" to "Cash-in", "created_at" to state.now(), "payment_date" to state.now()))
+            "amount" to money(amount), "description" to "Cash-in", "created_at" to state.instant(), "payment_date" to state.now()))
     }
 
     private fun Call.pin(a: Account) {

@@ -203,7 +203,7 @@ private val Resources2.Files.orderingFor: StringResource by lazy { StringResourc
  * byte after 9555 belongs to `otherDetails` at 9577, not to `other`. Each record is located only
  * by its own offset, so declaration order has no effect on lookup.
  */
-private val Resources2.Files.orders: StringResource by lazy { StringResource(
+val Resources2.Files.orders: StringResource by lazy { StringResource(
 	id = "string:label_orders",
 	key = "label_orders",
 	items = setOf(

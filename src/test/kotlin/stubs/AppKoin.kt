@@ -3,6 +3,7 @@ package stubs
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
@@ -21,8 +22,10 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 /**
  * Starts the app's HTTP client and preferences modules (plus [extra]) against [server], with the
@@ -50,4 +53,14 @@ fun startAppKoin(server: StubServer, vararg extra: Module): Koin {
     }.koin
     koin.get<ApiService>().bearerToken = server.state.token("A").also { server.state.adminTokens += it }
     return koin
+}
+
+/** Runs the main looper (where viewModelScope runs, its clock moved on for the view models' delays) until the condition holds. */
+fun until(condition: () -> Boolean) {
+    repeat(1000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        if (condition()) return
+        Thread.sleep(10)
+    }
+    fail("timed out")
 }

@@ -3,30 +3,29 @@ package app.di2
 import com.bridetix.puregold.shared.global.data.local.preferences.home.HomePreferences
 import com.bridetix.puregold.shared.global.data.repository.ads.AdsRepository
 import com.bridetix.puregold.shared.ui.screen.dashboard.DashboardViewModel
-import i7.p_2
-import app.config.a_2
-import p8.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class DashboardFactory : p_2 {
+class DashboardFactory : (Scope, ParametersHolder) -> Any {
 
 
 
 
     /**
-     * Casts arguments unchecked; a wrong type throws before lookups.
+     * Koin hands in the scope and the parameters; create builds the view model from them.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return create(p1 as b_2, p2 as a_2)
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        return create(p1, p2)
     }
 
 
     /**
      * AdsRepository is resolved before HomePreferences, matching written order. params is unused.
      */
-    fun create(scope: b_2,params: a_2): Any {
-        return DashboardViewModel(adsRepository =
-        scope.f(AdsRepository::class, null, null),
-            homePreferences = scope.f(HomePreferences::class,
+    fun create(scope: Scope,params: ParametersHolder): Any {
+        return DashboardViewModel(adRepository =
+        scope.get(AdsRepository::class, null, null),
+            homeConfig = scope.get(HomePreferences::class,
                 null, null))
     }
 

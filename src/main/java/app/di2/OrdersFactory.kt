@@ -2,7 +2,7 @@ package app.di2
 
 import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderRepository
 import com.bridetix.puregold.shared.ui.screen.dashboard.orders.OrdersViewModel
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

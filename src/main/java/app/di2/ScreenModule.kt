@@ -19,6 +19,10 @@ val screenModule: Module = module {
     viewModel { MobileNumberFactory()(this, it) as MobileNumberViewModel }
     // [screens-registration]
     // [screens-dashboard]
+    viewModel { DashboardFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.DashboardViewModel }
+    viewModel { TransactionsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.transactions.TransactionsViewModel }
+    viewModel { TransactionDetailFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.transactions.detail.TransactionDetailViewModel }
+    viewModel { OrdersFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.orders.OrdersViewModel }
     // [screens-account]
     viewModel { AddressListFactory(this, it) as AddressBookViewModel }
     viewModel { AddAddressFactory()(this, it) as AddAddressViewModel }

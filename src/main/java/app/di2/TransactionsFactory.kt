@@ -4,8 +4,8 @@ import com.bridetix.puregold.shared.global.data.local.preferences.bills.BillsPre
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.bills.BillsRepository
 import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.TransactionsViewModel
-import login.LoginRepository
-import app.config.ParametersHolder
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 

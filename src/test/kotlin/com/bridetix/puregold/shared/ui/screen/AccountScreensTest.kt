@@ -1,6 +1,5 @@
 package com.bridetix.puregold.shared.ui.screen
 
-import android.os.Looper
 import api.endpoints.ApiService
 import app.di2.getModule
 import app.di2.screenModule
@@ -15,7 +14,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,11 +21,10 @@ import org.koin.core.Koin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.Account
 import stubs.StubServer
 import stubs.startAppKoin
-import java.time.Duration
+import stubs.until
 
 /** The account screens' view models, built by the app's Koin modules, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,16 +50,6 @@ class AccountScreensTest {
         stopKoin()
         server.stop()
         System.clearProperty("api.baseUrl")
-    }
-
-    /** Runs the main looper (where viewModelScope runs, its clock moved on for the view models' delays) until the condition holds. */
-    private fun until(condition: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
     }
 
     @Test

@@ -18,7 +18,7 @@ fun NavGraphBuilder.notificationNav(
         val item = navBackStackEntry.toRoute<RouteInboxPreviewScreen>()
         NotificationPreviewScreen(
             navController = navController,
-            item = item.item,
+            id = item.campaignId,
         )
     }
 }

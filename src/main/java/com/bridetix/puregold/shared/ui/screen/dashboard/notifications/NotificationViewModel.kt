@@ -41,7 +41,7 @@ class NotificationViewModel(
                     is ApiResult.Success -> updateAds(data.data?.data)
                     is ApiResult.ApiResultError -> setErrorMessage(data.data?.message)
                     is ApiResult.Loading -> _state.update { it.copy(showLoading = true) }
-                    else -> setErrorMessage(data.throwable?.message)
+                    else -> setErrorMessage(data.error?.message)
                 }
             }
     }

@@ -1,14 +1,15 @@
 package com.bridetix.puregold.shared.ui.screen.dashboard.orders
 
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TopAppBarDefaults
-import androidx.compose.material3.f
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.C_2
-import androidx.compose.ui.text.style.j_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import com.bridetix.puregold.shared.ui.components.TextTitleLarge
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
@@ -19,6 +20,7 @@ import resources.label_your_orders
  * shared instance.
  */
 @Suppress("kotlin:S102")
+@OptIn(ExperimentalMaterial3Api::class)
 object OrdersScreenComposables {
     
 	/**
@@ -26,31 +28,31 @@ object OrdersScreenComposables {
 	 * do nothing here.
 	 */
 	private val contentLambda: @Composable () -> Unit = {
-		OrdersContent(
+		OrdersScreenContent(
 			callback = OrdersCallback(
 				onClickOrder = {},
 				onClickOrderType = {},
 				onRefreshOrders = {}
 			),
-			ordersState = OrdersUiState()
+			uiState = OrdersUIState()
 		)
 	}
 	
 	private val titleLambda: @Composable () -> Unit = {
 		TextTitleLarge(
 			text = stringResource(Res.string.label_your_orders),
-			modifier = Modifier.h(),
-			fontFamily = C_2.b.h(),
-			textAlign = j_2.b.f()
+			modifier = Modifier.fillMaxWidth(),
+			fontWeight = FontWeight.Bold,
+			textAlign = TextAlign.Center
 		)
 	}
 
 	// App bar showing the title, tinted from the theme's color scheme
 	val topBarLambda: @Composable () -> Unit = {
-		f(
+		TopAppBar(
 			title = titleLambda,
-			colors = TopAppBarDefaults.m(
-				containerColor = MaterialTheme.colorScheme.a(),
+			colors = TopAppBarDefaults.topAppBarColors(
+				containerColor = MaterialTheme.colorScheme.primary,
 			),
 		)
 	}

@@ -71,17 +71,17 @@ fun OrdersScreen(
     OrdersScreenContent(
         callback = OrdersCallback(
             onClickOrder = { navController.navigate(RouteShowOrderDetail(it)) },
-            onClickOrderType = { viewModel.filterOrders(it) },
-            onRefreshOrders = { viewModel.getOrders(true) }
+            onClickOrderType = { viewModel.filterByService(it) },
+            onRefreshOrders = { viewModel.loadOrders(true) }
         ),
         uiState = uiState
     )
 }
 
 @Composable
-private fun OrdersScreenContent(
+internal fun OrdersScreenContent(
     callback: OrdersCallback,
-    uiState: OrdersUiState){
+    uiState: OrdersUIState){
     val allOrdersText = stringResource(Res.string.all_orders)
     // The "all orders" chip is selected on first display. It is saved across recreation, but a
     // locale change gives a new allOrdersText, and then no chip matches the saved value until one
@@ -110,7 +110,7 @@ private fun OrdersScreenContent(
     ) { padding ->
         PullToRefreshBox(
             modifier = Modifier.padding(top = padding.calculateTopPadding()),
-            isRefreshing = uiState.isRefreshing,
+            isRefreshing = uiState.refreshingOrders,
             onRefresh = { callback.onRefreshOrders() },
         ) {
 
@@ -121,7 +121,7 @@ private fun OrdersScreenContent(
                 // Service filter
                 Row(modifier = Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
                     // Four placeholder chips stand in for the filter row while orders load.
-                    if (uiState.isLoadingOrders) {
+                    if (uiState.loadingOrders) {
                         repeat(4) {
                             Spacer(
                                 modifier = Modifier.padding(end = Dimens.spacingMedium).height(Dimens.chipHeight)
@@ -133,7 +133,7 @@ private fun OrdersScreenContent(
                     // Chips are built from the unfiltered orderList, so every service stays
                     // selectable after a filter narrows filteredOrderList. With no orders at all,
                     // not even the "all orders" chip is shown.
-                    if (!uiState.isLoadingOrders && !uiState.orderList.isNullOrEmpty()) {
+                    if (!uiState.loadingOrders && !uiState.orderList.isNullOrEmpty()) {
 
                         ServiceItem(
                             allOrdersText.uppercase(),
@@ -177,12 +177,12 @@ private fun OrdersScreenContent(
                 // Empty state only once loading has finished; while loading, the list branch runs
                 // and shows shimmer rows instead. weight(1f) lets the empty view fill the space
                 // left under the chip row so its content centres vertically.
-                if (filteredOrders.isEmpty() && !uiState.isLoadingOrders) {
+                if (filteredOrders.isEmpty() && !uiState.loadingOrders) {
                     EmptyOrders(Modifier.weight(1f))
                 } else {
 
                     LazyColumn {
-                        if (uiState.isLoadingOrders) {
+                        if (uiState.loadingOrders) {
                             // Six placeholder cards stand in for the list while loading; the count
                             // is fixed and does not depend on the data.
                             items(6) { OrdersShimmer() }
@@ -239,7 +239,7 @@ private fun EmptyOrders(modifier: Modifier) {
 }
 
 @Composable
-private fun OrdersShimmer() {
+internal fun OrdersShimmer() {
     // The background is drawn before clipping and inner padding, so the card shape holds both
     // surface and content.
     Row(

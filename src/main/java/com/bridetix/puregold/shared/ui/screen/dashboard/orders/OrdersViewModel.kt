@@ -75,7 +75,7 @@ class OrdersViewModel(private val repository: OrderRepository) : ViewModel() {
                     orders = ordersState.data?.data,
                     isRefresh = isRefresh
                 )
-                else -> setError(ordersState.throwable?.message, isRefresh)
+                else -> setError(ordersState.error?.message, isRefresh)
             }
         }
 

@@ -1,5 +1,7 @@
 package com.bridetix.puregold.shared.ui.screen.dashboard.transactions
 
+import com.bridetix.puregold.shared.global.data.model.response.bills.GetBillsPaymentsResponse
+
 /**
  * Null search means no query entered; null lists mean nothing loaded yet.
  */
@@ -7,6 +9,6 @@ data class BillsPayTransactionState(
     val loading: Boolean = false,
     val error: String? = null,
     val search: String? = null,
-    val filtered: List<BillsPayItem>? = null,
-    val transactions: List<BillsPayItem>? = null
+    val filtered: List<GetBillsPaymentsResponse?>? = null,
+    val transactions: List<GetBillsPaymentsResponse?>? = null
 )

@@ -1,6 +1,7 @@
 package com.bridetix.puregold.shared.ui.screen.dashboard.transactions
 
 import androidx.navigation.NavHostController
+import com.bridetix.puregold.shared.ui.screen.shopping.reorder.NavigationEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -8,7 +8,7 @@ import com.bridetix.puregold.shared.global.data.model.response.bills.GetBillsPay
  */
 data class TransactionCallback(
     val onClickPWalletTransaction: (String) -> Unit,
-    val onClickBillsPayTransaction: (GetBillsPaymentsResponse) -> Unit,
+    val onClickBillsPayTransaction: (GetBillsPaymentsResponse?) -> Unit,
     val onClickTransactionType: (TransactionType) -> Unit,
     val onRefreshPWallet: () -> Unit,
     val onFilterPWallet: (String) -> Unit,

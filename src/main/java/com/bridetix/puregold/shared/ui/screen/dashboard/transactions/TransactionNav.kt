@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import com.bridetix.puregold.shared.ui.navigation.RouteTransactionDetail
-import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.detail.TransactionDetail
+import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.detail.TransactionDetailScreen
 
 fun NavGraphBuilder.addTransactionDestination(
     navController: NavHostController,
@@ -23,10 +23,10 @@ fun NavGraphBuilder.addTransactionDestination(
         // The id and type come from the typed route, so the detail screen only gets the arguments
         // stored in RouteTransactionDetail. Back navigates up rather than popping to a fixed
         // destination.
-        TransactionDetail(
-            transactionId = transactionDetail.transactionId,
-            transactionType = transactionDetail.transactionType,
-            onBack = { navController.navigateUp() },
+        TransactionDetailScreen(
+            transactionId = transactionDetail.id,
+            type = transactionDetail.type,
+            onBackPressed = { navController.navigateUp() },
         )
     }
 }

@@ -62,22 +62,22 @@ import resources.vtrPromoRedeem
 import resources.vtrPromoRefund
 import resources.vtrTopup
 import theme.AppColors
-import util.formatPesoText
-import util.groupBillsPaymentsByDate
-import util.groupWalletTransactionsByDate
+import app.util.formatPesoText
+import app.util.groupBillsByDate as groupBillsPaymentsByDate
+import app.util.groupWalletTransactionsByDate
 
 @Composable
 fun TransactionsScreen(
     navController: NavHostController,
     viewModel: TransactionsViewModel = koinViewModel()
 ) {
-    val uiState by viewModel.uiState.collectAsState()
-    val uiEvent = viewModel.uiEvent
+    val uiState by viewModel.state.collectAsState()
+    val uiEvent = viewModel.eventFlow
     // Keyed on Unit, so the collector starts once when this screen enters composition and keeps
     // running across recompositions. Every route the view model emits becomes a navigation call.
     LaunchedEffect(Unit) {
-        uiEvent.collect { route ->
-            navController.navigate(route)
+        uiEvent.collect { event ->
+            navController.navigate(event.route)
         }
     }
 
@@ -88,20 +88,20 @@ fun TransactionsScreen(
             { transactionId ->
                 navController.navigate(RouteTransactionDetail(transactionId, uiState.transactionType.name))
             },
-            { response -> viewModel.selectBillsPayment(response) },
-            { viewModel.selectTransactionType(it) },
-            { viewModel.refreshBillsPay() },
-            { viewModel.searchBillsPay(it) },
-            { viewModel.refreshWalletTransactions() },
-            { viewModel.searchBillsPay(it) },
-            { viewModel.filterWalletTransactions(it) }
+            { response -> viewModel.openBillDetail(response) },
+            { viewModel.onEvent(it) },
+            { viewModel.refreshWallet() },
+            { viewModel.filterByCode(it) },
+            { viewModel.fetchBills() },
+            { viewModel.filterByCode(it) },
+            { viewModel.searchBills(it) }
         ),
         uiState
     )
 }
 
 @Composable
-private fun ScreenContent(callback: TransactionCallback, uiState: TransactionUIState) {
+internal fun ScreenContent(callback: TransactionCallback, uiState: TransactionUIState) {
     Scaffold(
         topBar = { TextBodyLarge(text = stringResource(Res.string.sentenceTransactions)) }
     ) { paddingValues ->
@@ -145,7 +145,7 @@ private fun ScreenContent(callback: TransactionCallback, uiState: TransactionUIS
 }
 
 @Composable
-private fun TransactionsTabsView(
+internal fun TransactionsTabsView(
     tabs: List<TransactionType>,
     selected: TransactionType,
     onSelect: (TransactionType) -> Unit
@@ -186,7 +186,7 @@ private fun TransactionsTabsView(
 }
 
 @Composable
-private fun TransactionsShimmer() {
+internal fun TransactionsShimmer() {
     Column {
         Box(
             modifier = Modifier
@@ -253,7 +253,7 @@ private fun TransactionsShimmer() {
 }
 
 @Composable
-private fun EmptyTransactionsView(modifier: Modifier) {
+internal fun EmptyTransactionsView(modifier: Modifier) {
     // The caller's modifier is applied first, and fillMaxWidth is always added after it.
     Column(
         modifier = Modifier
@@ -288,7 +288,7 @@ private fun WalletTransactions(
     onClickTransaction: (transactionId: String) -> Unit,
     onFilter: (transactionCode: String) -> Unit
 ) {
-    val errorMessage = state.errorMessage
+    val errorMessage = state.error
     // Menu open state lives only in this composable. It survives recomposition but resets to
     // closed when this branch leaves composition, for example on a tab switch.
     var expanded by remember { mutableStateOf(false) }
@@ -339,10 +339,10 @@ private fun WalletTransactions(
                             modifier = Modifier.weight(1f)
                         ) {
                             // The field is read-only and ignores edits. The shown text always
-                            // comes from state.selectedFilter, which changes only through
+                            // comes from state.filter, which changes only through
                             // onFilter.
                             androidx.compose.material3.TextField(
-                                value = state.selectedFilter,
+                                value = state.filter,
                                 onValueChange = {},
                                 modifier = Modifier
                                     .border(
@@ -388,7 +388,7 @@ private fun WalletTransactions(
                     LazyColumn {
                         // A null filtered list is treated as empty, so no sections are emitted.
                         // Each group becomes one header item followed by its transactions.
-                        for ((header, sectionTransactions) in groupWalletTransactionsByDate(state.filteredTransactions ?: emptyList())) {
+                        for ((header, sectionTransactions) in groupWalletTransactionsByDate(state.filtered ?: emptyList())) {
                             // Section Header
                             item {
                                 TextBodyLarge(
@@ -474,7 +474,7 @@ private fun BillsPayTransactions(
     onClickBill: (GetBillsPaymentsResponse?) -> Unit,
     onSearch: (search: String) -> Unit,
 ) {
-    val errorMessage = state.errorMessage
+    val errorMessage = state.error
     val focusManager = LocalFocusManager.current
     swipeToRefresh(
         modifier = Modifier,
@@ -494,7 +494,7 @@ private fun BillsPayTransactions(
                         modifier = Modifier.padding(bottom = AppColors.spaceMedium),
                         label = "Search Bills Pay",
                         imeAction = ImeAction.Search,
-                        value = state.search,
+                        value = state.search.orEmpty(),
                         onValueChange = { onSearch.invoke(it) },
                         onClearFocus = {
                             focusManager.clearFocus()
@@ -503,7 +503,7 @@ private fun BillsPayTransactions(
                     LazyColumn {
                         // A null filtered list yields no sections. Each date group gets a header
                         // item followed by its bills.
-                        for ((header, sectionBills) in groupBillsPaymentsByDate(state.filteredTransactions ?: emptyList())) {
+                        for ((header, sectionBills) in groupBillsPaymentsByDate(state.filtered ?: emptyList())) {
                             item {
                                 TextBodyLarge(
                                     modifier = Modifier.padding(vertical = AppColors.spaceSmall),

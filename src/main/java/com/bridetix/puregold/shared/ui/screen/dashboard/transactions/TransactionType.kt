@@ -5,6 +5,6 @@ package com.bridetix.puregold.shared.ui.screen.dashboard.transactions
  */
 sealed class TransactionType(val name: String) {
 
-    data object PWalletTransactions : TransactionType("P-Wallet")
-    data object BillsPayTransactions : TransactionType("Bills Payment")
+    data object PWalletType : TransactionType("P-Wallet")
+    data object BillsPayType : TransactionType("Bills Payment")
 }

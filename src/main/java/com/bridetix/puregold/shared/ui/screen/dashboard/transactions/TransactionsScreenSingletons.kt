@@ -28,7 +28,7 @@ object TransactionsScreenSingletons {
      */
     private fun handleClickPWalletTransaction(it: String) {}
 
-    private fun handleClickBillsPayTransaction(it: GetBillsPaymentsResponse) {}
+    private fun handleClickBillsPayTransaction(it: GetBillsPaymentsResponse?) {}
 
     private fun handleClickTransactionType(it: TransactionType) {}
 
@@ -79,7 +79,7 @@ object TransactionsScreenSingletons {
      * Built with a default TransactionsUiState, so the content renders in its initial state.
      */
     private val transactionsContentPreview: @Composable () -> Unit = {
-        TransactionsContent(
+        ScreenContent(
             TransactionCallback(
                 onClickPWalletTransaction = { handleClickPWalletTransaction(it) },
                 onClickBillsPayTransaction = { handleClickBillsPayTransaction(it) },
@@ -90,16 +90,16 @@ object TransactionsScreenSingletons {
                 onClickTransactionCode = { handleClickTransactionCode(it) },
                 onSearchBillsPay = { handleSearchBillsPay(it) },
             ),
-            TransactionsUiState(),
+            TransactionUIState(),
         )
     }
 
     private val emptyStatePreview: @Composable () -> Unit = {
-        TransactionsEmptyState()
+        EmptyTransactionsView(Modifier)
     }
 
     private val loadingPreview: @Composable () -> Unit = {
-        TransactionsLoading(Modifier)
+        TransactionsShimmer()
     }
 
     /**
@@ -107,9 +107,9 @@ object TransactionsScreenSingletons {
      * value.
      */
     private val typeSelectorPreview: @Composable () -> Unit = {
-        TransactionTypeSelector(
-            listOf(TransactionType.PWallet, TransactionType.BillsPay),
-            TransactionType.PWallet,
+        TransactionsTabsView(
+            listOf(TransactionType.PWalletType, TransactionType.BillsPayType),
+            TransactionType.PWalletType,
         ) {}
     }
 }

@@ -3,7 +3,7 @@ package com.bridetix.puregold.shared.ui.screen.dashboard.transactions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
-import app.util.getUserAttributeValue
+import app.util.getAttributeValue
 import com.bridetix.puregold.shared.global.data.local.preferences.bills.BillsPreferences
 import com.bridetix.puregold.shared.global.data.model.preferencemodel.PWalletDetailsModel
 import com.bridetix.puregold.shared.global.data.model.response.bills.GetBillsPaymentsResponse
@@ -13,6 +13,7 @@ import com.bridetix.puregold.shared.global.data.repository.bills.BillsRepository
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 import com.bridetix.puregold.shared.ui.navigation.RouteTransactionDetail
+import com.bridetix.puregold.shared.ui.screen.shopping.reorder.NavigationEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -59,7 +60,7 @@ class TransactionsViewModel(
                 is ApiResult.Loading -> {
                     showBillsLoading()
                 }
-                else -> setBillsError(result.throwable?.message)
+                else -> setBillsError(result.error?.message)
 
             }
         }
@@ -70,7 +71,7 @@ class TransactionsViewModel(
         val email = loginRepository.observeLogin().first()
             ?.userAttributes
             .orEmpty()
-            .getUserAttributeValue("email")
+            .getAttributeValue("email") as String?
 
         val customer = accountRepository.observeAccountDeletion().first()
         // Email and walletID are published before the wallet request starts, so they show even if
@@ -89,7 +90,7 @@ class TransactionsViewModel(
                     showWalletLoading()
                 }
                 is ApiResult.ApiResultError -> updateMessage(result.data?.message)
-                else -> updateMessage(result.throwable?.message)
+                else -> updateMessage(result.error?.message)
             }
         }
     }
@@ -206,7 +207,7 @@ class TransactionsViewModel(
             billsPay.saveBillsPayments(value)
             // The bill is saved to preferences first and then the detail route is emitted with an
             // empty transactionId; the detail screen gets the bill from what was saved.
-            events.emit(NavigationEvent(RouteTransactionDetail(transactionId = "" , transactionType = TransactionType.BillsPayType.name)))
+            events.emit(NavigationEvent(RouteTransactionDetail(id = "" , type = TransactionType.BillsPayType.name)))
         }
     }
 

@@ -20,7 +20,7 @@ interface BillsPreferences {
      * anything.
      */
     suspend fun removeBillsPayReceipt(billsDropDown: String)
-    suspend fun saveBillsPayments(data: GetBillsPaymentsResponse)
+    suspend fun saveBillsPayments(data: GetBillsPaymentsResponse?)
     fun observeBillsPayments(): Flow<String?>
 
     fun observeSelectedBill(): Flow<BillsPayReceiptModel?>

@@ -67,7 +67,7 @@ class BillsPreferencesStore(
         }
     }
 
-    override suspend fun saveBillsPayments(data: GetBillsPaymentsResponse) {
+    override suspend fun saveBillsPayments(data: GetBillsPaymentsResponse?) {
         dataStore.edit { preference ->
             preference[PreferenceKeys.paymentDetailKey] = json.encodeToString<GetBillsPaymentsResponse?>(
                 data)

@@ -7,6 +7,12 @@ import com.bridetix.puregold.shared.global.data.model.params.shopping.GetOrderSc
 import com.bridetix.puregold.shared.global.data.model.params.shopping.PlaceOrderParams;
 import com.bridetix.puregold.shared.global.data.model.params.shopping.PostReorderParams;
 
+import api.endpoints.ApiResult;
+import com.bridetix.puregold.shared.global.data.model.response.BaseResponse;
+import com.bridetix.puregold.shared.global.data.model.response.shopping.GetOrderListResponse;
+
+import java.util.List;
+
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -27,5 +33,5 @@ public interface OrderRepository {
     Flow completeOrder(CompleteOrderParams params);
     Flow placeOrder(PlaceOrderParams params);
     Flow applyIdDiscount(ApplyIdDiscountParams params);
-    Flow getOrderHistory();
+    Flow<ApiResult<BaseResponse<List<GetOrderListResponse>>>> getOrderHistory();
 }

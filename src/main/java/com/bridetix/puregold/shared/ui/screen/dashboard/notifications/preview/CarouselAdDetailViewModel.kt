@@ -40,7 +40,7 @@ class CarouselAdDetailViewModel(private val adsRepository: AdsRepository) : View
                 is ApiResult.ApiResultError -> setErrorMessage(adsState.data?.message)
                 is ApiResult.Loading -> _state.update { it.copy(showLoading = true) }
                 is ApiResult.Success -> updateDetail(adsState.data?.data)
-                else -> setErrorMessage(adsState.throwable?.message)
+                else -> setErrorMessage(adsState.error?.message)
             }
         }
 

@@ -15,7 +15,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
@@ -25,7 +24,7 @@ import com.bridetix.puregold.shared.ui.components.loadWebData
 import dimens.cornerRadius
 import dimens.itemSpacing
 import dimens.screenPadding
-import extensions.orZero
+import util.orZero
 import org.koin.androidx.compose.koinViewModel
 import unnamed.BannerImage
 
@@ -39,7 +38,7 @@ private fun NotificationPreviewContent(
     Scaffold(
         topBar = {
             Toolbar(
-                isShowBackButton = true,
+                showBackButton = true,
                 onBackClick = { callback.onBackPressed() },
                 title = uiState.content?.description,
                 backgroundColor = MaterialTheme.colorScheme.background,
@@ -70,12 +69,11 @@ private fun NotificationPreviewContent(
                 // A square crop keeps the banner's layout stable whatever the image's own
                 // proportions.
                 BannerImage(
-                    image = uiState.content?.contentImageUrl.orEmpty(),
+                    url = uiState.content?.contentImageUrl.orEmpty(),
                     modifier = Modifier
                         .padding(bottom = itemSpacing)
                         .aspectRatio(1f)
                         .clip(RoundedCornerShape(cornerRadius)),
-                    contentScale = ContentScale.Crop,
                 )
             }
 
@@ -108,7 +106,7 @@ fun NotificationPreviewScreen(
     LaunchedEffect(Unit) {
         // A null id falls back to zero, so the fetch still runs with a fallback id instead of
         // being skipped.
-        viewModel.fetchData(id.orZero())
+        viewModel.fetchAdDetail(id.orZero())
     }
 
     // This object is rebuilt on every recomposition; the YouTube action does nothing yet.

@@ -24,10 +24,10 @@ import com.bridetix.puregold.shared.ui.components.TextBodyLarge
 import com.bridetix.puregold.shared.ui.components.TextTitleLarge
 import com.bridetix.puregold.shared.ui.components.TextTitleMedium
 import com.bridetix.puregold.shared.ui.components.Toolbar
-import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.detail.TransactionDetailUiState
+import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.detail.TransactionDetailUIState
 import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.detail.TransactionDetailViewModel
-import app.util.PesoFormatter
-import util.formatDate
+import app.util.formatPesoText
+import app.util.formatDateTime as formatDate
 import resources.Res
 import resources.label_transaction_details
 import org.jetbrains.compose.resources.stringResource
@@ -42,7 +42,7 @@ fun TransactionDetailScreen(
     viewModel: TransactionDetailViewModel = koinViewModel(),
 ) {
     // Collecting the state makes the screen recompose whenever the view model publishes a new
-    // `TransactionDetailUiState`.
+    // `TransactionDetailUIState`.
     val uiState by viewModel.state.collectAsState()
 
     // Keyed only on `type`, so a recomposition with a new `transactionId` but the same `type` does
@@ -60,7 +60,7 @@ fun TransactionDetailScreen(
 @Composable
 private fun TransactionDetailContent(
     onBackPressed: () -> Unit,
-    uiState: TransactionDetailUiState
+    uiState: TransactionDetailUIState
 ) {
     val walletActivity = uiState.walletActivity
     // The bills-pay detail is independent of the wallet activity, so either or both may be set.
@@ -108,7 +108,7 @@ private fun BillsPayTransactionDetail(response: GetBillsPaymentsResponse?){
         TextTitleLarge(
             modifier = Modifier
                 .padding(bottom = Dimens.rowSpacing),
-            text = PesoFormatter.formatPesoText( response?.amount ?: ""),
+            text = (response?.amount ?: "").formatPesoText(),
             fontWeight = FontWeight.Bold,
             color = MaterialTheme.colorScheme.onSurface
         )
@@ -185,7 +185,7 @@ private fun PWalletTransactionDetail(walletActivity: WalletActivity?){
         TextTitleLarge(
             modifier = Modifier
                 .padding(bottom = Dimens.rowSpacing),
-            text = PesoFormatter.formatPesoText(walletActivity?.amount ?: ""),
+            text = (walletActivity?.amount ?: "").formatPesoText(),
             fontWeight = FontWeight.Bold,
             color = MaterialTheme.colorScheme.onSurface
         )

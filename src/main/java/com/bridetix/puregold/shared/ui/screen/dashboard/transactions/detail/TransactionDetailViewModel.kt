@@ -44,7 +44,7 @@ class TransactionDetailViewModel(
         }
     }
 
-    private fun updateBillsPayDetail(response: GetBillsPaymentsResponse) {
+    private fun updateBillsPayDetail(response: GetBillsPaymentsResponse?) {
         mutableState.update {
             it.copy(
                 billsPayDetail = response

@@ -1,0 +1,139 @@
+package com.bridetix.puregold.shared.ui.screen.dashboard
+
+import api.endpoints.ApiService
+import app.di2.getModule
+import app.di2.screenModule
+import app.util.groupWalletTransactionsByDate
+import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.bills.BillsRepository
+import com.bridetix.puregold.shared.global.data.repository.bills.BillsRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepositoryImpl
+import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.TransactionType
+import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.TransactionsViewModel
+import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.detail.TransactionDetailViewModel
+import com.google.firebase.provider.FirebaseInitProvider
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.Account
+import stubs.StubServer
+import stubs.startAppKoin
+import stubs.until
+import java.time.Instant
+import java.util.TimeZone
+
+/** The dashboard tabs' view models, built by the app's Koin modules, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class DashboardScreensTest {
+    private val server = StubServer(0)
+    private lateinit var koin: Koin
+    private lateinit var account: Account
+
+    @Before
+    fun setUp() {
+        // Server errors are reported to Crashlytics before they show.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        koin = startAppKoin(server, getModule(), screenModule, module {
+            single<LoginRepository> { LoginRepositoryImpl(get(), get()) }
+            single<AccountRepository> { AccountRepositoryImpl(get(), get(), get()) }
+            single<WalletRepository> { WalletRepositoryImpl(get(), get(), get()) }
+            single<BillsRepository> { BillsRepositoryImpl(get(), get()) }
+        })
+        account = Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123").apply {
+            walletPin = "123456"
+            balance = 750.0
+            history += wallet("TRX1", "TOPUP", "CREDIT", "1000.00", "Cash-in")
+            history += wallet("TRX2", "PAYMENT", "DEBIT", "250.00", "Puregold Ermita")
+            bills += mapOf("trace_no" to "ECC1", "transaction_id" to "BP1", "amount" to "515.00", "description" to "Manila Electric Company",
+                "payment_mode" to "pwallet", "transaction_date" to Instant.now().toString())
+        }
+        server.state.accounts += account
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        System.clearProperty("api.baseUrl")
+    }
+
+    private fun wallet(id: String, code: String, type: String, amount: String, description: String) = mapOf(
+        "transaction_id" to id, "transaction_code" to code, "type" to type, "status" to "SUCCESS", "amount" to amount,
+        "description" to description, "created_at" to Instant.now().toString())
+
+    private fun logIn() {
+        val token = runBlocking {
+            koin.get<LoginRepository>().loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!.token!!
+        }
+        koin.get<ApiService>().setToken(token)
+    }
+
+    @Test
+    fun walletHistoryIsFilteredByCodeAndATransactionOpensFromWhatWasSaved() {
+        logIn()
+        val history = koin.get<TransactionsViewModel>()
+        until { history.state.value.walletState.transactions != null }
+        val wallet = history.state.value.walletState
+        assertNull(wallet.error)
+        assertEquals(listOf("TRX1", "TRX2"), wallet.filtered!!.map { it?.transactionId })
+        // The screen heads the list by day, as a phone in Manila reads the date.
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Manila"))
+        try {
+            assertEquals(listOf("Today"), groupWalletTransactionsByDate(wallet.filtered!!).keys.toList())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+
+        history.filterByCode("PAYMENT")
+        until { history.state.value.walletState.filter == "PAYMENT" }
+        assertEquals(listOf("TRX2"), history.state.value.walletState.filtered!!.map { it?.transactionId })
+
+        val detail = koin.get<TransactionDetailViewModel>()
+        detail.onTransactionSelected(TransactionType.PWalletType.name, "TRX2")
+        until { detail.state.value.walletActivity != null }
+        assertEquals("Puregold Ermita", detail.state.value.walletActivity!!.description)
+        assertEquals("250.00", detail.state.value.walletActivity!!.amount)
+    }
+
+    @Test
+    fun billsPaymentsLoadOnTheirTabAndTheChosenOneIsTheDetail() {
+        logIn()
+        val history = koin.get<TransactionsViewModel>()
+        history.onEvent(TransactionType.BillsPayType)
+        until { history.state.value.billsPayState.transactions != null }
+        history.searchBills("water")
+        assertEquals(emptyList<Any>(), history.state.value.billsPayState.filtered)
+        history.searchBills("electric")
+        val bill = history.state.value.billsPayState.filtered!!.single()
+
+        history.openBillDetail(bill)
+        val detail = koin.get<TransactionDetailViewModel>()
+        detail.onTransactionSelected(TransactionType.BillsPayType.name, null)
+        until { detail.state.value.billsPayDetail != null }
+        assertEquals("ECC1", detail.state.value.billsPayDetail!!.traceNo)
+    }
+
+    @Test
+    fun withoutASessionTheWalletHistoryShowsTheServersMessage() {
+        val history = koin.get<TransactionsViewModel>()
+        until { history.state.value.walletState.error != null }
+        assertEquals("Your session has expired. Please log in again.", history.state.value.walletState.error)
+        assertNull(history.state.value.walletState.transactions)
+    }
+}
