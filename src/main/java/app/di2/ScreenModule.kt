@@ -27,6 +27,10 @@ val screenModule: Module = module {
     viewModel { OwnerAccountFactory(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.id.owner.AddOwnerIdViewModel }
     viewModel { OtherAccountFactory(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.id.other.OtherIdViewModel }
     // [screens-dashboard]
+    viewModel { DashboardFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.DashboardViewModel }
+    viewModel { TransactionsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.transactions.TransactionsViewModel }
+    viewModel { TransactionDetailFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.transactions.detail.TransactionDetailViewModel }
+    viewModel { OrdersFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.orders.OrdersViewModel }
     // [screens-account]
     viewModel { AddressListFactory(this, it) as AddressBookViewModel }
     viewModel { AddAddressFactory()(this, it) as AddAddressViewModel }
@@ -45,6 +49,7 @@ val screenModule: Module = module {
     viewModel { QrPaymentFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.wallet.payment.qr.PaymentGenerateQrViewModel }
     viewModel { QrCashInFactory()(this, it) }
     viewModel { WalletPaymentFactory().create(this, it) as com.bridetix.puregold.shared.ui.screen.wallet.payment.PaymentViewModel }
+    viewModel { ReceiveFactory()(this, it) }
     // [screens-services]
     // [screens-membership]
 }
