@@ -55,7 +55,7 @@ fun AppSupportScreen(
     LaunchedEffect(Unit) {
         viewModel.events.collect { event ->
             when (event) {
-                is AppSupportEvent.NavigateEvent -> {
+                is AppSupportEvent.AppSupportNavigateEvent -> {
                     navController.navigate(
                         route = event.route,
                     )
@@ -100,15 +100,14 @@ fun AppSupportScreen(
 @Composable
 fun AppSupportContent(
     callback: AppSupportCallback,
-    uiState: SupportUiState,
+    uiState: AppSupportUIState,
 ) {
     // The toolbar's onSearch slot is wired to back navigation, so its action button leaves the
     // screen.
     Scaffold(topBar = {
         Toolbar(
             title = "How can we help you?",
-            centeredTitle = true,
-            onSearch = { callback.onBackPressed() },
+            onBackPressed = { callback.onBackPressed() },
             backgroundColor = Color(MaterialTheme.colorScheme.background.value),
             contentColor = Color(MaterialTheme.colorScheme.onBackground.value)
         )
@@ -134,7 +133,7 @@ fun AppSupportContent(
                 TextBodyLarge(
                     text = "Frequently Ask Questions",
                     modifier = Modifier.padding(start = contentPadding, bottom = contentPadding),
-                    font = FontWeight.SemiBold
+                    fontWeight = FontWeight.SemiBold
                 )
                 // A null list shows only the card title; a null entry still draws a row with empty
                 // text, but tapping it does nothing.

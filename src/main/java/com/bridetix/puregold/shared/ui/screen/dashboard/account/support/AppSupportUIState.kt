@@ -1,5 +1,7 @@
 package com.bridetix.puregold.shared.ui.screen.dashboard.account.support
 
+import com.bridetix.puregold.shared.global.data.model.response.guidelines.GetFaqResponse
+
 /**
  * Loading and error flags for the FAQ fetch are separate from showLoading and errorMessage, which
  * this view model never sets.
@@ -9,5 +11,5 @@ data class AppSupportUIState(
     val supportError: String? = null,
     val showLoading: Boolean = false,
     val errorMessage: String? = null,
-    val faq:List<Any>? = null,
+    val faq:List<GetFaqResponse?>? = null,
 )

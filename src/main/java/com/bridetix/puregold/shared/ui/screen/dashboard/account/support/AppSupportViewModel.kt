@@ -45,18 +45,18 @@ class AppSupportViewModel(
         // other result clears it.
         repository.getDeliveryGuidelines().collect { result ->
             when (result) {
-                is ApiResult.Success -> updateFaq(result.response?.data)
+                is ApiResult.Success -> updateFaq(result.data?.data)
                 is ApiResult.Loading -> {
                     _uiState.update { it.copy(loadingSupport = true) }
                 }
-                is ApiResult.ApiResultError -> updateError(result.response?.message)
+                is ApiResult.ApiResultError -> updateError(result.data?.message)
                 else -> updateError(result.error?.message)
             }
         }
     }
 
     /** Handle successful FAQ response */
-    fun updateFaq(faq: List<Any>?) {
+    fun updateFaq(faq: List<GetFaqResponse?>?) {
         _uiState.update {
             it.copy(loadingSupport = false, faq = faq)
         }
