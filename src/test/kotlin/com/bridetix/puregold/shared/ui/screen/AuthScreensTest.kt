@@ -1,7 +1,24 @@
 package com.bridetix.puregold.shared.ui.screen
 
 import android.os.Looper
+import app.di2.getModule
 import app.di2.screenModule
+import api.endpoints.ApiService
+import app.lorbeto.AppVersionInfo
+import app.telemetry.ErrorReporter
+import app.telemetry.createErrorReporter
+import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNoParams
+import com.bridetix.puregold.shared.global.data.repository.registration.RegistrationRepository
+import com.bridetix.puregold.shared.ui.screen.auth.password.AuthPasswordViewModel
+import com.bridetix.puregold.shared.ui.screen.auth.password.PasswordStep
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.token.AdminTokenRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.token.TokenRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepositoryImpl
+import com.bridetix.puregold.shared.ui.navigation.RouteDashboard
+import com.bridetix.puregold.shared.ui.screen.auth.pin.PinViewModel
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
@@ -29,6 +46,8 @@ import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import com.google.firebase.provider.FirebaseInitProvider
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.Account
@@ -41,14 +60,27 @@ import java.time.Duration
 class AuthScreensTest {
     private val server = StubServer(0)
     private lateinit var koin: Koin
+    private val account = Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123")
 
     @Before
     fun setUp() {
-        koin = startAppKoin(server, screenModule, module {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        koin = startAppKoin(server, getModule(), screenModule, module {
             single<OtpRepository> { OtpRepositoryImpl(get()) }
             single<LoginRepository> { LoginRepositoryImpl(get(), get()) }
+            single<AccountRepository> { AccountRepositoryImpl(get(), get(), get()) }
+            single<TokenRepository> { AdminTokenRepositoryImpl(get(), get()) }
+            single<WalletRepository> { WalletRepositoryImpl(get(), get(), get()) }
+            single { AppVersionInfo(get()) }
+            single<ErrorReporter> { createErrorReporter() }
+            // RegistrationRepositoryImpl is not in the build yet; log-in doesn't call the repository.
+            single<RegistrationRepository> {
+                java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RegistrationRepository::class.java)) { _, method, _ ->
+                    error("not used by log-in: ${method.name}")
+                } as RegistrationRepository
+            }
         })
-        server.state.accounts += Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123")
+        server.state.accounts += account
     }
 
     @After
@@ -131,5 +163,52 @@ class AuthScreensTest {
         val login = koin.get<LoginRepository>()
         val result = runBlocking { login.loginMobileNo(LoginMobileNoParams("09171234567", "Newsecret12!")).last() }
         assertNotEquals(null, result.data?.data?.token)
+    }
+
+    @Test
+    fun pinLogInRefusesAWrongPinThenOpensTheDashboard() {
+        account.walletPin = "123456"
+        val login = koin.get<LoginRepository>()
+        runBlocking { login.saveLoginResponse(login.loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!) }
+        val pin = koin.get<PinViewModel>()
+        until { pin.uiState.value.email == "ana@example.com" }
+        val dashboard = CoroutineScope(Dispatchers.Unconfined).async { pin.eventFlow.first() }
+
+        "654321".forEach { pin.setPin(pin.uiState.value.pinInput + it) }
+        assertTrue(pin.uiState.value.has6Digit)
+        pin.submitPin()
+        until { pin.uiState.value.errorMessage != null }
+        assertEquals("Oops! That PIN didn't work. Please try entering it again.", pin.uiState.value.errorMessage)
+        assertEquals("", pin.uiState.value.pinInput)
+        pin.resetState()
+
+        pin.setPin("123456")
+        pin.submitPin()
+        until { dashboard.isCompleted }
+        assertEquals(RouteDashboard, runBlocking { dashboard.await() }.route)
+    }
+
+    @Test
+    fun passwordLogInAfterTheMobileCodeRefusesAWrongPassword() {
+        account.kycStatus = 1
+        val sent = runBlocking { koin.get<OtpRepository>().verifyMobileNo(VerifyMobileNoParams("09171234567")).last() }
+        val entry = koin.get<AuthPasswordViewModel>()
+        entry.initialize("9171234567", sent.data!!.data!!.referenceCode!!, review = false)
+        assertEquals(PasswordStep.Confirmation, entry.uiState.value.state)
+        entry.verifyLoginOtp(server.lastCode!!)
+        until { entry.uiState.value.state == PasswordStep.Login }
+
+        entry.updateLoginPassword("Wrong12345!")
+        assertTrue(entry.uiState.value.enableLoginButton)
+        entry.login("9171234567", entry.uiState.value.loginPassword!!)
+        until { entry.uiState.value.errorMessage != null }
+        assertEquals("Incorrect mobile number or password.", entry.uiState.value.errorMessage)
+        entry.clearErrorMessage()
+
+        entry.login("9171234567", "Secret123")
+        until { entry.uiState.value.isLoggedIn }
+        assertEquals(1, entry.uiState.value.isVerified)
+        assertTrue(entry.uiState.value.hasWallet)
+        assertNotEquals(null, koin.get<ApiService>().sessionToken)
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import y4.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 
 /**
  * Holds the KYC additional-info form state in a single StateFlow. Inputs update it through the
@@ -145,7 +145,7 @@ class KycAdditionalInfoViewModel(
 
      /**
       * Collects the save flow to completion. Loading shows the spinner. Success and failure hide
-      * it. ApiFailed takes the server error's message, and any other result takes the throwable's
+      * it. ApiResultError takes the server error's message, and any other result takes the throwable's
       * message.
       */
      suspend fun submitKycInfo(
@@ -156,9 +156,9 @@ class KycAdditionalInfoViewModel(
          ).collect { response ->
              when(response){
                  is ApiResult.Success -> setLoading()
-                 is ApiResult.ApiFailed -> setError(response.error?.message)
+                 is ApiResult.ApiResultError -> setError(response.data?.message)
                  is ApiResult.Loading -> _uiState.update { it.copy(showLoading = true) }
-                 else ->  setError(response.throwable?.message)
+                 else ->  setError(response.error?.message)
              }
          }
      }
@@ -228,13 +228,13 @@ class KycAdditionalInfoViewModel(
 
     fun setOccupation(value: String) {
         _uiState.update {
-           it.copy(businessNature = value,businessNatureError = null)
+           it.copy(occupation = value,occupationErrorMessage = null)
         }
     }
 
     fun setNatureOfBusiness(value: String) {
         _uiState.update {
-           it.copy(incomeBracket = value,incomeBracketErrorMessage = null)
+           it.copy(businessNature = value,businessNatureError = null)
         }
     }
 
@@ -246,7 +246,7 @@ class KycAdditionalInfoViewModel(
 
     fun setIncomeBracket(value: String) {
         _uiState.update {
-           it.copy(occupation = value,occupationErrorMessage = null)
+           it.copy(incomeBracket = value,incomeBracketErrorMessage = null)
         }
     }
 }
