@@ -9,7 +9,8 @@ object ContentRoutes {
         "GetCampaignAds" to { ads("campaign").map { mapOf("image_url" to it.str("image_url")) } },
         "GetInboxAds" to { (ads("carousel") + ads("inbox")).map { mapOf("image_url" to it.str("image_url"), "featured_item_category" to it.str("featured_item_category")) } },
         "GetAnnouncementDetail" to {
-            val ad = ads("carousel").firstOrNull { s("id") == null || it.str("id") == s("id") } ?: throw Fail("404", "Announcement not found.")
+            // The app asks for an ad by its position in the inbox list (carousel ads first).
+            val ad = s("carousel_id")?.toIntOrNull()?.let { (ads("carousel") + ads("inbox")).getOrNull(it) } ?: throw Fail("404", "Announcement not found.")
             listOf("content", "content_image_url", "description", "title_description").associateWith { ad.str(it) }
         },
         "GetSupportFAQ" to { state.list("faqs") },

@@ -1,25 +1,24 @@
 package app.di2
 
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import com.bridetix.puregold.shared.global.data.repository.ads.AdsRepository
 import com.bridetix.puregold.shared.ui.screen.dashboard.notifications.NotificationViewModel
-import callback.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.scope.Scope
 
 /**
  * Constructor injection:
  *  - NotificationViewModel(adsRepository)
  */
-class NotificationsFactory : TwoArgCallback<NotificationViewModel> {
+class NotificationsFactory : (Scope, ParametersHolder) -> Any {
     /**
      * Single lookup; the parameters holder is not read.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         it: ParametersHolder
     ): NotificationViewModel {
         // Throws if the scope yields null or another type.
-        val adsRepository = factory.get(AdsRepository::class, null, null) as AdsRepository
+        val adsRepository = factory.get<AdsRepository>(AdsRepository::class, null, null)
         return NotificationViewModel(
             adsRepository = adsRepository
         )

@@ -1,7 +1,7 @@
 package com.bridetix.puregold.shared.ui.screen.dashboard.home
 
 import callback.ValueCallback
-import callback.VoidCallback
+import com.bridetix.puregold.shared.ui.components.VoidCallback
 
 /**
  * Bundles every action the home screen can raise, so the screen calls these handlers instead of

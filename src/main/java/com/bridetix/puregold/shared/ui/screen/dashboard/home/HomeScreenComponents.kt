@@ -95,7 +95,7 @@ import theme.AppColors
 import theme.AppPalette
 import app.ui.theme.AppTheme
 import unnamed.UrlImageView
-import utils.orZero
+import util.orZero
 
 @Composable
 fun HomeWalletCashInButton(
@@ -192,10 +192,10 @@ fun ScanOrPayDialog(
                         .background(MaterialTheme.colorScheme.background, RoundedCornerShape(AppColors.cornerRadius))
                         .border(AppColors.borderWidth, AppPalette.borderColor, RoundedCornerShape(AppColors.cornerRadius))
                         .clip(RoundedCornerShape(AppColors.cornerRadius)),
-                    label = stringResource(Res.string.scan_or_pay_qr_code),
+                    title = stringResource(Res.string.scan_or_pay_qr_code),
                     enabled = qrCodeEnabled,
-                    caption = stringResource(Res.string.scan_or_pay_qr_caption),
-                    icon = painterResource(Res.drawable.ic_shopping_background),
+                    subLabel = stringResource(Res.string.scan_or_pay_qr_caption),
+                    leadingIcon = painterResource(Res.drawable.ic_shopping_background),
                     trailingIcon = painterResource(Res.drawable.ic_scan_barcode),
                     onClick = {onClickQrCode()}
                 )
@@ -205,10 +205,10 @@ fun ScanOrPayDialog(
                         .background(MaterialTheme.colorScheme.background, RoundedCornerShape(AppColors.cornerRadius))
                         .border(AppColors.borderWidth, AppPalette.borderColor, RoundedCornerShape(AppColors.cornerRadius))
                         .clip(RoundedCornerShape(AppColors.cornerRadius)),
-                    label = stringResource(Res.string.scan_or_pay_scan),
+                    title = stringResource(Res.string.scan_or_pay_scan),
                     enabled = scanEnabled,
-                    caption = stringResource(Res.string.scan_or_pay_scan_caption),
-                    icon = painterResource(Res.drawable.ic_scan_pay),
+                    subLabel = stringResource(Res.string.scan_or_pay_scan_caption),
+                    leadingIcon = painterResource(Res.drawable.ic_scan_pay),
                     trailingIcon = painterResource(Res.drawable.ic_scan_barcode),
                     onClick = {onClickScan()}
                 )

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -35,7 +35,7 @@ import resources.Res
 import resources.vtrEmptyCart
 import unnamed.BannerImage
 
-/** The inbox tab: the ads as notifications, filtered by category; a tap opens the one at that place in the list. */
+/** The inbox tab: the ads as notifications, filtered by category; a tap opens the ad's preview. */
 @Composable
 fun NotificationScreen(
     navController: NavHostController,
@@ -68,8 +68,9 @@ fun showNotificationScreenContent(callback: NotificationCallback, state: Notific
                 !state.errorMessage.isNullOrEmpty() -> showError(state.errorMessage) {}
                 ads.isNullOrEmpty() -> showEmptyListView()
                 else -> LazyColumn(verticalArrangement = Arrangement.spacedBy(itemSpacing)) {
-                    itemsIndexed(ads) { index, item ->
-                        showInboxItem(item = item, onItemClick = { callback.onClickNotification(index) })
+                    items(ads) { item ->
+                        // An ad is opened by its position in the inbox list as the server sent it.
+                        showInboxItem(item = item, onItemClick = { callback.onClickNotification(state.ads.orEmpty().indexOf(item)) })
                     }
                 }
             }
