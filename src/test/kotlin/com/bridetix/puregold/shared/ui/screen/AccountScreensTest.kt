@@ -36,7 +36,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,7 +45,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.google.firebase.provider.FirebaseInitProvider
-import org.robolectric.Shadows.shadowOf
 import stubs.Account
 import stubs.StubServer
 import stubs.until
