@@ -48,7 +48,7 @@ class BillerDetailFetchFlow(
             val requestBuilder = HttpRequestBuilder().apply {
                 method = HttpMethod.Post
                 url(ApiEndpoint.GetBiller.path)
-                setBody(body)
+                setBody(this@BillerDetailFetchFlow.body)
                 // Type info falls back to null when reflection cannot resolve it
             }
             // Keeps only the part after "/rest/v2/"; if the path lacks that segment the index
@@ -63,7 +63,7 @@ class BillerDetailFetchFlow(
             val statementBuilder = HttpRequestBuilder().apply {
                 method = HttpMethod.Post
                 url(ApiEndpoint.GetBiller.path)
-                setBody(body)
+                setBody(this@BillerDetailFetchFlow.body)
             }
             val httpResponse = HttpStatement(statementBuilder, client).execute()
             // The raw body is read before deserialising so it can be attached to failure reports,

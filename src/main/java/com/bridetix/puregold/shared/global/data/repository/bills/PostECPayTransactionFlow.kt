@@ -43,7 +43,7 @@ class PostECPayTransactionFlow(private val safeRequest: HttpClient, private val 
             val request = HttpRequestBuilder().apply {
                 method = HttpMethod.Post
                 url(ApiEndpoint.PostECPayTransaction.url)
-                setBody(body)
+                setBody(this@PostECPayTransactionFlow.body)
             }
 
             // If the url has no "/rest/v2/" segment, index 1 throws before any request is sent,
@@ -53,7 +53,7 @@ class PostECPayTransactionFlow(private val safeRequest: HttpClient, private val 
 
             val response = safeRequest.post {
                 url(ApiEndpoint.PostECPayTransaction.url)
-                setBody(body)
+                setBody(this@PostECPayTransactionFlow.body)
             }
             // The raw text is kept so the error code can be read from it and forwarded to the
             // handlers. The typed body is decoded separately below.
