@@ -49,7 +49,6 @@ import stubs.Account
 import stubs.StubServer
 import stubs.until
 import stubs.startAppKoin
-import java.time.Duration
 
 /** The account screens' view models, built by the app's Koin modules, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
