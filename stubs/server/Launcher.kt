@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
+import java.time.Duration
 import kotlin.system.exitProcess
 
 @RunWith(RobolectricTestRunner::class)
@@ -92,8 +93,9 @@ class Launcher {
         var stableSince = System.currentTimeMillis()
         val deadline = stableSince + 20_000
         while (System.currentTimeMillis() - stableSince < 1_500 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+            // The main looper's clock moves on too, so the app's timers and delays run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             compose.waitForIdle()
             val now = texts()
             if (now != last) {
