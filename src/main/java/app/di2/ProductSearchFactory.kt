@@ -5,16 +5,15 @@ import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRep
 import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
 import com.bridetix.puregold.shared.ui.components.TextValueListener
 import com.bridetix.puregold.shared.ui.screen.shopping.product.search.ProductSearchViewModel
-import functions.TwoArgCallback
-import app.config.ParametersHolder
-import resolution.ResolutionScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a ProductSearchViewModel from the resolution scope; the parameters holder is ignored, so
  * every instance depends only on what the scope resolves.
  */
-class ProductSearchFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
-    override fun invoke(scope: ResolutionScope, parameters: ParametersHolder): Any {
+class ProductSearchFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         val account = scope.get<AccountRepository>(AccountRepository::class, null, null)
         val cart = scope.get<CartRepository>(CartRepository::class, null, null)
         val product = scope.get<ProductRepository>(ProductRepository::class, null, null)

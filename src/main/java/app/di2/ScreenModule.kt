@@ -38,6 +38,11 @@ val screenModule: Module = module {
     viewModel { ProfileFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.profile.ProfileViewModel }
     viewModel { DeactivateOtpFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.deactivate.otp.DeactivateOtpViewModel }
     // [screens-shopping-browse]
+    viewModel { StoresFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.stores.StoreSelectionViewModel }
+    viewModel { ProductSearchFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.product.search.ProductSearchViewModel }
+    viewModel { ProductOverviewFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.product.overview.ProductOverviewViewModel }
+    viewModel { CategorySubFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.store.category.sub.SubCategoryViewModel }
+    viewModel { CategoryClassificationFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.store.category.classification.CategoryClassViewModel }
     viewModel { FlashDealsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.flashdeals.FlashDealsViewModel }
     viewModel { PureTreatsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.puretreats.PureTreatsViewModel }
     viewModel { PureTreatsPreviewFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.puretreats.preview.TreatItemPreviewViewModel }

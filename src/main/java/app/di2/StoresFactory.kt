@@ -4,7 +4,7 @@ import com.bridetix.puregold.shared.global.data.repository.address.AddressReposi
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
 import com.bridetix.puregold.shared.global.data.repository.store.StoreRepository
 import com.bridetix.puregold.shared.ui.screen.shopping.stores.StoreSelectionViewModel
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

@@ -1,11 +1,32 @@
 package com.bridetix.puregold.shared.ui.screen.shopping
 
+import api.endpoints.ApiService
+import app.checkout.AddressModel
+import app.di2.getModule
 import app.di2.screenModule
+import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.address.AddressRepository
+import com.bridetix.puregold.shared.global.data.repository.address.AddressRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
+import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
+import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.store.StoreRepository
+import com.bridetix.puregold.shared.global.data.repository.store.StoreRepositoryImpl
+import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
+import com.bridetix.puregold.shared.ui.screen.shopping.product.search.ProductSearchViewModel
+import com.bridetix.puregold.shared.ui.screen.shopping.stores.StoreSelectionViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.flashdeals.FlashDealsViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.puretreats.PureTreatsViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.puretreats.preview.TreatItemPreviewViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.TestCoroutineScheduler
 import kotlinx.coroutines.test.resetMain
@@ -14,13 +35,20 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import com.google.firebase.provider.FirebaseInitProvider
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubs.Account
+import stubs.StubServer
+import stubs.startAppKoin
 
 /** The shopping browse screens' view models as the app's screenModule builds them. */
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -40,6 +68,86 @@ class ShoppingBrowseScreensTest {
     fun tearDown() {
         stopKoin()
         Dispatchers.resetMain()
+        server.stop()
+        System.clearProperty("api.baseUrl")
+    }
+
+    private val server = StubServer(0)
+
+    /** The app's HTTP client, cache and repositories against the stand-in server (Firebase started as at the app's launch, for the error reports), signed in as a member. */
+    private fun startShop() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        koin = startAppKoin(server, getModule(), screenModule, module {
+            single<CartRepository> { CartRepositoryImpl(get(), get()) }
+            single<ProductRepository> { ProductRepositoryImpl(get(), get(), get(), get(), get()) }
+            single<AccountRepository> { AccountRepositoryImpl(get(), get(), get()) }
+            single<StoreRepository> { StoreRepositoryImpl(get(), get(), get(), get(), get()) }
+            single<AddressRepository> { AddressRepositoryImpl(get(), get(), get(), get(), get()) }
+            single<TextValueListener> { TextValueListener { } }
+        })
+        server.state.accounts += Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123")
+        val token = runBlocking {
+            LoginRepositoryImpl(koin.get(), koin.get()).loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!.token!!
+        }
+        koin.get<ApiService>().setToken(token)
+    }
+
+    /** Runs the view models' coroutines (their clock moved on for delays and debounces) until the condition holds. */
+    private fun until(condition: () -> Boolean) {
+        repeat(1000) {
+            scheduler.advanceTimeBy(100)
+            scheduler.runCurrent()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out")
+    }
+
+    @Test
+    fun searchListsTheMatchingProductsAndNoneForAnUnknownWord() {
+        startShop()
+        val search = koin.get<ProductSearchViewModel>()
+        search.onSearchSubmitted("coffee")
+        until { search.state.value.searchResult != null && !search.state.value.loadingItems }
+        assertEquals(listOf("Instant Coffee 3-in-1 10x20g", "Ground Coffee 250g"), search.state.value.searchResult!!.map { it.description })
+
+        search.onSearchSubmitted("caviar")
+        until { search.state.value.searchResult!!.isEmpty() }
+    }
+
+    @Test
+    fun aProductAddedFromTheSearchIsCountedAndItsQuantityStepsUpAndDown() {
+        startShop()
+        val stores = koin.get<StoreSelectionViewModel>()
+        stores.setSelectedAddress(AddressModel.PickUpOption)
+        stores.loadStores()
+        until { stores.uiState.value.filteredList != null }
+        stores.selectStore(stores.uiState.value.filteredList!!.first { it.name == "Ermita Branch" })
+        stores.launchCartInitialization()
+        until { server.state.accounts.single().cart != null && !stores.uiState.value.showLoading }
+        assertEquals("pickup", server.state.accounts.single().cart!!.type)
+
+        val search = koin.get<ProductSearchViewModel>()
+        search.onSearchSubmitted("ground coffee")
+        until { search.state.value.searchResult?.size == 1 }
+        val coffee = search.state.value.searchResult!!.single()
+        search.addToCart(coffee, 2)
+        until { !search.state.value.showLoading && server.state.accounts.single().cart!!.items.isNotEmpty() }
+        search.refreshCart()
+        until { search.state.value.cartItems?.singleOrNull()?.quantity == 2L }
+
+        search.updateCartQuantity(coffee.sku!!, coffee.barcode!!, QuantityAction.Add, 1)
+        until { search.state.value.cartItems?.singleOrNull()?.quantity == 3L }
+        search.updateCartQuantity(coffee.sku!!, coffee.barcode!!, QuantityAction.Deduct, 1)
+        until { search.state.value.cartItems?.singleOrNull()?.quantity == 2L }
+        // The item's limit (5) refuses a step past it, and the cart keeps its count.
+        search.updateCartQuantity(coffee.sku!!, coffee.barcode!!, QuantityAction.Add, 4)
+        until { search.state.value.errorMessage != null }
+        assertEquals("You can only buy up to 5 of this item.", search.state.value.errorMessage)
+        assertEquals(2L, search.state.value.cartItems!!.single()!!.quantity)
+
+        search.removeFromCart(coffee.sku!!, coffee.barcode!!)
+        until { search.state.value.cartItems?.isEmpty() == true }
     }
 
     @Test

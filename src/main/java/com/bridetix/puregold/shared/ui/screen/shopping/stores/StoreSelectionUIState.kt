@@ -1,6 +1,7 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.stores
 
-import model.AddressModel
+import app.checkout.AddressModel
+import com.bridetix.puregold.cache.ItemCartDetail
 import com.bridetix.puregold.cache.ShippingAddress
 import com.bridetix.puregold.shared.global.data.model.response.store.GetStoreListResponse
 
@@ -11,17 +12,17 @@ import com.bridetix.puregold.shared.global.data.model.response.store.GetStoreLis
 data class StoreSelectionUIState(
     val shippingAddress: ShippingAddress? = null,
     val currentStore: GetStoreListResponse? = null,
-    val cartList: List<Any>? = null,
+    val cartList: List<ItemCartDetail?>? = null,
     val subTotal: Double? = null,
     val cartType: AddressModel? = null,
-    val addressID: String? = null,
+    val addressId: String? = null,
     val loadingStores: Boolean = false,
     val activeCartService: String? = null,
     val storeError: String? = null,
     val searchValue: String? = null,
     val searchErrorMessage: String? = null,
-    val filteredList: List<Any>? = null,
-    val storeList: List<Any>? = null,
+    val filteredList: List<GetStoreListResponse>? = null,
+    val storeList: List<GetStoreListResponse>? = null,
     val selectedStore: GetStoreListResponse? = null,
     val hasCart: Boolean = false,
     val showChangeStoreConfirmation: Boolean = false,

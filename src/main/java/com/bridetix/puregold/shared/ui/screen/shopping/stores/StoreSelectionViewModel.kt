@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
 import app.util.BalanceParser
-import address.AddressModel
+import app.checkout.AddressModel
 import com.bridetix.puregold.shared.global.data.model.params.shopping.InitializeItemCartParams
 import com.bridetix.puregold.shared.global.data.model.response.shopping.GetActiveCartResponse
 import com.bridetix.puregold.shared.global.data.model.response.shopping.GetCartItemsResponse
@@ -106,12 +106,12 @@ class StoreSelectionViewModel(
             val addressId = mutableState.value.addressId
             val selectedStore = mutableState.value.selectedStore
             val storeCode = selectedStore?.pgStoreCode
-            val cartType = mutableState.value.cartType?.code()
+            val cartType = mutableState.value.cartType?.value
 
             cartRepository.initializeItemCart(
                 InitializeItemCartParams(
                     storeCode = storeCode.toString(),
-                    addressId = addressId,
+                    shippingAddressId = addressId,
                     cartType = cartType
                 )
             ).collect { response ->
@@ -121,7 +121,7 @@ class StoreSelectionViewModel(
                     }
 
                     is ApiResult.ApiResultError -> {
-                        setErrorMessage(response.response?.message)
+                        setErrorMessage(response.data?.message)
                     }
 
                     is ApiResult.Loading -> {
@@ -131,7 +131,7 @@ class StoreSelectionViewModel(
                     }
 
                     else -> {
-                        setErrorMessage(response.exception?.message)
+                        setErrorMessage(response.error?.message)
                     }
                 }
             }
@@ -196,7 +196,7 @@ class StoreSelectionViewModel(
         val currentStore = mutableState.value.currentStore
         val activeCart = mutableState.value.activeCartService
         val cartList = mutableState.value.cartList
-        val cartType = mutableState.value.cartType?.code()
+        val cartType = mutableState.value.cartType?.value
         when {
             // The confirmation is only shown when there is an active cart of the same type, a
             // current store and at least one cart item; every other case switches the store at
@@ -250,7 +250,7 @@ class StoreSelectionViewModel(
                 }
 
                 is ApiResult.ApiResultError -> {
-                    setBannerMessage(response.response?.message)
+                    setBannerMessage(response.data?.message)
                 }
 
                 is ApiResult.Loading -> {
@@ -258,7 +258,7 @@ class StoreSelectionViewModel(
                 }
 
                 else -> {
-                    setBannerMessage(response.exception?.message)
+                    setBannerMessage(response?.error?.message)
                 }
             }
         }
@@ -273,7 +273,7 @@ class StoreSelectionViewModel(
                 }
 
                 is ApiResult.ApiResultError -> {
-                    setBannerMessage(result.response?.message)
+                    setBannerMessage(result.data?.message)
                 }
 
                 is ApiResult.Loading -> {
@@ -281,7 +281,7 @@ class StoreSelectionViewModel(
                 }
 
                 else -> {
-                    setBannerMessage(result.exception?.message)
+                    setBannerMessage(result.error?.message)
                 }
             }
         }
@@ -317,7 +317,7 @@ class StoreSelectionViewModel(
             data?.let { summary ->
                 mutableState.update {
                     it.copy(
-                        currentStore = if (summary.cartType == AddressModel.Type.Default.code()) selected else null
+                        currentStore = if (summary.cartType == mutableState.value.cartType?.value) selected else null
                     )
                 }
             }
@@ -341,8 +341,8 @@ class StoreSelectionViewModel(
             }
             // With no stored address, latitude and longitude are sent as empty strings.
             fetchStoresByLocation(
-                latitude = address?.latitude.orEmpty(),
-                longitude = address?.longitude.orEmpty(),
+                latitude = address?.barangayCode.orEmpty(),
+                longitude = address?.cityCode.orEmpty(),
             )
         }
     }
@@ -355,7 +355,7 @@ class StoreSelectionViewModel(
                 }
 
                 is ApiResult.ApiResultError -> {
-                    setBannerMessage(response.response?.message)
+                    setBannerMessage(response.data?.message)
                 }
 
                 is ApiResult.Loading -> {
@@ -363,7 +363,7 @@ class StoreSelectionViewModel(
                 }
 
                 else -> {
-                    setBannerMessage(response.exception?.message)
+                    setBannerMessage(response.error?.message)
                 }
             }
         }
@@ -379,7 +379,7 @@ class StoreSelectionViewModel(
                 }
 
                 is ApiResult.ApiResultError -> {
-                    setBannerMessage(response.response?.message)
+                    setBannerMessage(response.data?.message)
                 }
 
                 is ApiResult.Loading -> {
@@ -387,7 +387,7 @@ class StoreSelectionViewModel(
                 }
 
                 else -> {
-                    setBannerMessage(response.exception?.message)
+                    setBannerMessage(response.error?.message)
                 }
             }
         }

@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import util.defaultZeroId
-import util.padLeftTo13
+import app.util.defaultZeroId
+import app.util.padLeftTo13
 
 class ProductOverviewViewModel(
     private val accountRepository: AccountRepository,
@@ -31,7 +31,7 @@ class ProductOverviewViewModel(
     miniMessage: TextValueListener,
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(ProductOverviewUiState())
+    private val _uiState = MutableStateFlow(ProductOverviewUIState())
     /**
      * This is a SharedFlow with no replay, so an action emitted while nothing collects it is
      * dropped. That is why collectActions is started in init before anything can emit.
@@ -77,7 +77,7 @@ class ProductOverviewViewModel(
                         // This covers results that are neither Loading, Success nor
                         // ApiResultError. Their message comes from the exception, and it may be
                         // null.
-                        setErrorMessage(result.exception?.message)
+                        setErrorMessage(result.error?.message)
                     }
                 }
             }
@@ -215,9 +215,9 @@ class ProductOverviewViewModel(
                     description = product?.description,
                     maxQty = product?.maxQty,
                     promoViolator = product?.promoViolator,
-                    pwdPrice = product?.pwdDiscount.toString(),
+                    pwdDiscount = product?.pwdDiscount.toString(),
                     quantity = quantity,
-                    scPrice = product?.scDiscount.toString(),
+                    seniorDiscount = product?.scDiscount.toString(),
                     sku = product?.sku
                 )
             ).collect { result ->
@@ -226,7 +226,7 @@ class ProductOverviewViewModel(
                     is ApiResult.Success -> onItemAddedToCart()
                     is ApiResult.ApiResultError -> setErrorMessage(result.data?.message)
                     else -> {
-                        setErrorMessage(result.exception?.message)
+                        setErrorMessage(result.error?.message)
                     }
                 }
             }
@@ -246,7 +246,7 @@ class ProductOverviewViewModel(
                     is ApiResult.Success -> onItemRemoved()
                     is ApiResult.ApiResultError -> setErrorMessage(result.data?.message)
                     else -> {
-                        setErrorMessage(result.exception?.message)
+                        setErrorMessage(result.error?.message)
                     }
                 }
             }
@@ -258,8 +258,8 @@ class ProductOverviewViewModel(
             cartRepository.updateCartItem(
                 UpdateCartItemParams(
                     barcode = item?.barcode,
-                    quantity = quantity,
-                    action = mode.label,
+                    itemQty = quantity,
+                    mode = mode.label,
                     sku = item?.sku
                 )
             ).collect { result ->
@@ -268,7 +268,7 @@ class ProductOverviewViewModel(
                     is ApiResult.Success -> onQuantityUpdated()
                     is ApiResult.ApiResultError -> setErrorMessage(result.data?.message)
                     else -> {
-                        setErrorMessage(result.exception?.message)
+                        setErrorMessage(result.error?.message)
                     }
                 }
             }

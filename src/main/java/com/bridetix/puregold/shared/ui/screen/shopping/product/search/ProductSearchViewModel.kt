@@ -3,8 +3,8 @@ package com.bridetix.puregold.shared.ui.screen.shopping.product.search
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import util.defaultZeroId
-import util.padLeftTo13
+import app.util.defaultZeroId
+import app.util.padLeftTo13
 
 import com.bridetix.puregold.cache.ItemCartDetail
 import com.bridetix.puregold.shared.global.data.model.params.products.SearchProductParams
@@ -162,14 +162,14 @@ class ProductSearchViewModel(
                 is ApiResult.ApiResultError -> {
                     // Error branches write the message into state and turn off loading through
                     // setMessage.
-                    setMessage(it.response?.message)
+                    setMessage(it.data?.message)
                 }
                 is ApiResult.Loading -> {
                     // Loading is only switched on here. Every other outcome turns it off again.
                     mutableState.update { state -> state.copy(showLoading = true) }
                 }
                 else -> {
-                    setMessage(it.exception?.message)
+                    setMessage(it.error?.message)
                 }
             }
         }
@@ -179,23 +179,23 @@ class ProductSearchViewModel(
         val storeCode = mutableState.value.storeCode
         // A missing card number falls back to whatever defaultZeroId gives for null. This lets
         // members without a card still scan.
-        val memberId = defaultZeroId(mutableState.value.cardNo)
+        val memberId = mutableState.value.cardNo.defaultZeroId()
         val params = ScanItemBarcodeParams(barcode, memberId, false, storeCode)
         cartRepository.scanItemBarcode(params).collect { result ->
             when (result) {
                 is ApiResult.Success -> {
-                    navigateToProductOverview(result.response?.data)
+                    navigateToProductOverview(result.data?.data)
                 }
-                is ApiResult.ApiResultError -> setMessage(result.response?.message)
+                is ApiResult.ApiResultError -> setMessage(result.data?.message)
                 is ApiResult.Loading -> mutableState.update { it.copy(showLoading = true) }
-                else -> setMessage(result.exception?.message)
+                else -> setMessage(result.error?.message)
             }
         }
     }
 
     suspend fun searchProducts(keyword: String) {
         val storeCode = mutableState.value.storeCode
-        val memberId = defaultZeroId(mutableState.value.cardNo)
+        val memberId = mutableState.value.cardNo.defaultZeroId()
         val p = SearchProductParams(memberId, 0, keyword, storeCode)
 
         // A fresh search always resets the offset to 0, whatever the outcome. The next
@@ -205,7 +205,7 @@ class ProductSearchViewModel(
                 is ApiResult.Success -> {
                     // A successful response with no data clears the list to empty instead of
                     // keeping the old results.
-                    val data = response.response?.data ?: emptyList()
+                    val data = response.data?.data ?: emptyList()
                     mutableState.update {
                         it.copy(
                             loadingItems = false,
@@ -252,20 +252,20 @@ class ProductSearchViewModel(
                     emitQuantityUpdated()
                 }
                 is ApiResult.ApiResultError -> {
-                    setMessage(it.response?.message)
+                    setMessage(it.data?.message)
                 }
                 is ApiResult.Loading -> {
                     mutableState.update { state -> state.copy(showLoading = true) }
                 }
                 else -> {
-                    setMessage(it.exception?.message)
+                    setMessage(it.error?.message)
                 }
             }
         }
     }
     suspend fun loadMoreProducts(query: String) {
         val storeCode = mutableState.value.storeCode
-        val memberId = defaultZeroId(mutableState.value.cardNo)
+        val memberId = mutableState.value.cardNo.defaultZeroId()
         // Each call advances the stored offset by a fixed 20 before requesting. From an offset of
         // 0 the request uses offset 20, and the stored offset becomes 20 only after a success.
         val nextOffset = mutableState.value.paginationOffset + 20
@@ -276,16 +276,16 @@ class ProductSearchViewModel(
         repository.searchProducts(mutableState.value.paginationLimit + nextOffset, nextOffset, p).debounce(500).collect { response ->
             when (response) {
                 is ApiResult.Success -> {
-                    appendProducts(response.response?.data, nextOffset)
+                    appendProducts(response.data?.data, nextOffset)
                 }
                 is ApiResult.ApiResultError -> {
-                    setErrorMessage(response.response?.message)
+                    setErrorMessage(response.data?.message)
                 }
                 is ApiResult.Loading -> {
                     mutableState.update { it.copy(loadingAddItems = true) }
                 }
                 else -> {
-                    setErrorMessage(response.exception?.message)
+                    setErrorMessage(response.error?.message)
                 }
             }
         }
@@ -293,7 +293,7 @@ class ProductSearchViewModel(
     suspend fun addItemToCart(item: ProductItem, quantity: Int) {
         // The barcode is left-padded to 13 characters before it goes into the cart params. The raw
         // item.barcode is not used.
-        val barcode = padLeftTo13(item.barcode)
+        val barcode = item.barcode.padLeftTo13()
         val category = item.category
         val desc = item.description
         val sku = item.sku
@@ -323,13 +323,13 @@ class ProductSearchViewModel(
                     onAddToCartSuccess()
                 }
                 is ApiResult.ApiResultError -> {
-                    setMessage(result.response?.message)
+                    setMessage(result.data?.message)
                 }
                 is ApiResult.Loading -> {
                     mutableState.update { it.copy(showLoading = true) }
                 }
                 else -> {
-                    setMessage(result.exception?.message)
+                    setMessage(result.error?.message)
                 }
             }
         }
@@ -348,16 +348,16 @@ class ProductSearchViewModel(
         cartRepository.getCartCount().debounce(300).collect { response ->
             when (response) {
                 is ApiResult.Success -> {
-                    applyCartResponse(response.response?.data)
+                    applyCartResponse(response.data?.data)
                 }
                 is ApiResult.ApiResultError -> {
-                    setMessage(response.response?.message)
+                    setMessage(response.data?.message)
                 }
                 is ApiResult.Loading -> {
                     mutableState.update { it.copy(showLoading = true) }
                 }
                 else -> {
-                    setMessage(response.exception?.message)
+                    setMessage(response.error?.message)
                 }
             }
         }
@@ -376,7 +376,7 @@ class ProductSearchViewModel(
      * Appends to the current results rather than replacing them. If searchResult is still null,
      * the safe call leaves it null and the new items are dropped.
      */
-    suspend fun appendProducts(items: List<ItemCartDetail?>?, nextOffset: Int) {
+    suspend fun appendProducts(items: List<ProductItem>?, nextOffset: Int) {
         mutableState.update {
             it.copy(
                 loadingAddItems = false,
@@ -392,7 +392,7 @@ class ProductSearchViewModel(
         mutableState.update { it.copy(showLoading = false) }
         // The view is asked to reload cart items through an effect. The view model does not fetch
         // them itself here.
-        effectEvents.emit(SearchEffect.ProcessEffect(ProductSearchAction.GetCartItems))
+        effectEvents.emit(SearchEffect.Process(ProductSearchAction.GetCartItems))
         effectEvents.emit(SearchEffect.ShowToast("Item successfully added to your cart."))
     }
     /**

@@ -1,7 +1,7 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.product.search
 
 import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
-import com.bridetix.puregold.shared.global.data.model.response.shopping.CartItem
+import com.bridetix.puregold.cache.ItemCartDetail
 
 /**
  * Pagination starts at offset 0 with 20 items per page; a null searchResult or cartItems means not
@@ -17,7 +17,7 @@ data class SearchProductUIState(
     val paginationLimit: Int = 20,
     val paginationOffset: Int = 0,
     val addSearchProductError: String? = null,
-    val cartItems: List<CartItem>? = null,
+    val cartItems: List<ItemCartDetail?>? = null,
     val showLoading: Boolean = false,
     val errorMessage: String? = null
 )

@@ -1,5 +1,7 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.store.category.classification
 
+import com.bridetix.puregold.cache.ItemCartDetail
+import com.bridetix.puregold.shared.global.data.model.response.products.categoryclass.GetCategoryClassResponse
 import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
 
 /**
@@ -16,6 +18,6 @@ data class CategoryClassUIState(
     val categoryError: String? = null,
     val showLoading: Boolean = false,
     val errorMessage: String? = null,
-    val productList: List<Any>? = null,
-    val cartItems: List<Any>? = null
+    val productList: List<GetCategoryClassResponse?>? = null,
+    val cartItems: List<ItemCartDetail?>? = null
 )

@@ -3,14 +3,15 @@ package com.bridetix.puregold.shared.ui.screen.shopping.store.category.classific
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
-import util.defaultZeroId
-import util.padLeftTo13
+import app.util.defaultZeroId
+import app.util.padLeftTo13
 import com.bridetix.puregold.shared.global.data.model.params.products.GetCategoryClassListParams
 import com.bridetix.puregold.shared.global.data.model.params.shopping.AddToCartItemParams
 import com.bridetix.puregold.shared.global.data.model.params.shopping.DeleteCartItemParams
 import com.bridetix.puregold.shared.global.data.model.params.shopping.UpdateCartItemParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
+import com.bridetix.puregold.shared.global.data.model.response.products.categoryclass.GetCategoryClassResponse
 import com.bridetix.puregold.shared.global.data.model.response.shopping.GetCartItemsResponse
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
@@ -38,14 +39,14 @@ class CategoryClassViewModel(
      * Single source of screen state; every loader below writes to it through update so concurrent
      * coroutines don't overwrite each other's fields.
      */
-    private val mutableState = MutableStateFlow(CategoryClassUiState())
+    private val mutableState = MutableStateFlow(CategoryClassUIState())
     private val messageEvents = MutableSharedFlow<UiEvent>()
     /**
      * Internal trigger bus. It has no replay, so an emit made while nothing is collecting is lost;
      * the collector must be running before anything emits.
      */
     private val uiEvents = MutableSharedFlow<CategoryClassAction>()
-    val state: StateFlow<CategoryClassUiState> = mutableState.asStateFlow()
+    val state: StateFlow<CategoryClassUIState> = mutableState.asStateFlow()
     val messages = messageEvents.asSharedFlow()
 
     /**
@@ -132,9 +133,9 @@ class CategoryClassViewModel(
             cartRepository.deleteCartItem(params).collect { result ->
                 when (result) {
                     is ApiResult.Success -> showItemRemovedMessage()
-                    is ApiResult.ApiResultError -> setInfoMessage((result.error as BaseResponse<*>?)?.message)
+                    is ApiResult.ApiResultError -> setInfoMessage((result.data as BaseResponse<*>?)?.message)
                     is ApiResult.Loading -> mutableState.update { it.copy(showLoading = true) }
-                    else -> setInfoMessage(result.exception?.message)
+                    else -> setInfoMessage(result.error?.message)
                 }
             }
         }
@@ -195,16 +196,16 @@ class CategoryClassViewModel(
         viewModelScope.launch {
             val params = UpdateCartItemParams(
                 barcode = item?.barcode,
-                quantity = quantity,
-                updateMode = action.label,
+                itemQty = quantity,
+                mode = action.label,
                 sku = item?.sku
             )
             cartRepository.updateCartItem(params).collect { result ->
                 when (result) {
                     is ApiResult.Success -> showQuantityUpdatedMessage()
-                    is ApiResult.ApiResultError -> setInfoMessage((result.error as BaseResponse<*>?)?.message)
+                    is ApiResult.ApiResultError -> setInfoMessage((result.data as BaseResponse<*>?)?.message)
                     is ApiResult.Loading -> mutableState.update { it.copy(showLoading = true) }
-                    else -> setInfoMessage(result.exception?.message)
+                    else -> setInfoMessage(result.error?.message)
                 }
             }
         }
@@ -215,23 +216,23 @@ class CategoryClassViewModel(
             // The barcode goes through padLeftTo13 here. Delete and update pass item?.barcode
             // unchanged.
             val params = AddToCartItemParams(
-                itemBarcode = item?.barcode.padLeftTo13(),
-                caseQuantity = item?.caseQuantity,
+                barcode = item?.barcode.padLeftTo13(),
+                caseQty = item?.caseQuantity,
                 category = item?.category,
-                itemDescription = item?.description,
+                description = item?.description,
                 maxQty = item?.maxQty,
                 promoViolator = item?.promoViolator,
                 pwdDiscount = item?.pwdDiscount.toString(),
                 quantity = quantity,
-                scDiscount = item?.scDiscount.toString(),
+                seniorDiscount = item?.scDiscount.toString(),
                 sku = item?.sku
             )
             cartRepository.addToCartItem(params).collect { result ->
                 when (result) {
                     is ApiResult.Success -> showAddedToCartMessage()
-                    is ApiResult.ApiResultError -> setInfoMessage((result.error as BaseResponse<*>?)?.message)
+                    is ApiResult.ApiResultError -> setInfoMessage((result.data as BaseResponse<*>?)?.message)
                     is ApiResult.Loading -> mutableState.update { it.copy(showLoading = true) }
-                    else -> setInfoMessage(result.exception?.message)
+                    else -> setInfoMessage(result.error?.message)
                 }
             }
         }
@@ -257,7 +258,7 @@ class CategoryClassViewModel(
                 )
 
                 is ApiResult.ApiResultError -> {
-                    val baseResponse = result.error as BaseResponse<*>?
+                    val baseResponse = result.data as BaseResponse<*>?
                     if (viewLoading) {
                         setErrorMessage(baseResponse?.message)
                     } else {
@@ -274,9 +275,9 @@ class CategoryClassViewModel(
 
                 else -> {
                     if (viewLoading) {
-                        setErrorMessage(result.exception?.message)
+                        setErrorMessage(result.error?.message)
                     } else {
-                        setInfoMessage(result.exception?.message)
+                        setInfoMessage(result.error?.message)
                     }
                 }
             }
@@ -290,7 +291,7 @@ class CategoryClassViewModel(
         viewModelScope.launch {
             val summary = cartRepository.getCartSummary().first()
             val params = GetCategoryClassListParams(
-                cardNumber = state.value.cardNo.defaultZeroId(),
+                cardNo = state.value.cardNo.defaultZeroId(),
                 category = state.value.category,
                 subCategory = state.value.subCategory,
                 storeCode = summary?.storeCode,
@@ -298,19 +299,19 @@ class CategoryClassViewModel(
             // Loading only raises loadingItems. setCategoryList or setErrorMessage lowers it
             // again.
             productRepository.getCategoryClassList(
-                data = params
+                params = params
             ).collect { result ->
                 when (result) {
                     is ApiResult.Success -> setCategoryList(list =
-                        (result.data as BaseResponse<*>?)?.data as List<ProductItem?>?
+                        (result.data as BaseResponse<*>?)?.data as List<GetCategoryClassResponse?>?
                     )
 
                     is ApiResult.ApiResultError -> setErrorMessage(
-                        (result.error as BaseResponse<*>?)?.message
+                        (result.data as BaseResponse<*>?)?.message
                     )
 
                     is ApiResult.Loading -> mutableState.update { it.copy(loadingItems = true) }
-                    else -> setErrorMessage(result.exception?.message)
+                    else -> setErrorMessage(result.error?.message)
                 }
             }
         }
@@ -328,7 +329,7 @@ class CategoryClassViewModel(
 
     fun getMiniMessage() = miniMessageHolder
 
-    fun setCategoryList(list : List<ProductItem?>?) {
+    fun setCategoryList(list : List<GetCategoryClassResponse?>?) {
         mutableState.update {
             it.copy(
                 loadingItems = false,

@@ -1,6 +1,8 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.store.category.sub
 
+import com.bridetix.puregold.cache.ItemCartDetail
 import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
+import com.bridetix.puregold.shared.global.data.model.response.products.subcategory.GetSubCategoryResponse
 
 /**
  * Every field has a default, so SubCategoryUIState() is a valid empty state and updates can copy
@@ -22,6 +24,6 @@ data class SubCategoryUIState(
 
     val subCategory: String? = null,
 
-    val subCategories: List<Any>? = null,
-    val cartItems: List<Any>? = null,
+    val subCategories: List<GetSubCategoryResponse>? = null,
+    val cartItems: List<ItemCartDetail?>? = null,
 )

@@ -4,14 +4,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
 import app.util.BalanceParser
-import app.util.ListUtils
-import app.util.TextFormatUtils
+import app.util.defaultZeroId
+import app.util.getCachedQuantity
+import app.util.padLeftTo13
 import com.bridetix.puregold.shared.global.data.model.params.products.GetSubCategoryParams
 import com.bridetix.puregold.shared.global.data.model.params.shopping.AddToCartItemParams
 import com.bridetix.puregold.shared.global.data.model.params.shopping.DeleteCartItemParams
 import com.bridetix.puregold.shared.global.data.model.params.shopping.UpdateCartItemParams
 import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
 import com.bridetix.puregold.shared.global.data.model.response.shopping.GetCartItemsResponse
+import com.bridetix.puregold.shared.global.data.model.response.products.subcategory.GetSubCategoryResponse
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
@@ -34,7 +36,7 @@ class SubCategoryViewModel(
     private val miniMessage: TextValueListener,
 ) : ViewModel() {
 
-    private val mutableUiState = MutableStateFlow(value = SubCategoryUiState())
+    private val mutableUiState = MutableStateFlow(value = SubCategoryUIState())
     private val uiEvents = MutableSharedFlow<UiEvent>()
     private val refreshEvents = MutableSharedFlow<SubCategoryEvent>()
 
@@ -123,13 +125,13 @@ class SubCategoryViewModel(
         cartRepository.getCartCount().collect { result ->
             when (result) {
                 is ApiResult.Success -> {
-                    val response = result.response?.data
+                    val response = result.data?.data
                     handleCartItems(response, initialize)
                 }
 
-                is ApiResult.ApiResultError -> if (initialize) setErrorMessage(result.response?.message) else setInfoMessage(result.response?.message)
+                is ApiResult.ApiResultError -> if (initialize) setErrorMessage(result.data?.message) else setInfoMessage(result.data?.message)
                 is ApiResult.Loading -> mutableUiState.update { it.copy(loadingItems = initialize, showLoading = !initialize) }
-                else -> if (initialize) setErrorMessage(result.exception?.message) else setInfoMessage(result.exception?.message)
+                else -> if (initialize) setErrorMessage(result.error?.message) else setInfoMessage(result.error?.message)
             }
         }
     }
@@ -149,7 +151,7 @@ class SubCategoryViewModel(
         val state = mutableUiState.value
         // cardNo may be null when no account was found; defaultZeroId turns it into the id sent
         // instead.
-        val cardParsed = TextFormatUtils.defaultZeroId(state.cardNo)
+        val cardParsed = state.cardNo.defaultZeroId()
         val params = GetSubCategoryParams(state.category, cardParsed, state.storeCode)
         productRepository.getSubCategory(params).collect { result ->
             when (result) {
@@ -158,11 +160,11 @@ class SubCategoryViewModel(
                 }
 
                 is ApiResult.Success -> {
-                    setCategories(result.response?.data)
+                    setCategories(result.data?.data)
                 }
 
-                is ApiResult.ApiResultError -> setErrorMessage(result.response?.message)
-                else -> setErrorMessage(result.exception?.message)
+                is ApiResult.ApiResultError -> setErrorMessage(result.data?.message)
+                else -> setErrorMessage(result.error?.message)
             }
         }
     }
@@ -177,7 +179,7 @@ class SubCategoryViewModel(
     /**
      * Success with a null list changes nothing and starts no cart load.
      */
-    suspend fun setCategories(list: List<*>?) {
+    suspend fun setCategories(list: List<GetSubCategoryResponse>?) {
         if (list != null) {
             mutableUiState.update { it.copy(loadingItems = false, subCategories = list) }
             // Cart items are loaded only once the product list is in place, so quantities can be
@@ -205,16 +207,16 @@ class SubCategoryViewModel(
     fun launchAddToCart(item: ProductItem?, qty: Int) {
         viewModelScope.launch {
             val params = AddToCartItemParams(
-                barcode = TextFormatUtils.padLeftTo13(item?.barcode),
-                caseQuantity = item?.caseQuantity,
+                barcode = item?.barcode.padLeftTo13(),
+                caseQty = item?.caseQuantity,
                 category = item?.category,
                 description = item?.description,
                 maxQty = item?.maxQty,
                 promoViolator = item?.promoViolator,
                 pwdDiscount = item?.pwdDiscount.toString(),
-                scDiscount = item?.scDiscount.toString(),
+                seniorDiscount = item?.scDiscount.toString(),
                 sku = item?.sku,
-                qty = qty
+                quantity = qty
             )
 
             cartRepository.addToCartItem(params).collect { result ->
@@ -227,8 +229,8 @@ class SubCategoryViewModel(
                         addToCart()
                     }
 
-                    is ApiResult.ApiResultError -> setInfoMessage(result.response?.message)
-                    else -> setInfoMessage(result.exception?.message)
+                    is ApiResult.ApiResultError -> setInfoMessage(result.data?.message)
+                    else -> setInfoMessage(result.error?.message)
                 }
             }
         }
@@ -257,8 +259,8 @@ class SubCategoryViewModel(
                         removeFromCart()
                     }
 
-                    is ApiResult.ApiResultError -> setInfoMessage(result.response?.message)
-                    else -> setInfoMessage(result.exception?.message)
+                    is ApiResult.ApiResultError -> setInfoMessage(result.data?.message)
+                    else -> setInfoMessage(result.error?.message)
                 }
             }
         }
@@ -273,14 +275,14 @@ class SubCategoryViewModel(
     fun updateCartItem(item: ProductItem?, action: QuantityAction, qty: Int) {
         // The limit check uses the cached cart quantity from cartItems, not the requested qty, so
         // it depends on the subtotal collector being current.
-        val itemQty = ListUtils.findCachedItemQuantity(mutableUiState.value.cartItems, item)
+        val itemQty = mutableUiState.value.cartItems.getCachedQuantity(item)
         // Equal to the maximum still passes; only a cached quantity above it is rejected.
         if (BalanceParser.parseQuantity(itemQty) <= BalanceParser.parseMaxQuantity(item?.maxQuantity)) {
             viewModelScope.launch {
                 val updateParams = UpdateCartItemParams(
                     barcode = item?.barcode ?: "",
-                    quantity = qty,
-                    action = action.label,
+                    itemQty = qty,
+                    mode = action.label,
                     sku = item?.sku ?: ""
                 )
                 cartRepository.updateCartItem(updateParams).collect { result ->
@@ -293,8 +295,8 @@ class SubCategoryViewModel(
                             confirmQuantityUpdate()
                         }
 
-                        is ApiResult.ApiResultError -> setInfoMessage(result.response?.message)
-                        else -> setInfoMessage(result.exception?.message)
+                        is ApiResult.ApiResultError -> setInfoMessage(result.data?.message)
+                        else -> setInfoMessage(result.error?.message)
                     }
                 }
             }
