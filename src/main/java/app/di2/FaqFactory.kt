@@ -22,7 +22,7 @@ class FaqFactory : (Any?, Any?) -> Any? {
      * Only scope is used; params is cast but never read.
      */
     fun create(scope: Scope,params: ParametersHolder): Any {
-        return FAQPreviewViewModel(guidelineRepository =
+        return FAQPreviewViewModel(repository =
         scope.get(GuidelineRepository::class,
             null, null))
     }

@@ -33,6 +33,9 @@ val screenModule: Module = module {
     viewModel { DashboardAccountFactory(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.AccountViewModel }
     viewModel { ProfileFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.profile.ProfileViewModel }
     viewModel { DeactivateOtpFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.deactivate.otp.DeactivateOtpViewModel }
+    viewModel { AboutFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.about.AboutViewModel }
+    viewModel { SupportFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.support.AppSupportViewModel }
+    viewModel { FaqFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.support.faq.FAQPreviewViewModel }
     // [screens-shopping-browse]
     viewModel { FlashDealsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.flashdeals.FlashDealsViewModel }
     viewModel { PureTreatsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.puretreats.PureTreatsViewModel }

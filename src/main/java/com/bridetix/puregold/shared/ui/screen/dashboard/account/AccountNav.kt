@@ -27,7 +27,7 @@ import com.bridetix.puregold.shared.ui.screen.dashboard.account.profile.ProfileS
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.profile.addProfileDestinations
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.pwallet.PWalletScreen
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.pwallet.addPWalletGraph
-import com.bridetix.puregold.shared.ui.screen.dashboard.account.support.customerSupportNavGraph
+import com.bridetix.puregold.shared.ui.screen.dashboard.account.support.supportNav as supportNavGraph
 import com.bridetix.puregold.shared.ui.screen.membership.MembershipOverviewScreen
 import com.bridetix.puregold.shared.ui.screen.membership.membershipNavGraph
 import com.bridetix.puregold.shared.ui.screen.policies.PolicyType
@@ -126,5 +126,5 @@ fun NavGraphBuilder.addAccountNavGraph(
     // the routes above, or navigation resolves ambiguously.
     addPWalletGraph(navController = navController)
     membershipNavGraph(navController = navController)
-    customerSupportNavGraph(navController = navController)
+    supportNavGraph(navController = navController)
 }

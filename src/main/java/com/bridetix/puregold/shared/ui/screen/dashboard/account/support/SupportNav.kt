@@ -11,7 +11,7 @@ import com.bridetix.puregold.shared.ui.screen.dashboard.account.support.faq.FAQP
  * Registers the support destinations on the given graph; both screens share the caller's
  * controller, so back navigation pops within that same graph.
  */
-fun NavGraphBuilder.customerSupportNavGraph(navController: NavController) {
+fun NavGraphBuilder.supportNav(navController: NavController) {
     composable<RouteCustomerSupport> {
         AppSupportScreen(navController)
     }
