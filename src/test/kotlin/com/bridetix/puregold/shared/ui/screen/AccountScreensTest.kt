@@ -49,6 +49,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Shadows.shadowOf
 import stubs.Account
 import stubs.StubServer
+import stubs.until
 import stubs.startAppKoin
 import java.time.Duration
 
@@ -87,16 +88,6 @@ class AccountScreensTest {
         stopKoin()
         server.stop()
         System.clearProperty("api.baseUrl")
-    }
-
-    /** Runs the main looper (where viewModelScope runs, its clock moved on for the view models' delays) until the condition holds. */
-    private fun until(condition: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
     }
 
     @Test
