@@ -51,5 +51,7 @@ val screenModule: Module = module {
     viewModel { WalletPaymentFactory().create(this, it) as com.bridetix.puregold.shared.ui.screen.wallet.payment.PaymentViewModel }
     viewModel { ReceiveFactory()(this, it) }
     // [screens-services]
+    viewModel { BillsCategoriesFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.services.billspayment.categories.BillsPaymentCategoriesViewModel }
+    viewModel { BillersFactory()(this, it) }
     // [screens-membership]
 }

@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.ui.screen.services.billspayment.billers
 
+import RemoteImage
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -21,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.text.font.C_2
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.navigation.NavController
 import com.bridetix.puregold.shared.ui.components.AppText
@@ -55,8 +56,8 @@ fun BillsPaymentBillersScreen(
                 navController.popBackStack()
             },
             onClickItem = { biller ->
-                viewModel.loadBillers(biller) {
-                    // Navigation runs only from the callback handed to loadBillers, not right
+                viewModel.saveCategory(biller) {
+                    // Navigation runs only from the callback handed to saveCategory, not right
                     // after the click, so the account screen opens once the view model calls it
                     // back. RouteBillsPaymentAccount gets null here.
                     navController.navigate(RouteBillsPaymentAccount(null))
@@ -73,7 +74,7 @@ fun BillsPaymentBillersScreen(
 @Composable
 private fun BillsPaymentBillersScreenContent(
     callback: BillsPaymentBillersCallback,
-    uiState: BillsPaymentBillersUiState
+    uiState: BillsPaymentBillersUIState
 ) {
     // The title falls back to an empty string while the category is still null.
     Scaffold(
@@ -81,7 +82,7 @@ private fun BillsPaymentBillersScreenContent(
             AppTopBar(
                 onBackClick = { callback.onBackPressed() },
                 title = uiState.category ?: "",
-                color = MaterialTheme.colorScheme.I()
+                color = MaterialTheme.colorScheme.primary
             )
         }
     ) { paddingValues ->
@@ -123,7 +124,7 @@ private fun BillsPaymentBillersScreenContent(
                                     bottom = itemSpacing()
                                 ),
                                 text = "$letter",
-                                fontFamily = C_2.h()
+                                fontFamily = FontFamily.Default
                             )
                         }
                         // The row count comes from billers.orEmpty(), so a null group still gets
@@ -156,7 +157,7 @@ private fun ItemButton(
         modifier = Modifier
             .fillMaxWidth()
             .padding(bottom = itemSpacing())
-            .background(MaterialTheme.colorScheme.y(), RoundedCornerShape(itemCornerRadius()))
+            .background(MaterialTheme.colorScheme.surfaceVariant, RoundedCornerShape(itemCornerRadius()))
             .clip(RoundedCornerShape(itemCornerRadius()))
             .clickable { onClick() }
     ) {
@@ -169,17 +170,17 @@ private fun ItemButton(
             // Both null and empty URLs fall back to the bundled outlet icon, which keeps the same
             // iconSize so rows line up.
             if (!imageUrl.isNullOrEmpty()) {
-                UrlImage(
+                RemoteImage(
                     Modifier.size(iconSize()),
                     imageUrl,
-                    ContentScale.b()
+                    ContentScale.Fit
                 )
             } else {
                 Icon(
                     painter = painterResource(Res.drawable.ic_selected_outlet),
                     contentDescription = null,
                     modifier = Modifier.size(iconSize()),
-                    tint = MaterialTheme.colorScheme.J()
+                    tint = MaterialTheme.colorScheme.onSurface
                 )
             }
 
@@ -188,7 +189,7 @@ private fun ItemButton(
             AppText(
                 modifier = Modifier.padding(start = itemSpacing()),
                 text = title,
-                color = MaterialTheme.colorScheme.K(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )
@@ -206,14 +207,14 @@ private fun ItemShimmer() {
                 .padding(bottom = innerSpacing())
                 .size(shimmerTitleHeight())
                 .shimmer()
-                .background(Color.c(), RoundedCornerShape(shimmerCornerRadius()))
+                .background(Color.LightGray, RoundedCornerShape(shimmerCornerRadius()))
         )
         repeat(5) {
             Box(
                 Modifier
                     .fillMaxWidth()
                     .padding(top = itemSpacing())
-                    .background(MaterialTheme.colorScheme.y(), RoundedCornerShape(shimmerCornerRadius()))
+                    .background(MaterialTheme.colorScheme.surfaceVariant, RoundedCornerShape(shimmerCornerRadius()))
                     .padding(innerSpacing())
             ) {
                 Box(
@@ -221,7 +222,7 @@ private fun ItemShimmer() {
                         .fillMaxWidth(widthFraction())
                         .size(iconSize())
                         .shimmer()
-                        .background(Color.c(), RoundedCornerShape(shimmerCornerRadius()))
+                        .background(Color.LightGray, RoundedCornerShape(shimmerCornerRadius()))
                 )
             }
         }

@@ -8,6 +8,7 @@ import com.bridetix.puregold.shared.global.data.model.params.billspayment.GetBil
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.bills.GetBillersResponse
 import com.bridetix.puregold.shared.global.data.repository.bills.BillsRepository
+import com.bridetix.puregold.shared.ui.components.VoidCallback
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class BillsPaymentBillersViewModel(
+class BillsPaymentBillersViewModel(
     private val repository: BillsRepository,
     private val cache: BillsPreferences
 ) : ViewModel() {
@@ -28,7 +29,7 @@ internal class BillsPaymentBillersViewModel(
         viewModelScope.launch {
             // Only the first stored value is read, so a later category change does not reload; a
             // null value leaves the state loading.
-            cache.observeSelectedBill().first()
+            cache.observeBills().first()
                 ?.let { category ->
                     mutableUiState.update {
                         it.copy(category = category)
@@ -58,7 +59,7 @@ internal class BillsPaymentBillersViewModel(
                 is ApiResult.Success -> applyBillers(result.data?.data)
                 is ApiResult.Loading -> showLoading()
                 is ApiResult.ApiResultError -> updateErrorMessage(result.data?.message)
-                else -> updateErrorMessage(result.throwable?.message)
+                else -> updateErrorMessage(result.error?.message)
             }
         }
     }

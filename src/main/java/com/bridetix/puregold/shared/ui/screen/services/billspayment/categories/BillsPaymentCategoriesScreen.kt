@@ -136,7 +136,7 @@ fun BillsPaymentCategoriesScreen(
     // Favorite delete warning dialog
     selectedFavorite?.let { favorite ->
         confirmationDialog(
-            bodyText = "Remove '${favorite.billerName ?: ""}' (${favorite.billerTag ?: ""}: ${favorite.firstField ?: ""}) from your favorites?",
+            bodyText = "Remove '${favorite.billerName ?: ""}' (${favorite.billerTAG ?: ""}: ${favorite.firstField ?: ""}) from your favorites?",
             dismissText = stringResource(Res.string.buttonCancel),
             confirmText = stringResource(Res.string.buttonConfirm),
             onConfirm = {
@@ -152,7 +152,7 @@ fun BillsPaymentCategoriesScreen(
 @Composable
 private fun BillsPaymentCategoriesScreenContent(
     callback: BillsPaymentCategoriesCallback,
-    uiState: BillsPaymentCategoriesUiState
+    uiState: BillsPaymentCategoriesUIState
 ) {
 
     // This flag lives only in composition, not in the UI state. It decides whether results or
@@ -243,7 +243,7 @@ private fun BillsPaymentCategoriesScreenContent(
                                 )
                                 TextLabelLarge(
                                     modifier = Modifier.padding(top = itemPadding),
-                                    text = favorite.billerTag ?: "",
+                                    text = favorite.billerTAG ?: "",
                                     fontWeight = FontWeight.Normal
                                 )
                                 TextLabelSmall(
@@ -366,16 +366,16 @@ private fun BillsPaymentCategoriesScreenContent(
                             verticalArrangement = Arrangement.Center,
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
-                            if (!uiState.searchMessage.isNullOrEmpty()) {
+                            if (!uiState.searchError.isNullOrEmpty()) {
                                 TextLabelLarge(
                                     modifier = Modifier.padding(vertical = sectionPadding),
-                                    text = uiState.searchMessage
+                                    text = uiState.searchError
                                 )
                             }
                             // The fallback text is shown only when there is neither a message nor
                             // any result, so a state with a message is never shown with two
                             // conflicting notices.
-                            if (uiState.searchMessage.isNullOrEmpty() && uiState.searchResult.isNullOrEmpty()) {
+                            if (uiState.searchError.isNullOrEmpty() && uiState.searchResult.isNullOrEmpty()) {
                                 TextLabelLarge(
                                     modifier = Modifier.padding(vertical = sectionPadding),
                                     text = "No billers found"
@@ -569,7 +569,7 @@ private fun ContentEntry() {
             onClickFavorite = {},
             onRemoveBiller = {}
         ),
-        uiState = BillsPaymentCategoriesUiState(
+        uiState = BillsPaymentCategoriesUIState(
 
         )
     )

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
 import com.bridetix.puregold.shared.global.data.local.preferences.bills.BillsPreferences
 import com.bridetix.puregold.shared.global.data.model.params.billspayment.PostSearchBillerParams
+import com.bridetix.puregold.shared.global.data.model.response.bills.GetBillersResponse
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.bills.BillsRepository
 import kotlinx.coroutines.delay
@@ -77,7 +78,7 @@ class BillsPaymentCategoriesViewModel(
                         _uiState.update {
                             it.copy(
                                 loading = false,
-                                errorMessage = result.exception?.message,
+                                errorMessage = result.error?.message,
                             )
                         }
 
@@ -124,7 +125,7 @@ class BillsPaymentCategoriesViewModel(
             return@runSearch
         }
         val request = PostSearchBillerParams(
-            keyword = query
+            biller = query
         )
         // Collection runs until the repository flow completes, so a second search call starts a
         // separate collector in its own coroutine.
@@ -135,11 +136,11 @@ class BillsPaymentCategoriesViewModel(
                 }
 
                 is ApiResult.ApiResultError -> {
-                    setSearchError(it.response?.message)
+                    setSearchError(it.data?.message)
                 }
 
                 is ApiResult.Error -> {
-                    setSearchError(it.exception?.message)
+                    setSearchError(it.error?.message)
                 }
 
                 is ApiResult.Loading -> startSearching()
@@ -156,7 +157,7 @@ class BillsPaymentCategoriesViewModel(
         delay(1000)
     }
 
-    fun setSearchResult(data: List<SampleCategories>?) {
+    fun setSearchResult(data: List<GetBillersResponse>?) {
         _uiState.update {
             it.copy(
                 searchResult = data,
