@@ -5,13 +5,12 @@ import com.bridetix.puregold.shared.global.data.repository.account.AccountReposi
 import com.bridetix.puregold.shared.global.data.repository.bills.BillsRepository
 import com.bridetix.puregold.shared.global.data.repository.payment.PaymentRepository
 import com.bridetix.puregold.shared.ui.screen.services.billspayment.account.BillsPaymentViewModel
-import i7.p_2
-import login.LoginRepository
-import app.config.a_2
-import p8.b_2
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
-class BillsAccountFactory : p_2 {
+class BillsAccountFactory : (Scope, ParametersHolder) -> Any {
 
 
 
@@ -19,27 +18,27 @@ class BillsAccountFactory : p_2 {
     /**
      * Both casts are unchecked; mismatched arguments fail here first.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return create(p1 as b_2, p2 as a_2)
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        return create(p1, p2)
     }
 
 
-    fun create(scope: b_2,params: a_2): Any {
+    fun create(scope: Scope,params: ParametersHolder): Any {
         // Six dependencies are resolved in written order, so an exception from one lookup leaves
         // the later repositories unrequested. The view model receives nothing from params; its
         // whole setup comes from scope lookups by class.
         return BillsPaymentViewModel(
-            billsPreferences = scope.f(
+            cache = scope.get(
                 BillsPreferences::class, null, null),
-            accountRepository = scope.f(
+            accountRepository = scope.get(
                 AccountRepository::class, null, null),
-            loginRepository = scope.f(
+            loginRepository = scope.get(
                 LoginRepository::class, null, null),
-            billsRepository = scope.f(
+            repository = scope.get(
                 BillsRepository::class, null, null),
-            paymentRepository = scope.f(
+            paymentRepository = scope.get(
                 PaymentRepository::class, null, null),
-            walletRepository = scope.f(
+            walletRepository = scope.get(
                 WalletRepository::class, null, null))
     }
 

@@ -1,22 +1,21 @@
 package app.di2
 
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import com.bridetix.puregold.shared.global.data.local.preferences.bills.BillsPreferences
 import com.bridetix.puregold.shared.global.data.local.preferences.jaldetia.JaldeTiaPreferences
 import com.bridetix.puregold.shared.ui.screen.services.receipt.ReceiptViewModel
-import callback.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.scope.Scope
 
 /**
  * Constructor injection:
  *  - ReceiptViewModel(billsPreferences, jaldeTiaPreferences)
  */
-class ReceiptFactory : TwoArgCallback<ReceiptViewModel> {
+class ReceiptFactory : (Scope, ParametersHolder) -> ReceiptViewModel {
     /**
      * Two lookups per call; the parameters holder is not read.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         it: ParametersHolder
     ): ReceiptViewModel {
         // Each cast throws on null or a mismatched type, stopping construction.

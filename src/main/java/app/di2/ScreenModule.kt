@@ -53,5 +53,7 @@ val screenModule: Module = module {
     // [screens-services]
     viewModel { BillsCategoriesFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.services.billspayment.categories.BillsPaymentCategoriesViewModel }
     viewModel { BillersFactory()(this, it) }
+    viewModel { BillsAccountFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.services.billspayment.account.BillsPaymentViewModel }
+    viewModel { ReceiptFactory()(this, it) }
     // [screens-membership]
 }

@@ -1,6 +1,21 @@
 package com.bridetix.puregold.shared.ui.screen.services
 
+import api.endpoints.ApiService
 import app.di2.getModule
+import com.bridetix.puregold.shared.global.data.local.preferences.bills.BillsPreferences
+import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.payment.PaymentRepository
+import com.bridetix.puregold.shared.global.data.repository.payment.PaymentRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepositoryImpl
+import com.bridetix.puregold.shared.ui.screen.services.billspayment.account.BillsPaymentViewModel
+import com.google.firebase.provider.FirebaseInitProvider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import stubs.Account
 import app.di2.screenModule
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepositoryImpl
@@ -16,6 +31,7 @@ import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.StubServer
 import stubs.startAppKoin
@@ -29,9 +45,14 @@ class BillsPaymentTest {
 
     @Before
     fun setUp() {
+        // Firebase starts as at the app's launch: the error paths record through Crashlytics.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         koin = startAppKoin(server, getModule(), screenModule, module {
             single<AccountRepository> { AccountRepositoryImpl(get(), get(), get()) }
             single<BillsRepository> { BillsRepositoryImpl(get(), get()) }
+            single<LoginRepository> { LoginRepositoryImpl(get(), get()) }
+            single<WalletRepository> { WalletRepositoryImpl(get(), get(), get()) }
+            single<PaymentRepository> { PaymentRepositoryImpl(get()) }
         })
     }
 
@@ -57,9 +78,39 @@ class BillsPaymentTest {
     }
 
     @Test
-    fun billersWithoutACategoryShowTheServersMessage() {
-        val billers = koin.get<BillsPaymentBillersViewModel>()
-        until { billers.uiStateFlow.value.errorMessage != null }
-        assertEquals("Please fill in category.", billers.uiStateFlow.value.errorMessage)
+    fun aBillPaidFromTheWalletGivesItsReceipt() {
+        val ana = Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123").apply { walletPin = "135790"; balance = 500.0 }
+        server.state.accounts += ana
+        runBlocking {
+            val token = koin.get<LoginRepository>().loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!.token!!
+            koin.get<ApiService>().setToken(token)
+            val accounts = koin.get<AccountRepository>()
+            accounts.saveCustomerAccount(accounts.observeAccountSettings().last().data!!.data)
+        }
+        var chosen = false
+        koin.get<BillsPaymentBillersViewModel>().saveCategory("MERALCO") { chosen = true }
+        until { chosen }
+        val pay = koin.get<BillsPaymentViewModel>()
+        pay.loadFavorite(null)
+        until { pay.billFieldsFlow.value.size == 2 && pay.uiStateFlow.value.walletState.walletBalance != null }
+        pay.setFieldValue(0, "12345")
+        pay.setFieldValue(1, "Ana Cruz")
+        pay.onAmountChanged("100")
+        pay.onPayClicked()
+        // The biller's account-number rule, as the server words it.
+        until { pay.uiStateFlow.value.errorMessage != null }
+        assertEquals("Account Number must be 10 characters.", pay.uiStateFlow.value.errorMessage)
+        pay.clearError()
+        pay.setFieldValue(0, "1234567890")
+        pay.onPayClicked()
+        until { pay.uiStateFlow.value.partnerReferenceNo != null }
+        pay.startEcPayPayment(pay.uiStateFlow.value.partnerReferenceNo!!)
+        val receipts = koin.get<BillsPreferences>()
+        until { runBlocking { receipts.observeSelectedBill().first() } != null }
+        // The amount plus the biller's service charge of 15.
+        assertEquals(385.0, ana.balance, 0.001)
+        val receipt = runBlocking { receipts.observeSelectedBill().first()!! }
+        assertEquals(115.0, receipt.amount!!, 0.001)
+        assertEquals("1234567890", receipt.firstField)
     }
 }

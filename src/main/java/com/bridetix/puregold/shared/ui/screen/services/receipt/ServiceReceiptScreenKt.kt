@@ -28,8 +28,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.text.font.C
-import androidx.navigation.w
+import androidx.compose.ui.text.font.FontWeight
+import androidx.navigation.NavController
 import com.bridetix.puregold.shared.global.data.model.preferencemodel.BillsPayReceiptModel
 import com.bridetix.puregold.shared.global.data.model.preferencemodel.JaldeTiaReceiptModel
 import com.bridetix.puregold.shared.ui.components.FilledButton
@@ -54,9 +54,9 @@ import resources.payment_method
 import resources.reference_no
 import theme.AppColors
 import theme.Dimens
-import app.util.DateTimeUtils
-import app.util.PesoFormatter
-import app.util.TextFormatUtils
+import app.util.formatAmount
+import app.util.formatDateTime
+import app.util.maskAllButLast
 
 @Composable
 private fun TransactionDetail(
@@ -69,7 +69,7 @@ private fun TransactionDetail(
     ) {
         TextBodyMedium(
             text = label,
-            color = MaterialTheme.colorScheme.G())
+            color = MaterialTheme.colorScheme.onSurfaceVariant)
         // The weighted spacer pushes the value to the right edge, leaving the label on the left.
         Spacer(modifier = Modifier.weight(1f))
         TextBodyMedium(
@@ -88,7 +88,7 @@ private fun BillsPayReceiptContent(receipt: BillsPayReceiptModel) {
     ) {
         TextTitleMedium(
             text = "Payment Details",
-            fontWeight = C.b.h()
+            fontWeight = FontWeight.Bold
         )
         Column(
             modifier = Modifier
@@ -108,7 +108,7 @@ private fun BillsPayReceiptContent(receipt: BillsPayReceiptModel) {
             )
             TransactionDetail(
                 label = "Date Time",
-                value = DateTimeUtils.formatDateTime(receipt.dateTime)
+                value = formatDateTime(receipt.dateTime)
             )
             TransactionDetail(
                 label = "Payment Method",
@@ -116,7 +116,7 @@ private fun BillsPayReceiptContent(receipt: BillsPayReceiptModel) {
             )
             TransactionDetail(
                 label = "Total",
-                value = PesoFormatter.formatAmount(receipt.amount)
+                value = formatAmount(receipt.amount)
             )
         }
 
@@ -133,7 +133,7 @@ private fun JaldeTiaReceiptContent(receipt: JaldeTiaReceiptModel) {
     ) {
         TextTitleMedium(
             text =  stringResource(Res.string.load_details),
-            fontWeight = C.b.h()
+            fontWeight = FontWeight.Bold
         )
 
 
@@ -163,7 +163,7 @@ private fun JaldeTiaReceiptContent(receipt: JaldeTiaReceiptModel) {
             else{
                 TransactionDetail(
                     stringResource(Res.string.mobile_no),
-                    TextFormatUtils.maskAllButLast(receipt.mobileNo))
+                    (receipt.mobileNo ?: "").maskAllButLast(4))
             }
             TransactionDetail(
                 stringResource(Res.string.load_type),
@@ -218,7 +218,7 @@ private fun serviceReceiptInnerContent(
                     .fillMaxWidth()
                     .padding(horizontal = Dimens.screenHorizontalPadding()),
                 shape = RoundedCornerShape(Dimens.cardCornerRadius()),
-                colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.a()),
+                colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
                 elevation = CardDefaults.cardElevation(defaultElevation = Dimens.cardElevation())
             ) { paymentStatusCard(state) }
             Spacer(modifier = Modifier.height(Dimens.cardSpacing()))
@@ -227,7 +227,7 @@ private fun serviceReceiptInnerContent(
                     .fillMaxWidth()
                     .padding(horizontal = Dimens.screenHorizontalPadding()),
                 shape = RoundedCornerShape(Dimens.cardCornerRadius()),
-                colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.a()),
+                colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
                 elevation = CardDefaults.cardElevation(defaultElevation = Dimens.cardElevation())
             ) { receiptCardBody(state) }
             // The weight pushes the button to the bottom when the cards are short; inside
@@ -239,8 +239,8 @@ private fun serviceReceiptInnerContent(
                     .padding(bottom = Dimens.spacingSmall()),
                 label = stringResource(Res.string.button_checkout),
                 onClick = { actions.onBack() },
-                colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.Y()),
-                textColor = MaterialTheme.colorScheme.F()
+                colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary),
+                textColor = MaterialTheme.colorScheme.onPrimary
             )
         }
     }
@@ -293,9 +293,9 @@ private fun ColumnScope.paymentStatusCard(state: ReceiptState) {
         // describe the same receipt; with no receipt, the formatter receives null.
         TextTitleLarge(
             text = if (state.jaldeTiaReceipt != null) {
-                PesoFormatter.formatAmount(state.jaldeTiaReceipt.amount)
+                formatAmount(state.jaldeTiaReceipt.amount)
             } else {
-                PesoFormatter.formatAmount(state.billsPayReceipt?.amount)
+                formatAmount(state.billsPayReceipt?.amount)
             }
         )
 
@@ -304,7 +304,7 @@ private fun ColumnScope.paymentStatusCard(state: ReceiptState) {
 
 @Composable
 fun ServiceReceiptScreen(
-    navController: w,
+    navController: NavController,
     service: Service,
     viewModel: ReceiptViewModel = koinViewModel()
 ) {
@@ -318,7 +318,7 @@ fun ServiceReceiptScreen(
 
     // Back pops the navigation stack; the second action is deliberately empty because this screen
     // offers nothing to bind it to.
-    val onBack: () -> Unit = { navController.Y() }
+    val onBack: () -> Unit = { navController.popBackStack() }
     val onNoOp: () -> Unit = { }
     ServiceReceiptContent(ReceiptActions(onBack, onNoOp), state)
 }

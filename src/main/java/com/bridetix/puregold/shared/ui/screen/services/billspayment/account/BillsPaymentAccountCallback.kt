@@ -1,6 +1,6 @@
 package com.bridetix.puregold.shared.ui.screen.services.billspayment.account
 
-import payment.PaymentMethod
+import app.checkout.PaymentMethod
 
 /**
  * onUpdateField takes two strings, a field key and its new value; one instance groups all screen

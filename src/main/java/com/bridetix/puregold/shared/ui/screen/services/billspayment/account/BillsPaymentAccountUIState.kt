@@ -1,6 +1,7 @@
 package com.bridetix.puregold.shared.ui.screen.services.billspayment.account
 
-import payment.PaymentMethod
+import app.checkout.PaymentMethod
+import com.bridetix.puregold.shared.global.data.model.response.bills.BillFieldDetail
 import com.bridetix.puregold.shared.global.data.model.response.bills.GetBillerDetailResponse
 import com.bridetix.puregold.shared.global.data.model.response.payment.GetPaymentMethodResponse
 
@@ -11,12 +12,12 @@ import com.bridetix.puregold.shared.global.data.model.response.payment.GetPaymen
 data class BillsPaymentAccountUIState(
     val billerTag: String? = null,
     val paymentMethod: GetPaymentMethodResponse? = GetPaymentMethodResponse(
-        PaymentMethod.Default.id, null, PaymentMethod.Default.label, PaymentMethod.Default.icon
+        PaymentMethod.PWallet.code.toInt(), PaymentMethod.PWallet.code, PaymentMethod.PWallet.label
     ),
     val amount: String? = null,
     val paymentMethodState: BillsPaymentPaymentMethodState = BillsPaymentPaymentMethodState(),
     val walletState: BillsPaymentWalletState = BillsPaymentWalletState(),
-    val billsPaymentFields: MutableList<PGXBillspaymentFieldsResponse> = mutableListOf(),
+    val billsPaymentFields: MutableList<BillFieldDetail> = mutableListOf(),
     val tollWayLoad: Boolean = false,
     val loading: Boolean = false,
     val billerError: String? = null,
@@ -29,4 +30,13 @@ data class BillsPaymentAccountUIState(
     val paymentReferNo: String? = null,
     val isFavorite: Boolean = false,
     val totalPayment: Double? = null,
+    val amountError: String? = null,
+    val totalAmount: Double? = null,
+    val showDialog: Boolean = false,
+    val inputText: String? = null,
+    val isEcard: Boolean = false,
+    val referNo: String? = null,
+    val isPending: Boolean = false,
+    val isAccountFound: Boolean = false,
+    val partnerReferenceNo: String? = null,
     )

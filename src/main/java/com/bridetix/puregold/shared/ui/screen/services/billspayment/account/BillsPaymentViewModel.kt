@@ -20,7 +20,10 @@ import com.bridetix.puregold.shared.global.data.repository.account.AccountReposi
 import com.bridetix.puregold.shared.global.data.repository.bills.BillsRepository
 import com.bridetix.puregold.shared.global.data.repository.payment.PaymentRepository
 import com.bridetix.puregold.shared.ui.navigation.RouteJaldeTiaConfirmationPIN
+import app.checkout.PaymentTransaction
+import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -30,11 +33,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import login.LoginRepository
-import payment.PaymentQuery.Type
-import pricing.parseAmount
-import util.orZero
-import util.parseBalance
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
+import app.pricing.parseAmount
+import app.util.orZero
+import app.util.BalanceParser.parseBalance
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
 class BillsPaymentViewModel(
@@ -46,8 +48,8 @@ class BillsPaymentViewModel(
     private val walletRepository: WalletRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(BillsPaymentAccountUiState())
-    val uiStateFlow: StateFlow<BillsPaymentAccountUiState> = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow(BillsPaymentAccountUIState())
+    val uiStateFlow: StateFlow<BillsPaymentAccountUIState> = _uiState.asStateFlow()
 
     private val _billFields = MutableStateFlow<List<BillFieldDetail?>>(emptyList())
     val billFieldsFlow: StateFlow<List<BillFieldDetail?>> = _billFields.asStateFlow()
@@ -126,17 +128,17 @@ class BillsPaymentViewModel(
             val s = _uiState.value
             val receipt = BillsPayReceiptModel(
                 amount = s.totalAmount,
-                inputText = s.inputText,
+                billerTag = s.billerDetail?.billerTag,
                 biller = s.billerDetail?.description,
                 firstField = _billFields.value[0]?.value,
-                secondField = s.paymentMethod?.paymentMethod,
-                payVia = _billFields.value[1]?.value,
+                paymentMethod = s.paymentMethod?.description,
+                secondField = _billFields.value[1]?.value,
                 transactionId = null,
-                date = null,
-                paymentId = null,
+                dateTime = null,
+                referenceNo = null,
             )
             cache.saveBillsPayReceipt(receipt)
-            navigationEventChannel.emit(BillsPaymentEvent.ShowReceipt)
+            navigationEventChannel.emit(BillsPaymentEvent.PaymentSuccess)
         }
     }
 
@@ -149,20 +151,20 @@ class BillsPaymentViewModel(
             // makes this throw.
             val firstField = _billFields.value[0]?.value
             val secondField = _billFields.value[1]?.value
-            val amount = orZero(state.amount?.replace(",", "")).toDouble()
+            val amount = state.amount?.replace(",", "").orZero().toDouble()
             // A null account yields the string "null" as the customer tag.
             val entityId = response?.entityId.toString()
 
             // The id is always 1, so every saved or updated favorite uses the same id.
             val favorite = FavoriteBiller(
                 id = 1L,
-                billerTag = state.billerDetail?.billerTag,
-                description = description,
-                status = "",
+                billerTAG = state.billerDetail?.billerTag,
+                billerName = description,
+                billerIcon = null,
                 firstField = firstField,
                 secondField = secondField,
                 amount = amount,
-                customerTag = entityId,
+                userId = entityId,
             )
 
             repository.saveFavoriteBiller(favorite)
@@ -177,27 +179,27 @@ class BillsPaymentViewModel(
             val description = state.billerDetail?.description
             val firstField = _billFields.value[0]?.value
             val secondField = _billFields.value[1]?.value
-            val amount = orZero(state.amount?.replace(",", "")).toDouble()
+            val amount = state.amount?.replace(",", "").orZero().toDouble()
             val entityId = response?.entityId.toString()
 
             val favorite = FavoriteBiller(
                 id = 1L,
-                billerTag = state.billerDetail?.billerTag,
-                description = description,
-                status = "",
+                billerTAG = state.billerDetail?.billerTag,
+                billerName = description,
+                billerIcon = null,
                 firstField = firstField,
                 secondField = secondField,
                 amount = amount,
-                customerTag = entityId,
+                userId = entityId,
             )
 
-            repository.updateFavoriteBiller(favorite)
+            repository.saveFavoriteBiller(favorite)
         }
     }
 
     fun startEcPayTransaction(referNo: String) {
         viewModelScope.launch {
-            val param = PostECPayTransactionParams(referenceNo = referNo)
+            val param = PostECPayTransactionParams(partnerReferenceNo = referNo)
             // Non-ecard billers go through postBillPaymentTransaction, ecard billers through
             // postBillPayment; both responses are handled as a pre-process result.
             val flow = if (!_uiState.value.isEcard) {
@@ -207,10 +209,10 @@ class BillsPaymentViewModel(
             }
             flow.collect { result ->
                 when (result) {
-                    is ApiResult.Success -> handlePreProcessResponse(result.response?.data)
-                    is ApiResult.ApiResultError -> showError(result.response?.message)
+                    is ApiResult.Success -> handlePreProcessResponse(result.data?.data)
+                    is ApiResult.ApiResultError -> showError(result.data?.message)
                     is ApiResult.Loading -> setDialogFlag()
-                    else -> showError(result.throwable?.message)
+                    else -> showError(result.error?.message)
                 }
             }
         }
@@ -218,7 +220,7 @@ class BillsPaymentViewModel(
 
     fun startEcPayPayment(referNo: String) {
         viewModelScope.launch {
-            val param = PostECPayTransactionParams(referenceNo = referNo)
+            val param = PostECPayTransactionParams(partnerReferenceNo = referNo)
             // Routing mirrors startEcPayTransaction: payBill for non-ecard billers,
             // postECPayTransaction for ecard billers.
             val flow = if (!_uiState.value.isEcard) {
@@ -228,10 +230,10 @@ class BillsPaymentViewModel(
             }
             flow.collect { result ->
                 when (result) {
-                    is ApiResult.Success -> handlePaymentResponse(result.response?.data)
-                    is ApiResult.ApiResultError -> showError(result.response?.message)
+                    is ApiResult.Success -> handlePaymentResponse(result.data?.data)
+                    is ApiResult.ApiResultError -> showError(result.data?.message)
                     is ApiResult.Loading -> setDialogFlag()
-                    else -> showError(result.throwable?.message)
+                    else -> showError(result.error?.message)
                 }
             }
         }
@@ -306,7 +308,7 @@ class BillsPaymentViewModel(
             val totalCharge  = parseBalance(state.totalAmount)
             // An unloaded or failed wallet balance counts as zero, so any positive total then
             // reports insufficient balance.
-            val walletBal    = orZero(state.walletState.balance).toDouble()
+            val walletBal    = state.walletState.walletBalance.orZero().toDouble()
             val minAmt       = state.minimumAmount
 
             when {
@@ -323,9 +325,7 @@ class BillsPaymentViewModel(
 
             val type          = cache.observeBillsPayments().first()
             val parsedAmount  = parseAmount(_uiState.value.amount)
-            val amountDouble  = orZero(
-                parsedAmount?.replace(",", "")
-            ).toDouble()
+            val amountDouble  = parsedAmount?.replace(",", "").orZero().toDouble()
             val paymentTrans  = _uiState.value.paymentMethod
             val firstField    = _billFields.value[0]?.value
             val paymentMethod = paymentTrans?.paymentMethod
@@ -335,7 +335,7 @@ class BillsPaymentViewModel(
             // the balance checks above use the total.
             val param = ValidateBillPayDetailParams(
                 amount        = amountDouble,
-                type          = type,
+                billerTag     = type,
                 firstField    = firstField,
                 paymentMethod = paymentMethod,
                 secondField   = secondField,
@@ -350,10 +350,10 @@ class BillsPaymentViewModel(
             }
             flow.collect { result ->
                 when (result) {
-                    is ApiResult.Success -> handleValidateResponse(result.response?.data)
-                    is ApiResult.ApiResultError -> showError(result.response?.message)
+                    is ApiResult.Success -> handleValidateResponse(result.data?.data)
+                    is ApiResult.ApiResultError -> showError(result.data?.message)
                     is ApiResult.Loading -> setDialogFlag()
-                    else -> showError(result.throwable?.message)
+                    else -> showError(result.error?.message)
                 }
             }
         }
@@ -361,26 +361,26 @@ class BillsPaymentViewModel(
 
     suspend fun fetchBillerDetail(favorite: FavoriteBiller? = null) {
         // A favorite's biller tag takes precedence over the cached bills-payment type.
-        val type  = favorite?.billerTag ?: cache.observeBillsPayments().first()
-        val param = GetBillerDetailParams(type = type)
+        val type  = favorite?.billerTAG ?: cache.observeBillsPayments().first()
+        val param = GetBillerDetailParams(billerTag = type)
         repository.getBillerDetail(param).collect { result ->
             when (result) {
-                is ApiResult.Success -> applyBillerDetail(result.response?.data, favorite)
-                is ApiResult.ApiResultError -> setInputText(result.response?.message)
+                is ApiResult.Success -> applyBillerDetail(result.data?.data, favorite)
+                is ApiResult.ApiResultError -> setInputText(result.data?.message)
                 is ApiResult.Loading -> setPendingFlag()
-                else -> setInputText(result.throwable?.message)
+                else -> setInputText(result.error?.message)
             }
         }
     }
 
     suspend fun fetchPaymentMethods() {
-        paymentRepository.observePaymentMethods(Type.PAYMENT_METHODS)
+        (paymentRepository.getPaymentMethods(PaymentTransaction.BillsPayment) as Flow<ApiResult<BaseResponse<List<GetPaymentMethodResponse>>>>)
             .collect { result ->
                 when (result) {
-                    is ApiResult.Success -> setBillFields(result.response?.data)
-                    is ApiResult.ApiResultError -> setPaymentError(result.response?.message)
+                    is ApiResult.Success -> setBillFields(result.data?.data)
+                    is ApiResult.ApiResultError -> setPaymentError(result.data?.message)
                     is ApiResult.Loading -> setBillerLoading()
-                    else -> setPaymentError(result.throwable?.message)
+                    else -> setPaymentError(result.error?.message)
                 }
             }
     }
@@ -388,10 +388,10 @@ class BillsPaymentViewModel(
     suspend fun fetchWalletBalance() {
         val account = accountRepository.observeAccountDeletion().first()
         // An empty id is sent when no account is cached.
-        walletRepository.observeWalletDetails(account?.kycTransactionId ?: "")
+        walletRepository.getWalletDetails(account?.kycTransactionId ?: "")
             .collect { result ->
                 when (result) {
-                    is ApiResult.Success -> setWalletBalance(result.response?.data)
+                    is ApiResult.Success -> setWalletBalance(result.data?.data)
                     is ApiResult.ApiResultError -> showWalletError()
                     is ApiResult.Loading -> setWalletLoading()
                     else -> showWalletError()
@@ -444,7 +444,7 @@ class BillsPaymentViewModel(
 
     fun setBillFields(fields: List<GetPaymentMethodResponse>?) {
         _uiState.update {
-            it.copy(paymentMethodState = it.paymentMethodState.copy(loading = false, paymentTransactions = fields))
+            it.copy(paymentMethodState = it.paymentMethodState.copy(loading = false, paymentMethods = fields))
         }
     }
 
@@ -454,7 +454,7 @@ class BillsPaymentViewModel(
                 walletState = it.walletState.copy(
                     loading = false,
                     error = null,
-                    balance = response?.currentBalance.toString()
+                    walletBalance = response?.currentBalance.toString()
                 )
             )
         }
@@ -487,37 +487,37 @@ class BillsPaymentViewModel(
         // state.
         _uiState.update { it.copy(showDialog = false, partnerReferenceNo = response?.partnerReferenceNo) }
         loadCustomerAccount()
-        navigationEventChannel.emit(BillsPaymentEvent.ValidateSuccess)
+        navigationEventChannel.emit(BillsPaymentEvent.ShowLoading)
     }
 
     suspend fun handlePaymentResponse(response: PostBillsPaymentResponse?) {
         val s = _uiState.value
         val receipt = BillsPayReceiptModel(
             amount = s.totalAmount,
-            inputText = s.inputText,
+            billerTag = s.billerDetail?.billerTag,
             biller = s.billerDetail?.description,
             firstField = _billFields.value[0]?.value,
-            secondField = s.paymentMethod?.paymentMethod,
-            payVia = _billFields.value[1]?.value,
+            paymentMethod = s.paymentMethod?.description,
+            secondField = _billFields.value[1]?.value,
             transactionId = response?.transactionId.toString(),
-            paymentId = response?.referenceNo,
-            date = response?.date
+            referenceNo = response?.referenceNo,
+            dateTime = response?.date
         )
 
         cache.saveBillsPayReceipt(receipt)
         _uiState.update { it.copy(showDialog = false) }
-        navigationEventChannel.emit(BillsPaymentEvent.ShowReceipt)
+        navigationEventChannel.emit(BillsPaymentEvent.PaymentSuccess)
     }
 
     suspend fun handlePreProcessResponse(response: PostPreProcessPaymentResponse?) {
         val s = _uiState.value
         val receipt = BillsPayReceiptModel(
             amount = s.totalAmount,
-            inputText = s.inputText,
+            billerTag = s.billerDetail?.billerTag,
             biller = s.billerDetail?.description,
             firstField = _billFields.value[0]?.value,
-            secondField = s.paymentMethod?.description.orEmpty(),
-            payVia = _billFields.value[1]?.value,
+            paymentMethod = s.paymentMethod?.description.orEmpty(),
+            secondField = _billFields.value[1]?.value,
         )
 
         cache.saveBillsPayReceipt(receipt)
@@ -528,8 +528,8 @@ class BillsPaymentViewModel(
         navigationEventChannel.emit(
             BillsPaymentEvent.NavigateEvent(
                 RouteJaldeTiaConfirmationPIN(
+                    transaction = "Bills Payment",
                     amount = uiStateFlow.value.amount.orEmpty(),
-                    lastField = "Bills Payment",
                 )
             )
         )
