@@ -56,4 +56,6 @@ val screenModule: Module = module {
     viewModel { BillsAccountFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.services.billspayment.account.BillsPaymentViewModel }
     viewModel { ReceiptFactory()(this, it) }
     // [screens-membership]
+    viewModel { MembershipApplicationFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.membership.application.ApplyMembershipViewModel }
+    viewModel { MembershipLinkFactory()(this, it) }
 }
