@@ -59,5 +59,11 @@ val screenModule: Module = module {
     viewModel { WalletPaymentFactory().create(this, it) as com.bridetix.puregold.shared.ui.screen.wallet.payment.PaymentViewModel }
     viewModel { ReceiveFactory()(this, it) }
     // [screens-services]
+    viewModel { BillsCategoriesFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.services.billspayment.categories.BillsPaymentCategoriesViewModel }
+    viewModel { BillersFactory()(this, it) }
+    viewModel { BillsAccountFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.services.billspayment.account.BillsPaymentViewModel }
+    viewModel { ReceiptFactory()(this, it) }
     // [screens-membership]
+    viewModel { MembershipApplicationFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.membership.application.ApplyMembershipViewModel }
+    viewModel { MembershipLinkFactory()(this, it) }
 }
