@@ -21,6 +21,11 @@ val screenModule: Module = module {
     viewModel { RegistrationResultFactory()(this, it) }
     viewModel { OwnerAccountFactory(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.id.owner.AddOwnerIdViewModel }
     viewModel { OtherAccountFactory(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.id.other.OtherIdViewModel }
+    viewModel { RegisterFormFactory(this, it) }
+    viewModel { RegistrationOtpFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.registration.otp.RegistrationOtpViewModel }
+    viewModel { KycFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.registration.kyc.KycViewModel }
+    viewModel { PersonalInfoFactory(this, it) }
+    viewModel { RegistrationOtherFactory()(this, it) }
     // [screens-dashboard]
     // [screens-account]
     viewModel { AddressListFactory(this, it) as AddressBookViewModel }
