@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.Account
 import stubs.StubServer
+import stubs.until
 import stubs.startAppKoin
 import java.time.Duration
 
@@ -72,16 +73,6 @@ class WalletScreensTest {
         stopKoin()
         server.stop()
         System.clearProperty("api.baseUrl")
-    }
-
-    /** Runs the main looper (where viewModelScope runs) until the condition holds. */
-    private fun until(condition: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
     }
 
     private fun cashIn(amount: String): CashInAmountViewModel =
