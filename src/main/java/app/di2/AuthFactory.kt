@@ -1,25 +1,24 @@
 package app.di2
 
-import platform.AppVersionInfo
-import app.config.ParametersHolder
+import app.lorbeto.AppVersionInfo
+import org.koin.core.parameter.ParametersHolder
 import com.bridetix.puregold.shared.global.data.repository.ads.AdsRepository
 import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
 import com.bridetix.puregold.shared.ui.screen.auth.mobile.MobileNumberViewModel
-import callback.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.scope.Scope
 
 /**
  * Constructor injection:
  *  - MobileNumberViewModel(appVersionInfo, otpRepository, adsRepository, productRepository)
  */
-class AuthFactory : TwoArgCallback<MobileNumberViewModel> {
+class AuthFactory : (Scope, ParametersHolder) -> Any {
     /**
      * Resolves four dependencies per call; the parameters holder is unused, so the view model
      * takes no call-site arguments.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         it: ParametersHolder
     ): MobileNumberViewModel {
         // Both null arguments mean the default, unqualified binding of each type is requested.
@@ -29,7 +28,7 @@ class AuthFactory : TwoArgCallback<MobileNumberViewModel> {
         val productRepository = factory.get(ProductRepository::class, null, null) as ProductRepository
         // Named arguments keep the match to constructor parameters independent of lookup order.
         return MobileNumberViewModel(
-            appVersionInfo = appVersionInfo,
+            appVersion = appVersionInfo,
             otpRepository = otpRepository,
             adsRepository = adsRepository,
             productRepository = productRepository

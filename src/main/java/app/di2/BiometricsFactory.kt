@@ -1,24 +1,23 @@
 package app.di2
 
-import platform.DeviceIdProvider
-import app.config.ParametersHolder
+import app.lorbeto.DeviceIdProvider
+import org.koin.core.parameter.ParametersHolder
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.biometrics.BiometricsRepository
 import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
 import com.bridetix.puregold.shared.ui.screen.common.biometrics.BiometricViewModel
-import callback.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.scope.Scope
 
 /**
  * Constructor injection:
  *  - BiometricViewModel(deviceIdProvider, accountRepository, biometricsRepository, otpRepository)
  */
-class BiometricsFactory : TwoArgCallback<BiometricViewModel> {
+class BiometricsFactory : (Scope, ParametersHolder) -> Any {
     /**
      * Four lookups per call; the parameters holder is unused.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         it: ParametersHolder
     ): BiometricViewModel {
         // Device id provider is fetched from the scope like the repositories, so any binding for
@@ -29,9 +28,9 @@ class BiometricsFactory : TwoArgCallback<BiometricViewModel> {
         val otpRepository = factory.get(OtpRepository::class, null, null) as OtpRepository
         // Named arguments keep this call correct if constructor parameters are reordered.
         return BiometricViewModel(
-            deviceIdProvider = deviceIdProvider,
+            deviceID = deviceIdProvider,
             accountRepository = accountRepository,
-            biometricsRepository = biometricsRepository,
+            repository = biometricsRepository,
             otpRepository = otpRepository
         )
     }

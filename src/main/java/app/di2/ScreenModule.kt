@@ -22,6 +22,10 @@ val screenModule: Module = module {
     viewModel { PasswordSetupFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.auth.password.setup.PasswordSetupViewModel }
     viewModel { PinFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.auth.pin.PinViewModel }
     viewModel { PasswordFactory(this, it) as com.bridetix.puregold.shared.ui.screen.auth.password.AuthPasswordViewModel }
+    viewModel { SplashFactory(this, it) as com.bridetix.puregold.shared.ui.screen.splashscreen.SplashViewModel }
+    viewModel { AuthFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.auth.mobile.MobileNumberViewModel }
+    viewModel { BiometricsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.common.biometrics.BiometricViewModel }
+    viewModel { PoliciesFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.policies.PoliciesViewModel }
     // [screens-registration]
     viewModel { RegistrationResultFactory()(this, it) }
     viewModel { OwnerAccountFactory(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.id.owner.AddOwnerIdViewModel }

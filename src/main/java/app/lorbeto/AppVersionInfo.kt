@@ -13,4 +13,10 @@ class AppVersionInfo(private val context: Context) {
     fun versionName(): String = packageInfo.versionName.orEmpty()
 
     fun buildNumber(): String = PackageInfoCompat.getLongVersionCode(packageInfo).toString()
+
+    /**
+     * The store reviewers' mobile number, which goes to the password without a one-time code: the
+     * system property app.testMobileNumber, none when it is unset.
+     */
+    fun test(): String = System.getProperty("app.testMobileNumber").orEmpty()
 }

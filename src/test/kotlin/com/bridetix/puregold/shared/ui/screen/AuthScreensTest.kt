@@ -1,12 +1,15 @@
 package com.bridetix.puregold.shared.ui.screen
 
 import android.os.Looper
+import app.di2.appModule
 import app.di2.getModule
+import app.telemetry.telemetryModule
+import com.bridetix.puregold.shared.global.data.repository.ads.AdsRepository
+import com.bridetix.puregold.shared.global.data.repository.ads.KtorAdsRepository
+import com.bridetix.puregold.shared.global.data.repository.update.UpdateRepository
+import com.bridetix.puregold.shared.global.data.repository.update.UpdateRepositoryImpl
 import app.di2.screenModule
 import api.endpoints.ApiService
-import app.lorbeto.AppVersionInfo
-import app.telemetry.ErrorReporter
-import app.telemetry.createErrorReporter
 import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNoParams
 import com.bridetix.puregold.shared.global.data.repository.registration.RegistrationRepository
 import com.bridetix.puregold.shared.ui.screen.auth.password.AuthPasswordViewModel
@@ -65,18 +68,19 @@ class AuthScreensTest {
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        koin = startAppKoin(server, getModule(), screenModule, module {
+        koin = startAppKoin(server, appModule, telemetryModule, getModule(), screenModule, module {
             single<OtpRepository> { OtpRepositoryImpl(get()) }
             single<LoginRepository> { LoginRepositoryImpl(get(), get()) }
             single<AccountRepository> { AccountRepositoryImpl(get(), get(), get()) }
             single<TokenRepository> { AdminTokenRepositoryImpl(get(), get()) }
             single<WalletRepository> { WalletRepositoryImpl(get(), get(), get()) }
-            single { AppVersionInfo(get()) }
-            single<ErrorReporter> { createErrorReporter() }
-            // RegistrationRepositoryImpl is not in the build yet; log-in doesn't call the repository.
+            single<AdsRepository> { KtorAdsRepository(get()) }
+            single<UpdateRepository> { UpdateRepositoryImpl(get(), get()) }
+            // RegistrationRepositoryImpl is not in the build yet; of its members the sign-in screens only store the
+            // e-mail referral (the splash), which nothing here reads back.
             single<RegistrationRepository> {
                 java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RegistrationRepository::class.java)) { _, method, _ ->
-                    error("not used by log-in: ${method.name}")
+                    if (method.name == "saveEmailReferral") Unit else error("not used by sign-in: ${method.name}")
                 } as RegistrationRepository
             }
         })
@@ -91,9 +95,9 @@ class AuthScreensTest {
     }
 
     /** Runs the main looper (where viewModelScope runs) until the condition holds. */
-    private fun until(condition: () -> Boolean) {
+    private fun until(tick: Duration = Duration.ZERO, condition: () -> Boolean) {
         repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(tick)
             if (condition()) return
             Thread.sleep(10)
         }
@@ -211,4 +215,5 @@ class AuthScreensTest {
         assertTrue(entry.uiState.value.hasWallet)
         assertNotEquals(null, koin.get<ApiService>().sessionToken)
     }
+
 }

@@ -10,7 +10,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import r4.AuthUiState
+import app.wallet.response.GetWalletPrivacyPolicyResponse
+import app.wallet.response.GetWalletTermsAndConditionsResponse
+import state.AuthUiState
 
 class PoliciesViewModel(
     private val repository: GuidelineRepository,
@@ -41,7 +43,7 @@ class PoliciesViewModel(
                 ApiResult.Loading -> showLoading()
                 is ApiResult.Success -> setContent(data.data?.data?.content)
                 is ApiResult.Error -> setErrorMessage(data.data?.message)
-                else -> setErrorMessage(data.throwable?.message)
+                else -> setErrorMessage(data.error?.message)
             }
         }
     }
@@ -54,30 +56,30 @@ class PoliciesViewModel(
                 ApiResult.Loading -> showLoading()
                 is ApiResult.Success -> setContent(data.data?.data?.content)
                 is ApiResult.Error -> setErrorMessage(data.data?.message)
-                else -> setErrorMessage(data.throwable?.message)
+                else -> setErrorMessage(data.error?.message)
             }
         }
     }
 
     // wallet policies
     suspend fun fetchPWalletPrivacyPolicy() {
-        walletPolicies.privacyPolicy.execute().collect { data ->
+        walletPolicies.getPrivacyPolicy.execute().collect { data ->
             when (data) {
-                is AuthUiState.AuthLoading -> setContent(data.data?.data?.content)
+                is AuthUiState.AuthLoading -> setContent((data.payload.data as? GetWalletPrivacyPolicyResponse)?.content)
                 is AuthUiState.LoadingResult -> showLoading()
-                is AuthUiState.AuthError -> setErrorMessage(data.data?.message)
-                else -> setErrorMessage(data.data?.message)
+                is AuthUiState.AuthError -> setErrorMessage(data.payload.message)
+                else -> setErrorMessage((data as? AuthUiState.ErrorResult)?.payload?.message)
             }
         }
     }
 
     suspend fun fetchPWalletTermsAndConditions() {
-        walletPolicies.termsAndConditions.execute().collect { data ->
+        walletPolicies.getTermsAndConditions.execute().collect { data ->
             when (data) {
-                is AuthUiState.AuthLoading -> setContent(data.data?.data?.content)
+                is AuthUiState.AuthLoading -> setContent((data.payload.data as? GetWalletTermsAndConditionsResponse)?.content)
                 is AuthUiState.LoadingResult -> showLoading()
-                is AuthUiState.AuthError -> setErrorMessage(data.data?.message)
-                else -> setErrorMessage(data.data?.message)
+                is AuthUiState.AuthError -> setErrorMessage(data.payload.message)
+                else -> setErrorMessage((data as? AuthUiState.ErrorResult)?.payload?.message)
             }
         }
     }

@@ -7,5 +7,5 @@ package com.bridetix.puregold.shared.ui.screen.auth.mobile
 data class MobileAuthCarouselState(
     val loading: kotlin.Boolean = false,
     val error: kotlin.String? = null,
-    val content: List<CarouselItem>? = null,
+    val content: List<com.bridetix.puregold.shared.global.data.model.response.ads.GetCarouselAdResponse>? = null,
 )

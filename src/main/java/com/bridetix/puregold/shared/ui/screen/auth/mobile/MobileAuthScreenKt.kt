@@ -40,7 +40,7 @@ import com.bridetix.puregold.shared.ui.components.TextTitleMedium
 import com.bridetix.puregold.shared.ui.components.FilledButton
 import com.bridetix.puregold.shared.ui.components.PromoCarousel
 import com.bridetix.puregold.shared.ui.components.TextFieldOutlined
-import com.bridetix.puregold.shared.ui.components.TextFieldOutlinedUpdate
+import com.bridetix.puregold.shared.ui.components.ProductCard
 import com.bridetix.puregold.shared.ui.components.noRippleClickable
 import com.bridetix.puregold.shared.ui.navigation.RouteFeaturedCategory
 import com.bridetix.puregold.shared.ui.navigation.RoutePrivacyPolicy
@@ -114,16 +114,11 @@ private fun FeaturedCategoryItems(
             val visibleCount = minOf(sortedItems?.size ?: 0, 10)
             items(visibleCount) { index ->
                 val item = sortedItems?.get(index)
-                TextFieldOutlinedUpdate(
-                    Modifier.height(productCardHeight),
-                    true,
-                    item,
+                ProductCard(
+                    modifier = Modifier.height(productCardHeight),
+                    enabled = true,
+                    item = item,
                     onClick = onClickItem,
-                    cartItem = null,
-                    onAddToCart = {},
-                    onIncrease = {},
-                    onDecrease = {},
-                    onFavorite = {}
                 )
                 Spacer(modifier = Modifier.width(itemSpacing))
             }
@@ -177,10 +172,10 @@ fun MobileAuthContent(
                         imeAction = ImeAction.Done,
                         maxLength = 10,
                         singleLine = true,
-                        prefix = PrefixTransformation("+63"),
+                        visualTransformation = PrefixTransformation("+63"),
                         value = uiState.mobileNo,
                         onValueChange = { callback.onEnterMobileNo(it) },
-                        onImeAction = { callback.onClickContinue() }
+                        onDone = { callback.onClickContinue() }
                     )
 
                     TextBodyLarge(
@@ -211,11 +206,11 @@ fun MobileAuthContent(
             item {
                 PromoCarousel(
                     modifier = Modifier.fillMaxWidth(),
-                    showLoading = uiState.carouselState.showLoading,
-                    list = uiState.carouselState.items,
-                    title = uiState.carouselState.title,
-                    onPromoClicked = {},
-                    onNoop = {}
+                    isLoading = uiState.carouselState.loading,
+                    campaignAds = uiState.carouselState.content,
+                    errorMessage = uiState.carouselState.error,
+                    onClickPromo = {},
+                    onRetry = {}
                 )
             }
             // A null category list gives zero rows. Items are fetched by index from the same list
@@ -358,7 +353,7 @@ fun MobileAuthScreen(
             message = message,
             buttonText = stringResource(Res.string.button_okay),
             onButtonClick = {
-                viewModel.dismissError()
+                viewModel.dismissErrors()
             }
         )
     }

@@ -3,15 +3,16 @@ package com.bridetix.puregold.shared.ui.screen.auth.mobile
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
-import app.config.AppVersionInfo
+import app.lorbeto.AppVersionInfo
 import app.util.defaultZeroId
 import app.util.filterHiddenCategories
 import app.util.padLeftTo11
 import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNoParams
 import com.bridetix.puregold.shared.global.data.model.params.products.GetFeaturedCategoryParams
-import com.bridetix.puregold.shared.global.data.model.response.ads.Advertisement
+import com.bridetix.puregold.shared.global.data.model.response.ads.GetCarouselAdResponse
 import com.bridetix.puregold.shared.global.data.model.response.auth.VerifyMobileNoResponse
-import com.bridetix.puregold.shared.global.data.model.response.products.FeaturedCategory
+import com.bridetix.puregold.shared.global.data.model.response.products.featuredcategories.GetFeaturedCategoryResponse
+import com.bridetix.puregold.shared.ui.screen.shopping.reorder.NavigationEvent
 import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
 import com.bridetix.puregold.shared.global.data.repository.ads.AdsRepository
 import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
@@ -36,7 +37,7 @@ class MobileNumberViewModel(
 
     private val _uiState = MutableStateFlow(
         MobileAuthUIState(
-            versionInfo = "Version ${appVersion.version()} - ${appVersion.build()}"
+            versionInfo = "Version ${appVersion.versionName()} - ${appVersion.buildNumber()}"
         )
     )
     val uiState: StateFlow<MobileAuthUIState> = _uiState.asStateFlow()
@@ -99,23 +100,23 @@ class MobileNumberViewModel(
                 is ApiResult.Success -> setAds(result.data?.data)
                 is ApiResult.ApiResultError -> setAdsError(result.data?.message)
                 ApiResult.Loading -> showAdsLoading()
-                else -> setAdsError(result.exception?.message)
+                else -> setAdsError(result.error?.message)
             }
         }
     }
 
     suspend fun loadFeaturedCategories() {
         val params = GetFeaturedCategoryParams(
-            categoryId = "".defaultZeroId(),
-            excludeFeatured = false,
-            itemPerPage = "118"
+            cardNo = "".defaultZeroId(),
+            isApar = false,
+            storeCode = "118"
         )
         productRepository.getFeaturedCategory(params).collect { result ->
             when (result) {
                 is ApiResult.Success -> setCategories(result.data?.data)
                 is ApiResult.ApiResultError -> setCategoriesError(result.data?.message)
                 is ApiResult.Loading -> showCategoriesLoading()
-                else -> setCategoriesError(result.exception?.message)
+                else -> setCategoriesError(result.error?.message)
             }
         }
      }
@@ -127,13 +128,13 @@ class MobileNumberViewModel(
         // The configured test number skips OTP verification.
         if (_uiState.value.mobileNo == appVersion.test()) {
             _events.emit(NavigationEvent(route = RoutePasswordEntry(
-                forTest = true,
-                mobileNo = _uiState.value.mobileNo.orEmpty(), referenceId = ""))
+                review = true,
+                mobileNo = _uiState.value.mobileNo.orEmpty(), refCode = ""))
             )
             return
         }
         val params = VerifyMobileNoParams(
-            mobileNo = padLeftTo11(_uiState.value.mobileNo)
+            mobileNo = _uiState.value.mobileNo.padLeftTo11()
         )
 
         otpRepository.verifyMobileNo(params).collect { result ->
@@ -148,7 +149,7 @@ class MobileNumberViewModel(
                     }
                 }
 
-                else -> setErrorMessage(result.exception?.message)
+                else -> setErrorMessage(result.error?.message)
             }
         }
     }
@@ -178,9 +179,9 @@ class MobileNumberViewModel(
             }
             _events.emit(NavigationEvent(route =
                 RoutePasswordEntry(
-                    forTest = false,
+                    review = false,
                     mobileNo = _uiState.value.mobileNo.orEmpty(),
-                    referenceId = response.referenceCode.orEmpty()
+                    refCode = response.referenceCode.orEmpty()
                 )
             ))
         }
@@ -215,7 +216,7 @@ class MobileNumberViewModel(
     }
 
 
-    fun setCategories(categories: List<FeaturedCategory>?) {
+    fun setCategories(categories: List<GetFeaturedCategoryResponse>?) {
         _uiState.update { state ->
             state.copy(
                 featureCategoryState = state.featureCategoryState.copy(
@@ -234,7 +235,7 @@ class MobileNumberViewModel(
         }
     }
 
-    fun setAds(items: List<Advertisement>?) {
+    fun setAds(items: List<GetCarouselAdResponse>?) {
         _uiState.update {
             it.copy(
                 carouselState = it.carouselState.copy(

@@ -21,7 +21,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.navigation.NavHostController
-import biometric.createBiometricDialog
+import app.lorbeto.BiometricAuthManager
 import com.bridetix.puregold.shared.ui.components.DialogType
 import com.bridetix.puregold.shared.ui.components.FilledButton
 import com.bridetix.puregold.shared.ui.components.OutlineButton
@@ -57,7 +57,7 @@ fun BiometricScreen(
 ) {
 
     val uiState by viewModel.state.collectAsState()
-    val dialogState = remember { createBiometricDialog() }
+    val dialogState = remember { BiometricAuthManager() }
 
     // ✅ 1. Access Navigation State directly
     val currentEntry = navController.currentBackStackEntry
@@ -97,7 +97,7 @@ fun BiometricScreen(
         callbacks = BiometricCallback(
             onClickSkip = { onDismiss() },
             onClickEnable = { onShowFailedFailedOpenBiometricsPage.value = true },
-            onClickEnableBiometrics = { onRetry() }
+            onBackPressed = { onRetry() }
         ),
         uiState = uiState
     )
@@ -111,7 +111,7 @@ fun BiometricScreen(
         // The first lambda passes the signed nonce and device challenge on to enableBiometrics,
         // which calls onRetry once it finishes. The two empty lambdas leave the other prompt
         // outcomes with no action.
-        dialogState.Show(
+        dialogState.openBiometrics(
             uiState.deviceToken,
             { signedNonce, deviceChallenge ->
                 viewModel.enableBiometrics(signedNonce, deviceChallenge) { onRetry() }
@@ -131,7 +131,7 @@ fun BiometricScreen(
             positiveButtonText = stringResource(Res.string.buttonCancel),
             onConfirm = {
                 onShowFailedFailedOpenBiometricsPage.value = false
-                viewModel.sendOtp { refCode, mobileNo ->
+                viewModel.generateOtp { refCode, mobileNo ->
                     navController.navigate(RouteMobileNoVerification(refCode, mobileNo))
                 }
             },
@@ -164,7 +164,7 @@ fun BiometricScreen(
 @Composable
 private fun BiometricContent(
     callbacks: BiometricCallback,
-    uiState: BiometricUiState
+    uiState: BiometricUIState
 ) {
     // Only the top and bottom insets are applied; the horizontal padding comes from the screen
     // padding instead.

@@ -1,6 +1,6 @@
 package com.bridetix.puregold.shared.ui.screen.common.biometrics
 
-import device.DeviceIdProvider
+import app.lorbeto.DeviceIdProvider
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -56,7 +56,7 @@ class BiometricViewModel(
                         is ApiResult.Success -> {
                             // Success with a null response or null data leaves the state
                             // unchanged: loading stays shown and onInitialize is never called.
-                            result.response
+                            result.data
                                 ?.data
                                 ?.let { response ->
                                     uiState.update {
@@ -79,7 +79,7 @@ class BiometricViewModel(
                             uiState.update {
                                 it.copy(
                                     showLoading = false,
-                                    errorMessage = result.response?.message
+                                    errorMessage = result.data?.message
                                 )
                             }
                         }
@@ -92,7 +92,7 @@ class BiometricViewModel(
                             uiState.update {
                                 it.copy(
                                     showLoading = false,
-                                    errorMessage = result.exception?.message
+                                    errorMessage = result.error?.message
                                 )
                             }
                         }
@@ -119,7 +119,7 @@ class BiometricViewModel(
                     .collect { result ->
                         when (result) {
                             is ApiResult.Success -> {
-                                val response = result.response?.data
+                                val response = result.data?.data
 
                                 uiState.update {
                                     it.copy(
@@ -143,7 +143,7 @@ class BiometricViewModel(
                                 uiState.update {
                                     it.copy(
                                         showLoading = false,
-                                        errorMessage = result.response?.message
+                                        errorMessage = result.data?.message
                                     )
                                 }
                             }
@@ -154,7 +154,7 @@ class BiometricViewModel(
                                 uiState.update {
                                     it.copy(
                                         showLoading = false,
-                                        errorMessage = result.exception?.message
+                                        errorMessage = result.error?.message
                                     )
                                 }
                             }
@@ -187,7 +187,7 @@ class BiometricViewModel(
                         is ApiResult.Success -> {
                             // Whatever data comes back is ignored; reaching Success is enough to
                             // finish enabling.
-                            result.response
+                            result.data
                                 ?.data
                                 ?.let { response ->
                                 }
@@ -208,7 +208,7 @@ class BiometricViewModel(
                             uiState.update {
                                 it.copy(
                                     showLoading = false,
-                                    errorMessage = result.response?.message
+                                    errorMessage = result.data?.message
                                 )
                             }
                         }
@@ -219,7 +219,7 @@ class BiometricViewModel(
                             uiState.update {
                                 it.copy(
                                     showLoading = false,
-                                    errorMessage = result.exception?.message
+                                    errorMessage = result.error?.message
                                 )
                             }
                         }

@@ -8,8 +8,11 @@ import com.bridetix.puregold.shared.global.data.model.params.products.GetFeature
 import com.bridetix.puregold.shared.global.data.model.params.products.GetSubCategoryParams;
 import com.bridetix.puregold.shared.global.data.model.params.products.SearchProductParams;
 import com.bridetix.puregold.shared.global.data.model.params.shopping.GetSuggestedItemsParams;
+import com.bridetix.puregold.shared.global.data.model.response.BaseResponse;
 import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem;
+import com.bridetix.puregold.shared.global.data.model.response.products.featuredcategories.GetFeaturedCategoryResponse;
 
+import api.endpoints.ApiResult;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -28,7 +31,7 @@ public interface ProductRepository {
      */
     Object getProductDetails(String storeCode, Continuation continuation);
     Flow getCategory(GetCategoryParams params);
-    Flow getFeaturedCategory(GetFeaturedCategoryParams params);
+    Flow<ApiResult<BaseResponse<List<GetFeaturedCategoryResponse>>>> getFeaturedCategory(GetFeaturedCategoryParams params);
     Flow getBanners();
     Flow getSubCategory(GetSubCategoryParams params);
     Object saveProductItem(ProductItem productItem, Continuation continuation);
