@@ -31,6 +31,8 @@ val screenModule: Module = module {
     viewModel { TransactionsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.transactions.TransactionsViewModel }
     viewModel { TransactionDetailFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.transactions.detail.TransactionDetailViewModel }
     viewModel { OrdersFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.orders.OrdersViewModel }
+    viewModel { NotificationsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.notifications.NotificationViewModel }
+    viewModel { NotificationPreviewFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.notifications.preview.CarouselAdDetailViewModel }
     // [screens-account]
     viewModel { AddressListFactory(this, it) as AddressBookViewModel }
     viewModel { AddAddressFactory()(this, it) as AddAddressViewModel }

@@ -7,12 +7,16 @@ import app.util.groupWalletTransactionsByDate
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.ads.AdsRepository
+import com.bridetix.puregold.shared.global.data.repository.ads.KtorAdsRepository
 import com.bridetix.puregold.shared.global.data.repository.bills.BillsRepository
 import com.bridetix.puregold.shared.global.data.repository.bills.BillsRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepositoryImpl
+import com.bridetix.puregold.shared.ui.screen.dashboard.notifications.NotificationViewModel
+import com.bridetix.puregold.shared.ui.screen.dashboard.notifications.preview.CarouselAdDetailViewModel
 import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.TransactionType
 import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.TransactionsViewModel
 import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.detail.TransactionDetailViewModel
@@ -53,6 +57,7 @@ class DashboardScreensTest {
             single<AccountRepository> { AccountRepositoryImpl(get(), get(), get()) }
             single<WalletRepository> { WalletRepositoryImpl(get(), get(), get()) }
             single<BillsRepository> { BillsRepositoryImpl(get(), get()) }
+            single<AdsRepository> { KtorAdsRepository(get()) }
         })
         account = Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123").apply {
             walletPin = "123456"
@@ -135,5 +140,32 @@ class DashboardScreensTest {
         until { history.state.value.walletState.error != null }
         assertEquals("Your session has expired. Please log in again.", history.state.value.walletState.error)
         assertNull(history.state.value.walletState.transactions)
+    }
+
+    @Test
+    fun theInboxIsFilteredByCategoryAndAnAdOpensByItsPlaceInTheList() {
+        val dashboard = koin.get<DashboardViewModel>()
+        val inbox = koin.get<NotificationViewModel>()
+        until { inbox.state.value.ads != null && dashboard.uiState.value.showDashboardAds }
+        assertEquals(1, dashboard.uiState.value.ads!!.size)
+        assertEquals(listOf("Flash Deals", null), inbox.state.value.ads!!.map { it.featuredItemCategory })
+        inbox.applyFilter("Flash Deals")
+        assertEquals(1, inbox.state.value.filteredAds!!.size)
+
+        val preview = koin.get<CarouselAdDetailViewModel>()
+        preview.fetchAdDetail(1)
+        until { preview.state.value.content != null }
+        assertEquals("Pay bills with your wallet", preview.state.value.content!!.titleDescription)
+        preview.fetchAdDetail(7)
+        until { preview.state.value.error != null }
+        assertEquals("Announcement not found.", preview.state.value.error)
+    }
+
+    @Test
+    fun theInboxShowsWhyItCouldNotLoad() {
+        server.stop()
+        val inbox = koin.get<NotificationViewModel>()
+        until { inbox.state.value.errorMessage != null }
+        assertNull(inbox.state.value.ads)
     }
 }
