@@ -50,6 +50,9 @@ val screenModule: Module = module {
     viewModel { QrCashInFactory()(this, it) }
     viewModel { WalletPaymentFactory().create(this, it) as com.bridetix.puregold.shared.ui.screen.wallet.payment.PaymentViewModel }
     viewModel { ReceiveFactory()(this, it) }
+    viewModel { WalletTransferFactory(this, it) as com.bridetix.puregold.shared.ui.screen.wallet.transfer.WalletTransferViewModel }
+    viewModel { PaymentPinFactory()(this, it) }
+    viewModel { PWalletFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.pwallet.PWalletViewModel }
     // [screens-services]
     // [screens-membership]
 }

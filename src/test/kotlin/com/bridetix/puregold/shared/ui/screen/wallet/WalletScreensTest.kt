@@ -3,6 +3,23 @@ package com.bridetix.puregold.shared.ui.screen.wallet
 import android.os.Looper
 import api.endpoints.ApiService
 import app.di2.getModule
+import app.di2.appModule
+import app.wallet.di.transferUiModule
+import app.wallet.di.walletDomainModule
+import app.wallet.di.walletModule
+import com.bridetix.puregold.shared.ui.screen.wallet.paymentpin.PWalletPaymentPINViewModel
+import com.bridetix.puregold.shared.ui.screen.wallet.paymentpin.PaymentPinState
+import com.bridetix.puregold.shared.global.data.model.preferencemodel.PWalletDetailsModel
+import com.bridetix.puregold.shared.global.data.repository.wallet.account.WalletAccountRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.wallet.transfer.TransferRepository
+import com.bridetix.puregold.shared.global.data.repository.wallet.transfer.TransferRepositoryImpl
+import com.bridetix.puregold.shared.ui.screen.wallet.transfer.TransferEffect
+import com.bridetix.puregold.shared.ui.screen.wallet.transfer.WalletTransferViewModel
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository as WalletAccountRepository
 import app.di2.screenModule
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
@@ -24,7 +41,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +54,6 @@ import stubs.Account
 import stubs.StubServer
 import stubs.until
 import stubs.startAppKoin
-import java.time.Duration
 
 /** The wallet screens' view models as the app's screenModule builds them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,18 +61,21 @@ class WalletScreensTest {
     private val server = StubServer(0)
     private lateinit var koin: Koin
     private lateinit var ana: Account
+    private val collectors = MainScope()
 
     @Before
     fun setUp() {
         // Firebase starts as at the app's launch: the error paths record through Crashlytics.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        koin = startAppKoin(server, getModule(), screenModule, module {
+        koin = startAppKoin(server, getModule(), appModule, walletModule, walletDomainModule, transferUiModule, screenModule, module {
             single<AccountRepository> { AccountRepositoryImpl(get(), get(), get()) }
+            single<WalletAccountRepository> { WalletAccountRepositoryImpl(get(), get(), get()) }
+            single<TransferRepository> { TransferRepositoryImpl(get(), get()) }
             single<LoginRepository> { LoginRepositoryImpl(get(), get()) }
             single<OtpRepository> { OtpRepositoryImpl(get()) }
             single<WalletRepository> { WalletRepositoryImpl(get(), get(), get()) }
         })
-        ana = Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123").apply { walletPin = "135790"; balance = 500.0 }
+        ana = Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123").apply { walletPin = "135790"; balance = 500.0; kycStatus = 1 }
         server.state.accounts += ana
         // What the log-in and the dashboard leave behind: the session token and the cached customer account.
         runBlocking {
@@ -65,14 +83,26 @@ class WalletScreensTest {
             koin.get<ApiService>().setToken(token)
             val accounts = koin.get<AccountRepository>()
             accounts.saveCustomerAccount(accounts.observeAccountSettings().last().data!!.data)
+            val wallet = koin.get<WalletRepository>()
+            val details = wallet.getWalletDetails(null).last().data!!.data!!
+            wallet.saveWalletDetails(PWalletDetailsModel(currentBalance = details.currentBalance, eKycStatus = details.eKycStatus, pWalletStat = details.pWalletStat, walletId = details.walletId))
         }
     }
 
     @After
     fun tearDown() {
+        collectors.cancel()
         stopKoin()
         server.stop()
         System.clearProperty("api.baseUrl")
+    }
+
+    /** What the screen's collector of one-time effects would see. */
+    private fun <T> collected(flow: Flow<T>): List<T> {
+        val items = mutableListOf<T>()
+        collectors.launch { flow.collect { items += it } }
+        shadowOf(Looper.getMainLooper()).idle()
+        return items
     }
 
     private fun cashIn(amount: String): CashInAmountViewModel =
@@ -115,6 +145,55 @@ class WalletScreensTest {
         pay.submitPayment()
         until { pay.state.value.paymentSucceed }
         assertEquals(350.0, ana.balance, 0.001)
+    }
+
+    @Test
+    fun aWrongWalletPinIsRefusedAndTheRightOneLetsThePaymentGoOn() {
+        val pin = koin.get<PWalletPaymentPINViewModel>()
+        val events = collected(pin.events)
+        pin.updatePin("000000")
+        pin.observeAuthStatus()
+        until { events.isNotEmpty() }
+        assertTrue(events.single() is PaymentPinState.ShowErrorMessage)
+        pin.updatePin("135790")
+        pin.observeAuthStatus()
+        until { events.size == 2 }
+        assertEquals(PaymentPinState.AuthenticationSuccess, events.last())
+    }
+
+    @Test
+    fun moneyIsSentOnlyToAKnownWalletWithinTheBalanceAndWithItsOtp() {
+        server.state.accounts += Account(server.state.nextId(), "09179876543", "ben@example.com", "Secret123").apply {
+            walletPin = "246802"; profile["first_name"] = "Ben"; profile["last_name"] = "Cruz"
+        }
+        val send = koin.get<WalletTransferViewModel>()
+        val effects = collected(send.effects)
+        send.onAmountChanged("600")
+        until { send.uiState.value.amountErrorMessage != null }
+        assertEquals("Insufficient balance.", send.uiState.value.amountErrorMessage)
+        send.onAmountChanged("50")
+        until { send.uiState.value.transferAmount == "50" && send.uiState.value.amountErrorMessage == null }
+
+        send.updateMobileNumber("9170000000")
+        send.lookupRecipient()
+        until { effects.isNotEmpty() }
+        assertTrue(effects.single() is TransferEffect.ShowErrorMessage)
+        send.updateMobileNumber("9179876543")
+        send.lookupRecipient()
+        until { effects.size == 2 }
+        val recipient = (effects.last() as TransferEffect.ShowConfirmation).recipient
+        assertEquals("Ben Cruz", recipient.name)
+
+        send.fetchBalance()
+        until { effects.size == 3 }
+        assertEquals(TransferEffect.ProceedEnterOTP, effects.last())
+        send.submitTransfer(recipient.name, recipient.walletId.orEmpty(), "000000")
+        until { effects.size == 4 }
+        assertTrue(effects.last() is TransferEffect.ShowErrorMessage)
+        send.submitTransfer(recipient.name, recipient.walletId.orEmpty(), server.lastCode!!)
+        until { effects.size == 5 }
+        assertEquals("50", (effects.last() as TransferEffect.ShowReceipt).receipt!!.amount)
+        assertEquals(450.0, ana.balance, 0.001)
     }
 
     @Test

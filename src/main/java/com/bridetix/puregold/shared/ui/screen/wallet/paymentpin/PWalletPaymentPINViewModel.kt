@@ -2,8 +2,8 @@ package com.bridetix.puregold.shared.ui.screen.wallet.paymentpin
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.AuthUiState
-import auth.UiMessage
+import state.AuthUiState
+import state.UiMessage
 import com.bridetix.puregold.shared.global.domain.usecase.wallet.auth.AuthenticatePinUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -54,7 +54,7 @@ class PWalletPaymentPINViewModel(
     }
 
 
-    private suspend fun handleAuthResult(result: AuthUiState<UiMessage>) {
+    private suspend fun handleAuthResult(result: AuthUiState<UiMessage<Any?>>) {
         when (result) {
             is AuthUiState.AuthLoading -> {
                 uiStateFlow.update { it.copy(showLoading = false) }
@@ -62,14 +62,14 @@ class PWalletPaymentPINViewModel(
             }
             is AuthUiState.AuthError -> {
                 uiStateFlow.update { it.copy(showLoading = false) }
-                eventChannel.emit(PaymentPinState.ShowErrorMessage(result.uiMessage?.message))
+                eventChannel.emit(PaymentPinState.ShowErrorMessage(result.payload.message))
             }
             is AuthUiState.LoadingResult -> {
                 uiStateFlow.update { it.copy(showLoading = true, pin = "") }
             }
-            else -> {
+            is AuthUiState.ErrorResult -> {
                 uiStateFlow.update { it.copy(showLoading = true) }
-                eventChannel.emit(PaymentPinState.ShowErrorMessage(result.exception?.message))
+                eventChannel.emit(PaymentPinState.ShowErrorMessage(result.payload.message))
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.bridetix.puregold.shared.ui.screen.wallet.transfer
 
-import wallet.WalletTransfer.TransferRecipient
+import com.bridetix.puregold.shared.global.domain.usecase.wallet.transfer.TransferUiItem
 
 /**
  * Screen callbacks for choosing a recipient and entering the amount. Text fields pass their raw
@@ -8,8 +8,8 @@ import wallet.WalletTransfer.TransferRecipient
  */
 data class TransferRecipientCallback(
     val onBackPressed: () -> Unit,
-    val onSelectFavorite: (TransferRecipient) -> Unit,
-    val onSelectRecent: (TransferRecipient) -> Unit,
+    val onSelectFavorite: (TransferUiItem) -> Unit,
+    val onSelectRecent: (TransferUiItem) -> Unit,
     val onSelectContact: () -> Unit,
     val onEnterRecipientMobileNo: (String) -> Unit,
     val onEnterRecipientWalletID: (String) -> Unit,

@@ -1,14 +1,14 @@
 package com.bridetix.puregold.shared.ui.screen.wallet.transfer
 
-import wallet.WalletTransfer.TransferRecipient
+import com.bridetix.puregold.shared.global.domain.usecase.wallet.transfer.TransferUiItem
 
 /**
  * Every field is optional or has a default, so an empty state is valid before anything loads.
  * Amounts and balance are kept as display strings.
  */
 data class TransferRecipientUiState(
-    val favoriteRecipient: List<TransferRecipient>? = null,
-    val recentTransfers : List<TransferRecipient>? = null,
+    val favoriteRecipient: List<TransferUiItem>? = null,
+    val recentTransfers : List<TransferUiItem>? = null,
     val walletBalance: String? = null,
     val recipientMobileNo: String? = null,
     val contactMobileNo : String? = null,

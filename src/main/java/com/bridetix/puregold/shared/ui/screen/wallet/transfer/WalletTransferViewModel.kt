@@ -5,7 +5,7 @@ import contact.ProfileSource
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bridetix.puregold.shared.global.domain.usecase.wallet.balance.GetWalletBalanceUseCase
-import com.bridetix.puregold.shared.global.domain.usecase.wallet.transfer.AmountValidateUseCase.AmountValidation
+import com.bridetix.puregold.shared.global.domain.usecase.wallet.transfer.AmountValidationUseCase.AmountValidationResult as AmountValidation
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import state.AuthUiState
 import state.UiMessage
-import params.TransferParams
-import result.TransferResult
+import model.TransferParams
+import wallet.WalletTransfer as TransferResult
 import validation.MobileNoValidateUseCase.PhoneNumberValidation
 
 class WalletTransferViewModel(
@@ -48,19 +48,18 @@ class WalletTransferViewModel(
 
     fun submitTransfer(recipientName: String, recipientWalletId: String, pin: String) {
         viewModelScope.launch {
-        useCases.transferExecute.execute(
+        useCases.transferExecute(
             TransferParams.ValidateTransferParams(
-                senderID = stateFlow.value.senderWalletID ?: "",
-                senderName = recipientName,
-                senderWalletNumber = recipientWalletId,
-                senderTransferPin = pin,
+                sourceAccount = stateFlow.value.senderWalletID ?: "",
+                recipientId = recipientName,
+                signature = pin,
             )
         ).collect { state ->
             when(state) {
-                is AuthUiState.AuthError<*> -> emitErrorMessage((state.payload as UiMessage?)?.message )
-                is AuthUiState.AuthLoading<*> -> emitTransferResult((state.payload as UiMessage?)?.data)
-                is AuthUiState.ErrorResult<*> -> emitErrorMessage((state.payload as UiMessage?)?.message)
-                is AuthUiState.LoadingResult<*> -> stateFlow.update { it.copy(showLoading = true)}
+                is AuthUiState.AuthError<*> -> emitErrorMessage((state.payload as UiMessage<*>?)?.message )
+                is AuthUiState.AuthLoading<*> -> emitTransferResult((state.payload as UiMessage<*>?)?.data)
+                is AuthUiState.ErrorResult<*> -> emitErrorMessage((state.payload as UiMessage<*>?)?.message)
+                AuthUiState.LoadingResult -> stateFlow.update { it.copy(showLoading = true)}
             }
         }
         }
@@ -70,7 +69,7 @@ class WalletTransferViewModel(
      * A null payload, or any other TransferResult subtype, emits no effect and only hides the
      * loading indicator.
      */
-    private suspend fun emitTransferResult(payload: TransferResult?) {
+    private suspend fun emitTransferResult(payload: Any?) {
         when (payload) {
             is TransferResult.TransferReceipt  -> {
                 effectChannel.emit(TransferEffect.ShowReceipt(payload))
@@ -88,7 +87,7 @@ class WalletTransferViewModel(
         viewModelScope.launch {
             commandChannel.collect { command ->
                 when (command) {
-                    TransferEvent.SendWalletTransferOtp -> fetchBalance()
+                    TransferEvent.SendWalletTransferOTP -> fetchBalance()
                 }
             }
         }
@@ -103,7 +102,7 @@ class WalletTransferViewModel(
                             is AuthUiState.AuthError<*> -> (state.payload as GetWalletBalanceUseCase.BalanceState?)?.label ?: "Error"
                             is AuthUiState.AuthLoading<*> -> (state.payload as GetWalletBalanceUseCase.BalanceState?).textValue()
                             is AuthUiState.ErrorResult<*> -> (state.payload as GetWalletBalanceUseCase.BalanceState?)?.label ?: "Error"
-                            is AuthUiState.LoadingResult<*> -> "Loading..."
+                            AuthUiState.LoadingResult -> "Loading..."
                         }
                     )
                 }
@@ -118,7 +117,6 @@ class WalletTransferViewModel(
     private fun GetWalletBalanceUseCase.BalanceState?.textValue(): String? {
         return when (this) {
             is GetWalletBalanceUseCase.BalanceState.VerifiedState -> balance
-            is GetWalletBalanceUseCase.BalanceState.LoadingState -> label
             is GetWalletBalanceUseCase.BalanceState.ErrorState -> label
             else -> this?.label
         }
@@ -130,13 +128,13 @@ class WalletTransferViewModel(
             // completes. Collecting both in one coroutine would start the recent list only after
             // the favourite flow ends.
             launch {
-                useCases.favoriteRecipient.observe().collect { items ->
+                useCases.getFavoriteRecipient.observeTransfers().collect { items ->
                     stateFlow.update { current -> current.copy(favoriteRecipient = items) }
                 }
             }
 
             launch {
-                useCases.recentRecipient.observe().collect { items ->
+                useCases.getRecentRecipient.observeTransfersPolling().collect { items ->
                     stateFlow.update { current -> current.copy(recentTransfers = items) }
                 }
             }
@@ -155,21 +153,21 @@ class WalletTransferViewModel(
 
     suspend fun emitDismissRequest() {
         stateFlow.update { it.copy(showLoading = false) }
-        effectChannel.emit(TransferEffect.ProceedEnterOtp)
+        effectChannel.emit(TransferEffect.ProceedEnterOTP)
     }
 
 
 
     fun fetchBalance() {
         viewModelScope.launch {
-            useCases.transferExecute.execute(
-            TransferParams.FetchBalance)
+            useCases.transferExecute(
+            TransferParams.InitializeTransferParams)
             .collect { result ->
                 when(result)  {
-                    is AuthUiState.AuthError<*> -> emitErrorMessage((result.payload as UiMessage?)?.message)
+                    is AuthUiState.AuthError<*> -> emitErrorMessage((result.payload as UiMessage<*>?)?.message)
                     is AuthUiState.AuthLoading<*> -> emitDismissRequest()
-                    is AuthUiState.ErrorResult<*> -> emitErrorMessage((result.error)?.message)
-                    is AuthUiState.LoadingResult<*> -> stateFlow.update { it.copy(showLoading = true)}
+                    is AuthUiState.ErrorResult<*> -> emitErrorMessage((result.payload as UiMessage<*>?)?.message)
+                    AuthUiState.LoadingResult -> stateFlow.update { it.copy(showLoading = true)}
                 }
             }
         }
@@ -183,13 +181,13 @@ class WalletTransferViewModel(
             // Grouping commas are stripped before sending, e.g. "1,250.50" becomes "1250.50". A
             // null amount is sent as "".
             val decimalValueResume = (stateFlow.value.transferAmount ?: "").replace(",", "")
-            val transferParams = TransferParams.LookupRecipient(senderID = resumeRecipientID, amount = decimalValueResume)
-            useCases.transferExecute.execute(transferParams).collect { state ->
+            val transferParams = TransferParams.SendTransferParams(mobileNo = resumeRecipientID.orEmpty(), amount = decimalValueResume)
+            useCases.transferExecute(transferParams).collect { state ->
                 when(state) {
-                    is AuthUiState.AuthError<*> -> emitErrorMessage((state.payload as UiMessage?)?.message)
-                    is AuthUiState.AuthLoading<*> -> emitTransferResult((state.payload as UiMessage?)?.data)
-                    is AuthUiState.ErrorResult<*> -> emitErrorMessage((state.payload as UiMessage?)?.message)
-                    is AuthUiState.LoadingResult<*> -> stateFlow.update { it.copy(showLoading = true)}
+                    is AuthUiState.AuthError<*> -> emitErrorMessage((state.payload as UiMessage<*>?)?.message)
+                    is AuthUiState.AuthLoading<*> -> emitTransferResult((state.payload as UiMessage<*>?)?.data)
+                    is AuthUiState.ErrorResult<*> -> emitErrorMessage((state.payload as UiMessage<*>?)?.message)
+                    AuthUiState.LoadingResult -> stateFlow.update { it.copy(showLoading = true)}
                 }
             }
         }
@@ -197,11 +195,11 @@ class WalletTransferViewModel(
 
     fun pickContact() {
         viewModelScope.launch {
-            val selectedContact = contactPicker.pick()
+            val selectedContact = contactPicker.requestContact()
             stateFlow.update { current ->
                 current.copy(
                     recipientMobileNo = null,
-                    contactMobileNo = PhoneNumberFormatter.format(selectedContact?.phone),
+                    contactMobileNo = PhoneNumberFormatter.format(selectedContact?.getMobileNumber()),
                 )
             }
         }

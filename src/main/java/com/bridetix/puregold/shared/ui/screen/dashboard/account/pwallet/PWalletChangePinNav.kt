@@ -18,7 +18,7 @@ import com.bridetix.puregold.shared.ui.screen.common.pin.PINScreen
 import com.bridetix.puregold.shared.ui.screen.common.pin.PinState
 
 @Composable
-fun ChangePinScreen(
+fun PWalletChangePinNav(
     navController: NavController,
     mobileNo: String,
     refCode: String

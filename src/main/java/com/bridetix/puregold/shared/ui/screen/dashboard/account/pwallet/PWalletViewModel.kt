@@ -193,7 +193,7 @@ class PWalletViewModel(
 
     fun retrieveBiometricToken(onRetrieveToken: () -> Unit, onFailed: () -> Unit) {
         viewModelScope.launch {
-            val params = GetBiometricTokenParams(deviceId = deviceID.getAndroidId())
+            val params = GetBiometricTokenParams(deviceId = deviceID.getDeviceId())
             biometricsRepository.getBiometricToken(params).collect { state ->
                 when (state) {
                     is ApiResult.ApiResultError -> {
