@@ -4,11 +4,10 @@ import com.bridetix.puregold.shared.global.data.local.preferences.thirdparty.Thi
 import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
 import com.bridetix.puregold.shared.global.data.repository.registration.RegistrationRepository
 import com.bridetix.puregold.shared.ui.screen.common.otp.email.EmailOtpViewModel
-import i7.p_2
-import app.config.a_2
-import p8.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class EmailOtpFactory : p_2 {
+class EmailOtpFactory : (Any?, Any?) -> Any? {
 
 
 
@@ -17,20 +16,20 @@ class EmailOtpFactory : p_2 {
      * A wrongly typed argument throws ClassCastException here rather than in the view model.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return create(p1 as b_2, p2 as a_2)
+        return create(p1 as Scope, p2 as ParametersHolder)
     }
 
 
-    fun create(scope: b_2,params: a_2): Any {
+    fun create(scope: Scope,params: ParametersHolder): Any {
         // Three lookups run in written order: preferences, OTP, then registration. If one throws,
         // the rest are skipped. params is never read.
-        return EmailOtpViewModel(thirdPartyPreferences =
-        scope.f(ThirdPartyPreferences::class,
+        return EmailOtpViewModel(registerThirdPartyAccountCache =
+        scope.get(ThirdPartyPreferences::class,
             null, null),
-            otpRepository = scope.f(OtpRepository::class,
+            otpRepository = scope.get(OtpRepository::class,
                 null, null),
             registrationRepository =
-                scope.f(RegistrationRepository::class, null, null))
+                scope.get(RegistrationRepository::class, null, null))
     }
 
 

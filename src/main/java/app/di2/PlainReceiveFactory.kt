@@ -1,19 +1,18 @@
 package app.di2
 
-import app.config.ParametersHolder
-import callback.TwoArgCallback
-import scope.ResolutionScope
-import simple.SimpleViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import plain.PlainViewModel
 
 /**
  * Default constructor only.
  */
-class PlainReceiveFactory : TwoArgCallback<SimpleViewModel> {
+class PlainReceiveFactory : (Scope, ParametersHolder) -> PlainViewModel {
     /**
      * Uses neither the scope nor the parameters; returns a new instance per call.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         it: ParametersHolder
-    ): SimpleViewModel = SimpleViewModel()
+    ): PlainViewModel = PlainViewModel()
 }

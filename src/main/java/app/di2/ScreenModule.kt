@@ -26,6 +26,8 @@ val screenModule: Module = module {
     viewModel { AuthFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.auth.mobile.MobileNumberViewModel }
     viewModel { BiometricsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.common.biometrics.BiometricViewModel }
     viewModel { PoliciesFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.policies.PoliciesViewModel }
+    viewModel { WalletPinFactory(this, it) as com.bridetix.puregold.shared.ui.screen.common.pin.PinViewModel }
+    viewModel { EmailOtpFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.common.otp.email.EmailOtpViewModel }
     // [screens-registration]
     viewModel { RegistrationResultFactory()(this, it) }
     viewModel { OwnerAccountFactory(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.id.owner.AddOwnerIdViewModel }

@@ -1,29 +1,28 @@
 package app.di2
 
-import app.config.ParametersHolder
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.domain.usecase.wallet.registration.CreateWalletUseCases
 import com.bridetix.puregold.shared.global.domain.usecase.wallet.update.ChangeWalletPinUseCase
 import com.bridetix.puregold.shared.ui.screen.common.pin.PinViewModel
-import function.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a PinViewModel for the resolver; the parameters holder is never read, so any values
  * passed at resolution are ignored.
  */
-object WalletPinFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
+object WalletPinFactory : (Scope, ParametersHolder) -> Any {
 
     /**
      * Each call resolves its three dependencies from the scope and returns a new view model.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         parameters: ParametersHolder,
     ): PinViewModel =
         PinViewModel(
             accountRepository = factory.get<AccountRepository>(),
-            createWalletUseCases = factory.get<CreateWalletUseCases>(),
-            changeWalletPinUseCase = factory.get<ChangeWalletPinUseCase>(),
+            useCase = factory.get<CreateWalletUseCases>(),
+            updatePin = factory.get<ChangeWalletPinUseCase>(),
         )
 }

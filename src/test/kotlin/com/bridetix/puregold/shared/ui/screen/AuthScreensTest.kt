@@ -2,31 +2,23 @@ package com.bridetix.puregold.shared.ui.screen
 
 import android.os.Looper
 import app.di2.appModule
+import app.di2.getDataModule
 import app.di2.getModule
+import app.wallet.di.walletModule
 import app.telemetry.telemetryModule
-import com.bridetix.puregold.shared.global.data.repository.ads.AdsRepository
-import com.bridetix.puregold.shared.global.data.repository.ads.KtorAdsRepository
-import com.bridetix.puregold.shared.global.data.repository.update.UpdateRepository
-import com.bridetix.puregold.shared.global.data.repository.update.UpdateRepositoryImpl
 import app.di2.screenModule
 import api.endpoints.ApiService
 import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNoParams
-import com.bridetix.puregold.shared.global.data.repository.registration.RegistrationRepository
 import com.bridetix.puregold.shared.ui.screen.auth.password.AuthPasswordViewModel
 import com.bridetix.puregold.shared.ui.screen.auth.password.PasswordStep
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
-import com.bridetix.puregold.shared.global.data.repository.account.AccountRepositoryImpl
-import com.bridetix.puregold.shared.global.data.repository.token.AdminTokenRepositoryImpl
-import com.bridetix.puregold.shared.global.data.repository.token.TokenRepository
-import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
-import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepositoryImpl
 import com.bridetix.puregold.shared.ui.navigation.RouteDashboard
 import com.bridetix.puregold.shared.ui.screen.auth.pin.PinViewModel
+import com.bridetix.puregold.shared.ui.screen.common.pin.PinState
+import com.bridetix.puregold.shared.ui.screen.common.pin.PinViewModel as WalletPinViewModel
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
-import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
-import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepositoryImpl
 import com.bridetix.puregold.shared.ui.screen.auth.forgotpassword.ForgotPasswordViewModel
 import com.bridetix.puregold.shared.ui.screen.common.otp.mobile.MobileOtpStep
 import com.bridetix.puregold.shared.ui.screen.common.otp.mobile.MobileVerificationCodeEvent
@@ -48,7 +40,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -68,22 +59,7 @@ class AuthScreensTest {
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        koin = startAppKoin(server, appModule, telemetryModule, getModule(), screenModule, module {
-            single<OtpRepository> { OtpRepositoryImpl(get()) }
-            single<LoginRepository> { LoginRepositoryImpl(get(), get()) }
-            single<AccountRepository> { AccountRepositoryImpl(get(), get(), get()) }
-            single<TokenRepository> { AdminTokenRepositoryImpl(get(), get()) }
-            single<WalletRepository> { WalletRepositoryImpl(get(), get(), get()) }
-            single<AdsRepository> { KtorAdsRepository(get()) }
-            single<UpdateRepository> { UpdateRepositoryImpl(get(), get()) }
-            // RegistrationRepositoryImpl is not in the build yet; of its members the sign-in screens only store the
-            // e-mail referral (the splash), which nothing here reads back.
-            single<RegistrationRepository> {
-                java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RegistrationRepository::class.java)) { _, method, _ ->
-                    if (method.name == "saveEmailReferral") Unit else error("not used by sign-in: ${method.name}")
-                } as RegistrationRepository
-            }
-        })
+        koin = startAppKoin(server, appModule, telemetryModule, getModule(), screenModule, getDataModule(), walletModule)
         server.state.accounts += account
     }
 
@@ -214,6 +190,44 @@ class AuthScreensTest {
         assertEquals(1, entry.uiState.value.isVerified)
         assertTrue(entry.uiState.value.hasWallet)
         assertNotEquals(null, koin.get<ApiService>().sessionToken)
+    }
+
+    @Test
+    fun walletPinRefusesASequentialOrUnmatchedPinThenIsSetAndChanged() {
+        runBlocking {
+            val login = koin.get<LoginRepository>()
+            val response = login.loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!
+            login.saveLoginResponse(response)
+            koin.get<ApiService>().setToken(response.token)
+            val accounts = koin.get<AccountRepository>()
+            accounts.saveCustomerAccount(accounts.observeAccountSettings().last().data!!.data)
+        }
+        val create = koin.get<WalletPinViewModel>()
+        create.setFlowState(PinState.CreatePin)
+        val created = CoroutineScope(Dispatchers.Unconfined).async { create.eventFlow.first() }
+        "123456".forEach { create.onDigitEntered(create.uiState.value.pinInput + it) }
+        until(Duration.ofMillis(100)) { !create.uiState.value.showLoading }
+        assertEquals("Please avoid using sequential numbers", create.uiState.value.pinErrorMessage)
+        assertFalse(create.uiState.value.confirmPin)
+
+        create.clearInputs()
+        "135790".forEach { create.onDigitEntered(create.uiState.value.pinInput + it) }
+        until(Duration.ofMillis(100)) { create.uiState.value.confirmPin }
+        "135791".forEach { create.onDigitEntered(create.uiState.value.pinInput1 + it) }
+        assertEquals("Pin does not match. Please try again", create.uiState.value.pinErrorMessage)
+        create.deleteLastDigit()
+        create.onDigitEntered(create.uiState.value.pinInput1 + "0")
+        until { created.isCompleted }
+        assertEquals("135790", account.walletPin)
+
+        val change = koin.get<WalletPinViewModel>()
+        change.setFlowState(PinState.CreateNewPin)
+        val changed = CoroutineScope(Dispatchers.Unconfined).async { change.eventFlow.first() }
+        "246801".forEach { change.onDigitEntered(change.uiState.value.pinInput + it) }
+        until(Duration.ofMillis(100)) { change.uiState.value.confirmPin }
+        "246801".forEach { change.onDigitEntered(change.uiState.value.pinInput1 + it) }
+        until { changed.isCompleted }
+        assertEquals("246801", account.walletPin)
     }
 
 }

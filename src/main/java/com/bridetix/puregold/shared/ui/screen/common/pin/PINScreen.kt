@@ -28,8 +28,10 @@ import com.bridetix.puregold.shared.ui.components.showDialogMessage
 import com.bridetix.puregold.shared.ui.components.loadingDialog
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
-import resources.AppStrings
-import resources.StringResources
+import resources.Res
+import resources.confirmNlPin
+import resources.createNlSixDigitPin
+import resources.sentenceDoNotSharePin
 import theme.AppColors
 
 @Composable
@@ -41,7 +43,7 @@ fun PINScreen(
     viewModel: PinViewModel = koinViewModel<PinViewModel>()
 ) {
     val uiEvent = viewModel.eventFlow
-    val uiState = viewModel.uiStateFlow.collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
 
     // Keyed on Unit, so the flow state is set and collection starts once per entry into
     // composition; a new state argument on recomposition is not reapplied.
@@ -68,7 +70,7 @@ fun PINScreen(
     )
 
     // Compared with true because the flag is nullable; null hides the dialog.
-    if (uiState.value.isShowLoading == true) {
+    if (uiState.value.showLoading) {
         loadingDialog()
     }
 
@@ -95,7 +97,7 @@ private fun PINContent(
             when {
                 // Order matters: initializing wins over an initialize error, and the PIN pad only
                 // shows when neither applies.
-                uiState.isInitializing -> {
+                uiState.initializing -> {
                     LoadingIndicator()
                 }
 
@@ -118,10 +120,10 @@ private fun PINContent(
                     ) {
                         // The first entry and the confirm step share this layout; isConfirmPin
                         // picks the title, the digit count and the buffer that is extended.
-                        val title = if (uiState.isConfirmPin.not()) {
-                            AppStrings.createNlSixDigitPin()
+                        val title = if (uiState.confirmPin.not()) {
+                            Res.string.createNlSixDigitPin
                         } else {
-                            AppStrings.confirmNlPin()
+                            Res.string.confirmNlPin
                         }
 
                         TextTitleLarge(
@@ -137,7 +139,7 @@ private fun PINContent(
                             modifier = Modifier
                                 .fillMaxWidth(),
                             text = stringResource(
-                                resource = StringResources.getSentenceDoNotSharePin()
+                                resource = Res.string.sentenceDoNotSharePin
                             )
                         )
 
@@ -149,7 +151,7 @@ private fun PINContent(
                         // restart at zero on the confirm step.
                         PinInputIndicator(
                             modifier = Modifier.fillMaxWidth(fraction = .7f),
-                            pinSize = if (!uiState.isConfirmPin) uiState.pinInput.length else uiState.pinInput1.length
+                            pinSize = if (!uiState.confirmPin) uiState.pinInput.length else uiState.pinInput1.length
                         )
 
                         uiState.pinErrorMessage?.let { message ->
@@ -167,9 +169,9 @@ private fun PINContent(
 
                         NumPad(
                             modifier = Modifier,
-                            enableBackButton = uiState.isEnableBackSpace,
+                            enableBackButton = uiState.enableBackSpace,
                             onKeyClicked = {
-                                if (uiState.isConfirmPin) {
+                                if (uiState.confirmPin) {
                                     // Sends the whole candidate string, not the single digit; the
                                     // view model decides whether to accept it, e.g. "12" plus "3"
                                     // sends "123".

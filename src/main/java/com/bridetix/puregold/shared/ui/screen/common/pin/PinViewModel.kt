@@ -3,7 +3,6 @@ package com.bridetix.puregold.shared.ui.screen.common.pin
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
-import auth.AuthUiState
 import com.bridetix.puregold.shared.global.data.model.response.account.GetCustomerAccountResponse
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.domain.usecase.wallet.registration.CreateWalletUseCases
@@ -18,8 +17,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import state.AuthUiState
 
-internal class PinViewModel(
+class PinViewModel(
     private val accountRepository: AccountRepository,
     private val useCase: CreateWalletUseCases,
     private val updatePin: ChangeWalletPinUseCase
@@ -67,7 +67,7 @@ internal class PinViewModel(
 
                             currentState.copy(
                                 pinInput1 = value,
-                                pinErrorMessage = result.message()
+                                pinErrorMessage = result.message
                             )
                         }
                     }
@@ -87,7 +87,7 @@ internal class PinViewModel(
                             validateInputs()
                             currentState.copy(
                                 pinInput = value,
-                                pinErrorMessage = result.message()
+                                pinErrorMessage = result.message
                             )
                         }
                     }
@@ -112,14 +112,14 @@ internal class PinViewModel(
     suspend fun verifyPin() {
         updatePin.changePin(state.value.pinInput).collect { result ->
             when (result) {
-                is AuthUiState.Success -> {
+                is AuthUiState.AuthLoading -> {
                     state.update { it.copy(showLoading = false) }
-                    events.emit(PinEvent.NavigateEvent)
+                    events.emit(PinEvent.Navigate)
                 }
 
-                is AuthUiState.Failure -> setMessage(result.uiMessage()?.text())
-                is AuthUiState.Loading -> state.update { it.copy(showLoading = true) }
-                else -> setMessage(result.throwable()?.message)
+                is AuthUiState.AuthError -> setMessage(result.payload.message)
+                is AuthUiState.LoadingResult -> state.update { it.copy(showLoading = true) }
+                is AuthUiState.ErrorResult -> setMessage(result.payload.message)
             }
         }
     }
@@ -166,13 +166,13 @@ internal class PinViewModel(
     private suspend fun fetchAccount() {
         accountRepository.observeAccountSettings().collect { result ->
             when (result) {
-                is ApiResult.Success -> updateCardState(result.payload()?.data)
-                is ApiResult.ApiResultError -> setTitle(result.payload()?.message)
+                is ApiResult.Success -> updateCardState(result.data?.data)
+                is ApiResult.ApiResultError -> setTitle(result.data?.message)
                 is ApiResult.Loading -> state.update {
                     it.copy(initializing = true)
                 }
 
-                else -> setTitle(result.throwable()?.message)
+                else -> setTitle(result.error?.message)
             }
         }
     }
@@ -183,18 +183,18 @@ internal class PinViewModel(
                 is ApiResult.Success -> {
                     state.update { it.copy(showLoading = false) }
                     // A success with no data still navigates; only a present account is saved.
-                    result.payload()?.data?.let { account ->
+                    result.data?.data?.let { account ->
                         accountRepository.saveCustomerAccount(account)
                     }
                     // This runs after saveCustomerAccount returns, so the saved account is written
                     // before the screen moves on.
-                    events.emit(PinEvent.NavigateEvent)
+                    events.emit(PinEvent.Navigate)
                 }
 
-                is ApiResult.ApiResultError -> setMessage(result.payload()?.message)
+                is ApiResult.ApiResultError -> setMessage(result.data?.message)
                 // Loading keeps the current state
                 is ApiResult.Loading -> {}
-                else -> setMessage(result.throwable()?.message)
+                else -> setMessage(result.error?.message)
             }
         }
     }
@@ -241,13 +241,13 @@ internal class PinViewModel(
         viewModelScope.launch {
             useCase
                 .createWallet
-                .create(state.value.pinInput, state.value.pinInput1)
+                .createWallet(state.value.pinInput, state.value.pinInput1)
                 .collect { result ->
                     when (result) {
-                        is AuthUiState.Success -> observeAccount()
-                        is AuthUiState.Failure -> setMessage(result.uiMessage()?.text())
-                        is AuthUiState.Loading -> state.update { it.copy(showLoading = true) }
-                        else -> setMessage(result.throwable()?.message)
+                        is AuthUiState.AuthLoading -> observeAccount()
+                        is AuthUiState.AuthError -> setMessage(result.payload.message)
+                        is AuthUiState.LoadingResult -> state.update { it.copy(showLoading = true) }
+                        is AuthUiState.ErrorResult -> setMessage(result.payload.message)
                     }
                 }
         }

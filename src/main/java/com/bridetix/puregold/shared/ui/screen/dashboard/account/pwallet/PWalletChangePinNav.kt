@@ -18,7 +18,7 @@ import com.bridetix.puregold.shared.ui.screen.common.pin.PINScreen
 import com.bridetix.puregold.shared.ui.screen.common.pin.PinState
 
 @Composable
-fun PWalletChangePinNav(
+fun ChangePinScreen(
     navController: NavController,
     mobileNo: String,
     refCode: String

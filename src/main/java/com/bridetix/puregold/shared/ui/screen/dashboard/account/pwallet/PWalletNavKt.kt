@@ -46,7 +46,7 @@ private fun changePinScreen(
     // The PIN values come from the typed route arguments, so they survive back-stack restoration
     // instead of being passed through shared state.
     val pin = navBackStackEntry.toRoute<RouteChangePIN>()
-    PWalletChangePinNav(
+    ChangePinScreen(
         navController, pin.mobileNo, pin.refCode
     )
 }
