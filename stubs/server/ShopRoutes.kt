@@ -102,8 +102,9 @@ object ShopRoutes {
             val line = c.items.firstOrNull { it["barcode"] == p.str("barcode") }
             val qty = (line?.get("quantity") as Int? ?: 0) + (s("quantity")?.toIntOrNull() ?: 1)
             checkQty(p, qty)
+            // A cart line's sku is "<sku>-<barcode>", as the app's cart screens read it.
             if (line != null) line["quantity"] = qty
-            else c.items += mutableMapOf("cart_uuid" to state.nextId(), "barcode" to p.str("barcode"), "sku" to p.str("sku"),
+            else c.items += mutableMapOf("cart_uuid" to state.nextId(), "barcode" to p.str("barcode"), "sku" to "${p.str("sku")}-${p.str("barcode")}",
                 "category" to p.str("category"), "description" to p.str("description"), "price" to p.str("price"),
                 "quantity" to qty, "max_quantity" to p.str("max_quantity")?.toInt(), "item_url" to p.str("image_url"))
             Reply("Item added to cart.", null)

@@ -6,10 +6,9 @@ import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRep
 import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
 import com.bridetix.puregold.shared.ui.components.TextValueListener
 import com.bridetix.puregold.shared.ui.screen.shopping.promo.PromoItemsViewModel
-import functions.TwoArgCallback
-import app.config.ParametersHolder
-import resolution.ResolutionScope
-import settings.AppVersionInfo
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.lorbeto.AppVersionInfo
 import app.telemetry.AnalyticsEvents
 import app.telemetry.ConfigSource
 
@@ -17,8 +16,8 @@ import app.telemetry.ConfigSource
  * Builds a PromoItemsViewModel from eight scope lookups; any lookup that the scope cannot satisfy
  * fails before the view model is constructed.
  */
-class PromoFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
-    override fun invoke(scope: ResolutionScope, parameters: ParametersHolder): Any {
+class PromoFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // Each get passes null for both trailing arguments, so every dependency is resolved by
         // type alone.
         val appVersionInfo = scope.get<AppVersionInfo>(AppVersionInfo::class, null, null)

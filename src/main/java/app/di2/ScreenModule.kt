@@ -52,6 +52,7 @@ val screenModule: Module = module {
     viewModel { SupportFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.support.AppSupportViewModel }
     viewModel { FaqFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.support.faq.FAQPreviewViewModel }
     // [screens-shopping-browse]
+    viewModel { PromoFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.promo.PromoItemsViewModel }
     viewModel { StoresFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.stores.StoreSelectionViewModel }
     viewModel { ProductSearchFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.product.search.ProductSearchViewModel }
     viewModel { ProductOverviewFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.product.overview.ProductOverviewViewModel }

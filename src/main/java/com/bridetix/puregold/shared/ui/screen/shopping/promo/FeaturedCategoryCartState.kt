@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.promo
 
+import com.bridetix.puregold.cache.ItemCartDetail
 import com.bridetix.puregold.cache.ItemCartMaster
 
 /**
@@ -9,5 +10,5 @@ data class FeaturedCategoryCartState(
     val loading: Boolean = false,
     val error: String? = null,
     val activeCart: ItemCartMaster? = null,
-    val items: List<Any>? = null
+    val items: List<ItemCartDetail?>? = null
 )

@@ -3,7 +3,7 @@ package com.bridetix.puregold.shared.ui.screen.shopping.promo
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
@@ -20,7 +20,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.input.ImeAction
 import androidx.navigation.NavController
 import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
@@ -31,6 +30,7 @@ import com.bridetix.puregold.shared.ui.components.IconNumberBadge
 import com.bridetix.puregold.shared.ui.components.InputTextField
 import com.bridetix.puregold.shared.ui.components.LoadingError
 import com.bridetix.puregold.shared.ui.components.ProductItemCard
+import com.bridetix.puregold.shared.ui.components.ProductItemPlaceholder
 import com.bridetix.puregold.shared.ui.components.Toolbar
 import com.bridetix.puregold.shared.ui.components.loadingDialog
 import com.bridetix.puregold.shared.ui.components.showDialogMessage
@@ -50,11 +50,11 @@ import resources.ic_cart
 import resources.ic_search
 import resources.search_hint
 import unnamed.BannerImage
-import utils.cartItemCount
-import utils.findCartItemId
-import utils.findSupplierSkuQuantity
+import app.util.findCachedSku
+import app.util.getCachedQuantity
+import app.util.totalCachedQuantity
+import util.orZero
 import utils.orFalse
-import utils.orZero
 
 @Composable
 fun PromoItemsScreen(
@@ -63,9 +63,9 @@ fun PromoItemsScreen(
     navController: NavController,
     viewModel: PromoItemsViewModel = koinViewModel(),
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.uiStateFlow.collectAsState()
     val uiEvent = viewModel.messageFlow
-    val toast = viewModel.miniMessage
+    val toast = viewModel.miniMessageHelper
     var displayAddToCartPromptDialog by remember { mutableStateOf(false) }
     var product by remember { mutableStateOf<ProductItem?>(null) }
 
@@ -76,8 +76,8 @@ fun PromoItemsScreen(
         featuredCategory?.let { viewModel.setSearchQuery(it, isPreview) }
         uiEvent.collect { event ->
             when (event) {
-                is PromoUiEvent.Navigate -> navController.navigate(event.route)
-                is PromoUiEvent.Message -> toast.onValueChanged(event.message)
+                is UiEvent.Navigate -> navController.navigate(event.route)
+                is UiEvent.ShowMessage -> toast.onValueChanged(event.message)
             }
         }
     }
@@ -86,9 +86,9 @@ fun PromoItemsScreen(
         callback = PromoItemsCallback(
             onBackPressed = { navController.popBackStack() },
             onClickPromoItem = {},
-            onSearchPromoItem = { viewModel.searchPromoItems(it) },
+            onSearchPromoItem = { viewModel.filterFeaturedItems(it) },
             onClickItemCart = { navController.navigate(RouteItemCart) },
-            onClickItem = { viewModel.selectProduct(it) },
+            onClickItem = { viewModel.openProductOverview(it) },
             onClickAddToCart = {
                 // Without an active cart the user has to pick delivery or pick-up first
                 if (uiState.cartState.activeCart != null) {
@@ -102,22 +102,22 @@ fun PromoItemsScreen(
                 }
             },
             onClickAddCartItem = {
-                val cartItemKey = uiState.cartState.getItems().findCartItemId(it?.sku.orEmpty())
+                val cartItemKey = uiState.cartState.items.findCachedSku(it?.sku.orEmpty())
                 val productId = cartItemKey?.split("-")?.get(1).orEmpty()
                 val cartId = cartItemKey?.split("-")?.get(0).orEmpty()
-                viewModel.updateCartItemQuantity(cartId, productId, QuantityAction.Add, 1)
+                viewModel.updateCartItem(cartId, productId, QuantityAction.Add, 1)
             },
             onClickReduceCartItem = {
-                val cartItemKey = uiState.cartState.getItems().findCartItemId(it?.sku.orEmpty())
+                val cartItemKey = uiState.cartState.items.findCachedSku(it?.sku.orEmpty())
                 val productId = cartItemKey?.split("-")?.get(1).orEmpty()
                 val cartId = cartItemKey?.split("-")?.get(0).orEmpty()
-                viewModel.updateCartItemQuantity(cartId, productId, QuantityAction.Reduce, 1)
+                viewModel.updateCartItem(cartId, productId, QuantityAction.Deduct, 1)
             },
             onClickRemoveCartItem = {
-                val cartItemKey = uiState.cartState.getItems().findCartItemId(it?.sku.orEmpty())
+                val cartItemKey = uiState.cartState.items.findCachedSku(it?.sku.orEmpty())
                 val productId = cartItemKey?.split("-")?.get(1).orEmpty()
                 val cartId = cartItemKey?.split("-")?.get(0).orEmpty()
-                viewModel.removeCartItem(cartId, productId)
+                viewModel.deleteCartItem(cartId, productId)
             },
         ),
         uiState = uiState
@@ -138,12 +138,12 @@ fun PromoItemsScreen(
 
     // The loading dialog and the error dialog can both show at once; the error stays until it is
     // confirmed and cleared.
-    if (uiState.isLoading) loadingDialog()
+    if (uiState.showLoading) loadingDialog()
     uiState.errorMessage?.let { error ->
         showDialogMessage(
             type = DialogType.Error,
             message = error,
-            onConfirm = { viewModel.clearErrorMessage() }
+            onConfirm = { viewModel.clearMessages() }
         )
     }
     if (displayAddToCartPromptDialog) {
@@ -191,7 +191,7 @@ private fun ActionItemCart(
 @Composable
 private fun PromoItemsContent(
     callback: PromoItemsCallback,
-    uiState: PromoItemsUiState,
+    uiState: PromoItemsUIState,
 ) {
     Scaffold(
         topBar = { promoToolbar(uiState = uiState, callback = callback) },
@@ -203,19 +203,19 @@ private fun PromoItemsContent(
 
 @Composable
 private fun promoToolbar(
-    uiState: PromoItemsUiState,
+    uiState: PromoItemsUIState,
     callback: PromoItemsCallback
 ) {
     Toolbar(
         onBackPressed = { callback.onBackPressed() },
-        title = uiState.toolbarTitle,
+        title = uiState.title,
         showBackButton = true,
         actions = {
             val cartState = uiState.cartState
             cartState.activeCart?.let {
                 ActionItemCart(
-                    isLoading = cartState.isLoading(),
-                    count = cartState.getItems().cartItemCount()?.toInt().orZero(),
+                    isLoading = cartState.loading,
+                    count = cartState.items.totalCachedQuantity()?.toInt().orZero(),
                     onClick = { callback.onClickItemCart() }
                 )
             }
@@ -227,12 +227,12 @@ private fun promoToolbar(
 
 @Composable
 private fun promoItemsBody(
-    uiState: PromoItemsUiState,
+    uiState: PromoItemsUIState,
     callback: PromoItemsCallback,
     paddingValues: PaddingValues
 ) {
     val categoryKeyState = uiState.featuredCategoryState
-    val errorMessage = categoryKeyState.getErrorMessage()
+    val errorMessage = categoryKeyState.error
     // Any non-empty error replaces the whole grid, including the banner and the search field, and
     // retrying does nothing here.
     if (errorMessage.isNullOrEmpty().not()) LoadingError(
@@ -254,13 +254,13 @@ private fun promoItemsBody(
             item(span = StaggeredGridItemSpan.FullLine) {
                 promoTitleItem(uiState, callback = callback)
             }
-            if (categoryKeyState.isLoading()) {
+            if (categoryKeyState.loading) {
                 // Eight shimmer placeholders keep the two-column grid filled while the category
                 // loads.
-                items(8) { shimmerProductItem() }
+                items(8) { ProductItemPlaceholder() }
 
             } else {
-                val productItems = categoryKeyState.getItemsResponse()?.items.orEmpty()
+                val productItems = categoryKeyState.filteredItems?.items.orEmpty()
                 // In-stock products first
                 val products = productItems
                     .filterNotNull()
@@ -295,8 +295,8 @@ private fun promoItemsBody(
 
 
 @Composable
-private fun LazyStaggeredGridScope.promoTitleItem(
-    uiState: PromoItemsUiState,
+private fun LazyStaggeredGridItemScope.promoTitleItem(
+    uiState: PromoItemsUIState,
     callback: PromoItemsCallback
 ) {
     InputTextField(
@@ -312,27 +312,26 @@ private fun LazyStaggeredGridScope.promoTitleItem(
 }
 
 @Composable
-private fun LazyStaggeredGridScope.bannerItem(uiState: PromoItemsUiState) {
+private fun LazyStaggeredGridItemScope.bannerItem(uiState: PromoItemsUIState) {
     BannerImage(
         modifier = Modifier.fillMaxWidth(),
-        url = uiState.featuredCategoryState.getItemsResponse()?.bannerImgUrl.orEmpty(),
-        contentScale = ContentScale.FillWidth
+        url = uiState.featuredCategoryState.items?.bannerImgUrl.orEmpty()
     )
 }
 
 @Composable
-private fun LazyStaggeredGridScope.product(
-    uiState: PromoItemsUiState,
+private fun LazyStaggeredGridItemScope.product(
+    uiState: PromoItemsUIState,
     productItem: ProductItem,
     callback: PromoItemsCallback
 ) {
     ProductItemCard(
         Modifier.padding(itemSpacing),
-        uiState.inPreviewMode,
+        uiState.isPreview,
         productItem,
         true,
-        { if (!uiState.inPreviewMode) callback.onClickItem(it) },
-        uiState.cartState.getItems()?.findSupplierSkuQuantity(productItem),
+        { if (!uiState.isPreview) callback.onClickItem(it) },
+        uiState.cartState.items.getCachedQuantity(productItem),
         { callback.onClickAddToCart(productItem) },
         { callback.onClickAddCartItem(productItem) },
         { callback.onClickReduceCartItem(productItem) },

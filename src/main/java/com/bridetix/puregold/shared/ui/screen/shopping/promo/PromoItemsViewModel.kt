@@ -1,10 +1,11 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.promo
 
-import C4.TextFormatUtils
-import F4.AnalyticsEvents
-import F4.ConfigSource
-import H4.AppVersionInfo
-import Q3.AddressModel
+import app.checkout.AddressModel
+import app.lorbeto.AppVersionInfo
+import app.telemetry.AnalyticsEvents
+import app.telemetry.ConfigSource
+import app.util.defaultZeroId
+import app.util.padLeftTo13
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bridetix.puregold.shared.global.data.model.params.products.GetFeaturedCategoryProductParams
@@ -47,7 +48,7 @@ class PromoItemsViewModel(
     private val eventLogger: AnalyticsEvents
 ) : ViewModel() {
     // Internal mutable state
-    private val uiState = MutableStateFlow(PromoItemsUiState())
+    private val uiState = MutableStateFlow(PromoItemsUIState())
     /**
      * Without replay, a message or navigation event emitted while nothing collects messageFlow is
      * dropped.
@@ -122,21 +123,19 @@ class PromoItemsViewModel(
             // sees the account's card number.
             repository.getFeaturedCategoryProducts(
                 GetFeaturedCategoryProductParams(
-                    cardNo = TextFormatUtils.defaultZeroId(uiState.value.cardNo),
-                    category = uiState.value.title,
-                    paging = false,
-                    searchStatus = itemCart?.storeCode ?: "118"
+                    cardNumber = uiState.value.cardNo.defaultZeroId(),
+                    featuredCategory = uiState.value.title,
+                    isApar = false,
+                    storeCode = itemCart?.storeCode ?: "118"
                 )
             ).collect { result ->
                 when (result) {
                     is ApiResult.Success -> {
-                        val featuredCategories =
-                            result.getResponse<BaseResponse<*>>()?.data as GetFeaturedCategoryProductsResponse?
-                        handleFeaturedResponse(featuredCategories)
+                        handleFeaturedResponse(result.data?.data)
                     }
 
                     is ApiResult.ApiResultError -> {
-                        val baseResponse = result.getResponse<BaseResponse<*>>()?.message
+                        val baseResponse = result.data?.message
                         setErrorMessage(baseResponse)
                     }
 
@@ -145,7 +144,7 @@ class PromoItemsViewModel(
                     }
 
                     else -> {
-                        setErrorMessage(result.getException()?.message)
+                        setErrorMessage(result.error?.message)
                     }
                 }
             }
@@ -185,7 +184,7 @@ class PromoItemsViewModel(
             launch {
                 guidelineRepository.getGuidelineUpdates().collect { guideline ->
                     // Only keep the guideline when it belongs to the running app version
-                    val isCurrentVersion = guideline?.appVersion == appVersion.version
+                    val isCurrentVersion = guideline?.appVersion == appVersion.versionName()
                     uiState.update { state ->
                         state.copy(
                             deliveryGuideline = if (isCurrentVersion) guideline else null
@@ -198,7 +197,7 @@ class PromoItemsViewModel(
 
     private fun observeHomeFeatureStatus() {
         viewModelScope.launch {
-            realDB.observeHomeFeatureStatus().collect { homeStatus ->
+            realDB.getFeatures().collect { homeStatus ->
                 uiState.update {
                     // A missing status or flag is treated as disabled, as is a flag that is not
                     // exactly true.
@@ -255,13 +254,11 @@ class PromoItemsViewModel(
             cartRepository.getCartCount().collect { apiResult ->
                 when (apiResult) {
                     is ApiResult.Success -> {
-                        val data =
-                            apiResult.getResponse<BaseResponse<*>>()?.data as GetCartItemsResponse?
-                        handleCartResponse(data)
+                        handleCartResponse(apiResult.data?.data)
                     }
 
                     is ApiResult.ApiResultError -> {
-                        val errorResponse = apiResult.getResponse<BaseResponse<*>>()
+                        val errorResponse = apiResult.data
                         setMessage(errorResponse?.message)
                     }
 
@@ -270,7 +267,7 @@ class PromoItemsViewModel(
                     }
 
                     else -> {
-                        setMessage(apiResult.getException()?.message)
+                        setMessage(apiResult.error?.message)
                     }
                 }
             }
@@ -335,20 +332,20 @@ class PromoItemsViewModel(
         viewModelScope.launch {
             cartRepository.deleteCartItem(
                 DeleteCartItemParams(
-                    storeCode = barcode,
-                    itemCode = sku
+                    barcode = barcode,
+                    sku = sku
                 )
             ).collect { response ->
                 when (response) {
                     is ApiResult.Success -> onItemRemoved()
                     is ApiResult.ApiResultError -> {
-                        val errorResponse = response.getResponse<BaseResponse<*>>()
+                        val errorResponse = response.data
                         setMessage(errorResponse?.message)
                     }
 
                     is ApiResult.Loading -> uiState.update { it.copy(showLoading = true) }
                     else -> {
-                        setMessage(response.getException()?.message)
+                        setMessage(response.error?.message)
                     }
                 }
             }
@@ -392,22 +389,22 @@ class PromoItemsViewModel(
     ) {
         viewModelScope.launch {
             val params = UpdateCartItemParams(
-                storeCode = barcode,
-                quantity = quantity,
-                action = mode.label,
-                itemCode = sku
+                barcode = barcode,
+                itemQty = quantity,
+                mode = mode.label,
+                sku = sku
             )
             cartRepository.updateCartItem(params).collect { response ->
                 when (response) {
                     is ApiResult.Success -> onQuantityUpdated()
                     is ApiResult.ApiResultError -> {
-                        val errorResponse = response.getResponse<BaseResponse<*>>()
+                        val errorResponse = response.data
                         setMessage(errorResponse?.message)
                     }
 
                     is ApiResult.Loading -> uiState.update { it.copy(showLoading = true) }
                     else -> {
-                        setMessage(response.getException()?.message)
+                        setMessage(response.error?.message)
                     }
                 }
             }
@@ -417,7 +414,7 @@ class PromoItemsViewModel(
     fun addItemToCart(item: ProductItem?, quantity: Int) {
         viewModelScope.launch {
             val params = AddToCartItemParams(
-                barcode = TextFormatUtils.padLeftTo13(item?.barcode),
+                barcode = item?.barcode.padLeftTo13(),
                 caseQty = item?.caseQuantity,
                 category = item?.category,
                 description = item?.description,
@@ -425,20 +422,20 @@ class PromoItemsViewModel(
                 promoViolator = item?.promoViolator,
                 pwdDiscount = "${item?.pwdDiscount}",
                 quantity = quantity,
-                scDiscount = "${item?.scDiscount}",
+                seniorDiscount = "${item?.scDiscount}",
                 sku = item?.sku
             )
             cartRepository.addToCartItem(params).collect { response ->
                 when (response) {
                     is ApiResult.Success -> addToCart(params)
                     is ApiResult.ApiResultError -> {
-                        val errorResponse = response.getResponse<BaseResponse<*>>()
+                        val errorResponse = response.data
                         setMessage(errorResponse?.message)
                     }
 
                     is ApiResult.Loading -> uiState.update { it.copy(showLoading = true) }
                     else -> {
-                        setMessage(response.getException()?.message)
+                        setMessage(response.error?.message)
                     }
                 }
             }
@@ -455,7 +452,7 @@ class PromoItemsViewModel(
         cartRepository.getCartSummary().collect {
             // Delivery carts are skipped, so activeCart keeps the last non-delivery summary. A
             // null summary does not equal the Delivery code, so it clears activeCart.
-            if (it?.cartType != AddressModel.Type.Delivery.code) {
+            if (it?.cartType != AddressModel.DeliveryOption.value) {
                 uiState.update { state -> state.copy(cartState = state.cartState.copy(activeCart = it)) }
             }
         }

@@ -7,10 +7,10 @@ import com.bridetix.puregold.shared.global.data.model.response.products.ProductI
  */
 data class ProductOverviewCallback(
     val onBackPressed: () -> Unit,
-    val onClickItemCart: (ProductItem) -> Unit,
-    val onClickAddToCart: (ProductItem) -> Unit,
-    val onClickAddQuantity: (ProductItem) -> Unit,
-    val onClickReduceQuantity: (ProductItem) -> Unit,
-    val onClickRemoveItem: (ProductItem) -> Unit,
-    val onClickItem: (ProductItem) -> Unit,
+    val onClickItemCart: (ProductItem?) -> Unit,
+    val onClickAddToCart: (ProductItem?) -> Unit,
+    val onClickAddQuantity: (ProductItem?) -> Unit,
+    val onClickReduceQuantity: (ProductItem?) -> Unit,
+    val onClickRemoveItem: (ProductItem?) -> Unit,
+    val onClickItem: (ProductItem?) -> Unit,
 )

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.C_2
+import androidx.compose.ui.text.font.FontWeight
 import com.bridetix.puregold.shared.ui.components.LoadingError
 import com.bridetix.puregold.shared.ui.components.TextBodyMedium
 import org.jetbrains.compose.resources.stringResource
@@ -41,7 +41,7 @@ object ProductOverviewComposableSingletons {
         TextBodyMedium(
             spacerModifier,
             stringResource(Res.string.fetching_suggested_items),
-            C_2.b.h(),
+            FontWeight.SemiBold,
         )
     }
 
@@ -56,7 +56,7 @@ object ProductOverviewComposableSingletons {
     private fun ProductOverviewPreview() {
         // All callbacks are no-ops and the state holds only defaults, so the preview renders with
         // no product loaded.
-        ProductOverviewContentEntry(
+        ProductOverviewContent(
             callback = ProductOverviewCallback(
                 onBackPressed = { },
                 onClickItemCart = {},

@@ -80,17 +80,18 @@ import resources.ic_minus
 import resources.product_details
 import resources.quantity
 import resources.you_may_also_like
-import unnamed.NetworkImage
-import app.util.ListUtils
-import app.util.TextFormatUtils
+import unnamed.UrlImageView
+import app.util.BalanceParser
+import app.util.discountPercent
+import app.util.getCartQuantity
+import util.orZero
 import utils.formatPrice
-import utils.getCartQuantity
 import utils.orFalse
 
 @Composable
-private fun ProductOverviewContent(
+internal fun ProductOverviewContent(
     callback : ProductOverviewCallback,
-    state: ProductOverviewUiState,
+    state: ProductOverviewUIState,
 ) {
     // With no product loaded both prices are null and compare equal, so no range is shown; any
     // difference between priceFrom and priceTo counts as a range, whichever is larger.
@@ -98,9 +99,9 @@ private fun ProductOverviewContent(
     // The percentage is computed only when the prices differ; otherwise it stays null, which hides
     // the discount badge further down.
     val priceRange: Int? = if (hasPriceRange) {
-        TextFormatUtils.discountPercent(
-            ListUtils.filterHiddenCategories(state.product?.priceFrom),
-            ListUtils.filterHiddenCategories(state.product?.priceTo)
+        discountPercent(
+            BalanceParser.orZero(state.product?.priceFrom),
+            BalanceParser.orZero(state.product?.priceTo)
         )
     } else {
         null
@@ -112,7 +113,7 @@ private fun ProductOverviewContent(
                 onBackPressed = {
                     callback.onBackPressed()
                 },
-                navigationIconColor = MaterialTheme.colorScheme.onPrimary
+                contentColor = MaterialTheme.colorScheme.onPrimary
             )
         },
         bottomBar = {
@@ -140,7 +141,7 @@ private fun ProductOverviewContent(
                             .clickable {
                                 // Only the navigation to the cart happens here; the product
                                 // argument is ignored by the screen-level callback.
-                                callback.onClickCart(state.product)
+                                callback.onClickItemCart(state.product)
                             }
                             .padding(paddingMedium),
                         contentAlignment = Alignment.Center
@@ -155,18 +156,18 @@ private fun ProductOverviewContent(
 
                     // A missing cart entry counts as zero, which switches the bar from the
                     // quantity stepper to the add-to-cart button.
-                    val cartQuantity = ListUtils.orZero(getCartQuantity(state.cartItems, state.product))
+                    val cartQuantity = state.cartItems.getCartQuantity(state.product).orZero()
                     if (cartQuantity > 0) {
                         // The quantity stepper replaces the add button as soon as the product has
                         // at least one unit in the cart.
                         ItemCartQuantity(
                             qty = cartQuantity,
-                            maxQty = ListUtils.orDefault(state.product?.maxQuantity),
+                            maxQty = state.product?.maxQuantity.orZero(),
                             onMinus = {
-                                callback.onClickMinusQuantity(state.product)
+                                callback.onClickReduceQuantity(state.product)
                             },
                             onDelete = {
-                                callback.onClickDelete(state.product)
+                                callback.onClickRemoveItem(state.product)
                             },
                             onPlus = {
                                 callback.onClickAddQuantity(state.product)
@@ -228,7 +229,7 @@ private fun ProductOverviewContent(
                     val image = state.product?.image ?: state.product?.imageUrl ?: ""
                     val promoViolator = state.product?.promoViolator
 
-                    NetworkImage(
+                    UrlImageView(
                         modifier = Modifier
                             .padding(top = paddingMedium)
                             .size(productImageSize),
@@ -238,7 +239,7 @@ private fun ProductOverviewContent(
                     // The promo banner is drawn only when the product has one, at a fixed 6:1
                     // aspect ratio that fits inside the width.
                     promoViolator?.let {
-                        NetworkImage(
+                        UrlImageView(
                             modifier = Modifier.aspectRatio(6f),
                             url = it,
                             contentScale = ContentScale.Fit
@@ -361,7 +362,7 @@ private fun ProductOverviewContent(
                     ) {
                         // Shimmer placeholders are added in front of any items already loaded,
                         // rather than replacing them.
-                        if (state.isLoadingSuggestedItems) {
+                        if (state.loadingSuggestedItems) {
                             items(5) {
                                 ProductItemShimmer(
                                     modifier = Modifier.padding(paddingSmall)
@@ -374,7 +375,7 @@ private fun ProductOverviewContent(
                         val sortedItems = suggestedItems?.sortedWith(ProductStockComparator())
                         // A null list gives zero items, which keeps the indexed lookup below in
                         // range.
-                        items(ListUtils.orZero(sortedItems?.size)) { index ->
+                        items(sortedItems?.size.orZero()) { index ->
                             val item = sortedItems?.get(index)
                             ProductItemCard(
                                 modifier = Modifier.padding(paddingSmall),
@@ -382,7 +383,7 @@ private fun ProductOverviewContent(
                                 onClick = {
                                     callback.onClickItem(it)
                                 },
-                                cartQuantity = getCartQuantity(state.cartItems, item),
+                                cartQuantity = state.cartItems.getCartQuantity(item),
                                 onAddToCart = {
                                     callback.onClickAddToCart(item)
                                 },
@@ -390,10 +391,10 @@ private fun ProductOverviewContent(
                                     callback.onClickAddQuantity(item)
                                 },
                                 onMinusQuantity = {
-                                    callback.onClickMinusQuantity(item)
+                                    callback.onClickReduceQuantity(item)
                                 },
                                 onDelete = {
-                                    callback.onClickDelete(item)
+                                    callback.onClickRemoveItem(item)
                                 }
                             )
                         }
@@ -416,8 +417,8 @@ fun ProductOverviewScreen(
 {
     // Each new state emitted by the view model recomposes the screen.
     val state by productOverviewViewModel.uiState.collectAsState()
-    val uiEvent = productOverviewViewModel.uiEvent
-    val toastListener = productOverviewViewModel.toastListener
+    val uiEvent = productOverviewViewModel.effects
+    val toastListener = productOverviewViewModel.messageListener
 
     // A non-null value opens the add-to-cart dialog for that product; setting it back to null
     // closes the dialog.
@@ -428,7 +429,7 @@ fun ProductOverviewScreen(
     // This effect restarts only when isPreview changes, so loading and event collection are not
     // repeated on every recomposition.
     LaunchedEffect(isPreview) {
-        productOverviewViewModel.load(isPreview)
+        productOverviewViewModel.setPreview(isPreview)
 
         // collect suspends for as long as the effect is active, so nothing placed after it in this
         // block would run.
@@ -440,23 +441,23 @@ fun ProductOverviewScreen(
             onBackPressed = {
                 navController.popBackStack()
             },
-            onClickCart = {
+            onClickItemCart = {
                 navController.navigate(RouteItemCart)
             },
             onClickAddToCart = { product ->
                 bottomSheetDataProduct = product
             },
             onClickAddQuantity = { product ->
-                productOverviewViewModel.addToCart(product, QuantityAction.Add, 1)
+                productOverviewViewModel.updateCartItemQuantity(product, QuantityAction.Add, 1)
             },
-            onClickMinusQuantity = { product ->
-                productOverviewViewModel.addToCart(product, QuantityAction.Minus, 1)
+            onClickReduceQuantity = { product ->
+                productOverviewViewModel.updateCartItemQuantity(product, QuantityAction.Deduct, 1)
             },
             onClickItem = { product ->
-                productOverviewViewModel.saveItem(product)
+                productOverviewViewModel.saveProduct(product)
             },
-            onClickDelete = { product ->
-                productOverviewViewModel.removeItem(product)
+            onClickRemoveItem = { product ->
+                productOverviewViewModel.removeFromCart(product)
             }
         ),
         state = state
@@ -469,7 +470,7 @@ fun ProductOverviewScreen(
         DialogAddToCart(
             product = it,
             onAddToCart = { product, quantity ->
-                productOverviewViewModel.addToCartWithQuantity(product, quantity)
+                productOverviewViewModel.addToCart(product, quantity)
                 bottomSheetDataProduct = null
             },
             onDismiss = {
@@ -483,7 +484,7 @@ fun ProductOverviewScreen(
     }
 
     // The error dialog stays on screen until clearError is called from its dismiss handler.
-    state.error?.let {
+    state.errorMessage?.let {
         MessageDialog(
             dialogType = DialogType.Error,
             message = it,
