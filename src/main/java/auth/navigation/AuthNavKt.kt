@@ -6,7 +6,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
-import verification.verificationNav
+import verification.VerificationScreen
 import com.bridetix.puregold.shared.ui.navigation.RouteConfirmPreRegistration
 import com.bridetix.puregold.shared.ui.navigation.RouteCreatePIN
 import com.bridetix.puregold.shared.ui.navigation.RouteCustomerSupport
@@ -16,6 +16,7 @@ import com.bridetix.puregold.shared.ui.navigation.RouteFeaturedCategory
 import com.bridetix.puregold.shared.ui.navigation.RouteForgotPassword
 import com.bridetix.puregold.shared.ui.navigation.RouteGuestLanding
 import com.bridetix.puregold.shared.ui.navigation.RouteLinkLoyalCard
+import com.bridetix.puregold.shared.ui.navigation.RouteMobileNoVerification
 import com.bridetix.puregold.shared.ui.navigation.RoutePasswordEntry
 import com.bridetix.puregold.shared.ui.navigation.RoutePrivacyPolicy
 import com.bridetix.puregold.shared.ui.navigation.RouteProductOverview
@@ -23,10 +24,12 @@ import com.bridetix.puregold.shared.ui.navigation.RouteRegisterAccount
 import com.bridetix.puregold.shared.ui.navigation.RouteTermsAndConditions
 import com.bridetix.puregold.shared.ui.navigation.RouteVerification
 import com.bridetix.puregold.shared.ui.navigation.RouteVerificationResult
-import com.bridetix.puregold.shared.ui.screen.auth.forgotpassword.ChangePasswordNavigation
+import com.bridetix.puregold.shared.ui.screen.auth.forgotpassword.ChangePasswordNav
 import com.bridetix.puregold.shared.ui.screen.auth.mobile.MobileAuthScreen
-import com.bridetix.puregold.shared.ui.screen.auth.password.passwordEntryScreen as passwordEntryContent
-import com.bridetix.puregold.shared.ui.screen.common.biometrics.biometricScreen
+import com.bridetix.puregold.shared.ui.screen.auth.password.PasswordEntryScreen as passwordEntryContent
+import com.bridetix.puregold.shared.ui.screen.common.biometrics.BiometricScreen as biometricScreen
+import com.bridetix.puregold.shared.ui.screen.common.otp.mobile.MobileOtpStep
+import com.bridetix.puregold.shared.ui.screen.common.otp.mobile.mobileVerificationCodeScreen
 import com.bridetix.puregold.shared.ui.screen.common.pin.PINScreen
 import com.bridetix.puregold.shared.ui.screen.common.pin.PinState
 import com.bridetix.puregold.shared.ui.screen.membership.link.LinkMembershipDestination
@@ -35,9 +38,10 @@ import com.bridetix.puregold.shared.ui.screen.policies.PolicyType
 import com.bridetix.puregold.shared.ui.screen.policies.TermsAndPolicyScreen
 import com.bridetix.puregold.shared.ui.screen.registration.otp.AccountOtpScreen
 import com.bridetix.puregold.shared.ui.screen.registration.register.RegisterAccountScreen
-import com.bridetix.puregold.shared.ui.screen.registration.result.KycVerificationResultScreen
+import com.bridetix.puregold.shared.ui.screen.registration.result.VerificationResultScreen as KycVerificationResultScreen
 import com.bridetix.puregold.shared.ui.screen.shopping.product.overview.ProductOverviewScreen
-import com.bridetix.puregold.shared.ui.screen.shopping.promo.PromoItemsScreenContent
+import com.bridetix.puregold.shared.ui.screen.shopping.promo.PromoItemsScreen as PromoItemsScreenContent
+import otp.OtpResult
 
 /**
  * Registers the authentication and guest-browsing destinations on this graph, using
@@ -64,6 +68,8 @@ fun NavGraphBuilder.buildAuthNavGraph(navController: NavHostController) {
     composable<RouteLinkLoyalCard> { linkLoyalCardScreen(navController, it) }
 
     composable<RouteEnableBiometrics> { enableBiometricsScreen(navController, it) }
+
+    composable<RouteMobileNoVerification> { mobileNoVerificationScreen(navController, it) }
 
     composable<RouteForgotPassword> { forgotPasswordScreen(navController, it) }
 
@@ -95,13 +101,13 @@ private fun verificationResultScreen(
     // earlier registration screens stay on the back stack beneath it.
     KycVerificationResultScreen(
         navController = navController,
-        onCreatePin = {
+        navigateToCreatePIN = {
             navigateToCreatePin(navController)
         },
-        onLinkLoyalCard = { navigateToLinkLoyalCard(navController) },
-        onPayWithGcash = { navigateToDashboard(navController) },
-        onContactSupport = { navigateToCustomerSupport(navController) },
-        onReturnToWelcome = { navigateToGuestLanding(navController) },
+        navigateToLinkLoyalCard = { navigateToLinkLoyalCard(navController) },
+        navigateToDashboard = { navigateToDashboard(navController) },
+        navigateToSupport = { navigateToCustomerSupport(navController) },
+        navigateToGuestLanding = { navigateToGuestLanding(navController) },
     )
 }
 
@@ -143,8 +149,8 @@ private fun createPinScreen(
     // biometrics choice.
     PINScreen(
         navController = navController,
-        navigateToLoginAfterBiometrics = { navigateAfterBiometricsChoice(navController, it) },
-        pinState = PinState.CreatePin,
+        onFinishedPIN = { navigateAfterBiometricsChoice(navController, it) },
+        state = PinState.CreatePin,
     )
 }
 
@@ -177,8 +183,8 @@ private fun linkLoyalCardScreen(
     // leads to the dashboard.
     LinkMembershipScreen(
         navController = navController,
-        linkMembershipDestination = LinkMembershipDestination.Registration,
-        navigateAfterSuccessSubmit = { navigateToDashboardAfterLink(navController) },
+        state = LinkMembershipDestination.Registration,
+        navigateToDashboard = { navigateToDashboardAfterLink(navController) },
     )
 }
 
@@ -194,7 +200,33 @@ private fun enableBiometricsScreen(
 ) {
     biometricScreen(
         navController = navController,
-        navigateAfterSubmit = { navigateToDashboardAfterBiometrics(navController) },
+        onDismiss = { navigateToDashboardAfterBiometrics(navController) },
+        onRetry = { navigateToDashboardAfterBiometrics(navController) },
+    )
+}
+
+/**
+ * The OTP step that the biometrics screen opens: once the code is verified, it leaves
+ * OtpResult's status and the returned token on the biometrics entry and goes back to it.
+ */
+@Composable
+private fun mobileNoVerificationScreen(
+    navController: NavHostController,
+    backStackEntry: NavBackStackEntry,
+) {
+    val route = backStackEntry.toRoute<RouteMobileNoVerification>()
+    mobileVerificationCodeScreen(
+        mobileNumber = route.mobileNo,
+        otpReference = route.refCode,
+        otpStep = MobileOtpStep.Verification,
+        onBackPressed = { navController.popBackStack() },
+        onNavigateTo = { token ->
+            navController.previousBackStackEntry?.savedStateHandle?.apply {
+                set("verify_otp", OtpResult.Status.VERIFIED.value)
+                set("otp_token", token)
+            }
+            navController.popBackStack()
+        },
     )
 }
 
@@ -208,14 +240,14 @@ private fun passwordEntryScreen(
     navController: NavHostController,
     backStackEntry: NavBackStackEntry,
 ) {
-    // Decodes the typed route from this entry's arguments; the username, address and email passed
-    // on are exactly the values the caller put into RoutePasswordEntry when navigating here.
+    // Decodes the typed route from this entry's arguments; the review flag, mobile number and
+    // reference code passed on are exactly the values the caller put into RoutePasswordEntry.
     val route = backStackEntry.toRoute<RoutePasswordEntry>()
     passwordEntryContent(
         navController = navController,
-        username = route.username,
-        address = route.address,
-        email = route.email,
+        review = route.review,
+        mobileNo = route.mobileNo,
+        refCode = route.refCode,
         navigateToDashboard = { navigateToDashboardAfterPassword(navController) },
     )
 }
@@ -230,15 +262,15 @@ private fun forgotPasswordScreen(
     navController: NavHostController,
     backStackEntry: NavBackStackEntry,
 ) {
-    // The forgot-password flow gets its username, justification and verification id from the route
+    // The forgot-password flow gets its mobile number, OTP reference and e-mail from the route
     // arguments, so every navigation to RouteForgotPassword must supply them.
     val route = backStackEntry.toRoute<RouteForgotPassword>()
-    ChangePasswordNavigation(
-        onBack = { popBackStackFromForgotPassword(navController) },
-        onSuccess = { popBackStackFromForgotPasswordSuccess(navController) },
-        username = route.username,
-        passwordJustification = route.passwordJustification,
-        verificationId = route.verificationId,
+    ChangePasswordNav(
+        onBackPressed = { popBackStackFromForgotPassword(navController) },
+        navigateToLogin = { popBackStackFromForgotPasswordSuccess(navController) },
+        email = route.email,
+        mobileNumber = route.mobileNo,
+        otpReference = route.refCode,
     )
 }
 
@@ -264,7 +296,7 @@ private fun termsAndConditionsScreen(
     // the privacy policy one.
     TermsAndPolicyScreen(
         navController = navController,
-        type = PolicyType.TermsAndConditions,
+        state = PolicyType.TermsAndConditions,
     )
 }
 
@@ -276,7 +308,7 @@ private fun privacyPolicyScreen(
 ) {
     TermsAndPolicyScreen(
         navController = navController,
-        type = PolicyType.PrivacyPolicy,
+        state = PolicyType.PrivacyPolicy,
     )
 }
 
@@ -286,12 +318,12 @@ private fun featuredCategoryScreen(
     navController: NavHostController,
     backStackEntry: NavBackStackEntry,
 ) {
-    // The category's icon URL comes from the route arguments. The guest flag is fixed to true
-    // because this graph serves guest browsing.
+    // The featured category comes from the route arguments. The guest (preview) flag is fixed to
+    // true because this graph serves guest browsing.
     val route = backStackEntry.toRoute<RouteFeaturedCategory>()
     PromoItemsScreenContent(
-        iconUrl = route.iconUrl,
-        isGuestUser = true,
+        featuredCategory = route.featureCategory,
+        isPreview = true,
         navController = navController,
     )
 }
@@ -304,7 +336,7 @@ private fun productOverviewScreen(
 ) {
     // Guest mode is fixed here as well; product details are read by the screen itself rather than
     // from this route.
-    ProductOverviewScreen(navController = navController, isGuestUser = true)
+    ProductOverviewScreen(navController = navController, isPreview = true)
 }
 
 @Suppress("FunctionNaming")
@@ -313,12 +345,11 @@ private fun registerAccountScreen(
     navController: NavHostController,
     backStackEntry: NavBackStackEntry,
 ) {
-    // upgradeMode is taken from the route so one registration screen can serve more than one entry
-    // path.
+    // The mobile number is taken from the route, as the guest landing passed it.
     val route = backStackEntry.toRoute<RouteRegisterAccount>()
     RegisterAccountScreen(
         navController = navController,
-        upgradeMode = route.upgradeMode,
+        mobileNo = route.mobileNo,
     )
 }
 
@@ -339,9 +370,9 @@ private fun verificationScreen(
 ) {
     // Verification runs its own nested flow; only completion is reported back, and it moves on to
     // the result screen.
-    verificationNav(
+    VerificationScreen(
         navController = navController,
-        navigateToVerificationResult = { navigateToVerificationResult(navController) },
+        navigateToNextScreen = { navigateToVerificationResult(navController) },
     )
 }
 
