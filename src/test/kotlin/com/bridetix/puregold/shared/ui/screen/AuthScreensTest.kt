@@ -11,7 +11,6 @@ import api.endpoints.ApiService
 import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNoParams
 import com.bridetix.puregold.shared.ui.screen.auth.password.AuthPasswordViewModel
 import com.bridetix.puregold.shared.ui.screen.auth.password.PasswordStep
-import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.ui.navigation.RouteDashboard
 import com.bridetix.puregold.shared.ui.screen.auth.pin.PinViewModel
 import com.bridetix.puregold.shared.ui.screen.common.pin.PinState
@@ -199,11 +198,12 @@ class AuthScreensTest {
             val response = login.loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!
             login.saveLoginResponse(response)
             koin.get<ApiService>().setToken(response.token)
-            val accounts = koin.get<AccountRepository>()
-            accounts.saveCustomerAccount(accounts.observeAccountSettings().last().data!!.data)
         }
         val create = koin.get<WalletPinViewModel>()
+        account.loyaltyCard = "7001234567"
         create.setFlowState(PinState.CreatePin)
+        create.refreshAccount()
+        until { create.uiState.value.hasLoyaltyCard && !create.uiState.value.initializing }
         val created = CoroutineScope(Dispatchers.Unconfined).async { create.eventFlow.first() }
         "123456".forEach { create.onDigitEntered(create.uiState.value.pinInput + it) }
         until(Duration.ofMillis(100)) { !create.uiState.value.showLoading }

@@ -51,6 +51,8 @@ fun PINScreen(
         // Runs before collecting so the view model knows which flow it serves before any event can
         // be handled.
         viewModel.setFlowState(state)
+        // The first load of the account (its loyalty card), which the error content's retry repeats.
+        viewModel.refreshAccount()
 
         // Suspends for as long as the screen stays composed; leaving the screen cancels
         // collection.
