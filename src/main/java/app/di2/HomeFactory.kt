@@ -1,32 +1,32 @@
 package app.di2
 
 import app.telemetry.ConfigSource
-import platform.AppVersionInfo
-import app.config.ParametersHolder
+import android.content.Context
+import app.lorbeto.AppVersionInfo
+import browser.UrlOpener
+import org.koin.core.parameter.ParametersHolder
 import com.bridetix.puregold.shared.global.data.local.preferences.home.HomePreferences
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.ads.AdsRepository
-import com.bridetix.puregold.shared.global.data.repository.app.AppRepository
 import com.bridetix.puregold.shared.global.data.repository.guideline.GuidelineRepository
 import com.bridetix.puregold.shared.global.data.repository.membership.MembershipRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
 import com.bridetix.puregold.shared.ui.screen.dashboard.home.DashboardHomeViewModel
-import callback.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.scope.Scope
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
-import login.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 
 /**
  * Constructor injection:
- *  - DashboardHomeViewModel(adsRepository, appVersionInfo, accountRepository, loginRepository, walletRepository, homePreferences, configSource, cartRepository, membershipRepository, guidelineRepository, appRepository)
+ *  - DashboardHomeViewModel(adsRepository, appVersionInfo, accountRepository, loginRepository, walletRepository, homePreferences, configSource, cartRepository, membershipRepository, guidelineRepository, urlOpener)
  */
-class HomeFactory : TwoArgCallback<DashboardHomeViewModel> {
+class HomeFactory : (Scope, ParametersHolder) -> Any {
     /**
      * Largest factory here: eleven lookups per call, any of which can fail; the parameters holder
      * is never consulted.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         it: ParametersHolder
     ): DashboardHomeViewModel {
         // Lookups follow the constructor's parameter order, but the call below uses names, so this
@@ -43,21 +43,21 @@ class HomeFactory : TwoArgCallback<DashboardHomeViewModel> {
         val cartRepository = factory.get(CartRepository::class, null, null) as CartRepository
         val membershipRepository = factory.get(MembershipRepository::class, null, null) as MembershipRepository
         val guidelineRepository = factory.get(GuidelineRepository::class, null, null) as GuidelineRepository
-        val appRepository = factory.get(AppRepository::class, null, null) as AppRepository
+        val urlOpener = UrlOpener(factory.get(Context::class, null, null) as Context)
         // Trailing comma lets a twelfth argument be appended without touching this line's
         // neighbours.
         return DashboardHomeViewModel(
             adsRepository = adsRepository,
-            appVersionInfo = appVersionInfo,
+            appVersion = appVersionInfo,
             accountRepository = accountRepository,
             loginRepository = loginRepository,
-            walletRepository = walletRepository,
-            homePreferences = homePreferences,
-            configSource = configSource,
+            pWalletRepository = walletRepository,
+            homeConfig = homePreferences,
+            realDb = configSource,
             cartRepository = cartRepository,
             membershipRepository = membershipRepository,
             guidelineRepository = guidelineRepository,
-            appRepository = appRepository,
+            urlOpener = urlOpener,
         )
     }
 }

@@ -42,6 +42,7 @@ val screenModule: Module = module {
     viewModel { OrdersFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.orders.OrdersViewModel }
     viewModel { NotificationsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.notifications.NotificationViewModel }
     viewModel { NotificationPreviewFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.notifications.preview.CarouselAdDetailViewModel }
+    viewModel { HomeFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.home.DashboardHomeViewModel }
     // [screens-account]
     viewModel { AddressListFactory(this, it) as AddressBookViewModel }
     viewModel { AddAddressFactory()(this, it) as AddAddressViewModel }

@@ -1,27 +1,31 @@
 package com.bridetix.puregold.shared.ui.screen.dashboard
 
 import api.endpoints.ApiService
+import app.di2.appModule
+import app.di2.getDataModule
 import app.di2.getModule
+import app.telemetry.telemetryModule
 import app.di2.screenModule
 import app.util.groupWalletTransactionsByDate
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
-import com.bridetix.puregold.shared.global.data.repository.account.AccountRepositoryImpl
-import com.bridetix.puregold.shared.global.data.repository.ads.AdsRepository
-import com.bridetix.puregold.shared.global.data.repository.ads.KtorAdsRepository
-import com.bridetix.puregold.shared.global.data.repository.bills.BillsRepository
-import com.bridetix.puregold.shared.global.data.repository.bills.BillsRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
-import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
-import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
-import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepositoryImpl
+import com.bridetix.puregold.shared.global.data.model.response.ads.GetCarouselAdResponse
+import com.bridetix.puregold.shared.ui.navigation.RouteAddressSelection
+import com.bridetix.puregold.shared.ui.navigation.RouteDeliveryGuidelines
+import com.bridetix.puregold.shared.ui.screen.dashboard.home.DashboardHomeViewModel
+import com.bridetix.puregold.shared.ui.screen.dashboard.home.NavigationEvent2
 import com.bridetix.puregold.shared.ui.screen.dashboard.notifications.NotificationViewModel
 import com.bridetix.puregold.shared.ui.screen.dashboard.notifications.preview.CarouselAdDetailViewModel
 import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.TransactionType
 import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.TransactionsViewModel
 import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.detail.TransactionDetailViewModel
 import com.google.firebase.provider.FirebaseInitProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.Account
@@ -52,13 +55,7 @@ class DashboardScreensTest {
     fun setUp() {
         // Server errors are reported to Crashlytics before they show.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        koin = startAppKoin(server, getModule(), screenModule, module {
-            single<LoginRepository> { LoginRepositoryImpl(get(), get()) }
-            single<AccountRepository> { AccountRepositoryImpl(get(), get(), get()) }
-            single<WalletRepository> { WalletRepositoryImpl(get(), get(), get()) }
-            single<BillsRepository> { BillsRepositoryImpl(get(), get()) }
-            single<AdsRepository> { KtorAdsRepository(get()) }
-        })
+        koin = startAppKoin(server, appModule, telemetryModule, getModule(), getDataModule(), screenModule)
         account = Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123").apply {
             walletPin = "123456"
             balance = 750.0
@@ -159,6 +156,33 @@ class DashboardScreensTest {
         preview.fetchAdDetail(7)
         until { preview.state.value.error != null }
         assertEquals("Announcement not found.", preview.state.value.error)
+    }
+
+    @Test
+    fun theHomeShowsTheCarouselAndTheBalanceWhichCanBeHiddenAndTheDeliveryGuidelineOncePerVersion() {
+        logIn()
+        // As the sign-in does, the customer's account is saved before the home opens.
+        val accounts = koin.get<AccountRepository>()
+        runBlocking { accounts.saveCustomerAccount(accounts.observeAccountSettings().last().data!!.data) }
+        val home = koin.get<DashboardHomeViewModel>()
+        until { home.uiStateFlow.value.walletState.walletAvailableBalance == "750.0" && home.uiStateFlow.value.carouselState.content != null }
+        assertEquals(listOf("Flash Deals", null), home.uiStateFlow.value.carouselState.content!!.map { (it as GetCarouselAdResponse).featuredItemCategory })
+        home.toggleBalanceVisibility(false)
+        until { home.uiStateFlow.value.hideWalletBalance }
+        // The next home reads the choice back.
+        val again = koin.get<DashboardHomeViewModel>()
+        until { again.uiStateFlow.value.hideWalletBalance }
+
+        // With no cart, delivery first shows the delivery guideline, then (same guideline and version) the address.
+        val routes = mutableListOf<Any>()
+        val watcher = CoroutineScope(Dispatchers.Unconfined)
+        watcher.launch { home.navigationFlow.collect { routes += (it as NavigationEvent2.Route).route } }
+        home.routeShoppingDashboard()
+        until { routes.size == 1 }
+        home.routeShoppingDashboard()
+        until { routes.size == 2 }
+        watcher.cancel()
+        assertEquals(listOf<Any>(RouteDeliveryGuidelines, RouteAddressSelection), routes)
     }
 
     @Test

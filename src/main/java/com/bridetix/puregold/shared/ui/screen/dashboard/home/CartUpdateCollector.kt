@@ -1,6 +1,6 @@
 package com.bridetix.puregold.shared.ui.screen.dashboard.home
 
-import model.AddressModel
+import app.checkout.AddressModel
 
 import com.bridetix.puregold.cache.ItemCartMaster
 
@@ -21,32 +21,32 @@ class CartUpdateCollector(
 
         val status = viewModel.uiStateFlow.value.homeFeatureStatus
 
-        viewModel.uiStateFlow.update { old ->
+        viewModel.uiState.update { old ->
             val reference = cart?.cartReferenceNo?.toLong()
 
             // Only the three known cart types can be enabled. A null cart or an unknown code
             // yields false, not an error.
             val isEnabled =
                 when (cart?.cartType) {
-                    AddressModel.Delivery.code  -> status?.delivery?.enabled == true
-                    AddressModel.PickUp.code    -> status?.pick_up?.enabled == true
-                    AddressModel.SelfCheckout.code -> status?.self_checkout?.enabled == true
+                    AddressModel.DeliveryOption.value-> status?.delivery?.enabled == true
+                    AddressModel.PickUpOption.value-> status?.pick_up?.enabled == true
+                    AddressModel.SelfCheckoutOption.toString() -> status?.self_checkout?.enabled == true
                     else -> false
                 }
 
             // Maps the stored code back to its AddressModel. Unknown codes and a null cart clear
             // the type to null, so FeatureStatusCollector later also computes false.
             val type = when (cart?.cartType) {
-                AddressModel.Delivery.code  -> AddressModel.Delivery
-                AddressModel.PickUp.code    -> AddressModel.PickUp
-                AddressModel.SelfCheckout.code -> AddressModel.SelfCheckout
+                AddressModel.DeliveryOption.value-> AddressModel.DeliveryOption
+                AddressModel.PickUpOption.value-> AddressModel.PickUpOption
+                AddressModel.SelfCheckoutOption.toString() -> AddressModel.SelfCheckoutOption
                 else -> null
             }
 
             // A null cart resets the reference, flag and type together in one state update.
             old.copy(
                 itemCartItemReference = reference,
-                cartTypeEnabled = isEnabled,
+                enableItemCart = isEnabled,
                 cartType = type
             )
         }

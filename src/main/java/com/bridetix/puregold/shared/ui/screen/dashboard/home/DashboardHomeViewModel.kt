@@ -7,9 +7,9 @@ import browser.UrlOpener
 import app.telemetry.ConfigSource
 import app.util.BalanceParser
 import util.CardNumberFormatter
-import version.AppVersionInfo
-import shopping.ShoppingMode
-import login.LoginRepository
+import app.lorbeto.AppVersionInfo
+import app.checkout.AddressModel
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 import com.bridetix.puregold.shared.global.data.local.preferences.home.HomePreferences
 import com.bridetix.puregold.shared.global.data.model.preferencemodel.DeliveryGuidelineModel
@@ -58,7 +58,7 @@ class DashboardHomeViewModel(
     private val urlOpener: UrlOpener,
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow(HomeUiState())
+    internal val uiState = MutableStateFlow(HomeUiState())
     private val routeEvents = MutableSharedFlow<ProcessAction>()
     private val secondaryRouteEvents = MutableSharedFlow<NavigationEvent2>()
 
@@ -97,7 +97,7 @@ class DashboardHomeViewModel(
 
     private fun collectRealDbChanges() {
         viewModelScope.launch {
-            realDb.observeChanges().collect(FeatureStatusCollector(this@DashboardHomeViewModel))
+            realDb.getFeatures().collect(FeatureStatusCollector(this@DashboardHomeViewModel))
         }
     }
 
@@ -110,19 +110,19 @@ class DashboardHomeViewModel(
 
     private fun collectWalletBalance() {
         viewModelScope.launch {
-            pWalletRepository.observeWalletBalance().collect(WalletBalanceCollector(this@DashboardHomeViewModel))
+            pWalletRepository.observeWalletDetails().collect(WalletBalanceCollector(this@DashboardHomeViewModel))
         }
     }
 
     private fun collectMembership() {
         viewModelScope.launch {
-            membershipRepository.observeLoyaltyCard().collect(LoyaltyCardCollector(this@DashboardHomeViewModel))
+            membershipRepository.getLoyaltyCards().collect(LoyaltyCardCollector(this@DashboardHomeViewModel))
         }
     }
 
     private fun collectCartSummary() {
         viewModelScope.launch {
-            cartRepository.observeCartUpdates().collect(CartUpdateCollector(this@DashboardHomeViewModel))
+            cartRepository.getCartSummary().collect(CartUpdateCollector(this@DashboardHomeViewModel))
         }
     }
 
@@ -157,12 +157,12 @@ class DashboardHomeViewModel(
         }
     }
     suspend fun syncCartItems() {
-        cartRepository.getCartItems().collect { result ->
+        cartRepository.getCartCount().collect { result ->
             when (result) {
                 is ApiResult.Success -> {
                     // A null BaseResponse or null data casts to null, and handleCartItems then
                     // returns without saving anything or clearing the loading flag.
-                    val payload = (result.value as BaseResponse<*>?)?.data as GetCartItemsResponse?
+                    val payload = (result.data as BaseResponse<*>?)?.data as GetCartItemsResponse?
                     handleCartItems(payload)
                 }
                 is ApiResult.ApiResultError<*> -> return@collect
@@ -180,16 +180,16 @@ class DashboardHomeViewModel(
             .collect { result ->
                 when (result) {
                     is ApiResult.Success -> {
-                        val payload = (result.value as BaseResponse<*>?)?.data as GetWalletDetailsResponse?
+                        val payload = (result.data as BaseResponse<*>?)?.data as GetWalletDetailsResponse?
                         handleWalletDetails(payload)
                     }
 
                     is ApiResult.ApiResultError<*> -> {
-                        setWalletError((result.value as BaseResponse<*>?)?.message)
+                        setWalletError((result.data as BaseResponse<*>?)?.message)
                     }
 
                     is ApiResult.Loading -> showWalletErrorWithDelay()
-                    else -> setWalletError(result.throwable?.message)
+                    else -> setWalletError(result.error?.message)
                 }
             }
     }
@@ -215,7 +215,7 @@ class DashboardHomeViewModel(
         // The saved guideline decides the route. If the id and app version both match, the
         // guideline screen is skipped. A change in either one saves the payload again as unseen
         // and opens the guideline screen.
-        val dbGuideline = guidelineRepository.getSavedDeliveryGuideline().first()
+        val dbGuideline = guidelineRepository.getGuidelineUpdates().first()
         if (dbGuideline != null) {
             // With a null payload, this matches only when the saved id is also null.
             val isSameId = dbGuideline.id == payload?.deliveryGuidelineId
@@ -231,7 +231,7 @@ class DashboardHomeViewModel(
                         title = payload?.title,
                         content = payload?.content,
                         appVersion = appVersion.versionName(),
-                        unseen = true,
+                        showGuideline = true,
                     )
                 )
                 uiState.update { it.copy(deliveryGuidelineLoading = false) }
@@ -245,7 +245,7 @@ class DashboardHomeViewModel(
                     title = payload?.title,
                     content = payload?.content,
                     appVersion = updatedVersion,
-                    unseen = true,
+                    showGuideline = true,
                 )
             )
             uiState.update { it.copy(deliveryGuidelineLoading = false) }
@@ -321,17 +321,17 @@ class DashboardHomeViewModel(
         viewModelScope.launch {
             // The carousel ads are collected here, despite the function's name, with a 300 ms
             // debounce.
-            adsRepository.getCarouselAds().debounce(300L).collect(CarouselAdsCollector(this@DashboardHomeViewModel))
+            adsRepository.observeAdsBanners().debounce(300L).collect(ResponseResultCollector(this@DashboardHomeViewModel))
         }
     }
-    private suspend fun collectBalanceVisibility() {
-        homeConfig.observeBalanceVisibility().collect { showBalance ->
+    suspend fun collectBalanceVisibility() {
+        homeConfig.observeHomeBanner().collect { showBalance ->
             uiState.update { it.copy(hideWalletBalance = showBalance) }
         }
     }
 
-    private suspend fun collectWalletVisibility() {
-        homeConfig.observeWalletVisibility().collect { showWallet ->
+    suspend fun collectWalletVisibility() {
+        homeConfig.observeHomeFlag().collect { showWallet ->
             uiState.update { it.copy(walletState = it.walletState.copy(hideWalletBalance = showWallet)) }
         }
     }
@@ -344,21 +344,21 @@ class DashboardHomeViewModel(
             .first()
             ?.puregoldCardNumber
         if (cardNumber != null) {
-            membershipRepository.getLoyaltyCardDetails(cardNumber)
+            membershipRepository.getLoyaltyCardByNumber(cardNumber)
                 .debounce(1000L)
                 .collect { result ->
                     when (result) {
                         is ApiResult.Success -> {
-                            val payload = (result.value as BaseResponse<*>?)?.data as GetLoyaltyCardDetailsResponse?
+                            val payload = (result.data as BaseResponse<*>?)?.data as GetLoyaltyCardDetailsResponse?
                             handleLoyaltyDetails(payload)
                         }
 
                         is ApiResult.ApiResultError<*> -> {
-                            setLoyaltyError((result.value as BaseResponse<*>?)?.message)
+                            setLoyaltyError((result.data as BaseResponse<*>?)?.message)
                         }
 
                         is ApiResult.Loading -> showCartErrorWithDelay()
-                        else -> setLoyaltyError(result.throwable?.message)
+                        else -> setLoyaltyError(result.error?.message)
                     }
                 }
         }
@@ -386,10 +386,10 @@ class DashboardHomeViewModel(
     }
 
     suspend fun observeActiveCart() {
-        cartRepository.getActiveCart().collect { result ->
+        cartRepository.getCartItems().collect { result ->
             when (result) {
                 is ApiResult.Success -> {
-                    val payload = (result.value as BaseResponse<*>?)?.data as GetActiveCartResponse?
+                    val payload = (result.data as BaseResponse<*>?)?.data as GetActiveCartResponse?
                     handleActiveCart(payload)
                 }
                 is ApiResult.ApiResultError<*> -> return@collect
@@ -400,21 +400,21 @@ class DashboardHomeViewModel(
     }
 
     suspend fun observeDeliveryGuidelines() {
-        guidelineRepository.getDeliveryGuideline()
+        guidelineRepository.getPrivacyPolicy()
             .debounce(1000L)
             .collect { result ->
                 when (result) {
                     is ApiResult.Success -> {
-                        val payload = (result.value as BaseResponse<*>?)?.data as GetDeliveryGuidelineResponse?
+                        val payload = (result.data as BaseResponse<*>?)?.data as GetDeliveryGuidelineResponse?
                         handleDeliveryGuidelines(payload)
                     }
 
                     is ApiResult.ApiResultError<*> -> {
-                        setGuidelineError((result.value as BaseResponse<*>?)?.message)
+                        setGuidelineError((result.data as BaseResponse<*>?)?.message)
                     }
 
                     is ApiResult.Loading -> setLoadingWithDelay()
-                    else -> setGuidelineError(result.throwable?.message)
+                    else -> setGuidelineError(result.error?.message)
                 }
             }
     }
@@ -424,13 +424,13 @@ class DashboardHomeViewModel(
         viewModelScope.launch {
             // The mode is read once, when the coroutine starts, so a change made after the tap is
             // not taken into account.
-            when (uiState.value.shoppingMode) {
-                ShoppingMode.Delivery ->
+            when (uiState.value.cartType) {
+                AddressModel.DeliveryOption ->
                     secondaryRouteEvents.emit(NavigationEvent2.Route(RouteShoppingDashboard))
-                ShoppingMode.PickUp ->
-                    secondaryRouteEvents.emit(NavigationEvent2.SwitchMode(ShoppingMode.Delivery))
-                ShoppingMode.SelfCheckout ->
-                    secondaryRouteEvents.emit(NavigationEvent2.SwitchMode(ShoppingMode.Delivery))
+                AddressModel.PickUpOption ->
+                    secondaryRouteEvents.emit(NavigationEvent2.SwitchMode(AddressModel.DeliveryOption))
+                AddressModel.SelfCheckoutOption ->
+                    secondaryRouteEvents.emit(NavigationEvent2.SwitchMode(AddressModel.DeliveryOption))
                 else -> loadDeliveryGuidelines()
             }
         }
@@ -439,13 +439,13 @@ class DashboardHomeViewModel(
     // Opens pick-up shopping, switching to pick-up mode first when another mode is active
     fun routePickUp() {
         viewModelScope.launch {
-            when (uiState.value.shoppingMode) {
-                ShoppingMode.Delivery ->
-                    secondaryRouteEvents.emit(NavigationEvent2.SwitchMode(ShoppingMode.PickUp))
-                ShoppingMode.PickUp ->
+            when (uiState.value.cartType) {
+                AddressModel.DeliveryOption ->
+                    secondaryRouteEvents.emit(NavigationEvent2.SwitchMode(AddressModel.PickUpOption))
+                AddressModel.PickUpOption ->
                     secondaryRouteEvents.emit(NavigationEvent2.Route(RoutePickUpShopping))
-                ShoppingMode.SelfCheckout ->
-                    secondaryRouteEvents.emit(NavigationEvent2.SwitchMode(ShoppingMode.PickUp))
+                AddressModel.SelfCheckoutOption ->
+                    secondaryRouteEvents.emit(NavigationEvent2.SwitchMode(AddressModel.PickUpOption))
                 else -> secondaryRouteEvents.emit(NavigationEvent2.Route(RoutePickUpShopping))
             }
         }
@@ -454,12 +454,12 @@ class DashboardHomeViewModel(
     // Opens the self-checkout cart, switching to self-checkout mode first when another mode is active
     fun routeCart() {
         viewModelScope.launch {
-            when (uiState.value.shoppingMode) {
-                ShoppingMode.Delivery ->
-                    secondaryRouteEvents.emit(NavigationEvent2.SwitchMode(ShoppingMode.SelfCheckout))
-                ShoppingMode.PickUp ->
-                    secondaryRouteEvents.emit(NavigationEvent2.SwitchMode(ShoppingMode.SelfCheckout))
-                ShoppingMode.SelfCheckout ->
+            when (uiState.value.cartType) {
+                AddressModel.DeliveryOption ->
+                    secondaryRouteEvents.emit(NavigationEvent2.SwitchMode(AddressModel.SelfCheckoutOption))
+                AddressModel.PickUpOption ->
+                    secondaryRouteEvents.emit(NavigationEvent2.SwitchMode(AddressModel.SelfCheckoutOption))
+                AddressModel.SelfCheckoutOption ->
                     secondaryRouteEvents.emit(NavigationEvent2.Route(RouteItemCart))
                 else -> openSelfCheckout()
             }
@@ -512,20 +512,20 @@ class DashboardHomeViewModel(
         viewModelScope.launch {
             // The new value is stored first and then shown. The observer in
             // collectBalanceVisibility may also deliver the same value.
-            homeConfig.saveBalanceVisibility(!current)
+            homeConfig.saveHomeBanner(!current)
             uiState.update { it.copy(hideWalletBalance = !current) }
         }
     }
 
     fun setWalletVisibility(value: Boolean) {
         viewModelScope.launch {
-            homeConfig.saveWalletVisibility(value)
+            homeConfig.saveHomeFlag(value)
             uiState.update { it.copy(walletState = it.walletState.copy(hideWalletBalance = value)) }
         }
     }
     fun openSelfCheckout() {
         viewModelScope.launch {
-            val hasActiveCart = uiState.value.hasActiveCart
+            val hasActiveCart = uiState.value.itemCartItemReference != null
             // When there is an active cart, the user sees a dialog and no navigation event is
             // emitted.
             if (hasActiveCart) {
@@ -565,7 +565,7 @@ class DashboardHomeViewModel(
         delay(1000L)
     }
 
-    private fun startCartSync() {
+    fun startCartSync() {
         viewModelScope.launch { syncCartItems() }
     }
 }

@@ -1,6 +1,6 @@
 package com.bridetix.puregold.shared.ui.screen.dashboard.home
 
-import model.AddressModel
+import app.checkout.AddressModel
 
 import com.bridetix.puregold.shared.global.data.model.realdb.HomeFeatureStatus
 
@@ -16,19 +16,19 @@ import kotlinx.coroutines.flow.update
             // Reads the cart type currently held in state, so toggling features re-checks only the
             // cart already chosen.
             val type = viewModel.uiStateFlow.value.cartType
-            viewModel.uiStateFlow.update { old ->
+            viewModel.uiState.update { old ->
 
                 val isEnabled =
                     when (type) {
                         // A null status, or a missing section inside it, counts as disabled.
-                        AddressModel.Delivery  -> status?.delivery?.enabled == true
-                        AddressModel.PickUp    -> status?.pick_up?.enabled == true
-                        AddressModel.SelfCheckout -> status?.self_checkout?.enabled == true
+                        AddressModel.DeliveryOption -> status?.delivery?.enabled == true
+                        AddressModel.PickUpOption -> status?.pick_up?.enabled == true
+                        AddressModel.SelfCheckoutOption -> status?.self_checkout?.enabled == true
                         else -> false
                     }
                 // The raw status is kept so CartUpdateCollector can evaluate a cart type that
                 // arrives later.
-                old.copy(homeFeatureStatus = status, cartTypeEnabled = isEnabled)
+                old.copy(homeFeatureStatus = status, enableItemCart = isEnabled)
             }
         }
     }

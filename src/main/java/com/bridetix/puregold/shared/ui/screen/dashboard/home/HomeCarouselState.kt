@@ -6,5 +6,5 @@ package com.bridetix.puregold.shared.ui.screen.dashboard.home
 data class HomeCarouselState(
     val loading: Boolean = false,
     val error: String? = null,
-    val content: List<Any>? = null,
+    val content: List<Any?>? = null,
 )

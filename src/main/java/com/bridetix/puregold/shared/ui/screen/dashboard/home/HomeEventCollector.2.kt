@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.FlowCollector
          */
         private fun handleEvent(action: ProcessAction) {
             when(action) {
-                ProcessAction.ProcessGetWalletDetails -> viewModel.goAddress()
+                ProcessAction.ProcessGetWalletDetails -> viewModel.loadWalletDetails()
                 ProcessAction.ProcessGetCarouselAds -> viewModel.launchWalletCollector()
-                ProcessAction.ProcessGetActiveCart -> viewModel.refreshCart()
-                ProcessAction.ProcessGetCartItems -> viewModel.triggerCartSync()
-                ProcessAction.ProcessGetLoyaltyPoints -> viewModel.goPickUp()
+                ProcessAction.ProcessGetActiveCart -> viewModel.loadActiveCart()
+                ProcessAction.ProcessGetCartItems -> viewModel.startCartSync()
+                ProcessAction.ProcessGetLoyaltyPoints -> viewModel.fetchLoyaltyCard()
                 ProcessAction.ProcessShowActiveCart ->{
 
                 }

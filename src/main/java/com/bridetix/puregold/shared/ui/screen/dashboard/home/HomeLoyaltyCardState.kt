@@ -7,5 +7,6 @@ data class HomeLoyaltyCardState(
     val loading: Boolean = false,
     val error: String? = null,
     val isTnap: Boolean? = null,
-    val loyaltyCardPoints: String? = null
+    val loyaltyCardPoints: String? = null,
+    val loyaltyCardNumber: String? = null
 )

@@ -1,6 +1,6 @@
 package com.bridetix.puregold.shared.ui.screen.dashboard.home
 
-import address.AddressModel
+import app.checkout.AddressModel
 import com.bridetix.puregold.shared.global.data.model.preferencemodel.DeliveryGuidelineModel
 import com.bridetix.puregold.shared.global.data.model.realdb.HomeFeatureStatus
 
@@ -9,7 +9,7 @@ import com.bridetix.puregold.shared.global.data.model.realdb.HomeFeatureStatus
  * fields. Defaults give a usable first frame before any data loads. The self-checkout notice
  * starts enabled, while its dialog starts hidden.
  */
-data class HomeUIState(
+data class HomeUiState(
     val refreshing: Boolean = false,
     val walletState: HomeWalletState = HomeWalletState(),
     val cardState: HomeLoyaltyCardState = HomeLoyaltyCardState(),
@@ -29,5 +29,7 @@ data class HomeUIState(
     val enableFlashDeals: Boolean = false,
     val showLoading: Boolean = false,
     val loadingMessage: String? = null,
-    val errorMessage: String? = null
+    val errorMessage: String? = null,
+    val hideWalletBalance: Boolean = false,
+    val deliveryGuidelineLoading: Boolean = false,
 )

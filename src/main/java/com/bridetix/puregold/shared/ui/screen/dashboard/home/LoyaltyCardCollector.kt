@@ -1,7 +1,7 @@
 package com.bridetix.puregold.shared.ui.screen.dashboard.home
 
 import app.util.BalanceParser
-import util.isLandline
+import app.util.isLandline
 
 import com.bridetix.puregold.shared.global.data.model.response.membership.GetLoyaltyCardDetailsResponse
 
@@ -22,7 +22,7 @@ class LoyaltyCardCollector(
     private fun updateLoyaltyCard(response: GetLoyaltyCardDetailsResponse?) {
         if (response == null) {
             // No card details: clear the card values
-            viewModel.uiStateFlow.update { old ->
+            viewModel.uiState.update { old ->
                 old.copy(
                     cardState = old.cardState.copy(
                         isTnap = null,
@@ -33,11 +33,11 @@ class LoyaltyCardCollector(
         } else {
             // A card with no number still gets points, but isTnap stays null rather than false.
             val points = response.points
-            viewModel.uiStateFlow.update { old ->
+            viewModel.uiState.update { old ->
                 old.copy(
                     cardState = old.cardState.copy(
-                        loyaltyCardPoints = BalanceParser.parsePoints(points),
-                        isTnap = response.cardNo?.let { isLandline(it) }
+                        loyaltyCardPoints = BalanceParser.formatPoints(points),
+                        isTnap = response.cardNo?.isLandline()
                     )
                 )
             }

@@ -3,6 +3,7 @@ package com.bridetix.puregold.shared.ui.screen.dashboard.home
 import api.endpoints.ApiResult
 
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
+import com.bridetix.puregold.shared.global.data.model.response.ads.GetCarouselAdResponse
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,10 +19,10 @@ class ResponseResultCollector(
      */
     suspend fun handleResult(result: ApiResult<*>) {
         when (result) {
-            is ApiResult.Success<*>        -> viewModel.updateCarousel((result.value as BaseResponse<*>?)?.data as List<*>?)
-            is ApiResult.ApiResultError    -> viewModel.setCarouselError((result.value as BaseResponse<*>?)?.message)
-            is ApiResult.Loading           -> viewModel.setLoadingWithDelay()
-            else                           -> viewModel.setCarouselError(result.exception?.message)
+            is ApiResult.Success<*>        -> viewModel.updateCarousel((result.data as BaseResponse<*>?)?.data as List<GetCarouselAdResponse>?)
+            is ApiResult.ApiResultError    -> viewModel.setCarouselError((result.data as BaseResponse<*>?)?.message)
+            is ApiResult.Loading           -> viewModel.showCarouselLoading()
+            else                           -> viewModel.setCarouselError(result.error?.message)
         }
     }
 }

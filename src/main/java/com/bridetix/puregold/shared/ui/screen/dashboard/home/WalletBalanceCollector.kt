@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.update
 
             // A null model or null balance makes toString() store the text "null", not a null
             // value.
-            viewModel.uiStateFlow.update { old ->
+            viewModel.uiState.update { old ->
                 old.copy(walletState = old.walletState.copy(walletAvailableBalance = model?.currentBalance.toString()))
             }
         }
