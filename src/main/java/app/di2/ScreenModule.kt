@@ -26,6 +26,8 @@ val screenModule: Module = module {
     viewModel { AuthFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.auth.mobile.MobileNumberViewModel }
     viewModel { BiometricsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.common.biometrics.BiometricViewModel }
     viewModel { PoliciesFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.policies.PoliciesViewModel }
+    viewModel { WalletPinFactory(this, it) as com.bridetix.puregold.shared.ui.screen.common.pin.PinViewModel }
+    viewModel { EmailOtpFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.common.otp.email.EmailOtpViewModel }
     // [screens-registration]
     viewModel { RegistrationResultFactory()(this, it) }
     viewModel { OwnerAccountFactory(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.id.owner.AddOwnerIdViewModel }
@@ -53,6 +55,7 @@ val screenModule: Module = module {
     viewModel { SupportFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.support.AppSupportViewModel }
     viewModel { FaqFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.support.faq.FAQPreviewViewModel }
     // [screens-shopping-browse]
+    viewModel { PromoFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.promo.PromoItemsViewModel }
     viewModel { StoresFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.stores.StoreSelectionViewModel }
     viewModel { ProductSearchFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.product.search.ProductSearchViewModel }
     viewModel { ProductOverviewFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.product.overview.ProductOverviewViewModel }
