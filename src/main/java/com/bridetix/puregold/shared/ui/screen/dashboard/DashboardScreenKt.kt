@@ -35,10 +35,11 @@ import com.bridetix.puregold.shared.ui.navigation.RouteOrdersList
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.AccountScreen
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.addAccountNavGraph
 import com.bridetix.puregold.shared.ui.screen.dashboard.home.HomeScreen
-import com.bridetix.puregold.shared.ui.screen.dashboard.home.addHomeNavGraph
-import com.bridetix.puregold.shared.ui.screen.dashboard.home.dialogHomeAds
+import com.bridetix.puregold.shared.ui.screen.dashboard.home.homeNav as addHomeNavGraph
+import com.bridetix.puregold.shared.ui.screen.dashboard.home.DialogHomeAds
+import com.bridetix.puregold.shared.global.data.model.response.ads.GetCampaignAdsResponse
 import com.bridetix.puregold.shared.ui.screen.dashboard.notifications.NotificationScreen
-import com.bridetix.puregold.shared.ui.screen.dashboard.notifications.addNotificationRoute
+import com.bridetix.puregold.shared.ui.screen.dashboard.notifications.notificationNav as addNotificationRoute
 import com.bridetix.puregold.shared.ui.screen.dashboard.orders.OrdersScreen
 import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.TransactionsScreen
 import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.addTransactionDestination
@@ -61,15 +62,15 @@ fun showDashboard(
     var isBottomBarVisible by rememberSaveable { mutableStateOf(true) }
 
     // Show ads dialog if dashboard is visible
-    if (uiState.showDashboard) {
+    if (uiState.showDashboardAds) {
         // A null ad list is treated the same as an empty one, so the dialog shows only when at
         // least one ad exists.
-        val ads = uiState.ads ?: emptyList()
+        val ads = uiState.ads?.filterIsInstance<GetCampaignAdsResponse>() ?: emptyList()
         if (ads.isNotEmpty()) {
-            dialogHomeAds(
-                adList = ads,
-                onAllowLocation = {},
-                onDismiss = {
+            DialogHomeAds(
+                ads = ads,
+                onClickAds = {},
+                onClickDismiss = {
                     viewModel.hideAds()
                 }
             )
@@ -107,7 +108,8 @@ private fun RowScope.bottomNavigationItems(
 ) {
     // The tab list is remembered so it is built once per composition, not on each recomposition of
     // the bar.
-    val navBarElements = remember { navigationTabs() }
+    @Suppress("UNCHECKED_CAST")
+    val navBarElements = remember { DashboardTabs.getTabs() as List<DashboardScreenRoute> }
 
     navBarElements.forEach { route ->
         val isSelected = currentSelectedRoute == route.route.toString().split("@")[0]

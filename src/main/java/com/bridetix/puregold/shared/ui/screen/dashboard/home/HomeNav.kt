@@ -1,9 +1,9 @@
 package com.bridetix.puregold.shared.ui.screen.dashboard.home
 
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import app.jaldetia.nav.addBillsPayRoutes
+import app.jaldetia.nav.billsPayNav as addBillsPayRoutes
 import app.jaldetia.nav.jaldeTiaNavGraph
 import com.bridetix.puregold.shared.ui.navigation.RouteCashInAmountEntry
 import com.bridetix.puregold.shared.ui.navigation.RouteDeliveryGuidelines
@@ -17,7 +17,7 @@ import com.bridetix.puregold.shared.ui.screen.membership.MembershipOverviewScree
 import com.bridetix.puregold.shared.ui.screen.membership.membershipNavGraph
 import com.bridetix.puregold.shared.ui.screen.shopping.delivery.DeliveryGuidelinesScreen
 import com.bridetix.puregold.shared.ui.screen.shopping.puretreats.PureTreatsNav
-import shopping.nav.FlashDealsScreen
+import com.bridetix.puregold.shared.ui.screen.shopping.flashdeals.FlashDealScreen
 import shopping.nav.addShoppingGraph
 import wallet.navigation.PaymentState
 import wallet.navigation.addWalletNavGraph
@@ -28,7 +28,7 @@ import wallet.navigation.paymentNav
  * Registers the home destinations and nested graphs on the caller's builder. Every back callback
  * pops the shared navController, so leaving a screen returns to whatever entry pushed it.
  */
-fun NavGraphBuilder.homeNav(navController: NavController) {
+fun NavGraphBuilder.homeNav(navController: NavHostController) {
     composable<RouteMembership> {
         MembershipOverviewScreen(navController)
     }
@@ -46,14 +46,14 @@ fun NavGraphBuilder.homeNav(navController: NavController) {
         paymentNav(onBack = { navController.popBackStack() }, paymentState = PaymentState.GenerateQr)
     }
     composable<RouteFlashDeals> {
-        FlashDealsScreen(onBack = { navController.popBackStack() })
+        FlashDealScreen(onBackPressed = { navController.popBackStack() }, navController = navController)
     }
     composable<RouteDeliveryGuidelines> {
         DeliveryGuidelinesScreen(navController)
     }
     composable<RoutePureTreats> {
-        // The filter click is a no-op here, so filter taps on this screen do nothing.
-        PureTreatsNav(onBack = { navController.popBackStack() }, onFilterClick = {})
+        // The second callback is a no-op here, so that action of this screen does nothing.
+        PureTreatsNav(onBackPressed = { navController.popBackStack() }, navigateToDashboard = {})
     }
     // The nested graphs are added after the direct destinations, and each one gets the same
     // navController.

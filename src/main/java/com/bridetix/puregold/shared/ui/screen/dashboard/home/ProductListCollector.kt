@@ -1,7 +1,7 @@
 package com.bridetix.puregold.shared.ui.screen.dashboard.home
 
 import app.util.BalanceParser
-import util.sumCacheValues
+import app.util.totalCachedQuantity
 
 import com.bridetix.puregold.cache.ItemCartDetail
 
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
             viewModel.uiState.update { old ->
                 old.copy(
                     cartState = old.cartState.copy(items = list),
-                    itemCartItemCount = BalanceParser.parseCount(list?.sumCacheValues()).toInt()
+                    itemCartItemCount = BalanceParser.parseCount(list.totalCachedQuantity()).toInt()
                 )
             }
         }
