@@ -80,4 +80,5 @@ val screenModule: Module = module {
     // [screens-membership]
     viewModel { MembershipApplicationFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.membership.application.ApplyMembershipViewModel }
     viewModel { MembershipLinkFactory()(this, it) }
+    viewModel { MembershipFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.membership.LoyaltyCardViewModel }
 }

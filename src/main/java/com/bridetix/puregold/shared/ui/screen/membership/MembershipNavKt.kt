@@ -48,13 +48,13 @@ private fun unlinkOtpRoute(
     // Back and submit both pop this screen, but only submit sets the flag. The previous screen can
     // treat a missing key as the unlink not being approved.
     mobileVerificationCodeScreen(
-        mobileNo = args.mobileNo,
-        refCode = args.refCode,
-        step = MobileOtpStep.Verification,
-        onBackClick = {
+        mobileNumber = args.mobileNo,
+        otpReference = args.refCode,
+        otpStep = MobileOtpStep.Verification,
+        onBackPressed = {
             navController.popBackStack()
         },
-        onSubmit = {
+        onNavigateTo = {
             // Tell the previous screen that unlinking was approved
             navController.previousBackStackEntry?.savedStateHandle["approved_unlinking"] = true
             navController.popBackStack()

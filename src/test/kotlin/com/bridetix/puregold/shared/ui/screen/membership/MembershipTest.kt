@@ -10,8 +10,31 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.bridetix.puregold.shared.ui.components.ApplyTnapDialog
+import android.os.Looper
+import api.endpoints.ApiService
+import app.di2.appModule
+import app.di2.getDataModule
+import app.di2.getModule
+import app.di2.screenModule
+import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
+import com.bridetix.puregold.shared.ui.screen.common.otp.mobile.MobileOtpStep
+import com.bridetix.puregold.shared.ui.screen.common.otp.mobile.MobileVerificationCodeEvent
+import com.bridetix.puregold.shared.ui.screen.common.otp.mobile.OtpMobileViewModel
+import com.bridetix.puregold.shared.ui.screen.membership.link.LinkMembershipViewModel
+import com.google.firebase.provider.FirebaseInitProvider
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -19,6 +42,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.koin.core.context.stopKoin
+import stubs.Account
+import stubs.StubServer
+import stubs.startAppKoin
+import stubs.until
 
 @RunWith(RobolectricTestRunner::class)
 class MembershipTest {
@@ -33,6 +61,79 @@ class MembershipTest {
 
     @get:Rule(order = 1)
     val compose = createComposeRule()
+
+    private val server = StubServer(0)
+    private val collectors = MainScope()
+
+    @After
+    fun tearDown() {
+        collectors.cancel()
+        stopKoin()
+        server.stop()
+        System.clearProperty("api.baseUrl")
+    }
+
+    /** What the screen's collector of one-time events would see. */
+    private fun <T> collected(flow: Flow<T>): List<T> {
+        val items = mutableListOf<T>()
+        collectors.launch { flow.collect { items += it } }
+        shadowOf(Looper.getMainLooper()).idle()
+        return items
+    }
+
+    @Test
+    fun aLinkedCardIsShownAndUnlinkedOnlyWithItsOtp() {
+        // Firebase starts as at the app's launch: the error paths record through Crashlytics.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        val koin = startAppKoin(server, getModule(), appModule, getDataModule(), screenModule)
+        val ana = Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123")
+        server.state.accounts += ana
+        // What the log-in and the dashboard leave behind: the session token and the cached customer account.
+        runBlocking {
+            val token = koin.get<LoginRepository>().loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!.token!!
+            koin.get<ApiService>().setToken(token)
+            val accounts = koin.get<AccountRepository>()
+            accounts.saveCustomerAccount(accounts.observeAccountSettings().last().data!!.data)
+        }
+
+        val link = koin.get<LinkMembershipViewModel>()
+        val linked = collected(link.navigation)
+        link.updateCardNumber("8800000000001")
+        link.submit()
+        until { linked.isNotEmpty() }
+        assertEquals("8800000000001", ana.loyaltyCard)
+
+        val card = koin.get<LoyaltyCardViewModel>()
+        val events = collected(card.messageFlow)
+        card.syncPuregoldCardNumber()
+        until { card.uiStateFlow.value.cardOwner != null && !card.uiStateFlow.value.loadingCard }
+        assertEquals("8800000000001", card.uiStateFlow.value.membershipCardNumber)
+        assertEquals("Tindahan ni Aling Puring", card.uiStateFlow.value.cardOwner)
+        assertEquals("1250", card.uiStateFlow.value.points)
+
+        card.requestMobileOtp()
+        until { events.any { it is MembershipEvent.SentOTP } }
+        val sent = events.filterIsInstance<MembershipEvent.SentOTP>().single()
+        val otp = koin.get<OtpMobileViewModel>()
+        val verified = collected(otp.events)
+        otp.setVerificationState(MobileOtpStep.Verification, sent.refCode, sent.mobileNo)
+        val code = server.state.lastCode!!
+        otp.onOtpChanged(if (code == "000000") "111111" else "000000")
+        otp.submitOtp()
+        until { otp.state.value.errorMessage != null }
+        assertEquals("Invalid OTP. Please try again.", otp.state.value.errorMessage)
+        assertTrue(verified.isEmpty())
+        assertEquals("8800000000001", ana.loyaltyCard)
+
+        otp.onOtpChanged(code)
+        otp.submitOtp()
+        until { verified.any { it is MobileVerificationCodeEvent.Verified } }
+        // The OTP screen's approval hands the unlink to the overview.
+        card.requestUnlinkLoyaltyCard()
+        until { events.any { it is MembershipEvent.ShowSuccess } }
+        assertNull(ana.loyaltyCard)
+        assertNull(card.uiStateFlow.value.membershipCardNumber)
+    }
 
     @Test
     fun tnapApplicationWithAMissingFieldIsRefused() {

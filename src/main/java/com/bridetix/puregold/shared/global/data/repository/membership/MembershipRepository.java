@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow;
  * Loyalty card lookups return Flows; unlink and save are suspend functions taking a Continuation.
  */
 public interface MembershipRepository {
-    Flow<ApiResult<BaseResponse<Unit>>> getLoyaltyCard();
+    Flow<ApiResult<BaseResponse<Unit>>> removeLoyaltyCard();
     Flow<GetLoyaltyCardDetailsResponse> getLoyaltyCards();
     Flow<ApiResult<BaseResponse<GetLoyaltyCardDetailsResponse>>> getLoyaltyCardByNumber(String loyaltyCardNo);
     /**

@@ -18,7 +18,7 @@ class MembershipRepositoryImpl(
      * Cold flow: each collection runs MembershipSafeRequest again and emits one result, so every
      * collector triggers its own network call.
      */
-    override fun getLoyaltyCard() = flow {
+    override fun removeLoyaltyCard() = flow {
         emitAll(httpClient.MembershipSafeRequest())
     }
 
