@@ -1,4 +1,4 @@
-package verification
+package app.verification
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavGraphBuilder

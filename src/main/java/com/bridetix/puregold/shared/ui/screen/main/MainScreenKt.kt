@@ -58,7 +58,7 @@ import com.bridetix.puregold.shared.ui.screen.common.pin.PINScreen as CommonPinS
 import com.bridetix.puregold.shared.ui.screen.common.pin.PinState as PinScreenType
 import com.bridetix.puregold.shared.ui.screen.dashboard.showDashboard as DashboardScreen
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.pwallet.ChangePinScreen
-import com.bridetix.puregold.shared.ui.screen.dashboard.account.support.customerSupportNavGraph
+import com.bridetix.puregold.shared.ui.screen.dashboard.account.support.supportNav as customerSupportNavGraph
 import com.bridetix.puregold.shared.ui.screen.onboarding.OnboardingScreen
 import com.bridetix.puregold.shared.ui.screen.policies.TermsAndPolicyScreen as PolicyScreen
 import com.bridetix.puregold.shared.ui.screen.policies.PolicyType
