@@ -6,7 +6,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
-import verification.VerificationScreen
+import app.verification.VerificationScreen
 import com.bridetix.puregold.shared.ui.navigation.RouteConfirmPreRegistration
 import com.bridetix.puregold.shared.ui.navigation.RouteCreatePIN
 import com.bridetix.puregold.shared.ui.navigation.RouteCustomerSupport
