@@ -419,7 +419,7 @@ private val Resources2.Files.payInStore: StringResource by lazy { StringResource
  * Starts at 10374, after the payment group: `payment` ends at 10340 + 33 = 10373. Its declaration
  * order does not match its position in the file.
  */
-private val Resources2.Files.pay: StringResource by lazy { StringResource(
+val Resources2.Files.pay: StringResource by lazy { StringResource(
 	id = "string:label_pay",
 	key = "label_pay",
 	items = setOf(

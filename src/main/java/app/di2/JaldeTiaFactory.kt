@@ -6,43 +6,42 @@ import com.bridetix.puregold.shared.global.data.repository.jaldetia.JaldeTiaRepo
 import com.bridetix.puregold.shared.global.data.repository.membership.MembershipRepository
 import com.bridetix.puregold.shared.global.data.repository.payment.PaymentRepository
 import com.bridetix.puregold.shared.ui.screen.services.jaldetia.JaldeTiaViewModel
-import i7.p_2
-import app.config.a_2
-import p8.b_2
-import profile.ProfileSource
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import contact.ProfileSource
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
-class JaldeTiaFactory : p_2 {
+class JaldeTiaFactory : (Scope, ParametersHolder) -> Any {
 
 
 
 
     /**
-     * Casts fail fast with ClassCastException when the arguments are not b_2 and a_2.
+     * Builds the view model from the scope; the parameters are not read.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return create(p1 as b_2, p2 as a_2)
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        return create(p1, p2)
     }
 
 
-    fun create(scope: b_2,params: a_2): Any {
+    fun create(scope: Scope,params: ParametersHolder): Any {
         // Seven dependencies are resolved in argument order; a failing lookup stops construction
         // and leaves later ones unrequested. params is never consulted, so every instance is built
         // only from what scope provides.
         return JaldeTiaViewModel(
-            preferences = scope.f(
+            preferences = scope.get(
                 JaldeTiaPreferences::class, null, null),
-            accountRepository = scope.f(
+            accountRepository = scope.get(
                 AccountRepository::class, null, null),
-            jaldeTiaRepository = scope.f(
+            jaldeTiaRepository = scope.get(
                 JaldeTiaRepository::class, null, null),
-            paymentRepository = scope.f(
+            paymentRepository = scope.get(
                 PaymentRepository::class, null, null),
-            walletRepository = scope.f(
+            walletRepository = scope.get(
                 WalletRepository::class, null, null),
-            membershipRepository = scope.f(
+            membershipRepository = scope.get(
                 MembershipRepository::class, null, null),
-            profileSource = scope.f(
+            profileSource = scope.get(
                 ProfileSource::class, null, null))
     }
 

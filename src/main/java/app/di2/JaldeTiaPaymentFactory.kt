@@ -5,20 +5,19 @@ import com.bridetix.puregold.shared.global.data.repository.account.AccountReposi
 import com.bridetix.puregold.shared.global.data.repository.jaldetia.JaldeTiaRepository
 import com.bridetix.puregold.shared.global.data.repository.payment.PaymentRepository
 import com.bridetix.puregold.shared.ui.screen.services.jaldetia.payment.JaldeTiaPaymentViewModel
-import i7.p_2
-import app.config.a_2
-import p8.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class JaldeTiaPaymentFactory : p_2 {
+class JaldeTiaPaymentFactory : (Scope, ParametersHolder) -> Any {
 
 
 
 
     /**
-     * Arguments are cast unchecked; a wrong type throws before any dependency is resolved.
+     * Builds the view model from the scope; the parameters are not read.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return create(p1 as b_2, p2 as a_2)
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        return create(p1, p2)
     }
 
 
@@ -26,15 +25,15 @@ class JaldeTiaPaymentFactory : p_2 {
      * Named arguments make the lookup order differ from the parameter declaration order; lookups
      * run in the order written, payment first, preferences last. params is unused.
      */
-    fun create(scope: b_2,params: a_2): Any {
+    fun create(scope: Scope,params: ParametersHolder): Any {
         return JaldeTiaPaymentViewModel(
-            paymentRepository = scope.f(
+            paymentRepository = scope.get(
                 PaymentRepository::class, null, null),
-            accountRepository = scope.f(
+            accountRepository = scope.get(
                 AccountRepository::class, null, null),
-            jaldeTiaRepository = scope.f(
+            repository = scope.get(
                 JaldeTiaRepository::class, null, null),
-            preferences = scope.f(
+            cache = scope.get(
                 JaldeTiaPreferences::class, null, null))
     }
 

@@ -77,6 +77,8 @@ val screenModule: Module = module {
     viewModel { BillersFactory()(this, it) }
     viewModel { BillsAccountFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.services.billspayment.account.BillsPaymentViewModel }
     viewModel { ReceiptFactory()(this, it) }
+    viewModel { JaldeTiaFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.services.jaldetia.JaldeTiaViewModel }
+    viewModel { JaldeTiaPaymentFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.services.jaldetia.payment.JaldeTiaPaymentViewModel }
     // [screens-membership]
     viewModel { MembershipApplicationFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.membership.application.ApplyMembershipViewModel }
     viewModel { MembershipLinkFactory()(this, it) }

@@ -15,15 +15,15 @@ import com.bridetix.puregold.shared.ui.screen.services.billspayment.account.Bill
 import com.bridetix.puregold.shared.ui.screen.services.billspayment.billers.BillsPaymentBillersScreen
 import com.bridetix.puregold.shared.ui.screen.services.billspayment.categories.BillsPaymentCategoriesScreen
 import com.bridetix.puregold.shared.ui.screen.services.receipt.Service
-import com.bridetix.puregold.shared.ui.screen.services.receipt.serviceReceiptScreen
+import com.bridetix.puregold.shared.ui.screen.services.receipt.ServiceReceiptScreen
 import com.bridetix.puregold.shared.ui.screen.wallet.paymentpin.PaymentConfirmationScreen
 import app.ui.webpay.WebPayScreen
-import app.wallet.WalletPaymentResult
+import payment.PaymentResult
 
 /**
  * Registers the Bills Payment routes on this graph.
  */
-fun NavGraphBuilder.billsPayNav(navController: NavController) {
+fun NavGraphBuilder.addBillsPayRoutes(navController: NavController) {
 
     composable<RouteBillsPaymentCategories> { _ ->
         BillsPaymentCategoriesScreen(navController = navController)
@@ -33,30 +33,30 @@ fun NavGraphBuilder.billsPayNav(navController: NavController) {
         BillsPaymentBillersScreen(navController = navController)
     }
 
-    // The account screen receives the route's accountId as its biller argument.
+    // The account screen receives the route's favoriteId, the saved biller to fill the form from.
     composable<RouteBillsPaymentAccount> { backStack ->
         val route = backStack.toRoute<RouteBillsPaymentAccount>()
         BillsPaymentAccountScreen(
             navController = navController,
-            biller        = route.accountId,
+            favoriteID    = route.favoriteId,
         )
     }
 
     composable<RouteJaldeTiaConfirmationPIN> { backStack ->
         val route = backStack.toRoute<RouteJaldeTiaConfirmationPIN>()
-        // The route's reference is shown as the payment description.
+        // The route's transaction is shown as the payment description.
         PaymentConfirmationScreen(
             navController = navController,
             amount        = route.amount,
-            description   = route.reference,
+            transaction   = route.transaction,
         )
     }
 
     composable<RouteOnlinePayment> { backStack ->
         val route = backStack.toRoute<RouteOnlinePayment>()
         WebPayScreen(
-            paymentUrl = route.url,
-            onBack = remember(navController) { { navController.popBackStack() } },
+            url = route.url,
+            onBackPressed = remember(navController) { { navController.popBackStack() } },
             onProceed = remember(navController) {
                 { success: Boolean, _: String ->
                     // Hand the result back to the previous screen when the payment succeeded, then leave the web payment.
@@ -67,7 +67,7 @@ fun NavGraphBuilder.billsPayNav(navController: NavController) {
                         // nothing, so that screen keeps whatever value the key already held.
                         navController.previousBackStackEntry?.savedStateHandle?.set(
                             "pwallet_payment_result",
-                            WalletPaymentResult.Success.value,
+                            PaymentResult.Success.value,
                         )
                     }
                     // Runs whether or not the payment succeeded; the result must be set before
@@ -80,9 +80,9 @@ fun NavGraphBuilder.billsPayNav(navController: NavController) {
     }
 
     composable<RouteBillsPayReceipt> { _ ->
-        serviceReceiptScreen(
+        ServiceReceiptScreen(
             navController     = navController,
-            selectedService   = Service.BillsPayment,
+            service           = Service.BillsPayment,
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.jaldetia.nav
 
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
@@ -12,16 +12,16 @@ import com.bridetix.puregold.shared.ui.navigation.RouteOnlinePayment
 import com.bridetix.puregold.shared.ui.screen.services.jaldetia.JaldeTiaScreen
 import com.bridetix.puregold.shared.ui.screen.services.jaldetia.payment.JaldeTiaPaymentScreen
 import com.bridetix.puregold.shared.ui.screen.services.receipt.Service
-import com.bridetix.puregold.shared.ui.screen.services.receipt.serviceReceiptScreen
+import com.bridetix.puregold.shared.ui.screen.services.receipt.ServiceReceiptScreen
 import com.bridetix.puregold.shared.ui.screen.wallet.paymentpin.PaymentConfirmationScreen
-import app.payment.PaymentResult
+import payment.PaymentResult
 import app.ui.webpay.WebPayScreen
 
 /**
  * Registers every buy-load destination on the caller's graph; all screens share the one controller
  * so each can navigate to the others and pop back.
  */
-fun NavGraphBuilder.jaldeTiaNavGraph(navController: NavHostController) {
+fun NavGraphBuilder.jaldeTiaNavGraph(navController: NavController) {
 
     composable<RouteJaldeTia> {
         JaldeTiaScreen(navController)
@@ -29,15 +29,15 @@ fun NavGraphBuilder.jaldeTiaNavGraph(navController: NavHostController) {
     composable<RouteJaldeTiaPayment> {
         JaldeTiaPaymentScreen(navController)
     }
-    // The PIN screen receives the payload as a JSON string.
+    // The PIN screen receives the transaction name and the amount.
     composable<RouteJaldeTiaConfirmationPIN> {
-        // Typed route arguments are decoded from the back stack entry, so the service name and
-        // JSON payload survive process recreation.
+        // Typed route arguments are decoded from the back stack entry, so the transaction name and
+        // amount survive process recreation.
         val args = it.toRoute<RouteJaldeTiaConfirmationPIN>()
         PaymentConfirmationScreen(
             navController = navController,
-            serviceName = args.serviceName,
-            payload = args.payloadJson
+            transaction = args.transaction,
+            amount = args.amount
         )
     }
 
@@ -46,9 +46,9 @@ fun NavGraphBuilder.jaldeTiaNavGraph(navController: NavHostController) {
         // Only a successful result is ever written here; backing out leaves the key unset, so the
         // opener must treat a missing value as not paid.
         WebPayScreen(
-            postData = args.postData,
-            onBack = { navController.popBackStack() },
-            onPayNow = { _, _ ->
+            url = args.url,
+            onBackPressed = { navController.popBackStack() },
+            onProceed = { _, _ ->
                 // Hand the payment result back to the screen that opened the payment page
                 navController.previousBackStackEntry?.savedStateHandle?.set("pwallet_payment_result", PaymentResult.Success.value)
                 navController.navigateUp()
@@ -57,6 +57,6 @@ fun NavGraphBuilder.jaldeTiaNavGraph(navController: NavHostController) {
     }
 
     composable<RouteJaldeTiaReceipt> {
-        serviceReceiptScreen(navController = navController, service = Service.JaldeTia)
+        ServiceReceiptScreen(navController = navController, service = Service.JaldeTia)
     }
 }

@@ -1,15 +1,12 @@
 package com.bridetix.puregold.shared.ui.screen.services
 
 import api.endpoints.ApiService
+import app.di2.appModule
+import app.di2.getDataModule
 import app.di2.getModule
 import com.bridetix.puregold.shared.global.data.local.preferences.bills.BillsPreferences
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
-import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
-import com.bridetix.puregold.shared.global.data.repository.payment.PaymentRepository
-import com.bridetix.puregold.shared.global.data.repository.payment.PaymentRepositoryImpl
-import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
-import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepositoryImpl
 import com.bridetix.puregold.shared.ui.screen.services.billspayment.account.BillsPaymentViewModel
 import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.flow.first
@@ -18,19 +15,28 @@ import kotlinx.coroutines.runBlocking
 import stubs.Account
 import app.di2.screenModule
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
-import com.bridetix.puregold.shared.global.data.repository.account.AccountRepositoryImpl
-import com.bridetix.puregold.shared.global.data.repository.bills.BillsRepository
-import com.bridetix.puregold.shared.global.data.repository.bills.BillsRepositoryImpl
 import com.bridetix.puregold.shared.ui.screen.services.billspayment.billers.BillsPaymentBillersViewModel
 import com.bridetix.puregold.shared.ui.screen.services.billspayment.categories.BillsPaymentCategoriesViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.bridetix.puregold.shared.global.data.local.preferences.jaldetia.JaldeTiaPreferences
+import com.bridetix.puregold.shared.ui.navigation.RouteJaldeTiaPayment
+import com.bridetix.puregold.shared.ui.navigation.RouteJaldeTiaReceipt
+import com.bridetix.puregold.shared.ui.navigation.RouteOnlinePayment
+import com.bridetix.puregold.shared.ui.screen.services.jaldetia.JaldeTiaAmount
+import com.bridetix.puregold.shared.ui.screen.services.jaldetia.JaldeTiaEvent
+import com.bridetix.puregold.shared.ui.screen.services.jaldetia.JaldeTiaViewModel
+import com.bridetix.puregold.shared.ui.screen.services.jaldetia.payment.JaldeTiaPaymentEvent
+import com.bridetix.puregold.shared.ui.screen.services.jaldetia.payment.JaldeTiaPaymentViewModel
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.StubServer
@@ -38,6 +44,7 @@ import stubs.startAppKoin
 import stubs.until
 
 /** The bills payment screens' view models as the app's screenModule builds them, against the stand-in server. */
+/** And the JaldeTia buy load form and payment. */
 @RunWith(RobolectricTestRunner::class)
 class BillsPaymentTest {
     private val server = StubServer(0)
@@ -47,13 +54,7 @@ class BillsPaymentTest {
     fun setUp() {
         // Firebase starts as at the app's launch: the error paths record through Crashlytics.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        koin = startAppKoin(server, getModule(), screenModule, module {
-            single<AccountRepository> { AccountRepositoryImpl(get(), get(), get()) }
-            single<BillsRepository> { BillsRepositoryImpl(get(), get()) }
-            single<LoginRepository> { LoginRepositoryImpl(get(), get()) }
-            single<WalletRepository> { WalletRepositoryImpl(get(), get(), get()) }
-            single<PaymentRepository> { PaymentRepositoryImpl(get()) }
-        })
+        koin = startAppKoin(server, getModule(), appModule, getDataModule(), screenModule)
     }
 
     @After
@@ -77,8 +78,8 @@ class BillsPaymentTest {
         assertEquals(listOf("MWCI"), billers.uiStateFlow.value.billers!!.values.flatten().map { it.billerTag })
     }
 
-    @Test
-    fun aBillPaidFromTheWalletGivesItsReceipt() {
+    /** Ana, with 500 in her wallet, signed in. */
+    private fun signIn(): Account {
         val ana = Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123").apply { walletPin = "135790"; balance = 500.0 }
         server.state.accounts += ana
         runBlocking {
@@ -87,6 +88,12 @@ class BillsPaymentTest {
             val accounts = koin.get<AccountRepository>()
             accounts.saveCustomerAccount(accounts.observeAccountSettings().last().data!!.data)
         }
+        return ana
+    }
+
+    @Test
+    fun aBillPaidFromTheWalletGivesItsReceipt() {
+        val ana = signIn()
         var chosen = false
         koin.get<BillsPaymentBillersViewModel>().saveCategory("MERALCO") { chosen = true }
         until { chosen }
@@ -112,5 +119,46 @@ class BillsPaymentTest {
         val receipt = runBlocking { receipts.observeSelectedBill().first()!! }
         assertEquals(115.0, receipt.amount!!, 0.001)
         assertEquals("1234567890", receipt.firstField)
+    }
+
+    @Test
+    fun aLoadPaidByGCashStaysUnpaidAndFromTheWalletGivesItsReceipt() {
+        val ana = signIn()
+        val events = mutableListOf<Any>()
+        val form = koin.get<JaldeTiaViewModel>()
+        MainScope().launch { form.events.collect { events += it } }
+        until { form.uiState.value.networkProvidersState.providers != null }
+        assertEquals(listOf("GLOBE", "SMART"), form.uiState.value.networkProvidersState.providers!!.map { it.telco })
+        form.setMobileNo("917123")
+        form.selectRegularLoad(JaldeTiaAmount.Regular200)
+        form.next()
+        assertEquals("Please enter a valid mobile number.", form.uiState.value.errorMessage)
+        form.setMobileNo("9171112222")
+        form.next()
+        until { events.isNotEmpty() }
+        assertEquals(JaldeTiaEvent.Navigate(RouteJaldeTiaPayment), events.removeAt(0))
+
+        val pay = koin.get<JaldeTiaPaymentViewModel>()
+        MainScope().launch { pay.events.collect { events += it } }
+        until { pay.uiState.value.amount != null && pay.uiState.value.paymentMethodState.method != null }
+        assertEquals("09171112222", pay.uiState.value.mobileNo)
+        pay.selectPaymentMethod(pay.uiState.value.paymentMethodState.method!!.first { it.paymentMethod == "GCASH" })
+        pay.launchGCashPayment()
+        until { events.isNotEmpty() }
+        // The GCash page opens, and the load waits unpaid: nothing is taken from the wallet.
+        val url = ((events.removeAt(0) as JaldeTiaPaymentEvent.RouteEvent).destination as RouteOnlinePayment).url
+        val reference = ana.loads.first()["reference_no"] as String
+        assertTrue(url.contains(reference))
+        assertFalse(server.state.payments[reference]!!.paid)
+        assertEquals(500.0, ana.balance, 0.001)
+
+        pay.selectPaymentMethod(pay.uiState.value.paymentMethodState.method!!.first { it.paymentMethod == "PWALLET" })
+        pay.submitPWalletPayment()
+        until { events.isNotEmpty() }
+        assertEquals(JaldeTiaPaymentEvent.RouteEvent(RouteJaldeTiaReceipt), events.removeAt(0))
+        assertEquals(300.0, ana.balance, 0.001)
+        val receipt = runBlocking { koin.get<JaldeTiaPreferences>().observeJaldeTiaReceipt().first()!! }
+        assertEquals(200.0, receipt.amount!!, 0.001)
+        assertEquals(ana.loads.first()["reference_no"], receipt.referenceNo)
     }
 }

@@ -4,6 +4,8 @@ import api.endpoints.ApiResult
 import com.bridetix.puregold.shared.global.data.model.params.jaldetia.PostJaldeTiaGCashPaymentParams
 import com.bridetix.puregold.shared.global.data.model.params.jaldetia.ProcessJaldeTiaParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
+import com.bridetix.puregold.shared.global.data.model.response.jaldetia.GetDataLoadResponse
+import com.bridetix.puregold.shared.global.data.model.response.jaldetia.GetLoadNetworkProviderResponse
 import com.bridetix.puregold.shared.global.data.model.response.jaldetia.PostJaldeTiaPaymentResponse
 import com.bridetix.puregold.shared.global.data.model.response.jaldetia.gcash.PostJaldeTiaGCashPaymentResponse
 import kotlinx.coroutines.flow.Flow
@@ -24,4 +26,6 @@ interface JaldeTiaRepository {
     fun getJaldeTiaTransaction(type: String): Flow<ApiResult<JaldeTiaHistoryResponse>>
     fun postJaldeTiaGCashPayment(param: PostJaldeTiaGCashPaymentParams): Flow<ApiResult<BaseResponse<PostJaldeTiaGCashPaymentResponse>>>
     fun checkJaldeTiaStatus(type: String, provider: String): Flow<ApiResult<CheckStatusResponse>>
+    fun getLoadNetworkProviders(type: String): Flow<ApiResult<BaseResponse<List<GetLoadNetworkProviderResponse>>>>
+    fun getDataLoads(type: String, provider: String): Flow<ApiResult<BaseResponse<List<GetDataLoadResponse>>>>
 }

@@ -5,6 +5,8 @@ import api.endpoints.ApiResult
 import com.bridetix.puregold.shared.global.data.model.params.jaldetia.PostJaldeTiaGCashPaymentParams
 import com.bridetix.puregold.shared.global.data.model.params.jaldetia.ProcessJaldeTiaParams
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
+import com.bridetix.puregold.shared.global.data.model.response.jaldetia.GetDataLoadResponse
+import com.bridetix.puregold.shared.global.data.model.response.jaldetia.GetLoadNetworkProviderResponse
 import com.bridetix.puregold.shared.global.data.model.response.jaldetia.PostJaldeTiaPaymentResponse
 import com.bridetix.puregold.shared.global.data.model.response.jaldetia.gcash.PostJaldeTiaGCashPaymentResponse
 import com.bridetix.puregold.shared.ui.screen.services.jaldetia.JaldeTiaOption
@@ -79,4 +81,11 @@ class JaldeTiaRepositoryImpl(
         }.body()
         emit(ApiResult.Success(response))
     }
+
+    override fun getLoadNetworkProviders(type: String): Flow<ApiResult<BaseResponse<List<GetLoadNetworkProviderResponse>>>> = flow {
+        JaldeTiaNetworkProviderFlow(httpClient, type)(this)
+    }
+
+    override fun getDataLoads(type: String, provider: String): Flow<ApiResult<BaseResponse<List<GetDataLoadResponse>>>> =
+        DataLoadFetchFlow(httpClient, type, provider)
 }

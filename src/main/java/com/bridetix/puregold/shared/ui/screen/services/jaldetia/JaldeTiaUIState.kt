@@ -19,12 +19,12 @@ data class JaldeTiaUIState (
     val selectedDataLoad: GetDataLoadResponse? = null,
     val regularLoadAmount: String? = null,
     val regularLoads: List<JaldeTiaAmount> = listOf(
-        JaldeTiaAmount.First,
-        JaldeTiaAmount.Second,
-        JaldeTiaAmount.Third,
-        JaldeTiaAmount.Fourth,
-        JaldeTiaAmount.Fifth,
-        JaldeTiaAmount.Sixth
+        JaldeTiaAmount.Regular200,
+        JaldeTiaAmount.Regular300,
+        JaldeTiaAmount.Regular350,
+        JaldeTiaAmount.Regular450,
+        JaldeTiaAmount.Regular600,
+        JaldeTiaAmount.Regular1000
     ),
     val dataLoadState: DataLoadState = DataLoadState(),
     val commercialLoadState: CommercialLoadState = CommercialLoadState(),

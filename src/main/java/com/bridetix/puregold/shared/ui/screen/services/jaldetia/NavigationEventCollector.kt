@@ -1,13 +1,13 @@
 package com.bridetix.puregold.shared.ui.screen.services.jaldetia
 
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Forwards each emitted JaldeTiaEvent to the nav controller; Navigate is the only event handled.
  */
 class NavigationEventCollector(
-    private val navController: NavHostController
+    private val navController: NavController
 ) : FlowCollector<JaldeTiaEvent> {
 
     override suspend fun emit(value: JaldeTiaEvent) {

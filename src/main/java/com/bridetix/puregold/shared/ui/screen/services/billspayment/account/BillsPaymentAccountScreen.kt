@@ -43,7 +43,7 @@ import com.bridetix.puregold.shared.ui.components.FilledButton
 import com.bridetix.puregold.shared.ui.components.LoadingDialogContent
 import com.bridetix.puregold.shared.ui.components.OutlineButton
 import com.bridetix.puregold.shared.ui.components.ResultState
-import com.bridetix.puregold.shared.ui.components.SupportingText
+import com.bridetix.puregold.shared.ui.components.ErrorContent
 import com.bridetix.puregold.shared.ui.components.TextBodyLarge
 import com.bridetix.puregold.shared.ui.components.TextBodyMedium
 import com.bridetix.puregold.shared.ui.components.TextBodySmall
@@ -51,8 +51,8 @@ import com.bridetix.puregold.shared.ui.components.TextFieldOutlined
 import com.bridetix.puregold.shared.ui.components.Toolbar
 import com.bridetix.puregold.shared.ui.components.showDialogMessage
 import com.valentinilk.shimmer.shimmer
-import constants.PaymentMethod
-import constants.PaymentResult
+import app.checkout.PaymentMethod
+import payment.PaymentResult
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
@@ -77,9 +77,10 @@ import resources.total_amount
 import app.ui.theme.AppTheme
 import theme.Dimens
 import app.util.BalanceParser
-import app.util.PesoFormatter
 import app.util.PrefixTransformation
-import app.util.TextFormatUtils
+import app.util.formatAmount
+import app.util.formatPesoText
+import app.util.orZero
 
 @Composable
 fun BillsPaymentAccountScreen(
@@ -88,7 +89,7 @@ fun BillsPaymentAccountScreen(
     viewModel: BillsPaymentViewModel = koinViewModel()
 ) {
     val state by viewModel.uiStateFlow.collectAsState()
-    val billFields by viewModel.billFieldFlow.collectAsState()
+    val billFields by viewModel.billFieldsFlow.collectAsState()
 
     val event = viewModel.eventFlow
 
@@ -122,11 +123,11 @@ fun BillsPaymentAccountScreen(
             when (pwalletPaymentResult) {
                 PaymentResult.Success.value -> {
                     // A missing account number becomes an empty string rather than null.
-                    val accountNumberString = state.accountNumber ?: ""
+                    val accountNumberString = state.partnerReferenceNo ?: ""
                     // Both sides are lowercased, so the method code matches regardless of case. A
                     // null method falls to the else branch, which emits the receipt just like
                     // Card.
-                    when (state.selectedPaymentMethod?.paymentMethod?.lowercase()) {
+                    when (state.paymentMethod?.paymentMethod?.lowercase()) {
                         PaymentMethod.PWallet.code.lowercase() -> {
                             // For P-Wallet the account number is passed on as the reference number
                             // instead of emitting the receipt here.
@@ -147,17 +148,15 @@ fun BillsPaymentAccountScreen(
         }
     }
 
-    // The callbacks are passed by position. Their order must match the constructor parameters of
-    // BillsPaymentAccountCallbacks.
     BillsPaymentAccountScreenContent(
-        callbacks = BillsPaymentAccountCallbacks(
-            { navController.popBackStack() },
-            { viewModel.loadBillers() },
-            { viewModel.setPaymentMethod(it) },
-            { index, value -> viewModel.setFieldValue(index, value) },
-            { viewModel.setInputText(it) },
-            { viewModel.setAmount(it) },
-            { viewModel.onPayClicked() }
+        callbacks = BillsPaymentAccountCallback(
+            onBackPressed = { navController.popBackStack() },
+            onClickRetry = { viewModel.loadBillers() },
+            onSelectPaymentMethod = { viewModel.setPaymentMethod(it) },
+            onUpdateField = { index, value -> viewModel.setFieldValue(index, value) },
+            onChangeEmail = { viewModel.setInputText(it) },
+            onChangeAmount = { viewModel.onAmountChanged(it) },
+            onClickPay = { viewModel.onPayClicked() }
         ),
         billFields = billFields,
         uiState = state
@@ -169,8 +168,8 @@ fun BillsPaymentAccountScreen(
         val billerName = state.billerDetail?.description ?: ""
         // The amount is parsed after removing thousands separators, for example "1,250.50" becomes
         // 1250.5.
-        val amount = TextFormatUtils.orDefault(state.amount).replace(",", "").toDouble()
-        val paymentMethodName = state.selectedPaymentMethod?.description ?: ""
+        val amount = state.amount.orZero().replace(",", "").toDouble()
+        val paymentMethodName = state.paymentMethod?.description ?: ""
         // Fields are read by position. The first is taken as the account number and the second as
         // the account name. Either is an empty string when the list is shorter.
         val accountNumber = billFields.getOrNull(0)?.value ?: ""
@@ -185,12 +184,12 @@ fun BillsPaymentAccountScreen(
             accountName = accountName,
             paymentMethod = paymentMethodName,
             totalAmount = state.totalAmount.toString(),
-            isFavorite = state.isFavorite,
-            onAddFavorite = { viewModel.addToFavorites() },
-            onRemoveFavorite = { viewModel.removeFromFavorites() },
+            isFavorite = state.isAccountFound,
+            onAddFavorite = { viewModel.submitBillPayment() },
+            onRemoveFavorite = { viewModel.removeFavorite() },
             onConfirm = {
                 showConfirmation.value = false
-                viewModel.confirmPayment(state.accountNumber ?: "")
+                viewModel.startEcPayPayment(state.partnerReferenceNo ?: "")
             },
             onDismiss = { showConfirmation.value = false }
         )
@@ -198,7 +197,7 @@ fun BillsPaymentAccountScreen(
 
     // The loading dialog is declared after the confirmation dialog, so it is composed on top when
     // both are shown.
-    if (state.isLoading) {
+    if (state.showDialog) {
         LoadingDialogContent()
     }
 
@@ -213,9 +212,9 @@ fun BillsPaymentAccountScreen(
 
 @Composable
 private fun BillsPaymentAccountScreenContent(
-    callbacks: BillsPaymentAccountCallbacks,
+    callbacks: BillsPaymentAccountCallback,
     billFields: List<BillFieldDetail?>,
-    uiState: BillsPaymentAccountUiState
+    uiState: BillsPaymentAccountUIState
 ) {
     Scaffold(
         topBar = {
@@ -231,26 +230,26 @@ private fun BillsPaymentAccountScreenContent(
 
 @Composable
 private fun topBarContent(
-    uiState: BillsPaymentAccountUiState,
-    callbacks: BillsPaymentAccountCallbacks
+    uiState: BillsPaymentAccountUIState,
+    callbacks: BillsPaymentAccountCallback
 ) {
     Toolbar(
-        title = uiState.title,
-        onNavigationClick = { callbacks.onBack() },
+        title = uiState.billerDetail?.description,
+        onNavigationClick = { callbacks.onBackPressed() },
         contentColor = MaterialTheme.colorScheme.primary
     )
 }
 
 @Composable
 private fun screenBody(
-    uiState: BillsPaymentAccountUiState,
-    callbacks: BillsPaymentAccountCallbacks,
+    uiState: BillsPaymentAccountUIState,
+    callbacks: BillsPaymentAccountCallback,
     billFields: List<BillFieldDetail?>,
     paddingValues: PaddingValues
 ) {
     // The states take precedence in order: loading shimmer first, then the load error with retry,
     // then the form.
-    if (uiState.isFormLoading) {
+    if (uiState.isPending) {
         FormShimmer(
             modifier = Modifier.padding(
                 start = Dimens.screenHorizontalPadding,
@@ -259,10 +258,10 @@ private fun screenBody(
                 bottom = paddingValues.calculateBottomPadding()
             )
         )
-    } else if (uiState.loadErrorMessage.isNullOrEmpty().not()) {
-        SupportingText(
-            text = uiState.loadErrorMessage ?: "",
-            retry = { callbacks.onRetry() }
+    } else if (uiState.inputText.isNullOrEmpty().not()) {
+        ErrorContent(
+            message = uiState.inputText ?: "",
+            onRetry = { callbacks.onClickRetry() }
         )
     } else {
         Column(
@@ -296,14 +295,13 @@ private fun screenBody(
                         "Numeric" -> KeyboardType.Number
                         else -> KeyboardType.Text
                     },
-                    showScanIcon = index == 0 && uiState.billerDetail?.billerTag == "RFID_ECARD",
                     value = billField?.value.orEmpty(),
                     onValueChange = {
                         // Ignore input beyond the field's maximum length
                         val maxLength = billField?.maximumLength
-                            ?: TextFormatUtils.orDefault(billField?.width).toInt()
+                            ?: billField?.width.orZero().toInt()
                         if (it.length <= maxLength) {
-                            callbacks.onFieldChanged(index, it)
+                            callbacks.onUpdateField(index, it)
                         }
                     }
                 )
@@ -324,7 +322,7 @@ private fun screenBody(
                 value = uiState.amount ?: "",
                 visualTransformation = PrefixTransformation("\u20b1"),
                 onValueChange = {
-                    callbacks.onAmountChanged(it)
+                    callbacks.onChangeAmount(it)
                 }
             )
 
@@ -333,7 +331,7 @@ private fun screenBody(
                     horizontal = Dimens.spacingMedium,
                     vertical = Dimens.spacingSmall
                 ),
-                text = PesoFormatter.formatAmount(BalanceParser.orZero(uiState.billerDetail?.serviceCharge)) +
+                text = formatAmount(BalanceParser.orZero(uiState.billerDetail?.serviceCharge)) +
                     " service fee will be charged."
             )
 
@@ -351,9 +349,9 @@ private fun screenBody(
             // null.
             PWalletBalance(
                 modifier = Modifier.padding(top = Dimens.spacingMedium),
-                isLoading = uiState.pwalletBalance.isLoading,
-                balance = PesoFormatter.formatAmountText(TextFormatUtils.orDefault(uiState.pwalletBalance.balance)),
-                errorMessage = uiState.pwalletBalance.errorMessage
+                isLoading = uiState.walletState.loading,
+                balance = uiState.walletState.walletBalance.orZero().formatPesoText(),
+                errorMessage = uiState.walletState.error
             )
 
             Spacer(modifier = Modifier.weight(1f))
@@ -364,7 +362,7 @@ private fun screenBody(
                     .fillMaxWidth(),
                 text = stringResource(Res.string.pay),
                 onClick = {
-                    callbacks.onPayClicked()
+                    callbacks.onClickPay()
                 }
             )
         }
@@ -458,9 +456,9 @@ private fun DialogConfirmation(
                 ) {
                     ConfirmPaymentDetail(
                         stringResource(Res.string.amount),
-                        PesoFormatter.formatAmount(amount)
+                        formatAmount(amount)
                     )
-                    ConfirmPaymentDetail(stringResource(Res.string.service_fee), PesoFormatter.formatAmount(serviceFee))
+                    ConfirmPaymentDetail(stringResource(Res.string.service_fee), formatAmount(serviceFee))
                     HorizontalDivider(modifier = Modifier.fillMaxWidth())
                     Row(
                         modifier = Modifier.padding(top = Dimens.spacingMedium)
@@ -473,7 +471,7 @@ private fun DialogConfirmation(
                         // The total arrives already as a string and is formatted here as text, not
                         // as a number.
                         TextBodyLarge(
-                            text = PesoFormatter.formatAmountText(totalAmount),
+                            text = totalAmount.formatPesoText(),
                             fontWeight = FontWeight.Normal
                         )
                     }

@@ -197,6 +197,24 @@ class BillsPaymentViewModel(
         }
     }
 
+    /** Deletes the saved favorite of this biller and account number (the one isAccountFound reports). */
+    fun removeFavorite() {
+        viewModelScope.launch {
+            val account = accountRepository.observeAccountDeletion().first()
+            val favorite = FavoriteBiller(
+                id = 1L,
+                billerTAG = cache.observeBillsPayments().first(),
+                billerName = null,
+                billerIcon = null,
+                firstField = _billFields.value[0]?.value,
+                secondField = null,
+                amount = null,
+                userId = account?.entityId.toString(),
+            )
+            repository.toggleFavorite(favorite, null)
+        }
+    }
+
     fun startEcPayTransaction(referNo: String) {
         viewModelScope.launch {
             val param = PostECPayTransactionParams(partnerReferenceNo = referNo)

@@ -28,7 +28,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import com.bridetix.puregold.shared.global.data.model.response.payment.GetPaymentMethodResponse
 import com.bridetix.puregold.shared.ui.components.FilledButton
 import com.bridetix.puregold.shared.ui.components.LoadingDialogContent
@@ -43,10 +43,10 @@ import com.bridetix.puregold.shared.ui.navigation.RouteJaldeTiaConfirmationPIN
 import com.bridetix.puregold.shared.ui.navigation.RouteJaldeTiaReceipt
 import com.bridetix.puregold.shared.ui.navigation.RouteHomeScreen
 import com.valentinilk.shimmer.shimmer
-import constants.PaymentMethod
-import constants.PaymentResult
-import formatting.formatAmount
-import formatting.formatCurrency
+import app.checkout.PaymentMethod
+import payment.PaymentResult
+import app.pricing.formatAmount
+import app.util.formatAmount as formatCurrency
 import resources.Res
 import resources.account_title
 import resources.amount_label
@@ -182,10 +182,10 @@ private fun PaymentMethodSelection(
 
 @Composable
 fun JaldeTiaPaymentScreen(
-    navController: NavHostController,
+    navController: NavController,
     viewModel: JaldeTiaPaymentViewModel = koinViewModel()
 ) {
-    val uiState by viewModel.state.collectAsState()
+    val uiState by viewModel.uiState.collectAsState()
     val uiEvent = viewModel.events
 
     // Result left in the saved state of the current back stack entry
@@ -200,15 +200,15 @@ fun JaldeTiaPaymentScreen(
     LaunchedEffect(Unit) {
         uiEvent.collect { event ->
             when (event) {
-                is BillersViewModel.NavigateTo -> {
+                is JaldeTiaPaymentEvent.RouteEvent -> {
                     // Only the receipt route pops back to home, keeping home, so the completed
                     // payment screens are dropped; every other route is pushed on top.
-                    if (event.route == RouteJaldeTiaReceipt)
-                        navController.navigate(event.route) {
+                    if (event.destination == RouteJaldeTiaReceipt)
+                        navController.navigate(event.destination) {
                             popUpTo(RouteHomeScreen) { inclusive = false }
                         }
                     else
-                        navController.navigate(event.route)
+                        navController.navigate(event.destination)
                 }
             }
         }
@@ -224,12 +224,12 @@ fun JaldeTiaPaymentScreen(
                 // falls through to the default branch.
                 val selectedMethod = uiState.selectedPaymentMethod?.paymentMethod.orEmpty().lowercase()
 
-                if (selectedMethod == PaymentMethod.PWallet.code.lowercase()) {
+                if (selectedMethod == PaymentMethod.PWallet.apiValue.lowercase()) {
                     // The result key is removed before submitting so a later recomposition or
                     // return to this entry does not submit the PWallet payment a second time.
                     saveStateHandle?.remove<String>("pwallet_payment_result")
                     viewModel.submitPWalletPayment()
-                } else if (selectedMethod == PaymentMethod.GCash.code.lowercase()) {
+                } else if (selectedMethod == PaymentMethod.GCash.apiValue.lowercase()) {
                     // Removed before navigating so coming back to this screen does not re-trigger
                     // the receipt navigation.
                     saveStateHandle?.remove<String>("pwallet_payment_result")
@@ -253,18 +253,18 @@ fun JaldeTiaPaymentScreen(
             when (uiState.selectedPaymentMethod?.paymentMethod?.lowercase()) {
                 // PWallet needs a PIN first: the confirmation screen receives the flow name and
                 // amount as a string and later leaves its outcome under "pwallet_payment_result".
-                PaymentMethod.PWallet.code.lowercase() -> {
+                PaymentMethod.PWallet.apiValue.lowercase() -> {
                     navController.navigate(
                         RouteJaldeTiaConfirmationPIN(
-                            flow = "Buy Load",
+                            transaction = "Buy Load",
                             amount = uiState.amount.toString(),
                         )
                     )
                 }
                 // GCash and the default method submit straight from the view model; navigation
                 // then arrives through the event flow.
-                PaymentMethod.GCash.code.lowercase() -> viewModel.submitGCashPayment()
-                else -> viewModel.submitJaldeTiaPayment()
+                PaymentMethod.GCash.apiValue.lowercase() -> viewModel.launchGCashPayment()
+                else -> viewModel.submitPWalletPayment()
             }
         },
     )
@@ -336,12 +336,12 @@ private fun JaldeTiaPaymentScreenContent(
                         fontWeight = FontWeight.Medium
                     )
                     TextTitleSmall(
-                        text = state.walletId ?: state.mobileNo.orEmpty(),
+                        text = state.walletID ?: state.mobileNo.orEmpty(),
                         fontWeight = FontWeight.Bold
                     )
                     PaymentMethodSelection(
-                        isLoading = state.paymentMethodState.isLoading,
-                        list = state.paymentMethodState.list.orEmpty(),
+                        isLoading = state.paymentMethodState.loading,
+                        list = state.paymentMethodState.method.orEmpty(),
                         response = state.selectedPaymentMethod,
                         errorText = state.paymentMethodState.error,
                         onSelect = callback.onSelectPaymentMethod,
@@ -374,9 +374,9 @@ private fun JaldeTiaPaymentScreenContent(
                     // Meralco load values are shown raw; other load types go through formatAmount.
                     // The same check picks the label below.
                     val loadAmountText = if (state.loadType == "Meralco Load")
-                        "${state.loadValue}"
+                        "${state.amount}"
                     else
-                        formatAmount(state.loadValue)
+                        formatAmount(state.amount)
                     val loadAmountLabel = if (state.loadType == "Meralco Load")
                         stringResource(Res.string.meralco_amount_label)
                     else

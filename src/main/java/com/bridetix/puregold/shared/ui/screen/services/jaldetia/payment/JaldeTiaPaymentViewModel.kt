@@ -3,8 +3,8 @@ package com.bridetix.puregold.shared.ui.screen.services.jaldetia.payment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
-import util.padLeftTo11
-import transaction.PaymentTransaction
+import app.util.padLeftTo11
+import app.checkout.PaymentTransaction
 import com.bridetix.puregold.shared.global.data.local.preferences.jaldetia.JaldeTiaPreferences
 import com.bridetix.puregold.shared.global.data.model.params.jaldetia.PostJaldeTiaGCashPaymentParams
 import com.bridetix.puregold.shared.global.data.model.params.jaldetia.ProcessJaldeTiaParams
@@ -12,6 +12,7 @@ import com.bridetix.puregold.shared.global.data.model.preferencemodel.JaldeTiaRe
 import com.bridetix.puregold.shared.global.data.model.response.jaldetia.PostJaldeTiaPaymentResponse
 import com.bridetix.puregold.shared.global.data.model.response.jaldetia.gcash.PostJaldeTiaGCashPaymentResponse
 import com.bridetix.puregold.shared.global.data.model.response.payment.GetPaymentMethodResponse
+import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.jaldetia.JaldeTiaRepository
 import com.bridetix.puregold.shared.global.data.repository.payment.PaymentRepository
@@ -19,6 +20,7 @@ import com.bridetix.puregold.shared.ui.navigation.RouteJaldeTiaReceipt
 import com.bridetix.puregold.shared.ui.navigation.RouteOnlinePayment
 import com.bridetix.puregold.shared.ui.screen.services.jaldetia.JaldeTiaOption
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -59,7 +61,7 @@ class JaldeTiaPaymentViewModel(
             // Each emission replaces the wallet id. A null account clears it to null.
             accountRepository.observeAccountDeletion().collect { accountModel ->
                 mutableState.update { state ->
-                    state.copy(walletId = accountModel?.walletId)
+                    state.copy(walletID = accountModel?.walletId)
                 }
             }
         }
@@ -94,6 +96,13 @@ class JaldeTiaPaymentViewModel(
     fun launchLoadPaymentMethods() {
         viewModelScope.launch {
             loadPaymentMethods()
+        }
+    }
+
+    /** Pays the load from the wallet once the PIN is confirmed (and for any method but GCash). */
+    fun submitPWalletPayment() {
+        viewModelScope.launch {
+            submitJaldeTiaPayment()
         }
     }
 
@@ -149,28 +158,28 @@ class JaldeTiaPaymentViewModel(
                     }
                 }
                 is ApiResult.Success -> {
-                    handleGCashCheckout(data = response.response?.data)
+                    handleGCashCheckout(data = response.data?.data)
                 }
                 is ApiResult.ApiResultError -> {
-                    showError(msg = response.response?.message)
+                    showError(msg = response.data?.message)
                 }
                 else -> {
-                    showError(msg = response.exception?.message)
+                    showError(msg = response.error?.message)
                 }
             }
         }
     }
 
     suspend fun loadPaymentMethods() {
-        paymentRepository.getPaymentMethods(
-            ptrnTransType = PaymentTransaction.JaldeTia.PAYMENT_METHODS
-        ).collect { response ->
+        (paymentRepository.getPaymentMethods(
+            PaymentTransaction.JaldeTiaPayment
+        ) as Flow<ApiResult<BaseResponse<List<GetPaymentMethodResponse>>>>).collect { response ->
             when (response) {
                 is ApiResult.Success -> {
-                    setPaymentMethods(method = response.response?.data)
+                    setPaymentMethods(method = response.data?.data)
                 }
                 is ApiResult.ApiResultError -> {
-                    setPaymentMethodsError(errorMsg = response.response?.message)
+                    setPaymentMethodsError(errorMsg = response.data?.message)
                 }
                 is ApiResult.Loading -> {
                     mutableState.update { state ->
@@ -182,7 +191,7 @@ class JaldeTiaPaymentViewModel(
                     }
                 }
                 else -> {
-                    setPaymentMethodsError(errorMsg = response.exception?.message)
+                    setPaymentMethodsError(errorMsg = response.error?.message)
                 }
             }
         }
@@ -211,13 +220,13 @@ class JaldeTiaPaymentViewModel(
                     }
                 }
                 is ApiResult.Success -> {
-                    handleGCashConfirmation(data = response.response?.data)
+                    handleGCashConfirmation(data = response.data?.data)
                 }
                 is ApiResult.ApiResultError -> {
-                    showError(msg = response.response?.message)
+                    showError(msg = response.data?.message)
                 }
                 else -> {
-                    showError(msg = response.exception?.message)
+                    showError(msg = response.error?.message)
                 }
             }
         }
@@ -233,7 +242,7 @@ class JaldeTiaPaymentViewModel(
             amount = uiState.value.amount,
             mobileNo = uiState.value.mobileNo.orEmpty(),
             loadType = uiState.value.loadType.orEmpty(),
-            paymentTag = uiState.value.selectedPaymentMethod?.paymentMethod,
+            paymentType = uiState.value.selectedPaymentMethod?.paymentMethod,
             product = uiState.value.product.orEmpty(),
         )
         // Saving here also triggers observeJaldeTiaModel, which copies load type, mobile number,
@@ -259,7 +268,7 @@ class JaldeTiaPaymentViewModel(
             amount = uiState.value.amount,
             mobileNo = uiState.value.mobileNo.orEmpty(),
             loadType = uiState.value.loadType.orEmpty(),
-            paymentTag = uiState.value.selectedPaymentMethod?.paymentMethod,
+            paymentType = uiState.value.selectedPaymentMethod?.paymentMethod,
             product = uiState.value.product.orEmpty(),
         )
         cache.saveJaldeTiaReceipt(jaldeTiaReceiptModel)
@@ -302,7 +311,7 @@ class JaldeTiaPaymentViewModel(
             amount = uiState.value.amount,
             mobileNo = uiState.value.mobileNo.orEmpty(),
             loadType = uiState.value.loadType.orEmpty(),
-            paymentTag = uiState.value.selectedPaymentMethod?.paymentMethod,
+            paymentType = uiState.value.selectedPaymentMethod?.paymentMethod,
             product = uiState.value.product.orEmpty(),
             transactionId = data?.transactionId,
             dateTime = data?.date,
@@ -312,7 +321,7 @@ class JaldeTiaPaymentViewModel(
 
         // The receipt is written to the cache before navigating, so the receipt screen finds it
         // already stored.
-        cache.saveJaldeTiaReceipt(jaldeTiaModel = jaldeTiaReceiptModel)
+        cache.saveJaldeTiaReceipt(jaldeTiaReceiptModel = jaldeTiaReceiptModel)
 
         mutableEvents.emit(
             JaldeTiaPaymentEvent.RouteEvent(
@@ -326,7 +335,7 @@ class JaldeTiaPaymentViewModel(
         val loadType = uiState.value.loadType
         // Only the regular and data load types build a request; any other value shows an error and
         // returns before any network call is made.
-        if (loadType == JaldeTiaOption.RegularLoadOption.REGULAR.value()) {
+        if (loadType == JaldeTiaOption.RegularLoadOption.type) {
             // A fractional amount is truncated, not rounded, before it is sent: 99.75 becomes
             // "99". A null amount stays null.
             val amount = uiState.value.amount?.toInt()?.toString()
@@ -340,7 +349,7 @@ class JaldeTiaPaymentViewModel(
                 mobileNo = mobileNo,
                 paymentMethod = paymentMethod,
             )
-        } else if (loadType == JaldeTiaOption.DataLoadOption.DATA.value()) {
+        } else if (loadType == JaldeTiaOption.DataLoadOption.type) {
             val loadTypeVal = uiState.value.loadType
             val mobileNop = uiState.value.mobileNo.padLeftTo11()
             val product = uiState.value.product
@@ -364,13 +373,13 @@ class JaldeTiaPaymentViewModel(
                     }
                 }
                 is ApiResult.Success -> {
-                    handleJaldeTiaPaymentResponse(data = response.response?.data)
+                    handleJaldeTiaPaymentResponse(data = response.data?.data)
                 }
                 is ApiResult.ApiResultError -> {
-                    showError(msg = response.response?.message)
+                    showError(msg = response.data?.message)
                 }
                 else -> {
-                    showError(msg = response.exception?.message)
+                    showError(msg = response.error?.message)
                 }
             }
         }
