@@ -44,6 +44,7 @@ val screenModule: Module = module {
     viewModel { OrdersFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.orders.OrdersViewModel }
     viewModel { NotificationsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.notifications.NotificationViewModel }
     viewModel { NotificationPreviewFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.notifications.preview.CarouselAdDetailViewModel }
+    viewModel { HomeFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.home.DashboardHomeViewModel }
     // [screens-account]
     viewModel { AddressListFactory(this, it) as AddressBookViewModel }
     viewModel { AddAddressFactory()(this, it) as AddAddressViewModel }
@@ -85,4 +86,5 @@ val screenModule: Module = module {
     // [screens-membership]
     viewModel { MembershipApplicationFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.membership.application.ApplyMembershipViewModel }
     viewModel { MembershipLinkFactory()(this, it) }
+    viewModel { MembershipFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.membership.LoyaltyCardViewModel }
 }
