@@ -61,6 +61,8 @@ val screenModule: Module = module {
     viewModel { FlashDealsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.flashdeals.FlashDealsViewModel }
     viewModel { PureTreatsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.puretreats.PureTreatsViewModel }
     viewModel { PureTreatsPreviewFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.puretreats.preview.TreatItemPreviewViewModel }
+    viewModel { StoreCartFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.store.StoreDashboardViewModel }
+    viewModel { StoreCategoryItemsFactory()(this, it) }
     // [screens-shopping-order]
     viewModel { SelfCheckoutFactory(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.selfcheckout.ScanStoreCodeViewModel }
     // [screens-wallet]

@@ -6,7 +6,7 @@ import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRep
 import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
 import com.bridetix.puregold.shared.ui.components.TextValueListener
 import com.bridetix.puregold.shared.ui.screen.shopping.store.StoreDashboardViewModel
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.telemetry.AnalyticsEvents
 

@@ -1,24 +1,23 @@
 package app.di2
 
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
 import com.bridetix.puregold.shared.ui.components.TextValueListener
 import com.bridetix.puregold.shared.ui.screen.shopping.store.category.items.CategoryItemsViewModel
-import callback.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.scope.Scope
 
 /**
  * Constructor injection:
  *  - CategoryItemsViewModel(accountRepository, productRepository, cartRepository, textValueListener)
  */
-class StoreCategoryItemsFactory : TwoArgCallback<CategoryItemsViewModel> {
+class StoreCategoryItemsFactory : (Scope, ParametersHolder) -> CategoryItemsViewModel {
     /**
      * Four lookups per call; the parameters holder is ignored.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         it: ParametersHolder
     ): CategoryItemsViewModel {
         val accountRepository = factory.get(AccountRepository::class, null, null) as AccountRepository
@@ -30,9 +29,9 @@ class StoreCategoryItemsFactory : TwoArgCallback<CategoryItemsViewModel> {
         // Named arguments tie each value to its parameter regardless of lookup order.
         return CategoryItemsViewModel(
             accountRepository = accountRepository,
-            productRepository = productRepository,
+            repository = productRepository,
             cartRepository = cartRepository,
-            textValueListener = textValueListener
+            miniMessage = textValueListener
         )
     }
 }

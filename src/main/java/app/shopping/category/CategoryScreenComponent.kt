@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
+import com.bridetix.puregold.cache.ItemCartDetail
 import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
 import com.bridetix.puregold.shared.global.data.model.response.products.categoryclass.GetCategoryClassResponse
 import com.bridetix.puregold.shared.global.data.model.response.products.subcategory.GetSubCategoryResponse
@@ -23,10 +24,10 @@ import com.bridetix.puregold.shared.ui.components.ProductItemCard
 import com.bridetix.puregold.shared.ui.components.TextLabelLarge
 import com.bridetix.puregold.shared.ui.components.TextLabelMedium
 import com.bridetix.puregold.shared.ui.components.noRippleClickable
-import app.util.findCachedItemQuantity
+import app.util.getCachedQuantity
 import resources.Res
 import resources.view_all
-import app.theme.AppColors
+import theme.AppColors
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
@@ -50,8 +51,8 @@ fun CategoryTab(name : String, onClick : (String) -> Unit) {
 @Composable
 fun CategoryTabLayout(
     modifier: Modifier,
-    subCategories : List<GetSubCategoryResponse>? = null,
-    productClasses : List<GetCategoryClassResponse>? = null,
+    subCategories : List<GetSubCategoryResponse?>? = null,
+    productClasses : List<GetCategoryClassResponse?>? = null,
     onClick : (String) -> Unit
 ) {
 
@@ -91,13 +92,13 @@ fun CategoryTabLayout(
 fun CategoryItemView(
     subCategory : GetSubCategoryResponse? = null,
     productClass : GetCategoryClassResponse? = null,
-    cachedProductItems : List<ProductItem>? = null,
+    cachedProductItems : List<ItemCartDetail?>? = null,
     onClickViewAll : (String) -> Unit,
     onClickProductItem : (ProductItem) -> Unit = {  },
-    onClickAddToCart : (ProductItem) -> Unit,
-    onClickAddQuantity : (ProductItem) -> Unit,
-    onClickReduceQuantity : (ProductItem) -> Unit,
-    onClickRemoveItemOnCart : (ProductItem) -> Unit
+    onClickAddToCart : (ProductItem?) -> Unit,
+    onClickAddQuantity : (ProductItem?) -> Unit,
+    onClickReduceQuantity : (ProductItem?) -> Unit,
+    onClickRemoveItemOnCart : (ProductItem?) -> Unit
 ) {
 
     // This has the same precedence as the tab layout: subCategory is used even when productClass
@@ -162,7 +163,7 @@ fun CategoryItemView(
                 val product = products[i]
                 // The quantity comes from the cached list passed in, not from the product itself,
                 // so cart changes show up only when the caller supplies a new list.
-                val quantity = cachedProductItems.findCachedItemQuantity(product)
+                val quantity = cachedProductItems.getCachedQuantity(product)
 
                 ProductItemCard(
                     productItem = product,

@@ -2,29 +2,26 @@ package com.bridetix.puregold.shared.ui.screen.shopping
 
 import api.endpoints.ApiService
 import app.checkout.AddressModel
+import app.di2.appModule
+import app.di2.getDataModule
 import app.di2.getModule
 import app.di2.screenModule
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
-import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
-import com.bridetix.puregold.shared.global.data.repository.account.AccountRepositoryImpl
-import com.bridetix.puregold.shared.global.data.repository.address.AddressRepository
-import com.bridetix.puregold.shared.global.data.repository.address.AddressRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
-import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
-import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
-import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepositoryImpl
-import com.bridetix.puregold.shared.global.data.repository.store.StoreRepository
-import com.bridetix.puregold.shared.global.data.repository.store.StoreRepositoryImpl
-import com.bridetix.puregold.shared.ui.components.TextValueListener
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
 import com.bridetix.puregold.shared.ui.screen.shopping.product.search.ProductSearchViewModel
+import com.bridetix.puregold.shared.ui.screen.shopping.store.StoreDashboardViewModel
+import com.bridetix.puregold.shared.ui.screen.shopping.store.category.classification.CategoryClassViewModel
+import com.bridetix.puregold.shared.ui.screen.shopping.store.category.items.CategoryItemsViewModel
+import com.bridetix.puregold.shared.ui.screen.shopping.store.category.sub.SubCategoryViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.stores.StoreSelectionViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.flashdeals.FlashDealsViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.puretreats.PureTreatsViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.puretreats.preview.TreatItemPreviewViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
@@ -42,7 +39,7 @@ import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import app.telemetry.telemetryModule
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -77,19 +74,23 @@ class ShoppingBrowseScreensTest {
     /** The app's HTTP client, cache and repositories against the stand-in server (Firebase started as at the app's launch, for the error reports), signed in as a member. */
     private fun startShop() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        koin = startAppKoin(server, getModule(), screenModule, module {
-            single<CartRepository> { CartRepositoryImpl(get(), get()) }
-            single<ProductRepository> { ProductRepositoryImpl(get(), get(), get(), get(), get()) }
-            single<AccountRepository> { AccountRepositoryImpl(get(), get(), get()) }
-            single<StoreRepository> { StoreRepositoryImpl(get(), get(), get(), get(), get()) }
-            single<AddressRepository> { AddressRepositoryImpl(get(), get(), get(), get(), get()) }
-            single<TextValueListener> { TextValueListener { } }
-        })
+        koin = startAppKoin(server, appModule, telemetryModule, getModule(), getDataModule(), screenModule)
         server.state.accounts += Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123")
         val token = runBlocking {
             LoginRepositoryImpl(koin.get(), koin.get()).loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!.token!!
         }
         koin.get<ApiService>().setToken(token)
+    }
+
+    /** Chooses the store for pick-up, as the store selection screen does. */
+    private fun pickUpAt(name: String) {
+        val stores = koin.get<StoreSelectionViewModel>()
+        stores.setSelectedAddress(AddressModel.PickUpOption)
+        stores.loadStores()
+        until { stores.uiState.value.filteredList != null }
+        stores.selectStore(stores.uiState.value.filteredList!!.first { it.name == name })
+        stores.launchCartInitialization()
+        until { server.state.accounts.single().cart != null && !stores.uiState.value.showLoading }
     }
 
     /** Runs the view models' coroutines (their clock moved on for delays and debounces) until the condition holds. */
@@ -118,13 +119,7 @@ class ShoppingBrowseScreensTest {
     @Test
     fun aProductAddedFromTheSearchIsCountedAndItsQuantityStepsUpAndDown() {
         startShop()
-        val stores = koin.get<StoreSelectionViewModel>()
-        stores.setSelectedAddress(AddressModel.PickUpOption)
-        stores.loadStores()
-        until { stores.uiState.value.filteredList != null }
-        stores.selectStore(stores.uiState.value.filteredList!!.first { it.name == "Ermita Branch" })
-        stores.launchCartInitialization()
-        until { server.state.accounts.single().cart != null && !stores.uiState.value.showLoading }
+        pickUpAt("Ermita Branch")
         assertEquals("pickup", server.state.accounts.single().cart!!.type)
 
         val search = koin.get<ProductSearchViewModel>()
@@ -148,6 +143,39 @@ class ShoppingBrowseScreensTest {
 
         search.removeFromCart(coffee.sku!!, coffee.barcode!!)
         until { search.state.value.cartItems?.isEmpty() == true }
+    }
+
+    @Test
+    fun aPickUpStoreShowsItsCategoriesAndBrowsesDownToAClassesItems() {
+        startShop()
+        pickUpAt("Ermita Branch")
+
+        val dashboard = koin.get<StoreDashboardViewModel>()
+        until { dashboard.uiState.value.featuredCategoryResponse != null && dashboard.uiState.value.categories != null }
+        with(dashboard.uiState.value) {
+            assertEquals(AddressModel.PickUpOption, cartType)
+            assertEquals("Ermita Branch", currentStore)
+            assertEquals(listOf("Beverages", "Pantry", "Personal Care"), categories!!.map { it.category })
+            assertEquals(listOf("Flash Deals", "Pantry Picks"), featuredCategoryResponse!!.map { it.featuredCategory })
+        }
+
+        // Each level stores the chosen name for the next screen's view model to read.
+        val products = koin.get<ProductRepository>()
+        dashboard.openSubCategory("Pantry")
+        until { runBlocking { products.getBanners().first() } == "Pantry" }
+        val sub = koin.get<SubCategoryViewModel>()
+        until { sub.uiState.value.subCategories != null }
+        assertEquals(listOf("Canned Goods", "Rice"), sub.uiState.value.subCategories!!.map { it.subCategory })
+        sub.launchSelectCategory("Canned Goods")
+        until { runBlocking { products.getFeaturedCategories().first() } == "Canned Goods" }
+        val classes = koin.get<CategoryClassViewModel>()
+        until { classes.state.value.productList != null }
+        assertEquals(listOf("Sardines", "Corned Beef"), classes.state.value.productList!!.map { it?.productClass })
+        classes.navigateToCategoryProducts("Sardines")
+        until { runBlocking { products.getTopProducts().first() } == "Sardines" }
+        val items = koin.get<CategoryItemsViewModel>()
+        until { items.stateFlow.value.productList != null }
+        assertEquals(listOf("Sardines in Tomato Sauce 155g"), items.stateFlow.value.productList!!.map { it?.description })
     }
 
     @Test

@@ -17,7 +17,7 @@ import unnamed.UrlImageView
  */
 internal class CategoryGridItem(
     private val items: List<GetProductCategoryResponse>,
-    private val callbacks: CategoryCallbacks
+    private val callbacks: StoreDashboardCallback
 ) {
     @Composable
     operator fun invoke(item: LazyGridItemScope, index: Int) {

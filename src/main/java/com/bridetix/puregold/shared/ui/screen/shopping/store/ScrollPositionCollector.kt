@@ -13,7 +13,7 @@ internal class ScrollPositionCollector(
 ) : FlowCollector<Pair<Int, Int>> {
     override suspend fun emit(value: Pair<Int, Int>) {
         val (index, offset) = value
-        panelVisible.setPanelVisible(index == 0)
+        panelVisible.value = index == 0
         // Same index and offset counts as both up and down, so neither branch fires and expansion
         // is left unchanged.
         val scrollingUp = index <= previousIndex.element && (index != previousIndex.element || offset <= previousOffset.element)
@@ -21,8 +21,8 @@ internal class ScrollPositionCollector(
         when {
             // Forward movement (a higher index, or a larger offset on the same index) collapses
             // the panel.
-            !scrollingUp -> expanded.setExpanded(false)
-            !scrollingDown -> expanded.setExpanded(true)
+            !scrollingUp -> expanded.value = false
+            !scrollingDown -> expanded.value = true
         }
         // The previous position is stored after the comparison; updating it first would make every
         // position compare equal to itself.

@@ -72,7 +72,7 @@ import com.bridetix.puregold.shared.ui.components.ProductCard
 import com.bridetix.puregold.shared.ui.components.ProductDetailsBottomSheet
 import com.bridetix.puregold.shared.ui.components.SearchBarButton
 import com.bridetix.puregold.shared.ui.components.SecondaryButton
-import com.bridetix.puregold.shared.ui.components.ShimmerLoading
+import com.bridetix.puregold.shared.ui.components.ShimmerItem
 import com.bridetix.puregold.shared.ui.components.Toolbar
 import com.bridetix.puregold.shared.ui.components.noRippleClickable
 import com.bridetix.puregold.shared.ui.navigation.RouteAddressBook
@@ -83,9 +83,8 @@ import com.bridetix.puregold.shared.ui.navigation.RouteFeaturedCategory
 import com.bridetix.puregold.shared.ui.navigation.RouteItemCart
 import com.bridetix.puregold.shared.ui.navigation.RoutePickUpShopping
 import com.bridetix.puregold.shared.ui.navigation.RouteSearchProduct
-import com.bridetix.puregold.shared.ui.screen.shopping.cart.CartAction
-import model.ShimmerType
-import model.ShoppingMethod
+import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
+import app.checkout.AddressModel
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
@@ -111,10 +110,11 @@ import resources.img_error
 import resources.see_all
 import resources.select_store
 import theme.Dimens
-import util.getCartItemCount
-import util.getCartItemKey
-import util.getCartItemQuantity
-import util.orFalse
+import app.util.findCachedSku
+import app.util.getCachedQuantity
+import app.util.totalCachedQuantity
+import com.bridetix.puregold.cache.ItemCartDetail
+import utils.orFalse
 
 // ───────────────────────────────────────────────────────────────────────────
 // MAIN SCREEN — route-level composable
@@ -126,8 +126,8 @@ fun StoreDashboardScreen(
     viewModel: StoreDashboardViewModel = koinViewModel(),
 ) {
     val uiState by viewModel.uiState.collectAsState()
-    val uiEvent = viewModel.uiEvent
-    val toast = viewModel.toast
+    val uiEvent = viewModel.events
+    val toast = viewModel.miniMessageHolder
     var showAddressDialog by remember { mutableStateOf(false) }
     var showChangeStoreDialog by remember { mutableStateOf(false) }
     var showBarcodeInputDialog by remember { mutableStateOf(false) }
@@ -140,62 +140,60 @@ fun StoreDashboardScreen(
     // Keyed on Unit so the event collector starts once per entry into composition and is not
     // restarted on recomposition; it is cancelled when the screen leaves composition.
     LaunchedEffect(Unit) {
-        uiEvent.collect { event ->
-            handleStoreDashboardUiEvent(event, navController, viewModel, toast)
-        }
+        uiEvent.collect(StoreEventCollector(navController, viewModel, toast))
     }
 
     // A barcode returned by the scanner screen is consumed once and searched
     LaunchedEffect(saveStateHandle) {
         if (barcode != null) {
             saveStateHandle?.remove<String>("barcode")
-            viewModel.onBarcodeScanned(barcode)
+            viewModel.scanBarcode(barcode)
         }
     }
 
     StoreDashboardContent(
         callbacks = StoreDashboardCallback(
             onBackPressed = { navController.navigateUp() },
-            onRetry = { viewModel.retry() },
+            onClickRetry = { viewModel.loadActiveCart() },
             onClickSearch = { navController.navigate(RouteSearchProduct) },
             onClickEnterBarcode = { showBarcodeInputDialog = true },
             onClickChangeStore = { showChangeStoreDialog = true },
             onClickItemCart = { navController.navigate(RouteItemCart) },
             onClickChangeAddress = { showAddressDialog = true },
-            onSearchQueryChange = { viewModel.onSearchQueryChange(it) },
-            onClickCategories = { navController.navigate(RouteCategories) },
-            onClickFilter = {},
-            onClickScanBarcode = { navController.navigate(RouteBarcodeScanner) },
-            onClickProduct = { viewModel.selectProduct(it) },
-            onClickFeaturedCategory = { navController.navigate(RouteFeaturedCategory(it)) },
-            onAddToCart = { viewModel.addToCart(it) },
-            onIncreaseQuantity = { item ->
-                // Cart item keys have the form "<cartItemId>-<productId>"
-                val cartItemKey = getCartItemKey(uiState.cartItems, item?.sku ?: "")
+            onClickCategory = { viewModel.openSubCategory(it as String) },
+            onClickViewAllCategory = { navController.navigate(RouteCategories) },
+            onClickShoppableRecipe = {},
+            onClickScanAndGo = { navController.navigate(RouteBarcodeScanner) },
+            onClickItem = { viewModel.openProductOverview(it as ProductItem?) },
+            onClickViewAll = { navController.navigate(RouteFeaturedCategory(it as String?)) },
+            onClickAddToCart = { viewModel.selectProduct(it as ProductItem?) },
+            onClickAddCartItem = { item ->
+                // Cart item keys have the form "<sku>-<barcode>"
+                val cartItemKey = uiState.cartItems.findCachedSku((item as ProductItem?)?.sku ?: "")
                 val productId = cartItemKey?.split("-")?.get(1) ?: ""
-                viewModel.updateCartItem(
+                viewModel.changeCartItemQuantity(
                     cartItemKey?.split("-")?.get(0) ?: "",
                     productId,
-                    CartAction.Increment,
+                    QuantityAction.Add,
                     1,
                 )
             },
-            onDecreaseQuantity = { item ->
-                val cartItemKey = getCartItemKey(uiState.cartItems, item?.sku ?: "")
+            onClickReduceCartItem = { item ->
+                val cartItemKey = uiState.cartItems.findCachedSku((item as ProductItem?)?.sku ?: "")
                 val productId = cartItemKey?.split("-")?.get(1) ?: ""
-                viewModel.updateCartItem(
+                viewModel.changeCartItemQuantity(
                     cartItemKey?.split("-")?.get(0) ?: "",
                     productId,
-                    CartAction.Decrement,
+                    QuantityAction.Deduct,
                     1,
                 )
             },
-            onRemoveFromCart = { item ->
-                val cartItemKey = getCartItemKey(uiState.cartItems, item?.sku ?: "")
+            onClickRemoveCartItem = { item ->
+                val cartItemKey = uiState.cartItems.findCachedSku((item as ProductItem?)?.sku ?: "")
                 val productId = cartItemKey?.split("-")?.get(1) ?: ""
                 viewModel.removeCartItem(cartItemKey?.split("-")?.get(0) ?: "", productId)
             },
-            onClickNotification = {},
+            onClickVouchers = {},
         ),
         uiState = uiState,
     )
@@ -223,8 +221,8 @@ fun StoreDashboardScreen(
             onConfirm = {
                 showChangeStoreDialog = false
                 navController.navigate(
-                    if (uiState.shoppingMethod == ShoppingMethod.Delivery) {
-                        RouteDeliveryStoreSelection(uiState.selectedAddressId)
+                    if (uiState.cartType == AddressModel.DeliveryOption) {
+                        RouteDeliveryStoreSelection(uiState.shippingAddressID)
                     } else {
                         RoutePickUpShopping
                     },
@@ -238,14 +236,14 @@ fun StoreDashboardScreen(
         EnterBarcodeDialog(
             {
                 showBarcodeInputDialog = false
-                viewModel.onBarcodeScanned(it)
+                viewModel.scanBarcode(it)
             },
             { showBarcodeInputDialog = false },
         )
     }
 
     // The sheet is open while a product is selected; clearing the selection is what closes it.
-    uiState.selectedProduct?.let { item ->
+    uiState.itemToAddToCart?.let { item ->
         ProductDetailsBottomSheet(
             item,
             { product, quantity ->
@@ -253,20 +251,20 @@ fun StoreDashboardScreen(
                     viewModel.addProductToCart(product, quantity)
                 }
             },
-            { viewModel.clearSelectedProduct() },
+            { viewModel.clearProductState() },
         )
     }
 
     // Shown over everything else while a cart or barcode action is running.
-    if (uiState.isProcessing) {
+    if (uiState.showLoading) {
         LoadingDialog()
     }
 
-    uiState.alertMessage?.let { message ->
+    uiState.errorMessage?.let { message ->
         AlertMessageDialog(
             type = AlertDialogType.Error,
             message = message,
-            onDismiss = { viewModel.clearAlertMessage() },
+            onDismiss = { viewModel.clearCartErrors() },
         )
     }
 }
@@ -278,13 +276,13 @@ fun StoreDashboardScreen(
 @Composable
 private fun StoreDashboardContent(
     callbacks: StoreDashboardCallback,
-    uiState: StoreDashboardUiState,
+    uiState: StoreDashboardUIState,
 ) {
     var isExpanded by remember { mutableStateOf(true) }
     var selectedIndex by remember { mutableStateOf(0) }
     // Saveable so the chosen tab survives configuration change, while the scroll-driven flags
     // above reset to shown.
-    var selectedTab by rememberSaveable { mutableStateOf(bottomNavItems[0].title) }
+    var selectedTab by rememberSaveable { mutableStateOf(StoreTabs.getTabs()[0].label) }
     val scrollState = rememberLazyListState()
     val gridScrollState = rememberLazyGridState()
     var isBottomBarVisible by remember { mutableStateOf(true) }
@@ -324,9 +322,9 @@ private fun StoreDashboardContent(
         topBar = {
             Toolbar(
                 onBackClick = { callbacks.onBackPressed() },
-                title = {
+                titleContent = {
                     AnimatedVisibility(
-                        visible = !uiState.isLoading,
+                        visible = !uiState.loadingShop,
                         enter = expandHorizontally(),
                     ) {
                         SearchBarButton(Modifier, { callbacks.onClickSearch() })
@@ -335,13 +333,13 @@ private fun StoreDashboardContent(
                 showBackButton = true,
                 actions = {
                     AnimatedVisibility(
-                        visible = !uiState.isLoading,
+                        visible = !uiState.loadingShop,
                         enter = expandHorizontally(),
                     ) {
                         ToolbarActions(
-                            getCartItemCount(uiState.cartItems)?.toInt(),
+                            uiState.cartItems.totalCachedQuantity()?.toInt(),
                             callbacks.onClickEnterBarcode,
-                            callbacks.onClickScanBarcode,
+                            callbacks.onClickScanAndGo,
                             callbacks.onClickItemCart,
                         )
                     }
@@ -351,7 +349,7 @@ private fun StoreDashboardContent(
         },
         bottomBar = {
             AnimatedVisibility(
-                visible = isBottomBarVisible && uiState.errorMessage.isNullOrEmpty(),
+                visible = isBottomBarVisible && uiState.loadingShopErrorMessage.isNullOrEmpty(),
                 enter = expandVertically(),
                 exit = shrinkVertically(),
             ) {
@@ -361,32 +359,32 @@ private fun StoreDashboardContent(
                 ) {
                     // bottomNavItems is not recreated on recomposition; remember just keeps the
                     // same list reference.
-                    val items = remember { bottomNavItems }
+                    val items = remember { StoreTabs.getTabs() }
                     items.forEachIndexed { index, item ->
                         NavigationBarItem(
-                            selected = selectedTab == item.title,
+                            selected = selectedTab == item.label,
                             onClick = {
                                 selectedIndex = index
-                                if (selectedTab != item.title) {
-                                    selectedTab = item.title
+                                if (selectedTab != item.label) {
+                                    selectedTab = item.label
                                 }
                             },
                             icon = {
-                                val cartCount = if (item.title == "Item Cart") {
-                                    getCartItemCount(uiState.cartItems)?.toInt()
+                                val cartCount = if (item.label == "Item Cart") {
+                                    uiState.cartItems.totalCachedQuantity()?.toInt()
                                 } else {
                                     null
                                 }
                                 CartBadge(cartCount) {
                                     Icon(
                                         painter = painterResource(item.icon!!),
-                                        contentDescription = item.title,
+                                        contentDescription = item.label,
                                     )
                                 }
                             },
                             label = {
                                 Text(
-                                    text = item.title,
+                                    text = item.label,
                                     color = MaterialTheme.colorScheme.onPrimary,
                                     fontWeight = FontWeight.Medium,
                                     textAlign = TextAlign.Center,
@@ -412,7 +410,7 @@ private fun StoreDashboardContent(
         },
         floatingActionButton = {
             AnimatedVisibility(
-                visible = uiState.errorMessage.isNullOrEmpty(),
+                visible = uiState.loadingShopErrorMessage.isNullOrEmpty(),
                 enter = expandVertically(),
                 exit = shrinkVertically(),
             ) {
@@ -424,7 +422,7 @@ private fun StoreDashboardContent(
                             contentDescription = null,
                         )
                     },
-                    onClick = { callbacks.onClickCategories() },
+                    onClick = { callbacks.onClickViewAllCategory() },
                     expanded = isExpanded,
                     shape = FloatingActionButtonDefaults.extendedFabShape,
                     containerColor = MaterialTheme.colorScheme.surface,
@@ -433,11 +431,11 @@ private fun StoreDashboardContent(
             }
         },
     ) { paddingValues ->
-        if (uiState.isLoading) {
-            ShimmerLoading(ShimmerType.Dashboard)
-        } else if (!uiState.errorMessage.isNullOrEmpty()) {
-            ErrorView(uiState.errorMessage, { callbacks.onRetry() })
-        } else if (selectedTab == bottomNavItems[0].title) {
+        if (uiState.loadingShop) {
+            ShimmerItem()
+        } else if (!uiState.loadingShopErrorMessage.isNullOrEmpty()) {
+            ErrorView(uiState.loadingShopErrorMessage, { callbacks.onClickRetry() })
+        } else if (selectedTab == StoreTabs.getTabs()[0].label) {
             LazyColumn(
                 modifier = Modifier
                     .padding(
@@ -449,46 +447,46 @@ private fun StoreDashboardContent(
             ) {
                 item {
                     HomeHeader(
-                        uiState.shoppingMethod,
+                        uiState.cartType,
                         Modifier,
                         Modifier.noRippleClickable { callbacks.onClickChangeStore() },
-                        uiState.storeName,
-                        uiState.deliveryAddress,
+                        uiState.currentStore,
+                        uiState.shippingAddress,
                     )
                 }
                 // Two shimmer rows stand in for featured categories while they load; they can show
                 // alongside the header.
-                if (uiState.isFeaturedCategoryLoading) {
+                if (uiState.loadingFeaturedCategories) {
                     items(2) {
-                        ShimmerLoading(ShimmerType.Dashboard)
+                        ShimmerItem()
                     }
                 }
                 // A featured-category error is shown inline below the header rather than replacing
                 // the screen, so the header and cart stay usable.
-                if (!uiState.featuredCategoryError.isNullOrEmpty()) {
+                if (!uiState.featuredCategoriesErrorMessage.isNullOrEmpty()) {
                     item {
                         FeaturedCategoryErrorMessage(
                             Modifier.fillParentMaxWidth(),
-                            uiState.featuredCategoryError,
+                            uiState.featuredCategoriesErrorMessage,
                         )
                     }
                 }
                 // Counts from a null list as zero; each index is read back from the same list
                 // inside the item.
-                items((uiState.featuredCategories ?: emptyList()).size) { index ->
-                    val response = uiState.featuredCategories?.get(index)
+                items((uiState.featuredCategoryResponse ?: emptyList()).size) { index ->
+                    val response = uiState.featuredCategoryResponse?.get(index)
                     val cartItems = uiState.cartItems
                     // Categories with a null or empty item list still occupy a lazy slot but draw
                     // nothing.
                     if (response?.items?.isNotEmpty().orFalse()) {
                         FeaturedCategoryItemView(
                             response,
-                            { categoryName -> callbacks.onClickFeaturedCategory(categoryName) },
-                            { callbacks.onClickProduct(it) },
-                            { callbacks.onAddToCart(it) },
-                            { callbacks.onIncreaseQuantity(it) },
-                            { callbacks.onDecreaseQuantity(it) },
-                            { callbacks.onRemoveFromCart(it) },
+                            { categoryName -> callbacks.onClickViewAll(categoryName) },
+                            { callbacks.onClickItem(it) },
+                            { callbacks.onClickAddToCart(it) },
+                            { callbacks.onClickAddCartItem(it) },
+                            { callbacks.onClickReduceCartItem(it) },
+                            { callbacks.onClickRemoveCartItem(it) },
                             cartItems,
                         )
                     }
@@ -508,19 +506,10 @@ private fun StoreDashboardContent(
                     .padding(horizontal = Dimens.screenPadding),
                 state = gridScrollState,
             ) {
-                // A null product list shows an empty grid with only the trailing spacer.
-                val products = uiState.products ?: emptyList()
-                items(products) { product ->
-                    ProductCard(
-                        modifier = Modifier,
-                        item = product,
-                        onItemClick = { callbacks.onClickProduct(it) },
-                        cartQuantity = null,
-                        onAddToCart = { callbacks.onAddToCart(product) },
-                        onIncreaseQuantity = { callbacks.onIncreaseQuantity(product) },
-                        onDecreaseQuantity = { callbacks.onDecreaseQuantity(product) },
-                        onRemoveFromCart = { callbacks.onRemoveFromCart(product) },
-                    )
+                // A null category list shows an empty grid with only the trailing spacer.
+                val categories = uiState.categories ?: emptyList()
+                items(categories.size) { index ->
+                    CategoryGridItem(categories, callbacks)(this, index)
                 }
                 // The trailing spacer keeps the last row clear of the floating button.
                 item {
@@ -537,7 +526,7 @@ private fun StoreDashboardContent(
 
 @Composable
 private fun HomeHeader(
-    shoppingMethod: ShoppingMethod?,
+    shoppingMethod: AddressModel?,
     modifier: Modifier,
     clickModifier: Modifier,
     storeName: String?,
@@ -590,8 +579,8 @@ private fun HomeHeader(
                 // Any method other than Pickup or Delivery, including null, falls back to the
                 // generic shopping icon.
                 val shoppingIcon = when (shoppingMethod) {
-                    ShoppingMethod.Pickup -> painterResource(Res.drawable.ic_pickup)
-                    ShoppingMethod.Delivery -> painterResource(Res.drawable.ic_delivery)
+                    AddressModel.PickUpOption -> painterResource(Res.drawable.ic_pickup)
+                    AddressModel.DeliveryOption -> painterResource(Res.drawable.ic_delivery)
                     else -> painterResource(Res.drawable.ic_shopping)
                 }
                 Icon(
@@ -603,7 +592,7 @@ private fun HomeHeader(
                     tint = MaterialTheme.colorScheme.onSurface,
                 )
                 AppLabelText(
-                    text = shoppingMethod?.title ?: "",
+                    text = shoppingMethod?.label ?: "",
                     color = MaterialTheme.colorScheme.onSurface,
                     textAlign = TextAlign.Center,
                 )
@@ -615,7 +604,7 @@ private fun HomeHeader(
             )
             // The address is shown only for delivery; for pickup the divider is drawn with nothing
             // after it.
-            if (shoppingMethod == ShoppingMethod.Delivery) {
+            if (shoppingMethod == AddressModel.DeliveryOption) {
                 Row(
                     modifier = Modifier.padding(vertical = Dimens.spacingSmall),
                     verticalAlignment = Alignment.CenterVertically,
@@ -733,7 +722,7 @@ private fun FeaturedCategoryItemView(
     onIncreaseQuantity: (ProductItem) -> Unit,
     onDecreaseQuantity: (ProductItem) -> Unit,
     onRemoveFromCart: (ProductItem) -> Unit,
-    cartItems: List<*>?,
+    cartItems: List<ItemCartDetail?>?,
 ) {
     Column(
         modifier = Modifier
@@ -764,7 +753,7 @@ private fun FeaturedCategoryItemView(
         LazyRow {
             // Items are sorted by SKU so the row order does not depend on the order the response
             // returned them.
-            val items = (response?.items ?: emptyList()).sortedBy { it.sku }
+            val items = (response?.items ?: emptyList()).filterNotNull().sortedBy { it.sku }
             // At most ten products are shown per featured category
             items(if (items.size <= 10) items.size else 10) { index ->
                 val item = items[index]
@@ -772,7 +761,7 @@ private fun FeaturedCategoryItemView(
                     modifier = Modifier.height(Dimens.productCardHeight + Dimens.productCardExtraHeight),
                     item = item,
                     onItemClick = { onItemClick(it) },
-                    cartQuantity = cartItems?.let { getCartItemQuantity(it, item) },
+                    cartQuantity = cartItems?.let { it.getCachedQuantity(item) },
                     onAddToCart = { onAddToCart(item) },
                     onIncreaseQuantity = { onIncreaseQuantity(item) },
                     onDecreaseQuantity = { onDecreaseQuantity(item) },

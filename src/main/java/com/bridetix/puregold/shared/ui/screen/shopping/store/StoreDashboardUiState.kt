@@ -1,8 +1,10 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.store
 
-import model.AddressModel
+import app.checkout.AddressModel
+import com.bridetix.puregold.cache.ItemCartDetail
 import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
 import com.bridetix.puregold.shared.global.data.model.response.products.category.GetProductCategoryResponse
+import com.bridetix.puregold.shared.global.data.model.response.products.featuredcategories.GetFeaturedCategoryResponse
 
 /**
  * UI state for StoreDashboardScreen.
@@ -17,7 +19,7 @@ data class StoreDashboardUIState(
     val storeCode: String? = null,
     val isAPAR: Boolean = false,
     val cardNo: String? = null,
-    val cartItems: List<ProductItem>? = null,
+    val cartItems: List<ItemCartDetail?>? = null,
     val loadingShop: Boolean = false,
     val loadingShopErrorMessage: String? = null,
     val cartType: AddressModel? = null,
@@ -29,5 +31,5 @@ data class StoreDashboardUIState(
     val shippingAddressID: String? = null,
     val currentStore: String? = null,
     val categories: List<GetProductCategoryResponse>? = null,
-    val featuredCategoryResponse: List<GetProductCategoryResponse>? = null
+    val featuredCategoryResponse: List<GetFeaturedCategoryResponse>? = null
 )

@@ -3,13 +3,13 @@ package com.bridetix.puregold.shared.ui.screen.shopping.store
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
-import customer.CustomerType
+import app.checkout.AddressModel
 import app.telemetry.AnalyticsEvents
-import util.defaultZeroId
-import util.filterHiddenCategories
-import util.isLandline
-import util.padLeftTo13
-import util.parseLong
+import app.util.defaultZeroId
+import app.util.filterHiddenCategories
+import app.util.isLandline
+import app.util.padLeftTo13
+import app.util.BalanceParser
 import com.bridetix.puregold.shared.global.data.model.params.products.GetCategoryParams
 import com.bridetix.puregold.shared.global.data.model.params.products.GetFeaturedCategoryParams
 import com.bridetix.puregold.shared.global.data.model.params.shopping.AddToCartItemParams
@@ -18,6 +18,8 @@ import com.bridetix.puregold.shared.global.data.model.params.shopping.ScanItemBa
 import com.bridetix.puregold.shared.global.data.model.params.shopping.UpdateCartItemParams
 import com.bridetix.puregold.shared.global.data.model.response.address.GetShippingAddressResponse
 import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
+import com.bridetix.puregold.shared.global.data.model.response.products.category.GetProductCategoryResponse
+import com.bridetix.puregold.shared.global.data.model.response.products.featuredcategories.GetFeaturedCategoryResponse
 import com.bridetix.puregold.shared.global.data.model.response.shopping.GetActiveCartResponse
 import com.bridetix.puregold.shared.global.data.model.response.shopping.GetCartItemsResponse
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
@@ -28,6 +30,7 @@ import com.bridetix.puregold.shared.ui.components.TextValueListener
 import com.bridetix.puregold.shared.ui.navigation.RouteProductOverview
 import com.bridetix.puregold.shared.ui.navigation.RouteSubCategory
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
+import com.bridetix.puregold.shared.ui.screen.shopping.store.category.sub.UiEvent as StoreDashboardEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -46,7 +49,7 @@ class StoreDashboardViewModel(
     private val eventLogger: AnalyticsEvents
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(StoreDashboardUiState())
+    private val _uiState = MutableStateFlow(StoreDashboardUIState())
     val uiState = _uiState.asStateFlow()
 
     private val _events = MutableSharedFlow<StoreDashboardEvent>()
@@ -61,12 +64,12 @@ class StoreDashboardViewModel(
     val miniMessageHolder = miniMessage
 
     fun clearProductState() =
-        _uiState.update { it.copy(selectedItem = null) }
+        _uiState.update { it.copy(itemToAddToCart = null) }
 
     private fun collectAccount() = viewModelScope.launch {
         val savedProfile = accountRepository.observeAccountDeletion()
         savedProfile.collect { response ->
-            _uiState.update { it.copy(cardNumber = response?.puregoldCardNumber) }
+            _uiState.update { it.copy(cardNo = response?.puregoldCardNumber) }
         }
     }
 
@@ -75,13 +78,13 @@ class StoreDashboardViewModel(
         savedCartItems.collect { result ->
             when (result) {
                 is ApiResult.Success -> {
-                    handleCartItems(result.response?.data as GetCartItemsResponse?)
+                    handleCartItems(result.data?.data as GetCartItemsResponse?)
                 }
                 is ApiResult.ApiResultError -> {
-                    setAccountError(result.response?.message)
+                    setAccountError(result.data?.message)
                 }
                 is ApiResult.Loading -> Unit
-                else -> setAccountError(result.response?.message)
+                else -> setAccountError(result.data?.message)
             }
         }
     }
@@ -96,14 +99,14 @@ class StoreDashboardViewModel(
         savedProducts.collect { result ->
             when (result) {
                 is ApiResult.Success -> {
-                    handleCategoryProducts(result.response?.data as List<ProductItem>?)
+                    handleCategoryProducts(result.data?.data)
                 }
 
                 is ApiResult.ApiResultError -> {
-                    setProductError(result.response?.message)
+                    setProductError(result.data?.message)
                 }
-                is ApiResult.Loading -> _uiState.update { it.copy(productLoading = true) }
-                else -> setProductError(result.throwable?.message)
+                is ApiResult.Loading -> _uiState.update { it.copy(loadingCategories = true) }
+                else -> setProductError(result.error?.message)
             }
         }
     }
@@ -112,7 +115,7 @@ class StoreDashboardViewModel(
         val savedAddresses = addressRepository.observeAddresses()
         savedAddresses.collect { result ->
             when (result) {
-                is ApiResult.Success -> handleHistoryAddresses(result.response?.data as List<GetShippingAddressResponse>?)
+                is ApiResult.Success -> handleHistoryAddresses(result.data?.data as List<GetShippingAddressResponse>?)
                 else -> Unit
             }
         }
@@ -122,14 +125,14 @@ class StoreDashboardViewModel(
         val savedCart = cartRepository.getCartItems()
         savedCart.collect { result ->
             when (result) {
-                is ApiResult.Success -> handleActiveCart(result.response?.data as GetActiveCartResponse?)
+                is ApiResult.Success -> handleActiveCart(result.data?.data as GetActiveCartResponse?)
                 is ApiResult.ApiResultError -> {
                     cartRepository.clearCart()
-                    setAccountError(result.response?.message)
+                    setAccountError(result.data?.message)
                 }
-                is ApiResult.Loading -> _uiState.update { it.copy(cartLoading = true) }
+                is ApiResult.Loading -> _uiState.update { it.copy(loadingShop = true) }
                 else -> {
-                    setAccountError(result.throwable?.message)
+                    setAccountError(result?.error?.message)
                 }
             }
         }
@@ -138,7 +141,7 @@ class StoreDashboardViewModel(
     // Refreshes the cart items, then clears the loading flag.
     private suspend fun collectCartSummary() {
         collectCartItems()
-        _uiState.update { it.copy(isLoading = false) }
+        _uiState.update { it.copy(showLoading = false) }
     }
 
     private fun startObservers() {
@@ -150,12 +153,12 @@ class StoreDashboardViewModel(
                     _uiState.update {
                         it.copy(
                             storeCode = summary?.storeCode,
-                            customerType = when (summary?.cartType) {
-                                CustomerType.Tertiary.code -> CustomerType.Tertiary
-                                CustomerType.Secondary.code -> CustomerType.Secondary
-                                else -> CustomerType.Primary
+                            cartType = when (summary?.cartType) {
+                                AddressModel.SelfCheckoutOption.toString() -> AddressModel.SelfCheckoutOption
+                                AddressModel.PickUpOption.value -> AddressModel.PickUpOption
+                                else -> AddressModel.DeliveryOption
                             },
-                            branchName = summary?.branchName
+                            currentStore = summary?.branchName
                         )
                     }
                 }
@@ -163,7 +166,7 @@ class StoreDashboardViewModel(
 
             launch {
                 cartRepository.getCartSubtotal().collect { subtotal ->
-                    _uiState.update { it.copy(products = subtotal) }
+                    _uiState.update { it.copy(cartItems = subtotal) }
                 }
             }
         }
@@ -189,8 +192,8 @@ class StoreDashboardViewModel(
         val savedCartSummary = cartRepository.getCartSummary().first()
         val featuredCategory = productRepository.getFeaturedCategory(
             GetFeaturedCategoryParams(
-                customerContactNumberId = uiState.value.contactNumber.defaultZeroId(),
-                isPriority = false,
+                cardNo = uiState.value.cardNo.defaultZeroId(),
+                isApar = false,
                 storeCode = savedCartSummary?.storeCode
             )
         )
@@ -198,41 +201,41 @@ class StoreDashboardViewModel(
         featuredCategory.collect { result ->
             when (result) {
                 is ApiResult.Success -> {
-                    handleFeaturedCategories(result.response?.data as List<FeaturedCategoryModel>?)
+                    handleFeaturedCategories(result.data?.data)
                 }
 
                 is ApiResult.ApiResultError -> {
-                    setCategoryError(result.throwable?.message)
+                    setCategoryError(result.error?.message)
                 }
-                is ApiResult.Loading -> _uiState.update { it.copy(categoryLoading = true) }
-                else -> setCategoryError(result.throwable?.message)
+                is ApiResult.Loading -> _uiState.update { it.copy(loadingFeaturedCategories = true) }
+                else -> setCategoryError(result.error?.message)
             }
         }
     }
 
     private fun setCartError(message: String?) {
-        _uiState.update { it.copy(isLoading = false, cartError = message) }
+        _uiState.update { it.copy(showLoading = false, errorMessage = message) }
     }
 
     private fun setAccountError(message: String?) {
-        _uiState.update { it.copy(cartLoading = false, accountError = message) }
+        _uiState.update { it.copy(loadingShop = false, loadingShopErrorMessage = message) }
     }
 
     private fun setProductError(message: String?) {
-        _uiState.update { it.copy(productLoading = false, productError = message) }
+        _uiState.update { it.copy(loadingCategories = false, categoriesErrorMessage = message) }
     }
 
     private fun setCategoryError(message: String?) {
-        _uiState.update { it.copy(categoryLoading = false, categoryError = message) }
+        _uiState.update { it.copy(loadingFeaturedCategories = false, featuredCategoriesErrorMessage = message) }
     }
 
     suspend fun onAddToCartSuccess(params: AddToCartItemParams) {
         eventLogger.logAddToCart(
             params = params,
-            route = "StoreDashboardScreen"
+            screenName = "StoreDashboardScreen"
         )
 
-        _uiState.update { it.copy(isLoading = false) }
+        _uiState.update { it.copy(showLoading = false) }
         _events.emit(
             StoreDashboardEvent.ShowMessageEvent("Item successfully added to your cart.")
         )
@@ -243,26 +246,26 @@ class StoreDashboardViewModel(
 
         _uiState.update {
             it.copy(
-                cartLoading = false
+                loadingShop = false
             )
         }
     }
 
-    suspend fun handleCategoryProducts(products: List<ProductItem>?) {
+    suspend fun handleCategoryProducts(products: List<GetProductCategoryResponse>?) {
         products?.let {
-            _uiState.update { s -> s.copy(productLoading = false, categoryProducts = products) }
+            _uiState.update { s -> s.copy(loadingCategories = false, categories = products) }
             productRepository.saveProducts(products)
         }
     }
 
-    fun handleFeaturedCategories(categories: List<FeaturedCategoryModel>?) {
-        val contactNumber = _uiState.value.contactNumber ?: ""
+    fun handleFeaturedCategories(categories: List<GetFeaturedCategoryResponse>?) {
+        val contactNumber = _uiState.value.cardNo ?: ""
 
         _uiState.update {
             it.copy(
-                categoryLoading = false,
-                featuredCategories = categories.filterHiddenCategories(
-                isLandline = contactNumber.isLandline() == true)
+                loadingFeaturedCategories = false,
+                featuredCategoryResponse = categories.filterHiddenCategories(
+                isUserLoggedIn = contactNumber.isLandline() == true)
             ) }
     }
 
@@ -270,7 +273,7 @@ class StoreDashboardViewModel(
         if (addresses == null) return
 
         addressRepository.saveAddresses(addresses)
-        val selectedAddress = _uiState.value.shippingId
+        val selectedAddress = _uiState.value.shippingAddressID
 
         val selected =
             addresses.find { it.shippingId.toString() == selectedAddress }
@@ -298,11 +301,11 @@ class StoreDashboardViewModel(
     suspend fun handleActiveCart(cart: GetActiveCartResponse?) {
         cart?.let { cartRepository.saveActiveCart(it) }
 
-        val shippingId = cart?.shippingAddress.parseLong().toString()
+        val shippingId = BalanceParser.parseLongValue(cart?.shippingAddress).toString()
 
         _uiState.update {
             it.copy(
-                shippingId = if (shippingId != 0L.toString()) shippingId else null,
+                shippingAddressID = if (shippingId != 0L.toString()) shippingId else null,
                 storeCode = cart?.storeCode.toString()
             )
         }
@@ -314,7 +317,7 @@ class StoreDashboardViewModel(
     }
 
     fun setScannedItem(item: ProductItem?) {
-        _uiState.update { it.copy(isLoading = false, selectedItem = item, scannedItem = item) }
+        _uiState.update { it.copy(showLoading = false, itemToAddToCart = item, barcodeItemDetails = item) }
     }
 
     fun scanBarcode(barcode: String) {
@@ -329,11 +332,11 @@ class StoreDashboardViewModel(
 
     fun addProductToCart(item: ProductItem, quantity: Int) {
         viewModelScope.launch {
-            val existItem = uiState.value.products?.firstOrNull {
-                it?.sku?.split(*charArrayOf())?.get(1) == item.barcode
+            val existItem = uiState.value.cartItems?.firstOrNull {
+                it?.sku?.split("-")?.get(1) == item.barcode
             }
 
-            _uiState.update { it.copy(selectedItem = null) }
+            _uiState.update { it.copy(itemToAddToCart = null) }
 
             if (existItem == null) {
                 submitAddToCartRequest(
@@ -341,7 +344,7 @@ class StoreDashboardViewModel(
                     quantity = quantity
                 )
             } else {
-                val split = existItem.sku.split(*charArrayOf())
+                val split = existItem.sku.split("-")
                 changeCartItemQuantity(split[0], split[1], QuantityAction.Add, quantity)
             }
         }
@@ -349,35 +352,35 @@ class StoreDashboardViewModel(
 
     suspend fun scanItemBarcode(barcode: String) {
         val storeCode = uiState.value.storeCode
-        val contactId = uiState.value.contactNumber.defaultZeroId()
-        val isPriority = uiState.value.isPriority
+        val contactId = uiState.value.cardNo.defaultZeroId()
+        val isPriority = uiState.value.isAPAR
 
         val scanItem = cartRepository.scanItemBarcode(
             ScanItemBarcodeParams(
                 barcode = barcode,
-                customerContactNumberId = contactId,
-                isPriority = isPriority,
-                storeCode = storeCode
+                cardNo = contactId,
+                isApar = isPriority,
+                store = storeCode
             )
         )
 
         scanItem.collect { result ->
             when (result) {
                 is ApiResult.Success -> {
-                    setScannedItem(result.response?.data as ProductItem?)
+                    setScannedItem(result.data?.data as ProductItem?)
                 }
                 is ApiResult.ApiResultError -> {
-                    setCartError(result.response?.message)
+                    setCartError(result.data?.message)
                 }
-                is ApiResult.Loading -> _uiState.update { it.copy(isLoading = true) }
-                else -> setCartError(result.throwable?.message)
+                is ApiResult.Loading -> _uiState.update { it.copy(showLoading = true) }
+                else -> setCartError(result.error?.message)
             }
         }
     }
 
     suspend fun deleteCartItem(sku: String, barcode: String) {
         val params = DeleteCartItemParams(
-            itemCode = barcode,
+            barcode = barcode,
             sku = sku
         )
         val removeCartItem = cartRepository.deleteCartItem(params)
@@ -387,10 +390,10 @@ class StoreDashboardViewModel(
                     collectCartSummary()
                 }
                 is ApiResult.ApiResultError -> {
-                    setCartError(result.response?.message)
+                    setCartError(result.data?.message)
                 }
-                is ApiResult.Loading -> _uiState.update { it.copy(isLoading = true) }
-                else -> setCartError(result.throwable?.message)
+                is ApiResult.Loading -> _uiState.update { it.copy(showLoading = true) }
+                else -> setCartError(result.error?.message)
             }
         }
     }
@@ -412,8 +415,8 @@ class StoreDashboardViewModel(
     ) {
         val updateCart = cartRepository.updateCartItem(
             UpdateCartItemParams(
-                itemCode = barcode,
-                quantity = quantity,
+                barcode = barcode,
+                itemQty = quantity,
                 mode = mode.label,
                 sku = sku
             )
@@ -425,10 +428,10 @@ class StoreDashboardViewModel(
                     collectCartSummary()
                 }
                 is ApiResult.ApiResultError -> {
-                    setCartError(result.response?.message)
+                    setCartError(result.data?.message)
                 }
-                is ApiResult.Loading -> _uiState.update { it.copy(isLoading = true) }
-                else -> setCartError(result.throwable?.message)
+                is ApiResult.Loading -> _uiState.update { it.copy(showLoading = true) }
+                else -> setCartError(result.error?.message)
             }
         }
     }
@@ -437,14 +440,14 @@ class StoreDashboardViewModel(
         val barcode = item.barcode.padLeftTo13()
         val params = AddToCartItemParams(
             barcode = barcode,
-            caseQuantity = item.caseQuantity,
+            caseQty = item.caseQuantity,
             category = item.category,
             description = item.description,
             maxQty = item.maxQty,
             promoViolator = item.promoViolator,
             pwdDiscount = "${item.pwdDiscount}",
             quantity = quantity,
-            scDiscount = "${item.scDiscount}",
+            seniorDiscount = "${item.scDiscount}",
             sku = item.sku
         )
         val addToCart = cartRepository.addToCartItem(params)
@@ -454,17 +457,17 @@ class StoreDashboardViewModel(
                     onAddToCartSuccess(params)
                 }
                 is ApiResult.ApiResultError -> {
-                    setCartError(result.response?.message)
+                    setCartError(result.data?.message)
                 }
-                is ApiResult.Loading -> _uiState.update { it.copy(isLoading = true) }
-                else -> setCartError(result.throwable?.message)
+                is ApiResult.Loading -> _uiState.update { it.copy(showLoading = true) }
+                else -> setCartError(result.error?.message)
             }
         }
     }
 
     fun openSubCategory(value: String) {
         viewModelScope.launch {
-            productRepository.getProductByBarcode(value)
+            productRepository.getProductDetails(value)
 
             _events.emit(
                 StoreDashboardEvent.NavigateEvent(
@@ -474,10 +477,13 @@ class StoreDashboardViewModel(
         }
     }
 
-    fun clearCartErrors() = _uiState.update { it.copy(cartError = null) }
+    fun clearCartErrors() = _uiState.update { it.copy(errorMessage = null) }
+
+    // Called as a message is shown: the action that sent it has ended.
+    fun onShowMessage() = _uiState.update { it.copy(showLoading = false) }
 
     fun selectProduct(item: ProductItem?) {
-        _uiState.update { it.copy(selectedItem = item) }
+        _uiState.update { it.copy(itemToAddToCart = item) }
     }
 
     fun openProductOverview(item: ProductItem?) {

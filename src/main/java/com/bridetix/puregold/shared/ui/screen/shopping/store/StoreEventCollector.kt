@@ -2,6 +2,7 @@ package com.bridetix.puregold.shared.ui.screen.shopping.store
 
 import androidx.navigation.NavHostController
 import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.screen.shopping.store.category.sub.UiEvent as StoreDashboardEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class StoreEventCollector(

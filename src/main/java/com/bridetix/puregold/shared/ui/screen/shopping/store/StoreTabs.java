@@ -11,21 +11,21 @@ import app.resources.Resources2;
 public abstract class StoreTabs {
 
 
-    private static final List tabs;
+    private static final List<StoreDashboardScreenRoute> tabs;
 
     static {
         // Two tabs in fixed order: Store at index 0 and Categories at index 1.
-        tabs = CollectionsKt.listOf(new StoreTab(
+        tabs = CollectionsKt.listOf(new StoreDashboardScreenRoute(
                 "Store",
                 Drawables.getIcStore(Resources2.Fonts.INSTANCE)
-        ), new StoreTab(
+        ), new StoreDashboardScreenRoute(
                 "Categories",
                 DrawableResources.getCategories(Resources2.Fonts.INSTANCE))
         );
     }
 
 
-    public static final List getTabs() {
+    public static final List<StoreDashboardScreenRoute> getTabs() {
         return tabs;
     }
 }

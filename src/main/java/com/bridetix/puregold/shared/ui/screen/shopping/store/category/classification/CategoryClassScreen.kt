@@ -5,6 +5,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ShoppingCart
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -19,12 +22,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation.NavHostController
 
-import category.CategoryItemView
-import category.CategoryTabLayout
+import app.shopping.category.CategoryItemView
+import app.shopping.category.CategoryTabLayout
 import dimens.paddingBottom
 import dimens.paddingHorizontal
 import dimens.paddingVertical
-import util.sumCacheValues
+import app.util.totalCachedQuantity
 
 import com.bridetix.puregold.shared.global.data.model.response.products.categoryclass.GetCategoryClassResponse
 import com.bridetix.puregold.shared.ui.components.ResultState
@@ -32,6 +35,7 @@ import com.bridetix.puregold.shared.ui.components.TextLabelLarge
 import com.bridetix.puregold.shared.ui.components.BackIconButton
 import com.bridetix.puregold.shared.ui.components.DialogAddToCart
 import com.bridetix.puregold.shared.ui.components.IconNumberBadge
+import com.bridetix.puregold.shared.ui.components.LoadingItem
 import com.bridetix.puregold.shared.ui.components.Toolbar
 import com.bridetix.puregold.shared.ui.components.loadingDialog
 import com.bridetix.puregold.shared.ui.components.showDialogMessage
@@ -46,7 +50,7 @@ fun CategoryClassScreen(navController: NavHostController,
                         viewModel: CategoryClassViewModel = koinViewModel()) {
     val uiState by viewModel.state.collectAsState()
     val uiEvent = viewModel.messages
-    val toast = viewModel.miniMessage
+    val toast = viewModel.getMiniMessage()
     // One-off navigation and message events from the view model
     LaunchedEffect(Unit) {
         uiEvent.collect { event ->
@@ -75,8 +79,8 @@ fun CategoryClassScreen(navController: NavHostController,
                                                    viewModel.selectItem(it)
                                                    dialogVisible = true
                                                },
-                                               { viewModel.changeQuantity(it, QuantityAction.Add, 1) },
-                                               { viewModel.changeQuantity(it, QuantityAction.Deduct, 1) },
+                                               { viewModel.updateCartItem(it, QuantityAction.Add, 1) },
+                                               { viewModel.updateCartItem(it, QuantityAction.Deduct, 1) },
                                                { viewModel.deleteCartItem(it) }),
                          uiState)
     if (dialogVisible) {
@@ -101,17 +105,16 @@ fun CategoryClassScreen(navController: NavHostController,
 
 @Composable
 private fun CategoryClassContent(callback: CategoryClassCallback,
-                                 uiState: CategoryClassUiState) {
+                                 uiState: CategoryClassUIState) {
     Scaffold(topBar = {
-        Toolbar(onBack = { callback.onBackPressed() },
-                navigationIcon = {
+        Toolbar(onBackPressed = { callback.onBackPressed() },
+                titleContent = {
                     BackIconButton(modifier = Modifier, onNavigationClick = { callback.onClickSearch() })
                 },
-                centerAligned = true,
                 actions = {
-                    IconNumberBadge(number = uiState.cartItems?.sumCacheValues()?.toInt()) {
+                    IconNumberBadge(number = uiState.cartItems?.totalCachedQuantity()?.toInt()) {
                         IconButton(onClick = { callback.onClickItemCart() }, modifier = Modifier) {
-                            Icon.ShoppingBag()
+                            Icon(imageVector = Icons.Default.ShoppingCart, contentDescription = null)
                         }
                     }
                 },
@@ -134,7 +137,7 @@ private fun CategoryClassContent(callback: CategoryClassCallback,
                 // category rows are built until loading ends.
                 if (uiState.loadingItems) {
                     // Placeholder rows while the items load
-                    items(count = 4) { LoadingView() }
+                    items(count = 4) { LoadingItem() }
                 } else {
                     val categories = uiState.productList
                     val cartItems = uiState.cartItems
@@ -142,22 +145,22 @@ private fun CategoryClassContent(callback: CategoryClassCallback,
                     // The tab layout always takes the first list slot, even when categories is
                     // null.
                     item {
-                        CategoryTabLayout(categories = categories,
+                        CategoryTabLayout(productClasses = categories,
                                           modifier = Modifier,
-                                          callback = { callback.onClickViewAll(it) })
+                                          onClick = { callback.onClickViewAll(it) })
                     }
                     // Row count is zero when productList is null, so get(index) is only called for
                     // indices that exist; the null-safe get passes the same list the count came
                     // from.
                     items(count = (categories ?: emptyList<GetCategoryClassResponse>()).size) { index ->
-                        CategoryItemView(category = categories?.get(index),
-                                         cartItems = cartItems,
-                                         onSubcategoryTextClick = { callback.onClickViewAll(it) },
-                                         onProductClick = { callback.onClickItem(it) },
-                                         onProductAdd = { callback.onClickAddToCart(it) },
-                                         onProductRemove = { callback.onClickAddCartItem(it) },
-                                         onProductDecrement = { callback.onClickReduceCartItem(it) },
-                                         onProductLongPress = { callback.onClickRemoveCartItem(it) })
+                        CategoryItemView(productClass = categories?.get(index),
+                                         cachedProductItems = cartItems,
+                                         onClickViewAll = { callback.onClickViewAll(it) },
+                                         onClickProductItem = { callback.onClickItem(it) },
+                                         onClickAddToCart = { callback.onClickAddToCart(it) },
+                                         onClickAddQuantity = { callback.onClickAddCartItem(it) },
+                                         onClickReduceQuantity = { callback.onClickReduceCartItem(it) },
+                                         onClickRemoveItemOnCart = { callback.onClickRemoveCartItem(it) })
                     }
                 }
             }

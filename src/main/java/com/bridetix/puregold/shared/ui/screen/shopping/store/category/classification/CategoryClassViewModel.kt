@@ -143,7 +143,7 @@ class CategoryClassViewModel(
 
     fun navigateToCategoryProducts(value: String) {
         viewModelScope.launch {
-            productRepository.getProductDetails(value)
+            productRepository.getProductAvailability(value)
             messageEvents.emit(UiEvent.Navigate(RouteCategoryClassProducts))
         }
     }

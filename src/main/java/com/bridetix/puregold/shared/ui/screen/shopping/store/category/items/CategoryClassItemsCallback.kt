@@ -3,8 +3,8 @@ package com.bridetix.puregold.shared.ui.screen.shopping.store.category.items
 import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
 
 /**
- * Lambdas the screen invokes on user input. Item clicks receive a ProductItem. Cart quantity
- * changes receive a ProductCart.
+ * Lambdas the screen invokes on user input. Item clicks and cart quantity changes receive a
+ * ProductItem.
  */
 data class CategoryClassItemsCallback(
     val onBackPressed: () -> Unit,
@@ -13,7 +13,7 @@ data class CategoryClassItemsCallback(
     val onClickSearch: () -> Unit,
     val onClickItemCart: () -> Unit,
     val onClickAddToCart: (ProductItem) -> Unit,
-    val onClickAddCartItem: (ProductCart) -> Unit,
-    val onClickReduceCartItem: (ProductCart) -> Unit,
-    val onClickRemoveCartItem: (ProductCart) -> Unit
+    val onClickAddCartItem: (ProductItem) -> Unit,
+    val onClickReduceCartItem: (ProductItem) -> Unit,
+    val onClickRemoveCartItem: (ProductItem) -> Unit
 )

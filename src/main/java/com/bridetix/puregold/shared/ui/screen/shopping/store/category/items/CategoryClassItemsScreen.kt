@@ -23,9 +23,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation.NavController
-import cartcache.findCachedItemQuantity
-import cartcache.findCachedSku
-import cartcache.sumCachedQuantity
+import app.util.findCachedSku
+import app.util.getCachedQuantity
+import app.util.totalCachedQuantity
 import com.bridetix.puregold.shared.ui.components.CategoryItemCard
 import com.bridetix.puregold.shared.ui.components.CenteredLoadingIndicator
 import com.bridetix.puregold.shared.ui.components.DialogAddToCart
@@ -40,6 +40,7 @@ import com.bridetix.puregold.shared.ui.components.showDialogMessage
 import com.bridetix.puregold.shared.ui.navigation.RouteItemCart
 import com.bridetix.puregold.shared.ui.navigation.RouteSearchProduct
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
+import com.bridetix.puregold.shared.ui.screen.shopping.store.category.classification.UiEvent
 import dimens.horizontalPadding
 import dimens.itemPadding
 import dimens.titleBottomPadding
@@ -53,7 +54,7 @@ fun CategoryClassItemsScreen(
 ) {
     val state by viewModel.stateFlow.collectAsState()
     val uiEvent = viewModel.eventFlow
-    val toast = viewModel.miniMessage
+    val toast = viewModel.getMiniMessage()
     // Survives recomposition only, not configuration change, so the add-to-cart dialog closes on
     // rotation.
     var showAddToCartDialog by remember {
@@ -64,8 +65,8 @@ fun CategoryClassItemsScreen(
     LaunchedEffect(key1 = Unit) {
         uiEvent.collect { event ->
             when (event) {
-                is BillsPaymentAccountScreen.NavigateTo -> navController.navigate(event.route)
-                is BillsPaymentAccountScreen.ShowMessage -> toast.onValueChanged(event.message)
+                is UiEvent.Navigate -> navController.navigate(event.route)
+                is UiEvent.ShowMessage -> toast.onValueChanged(event.message)
             }
         }
     }
@@ -87,10 +88,10 @@ fun CategoryClassItemsScreen(
             // Cached SKUs have the form "itemCode-variantCode"
             val sku = state.cartItems.findCachedSku(stringId)
             val variantCode = sku?.split("-")?.get(1).orEmpty()
-            viewModel.updateCartQuantity(
-                itemCode = sku?.split("-")?.get(0).orEmpty(),
-                variantCode = variantCode,
-                action = QuantityAction.Add,
+            viewModel.updateCartItem(
+                sku = sku?.split("-")?.get(0).orEmpty(),
+                barcode = variantCode,
+                mode = QuantityAction.Add,
                 quantity = 1
             )
         },
@@ -98,10 +99,10 @@ fun CategoryClassItemsScreen(
             val stringId = product?.sku.orEmpty()
             val sku = state.cartItems.findCachedSku(stringId)
             val variantCode = sku?.split("-")?.get(1).orEmpty()
-            viewModel.updateCartQuantity(
-                itemCode = sku?.split("-")?.get(0).orEmpty(),
-                variantCode = variantCode,
-                action = QuantityAction.Deduct,
+            viewModel.updateCartItem(
+                sku = sku?.split("-")?.get(0).orEmpty(),
+                barcode = variantCode,
+                mode = QuantityAction.Deduct,
                 quantity = 1
             )
         },
@@ -110,8 +111,8 @@ fun CategoryClassItemsScreen(
             val sku = state.cartItems.findCachedSku(stringId)
             val variantCode = sku?.split("-")?.get(1).orEmpty()
             viewModel.deleteCartItem(
-                itemCode = sku?.split("-")?.get(0).orEmpty(),
-                variantCode = variantCode
+                sku = sku?.split("-")?.get(0).orEmpty(),
+                barcode = variantCode
             )
         }
     )
@@ -149,14 +150,14 @@ fun CategoryClassItemsScreen(
 @Composable
 private fun CategoryClassItemsContent(
     store: CategoryClassItemsCallback,
-    uiState: CategoryClassItemsUiState
+    uiState: CategoryClassItemsUIState
 ) {
     Scaffold(
         topBar = {
             Toolbar(
                 backgroundColor = MaterialTheme.colorScheme.background,
                 onBackPressed = { store.onBackPressed() },
-                title = {
+                titleContent = {
                     SearchButton(
                         modifier = Modifier,
                         onClick = { store.onClickSearch() }
@@ -164,7 +165,7 @@ private fun CategoryClassItemsContent(
                 },
                 showBackButton = true,
                 actions = {
-                    IconNumberBadge(uiState.cartItems?.sumCachedQuantity()?.toInt()) {
+                    IconNumberBadge(uiState.cartItems?.totalCachedQuantity()?.toInt()) {
                         IconButton(
                             onClick = { store.onClickItemCart() },
                             modifier = Modifier
@@ -193,18 +194,18 @@ private fun CategoryClassItemsContent(
                     .background(MaterialTheme.colorScheme.background)
                     .padding(horizontal = horizontalPadding)
                     .padding(top = verticalPadding, bottom = titleBottomPadding),
-                text = uiState.title ?: "",
+                text = uiState.classification ?: "",
                 fontWeight = FontWeight.Bold,
                 color = MaterialTheme.colorScheme.onBackground
             )
             // Loading takes priority over error, and an empty error string counts as no error,
             // showing the grid instead.
-            if (uiState.isLoading) {
+            if (uiState.loadingItems) {
                 CenteredLoadingIndicator()
-            } else if (!uiState.error.isNullOrEmpty()) {
+            } else if (!uiState.categoryError.isNullOrEmpty()) {
                 // Retry reloads through startStoreInfoLoad, which is expected to clear error and
                 // set isLoading.
-                ErrorContent(uiState.error, onRetry = { store.onClickRetry() })
+                ErrorContent(uiState.categoryError, onRetry = { store.onClickRetry() })
             } else {
                 // Two fixed columns; staggered so cards of different heights pack without row
                 // alignment.
@@ -216,7 +217,7 @@ private fun CategoryClassItemsContent(
                         .padding(horizontal = horizontalPadding)
                 ) {
                     // Items that are in stock come first
-                    val sortedItems = (uiState.productList ?: listOf()).sortedByDescending { it?.stock != 0.0 }
+                    val sortedItems = (uiState.productList ?: listOf()).filterNotNull().sortedByDescending { it.stock != 0.0 }
                     // sortedByDescending is stable, so in-stock items (stock != 0.0, which
                     // includes a null item or null stock) come before out-of-stock ones while each
                     // group keeps its original order; the list is re-sorted whenever the grid
@@ -226,7 +227,7 @@ private fun CategoryClassItemsContent(
                         // Per-card quantity lookup against the cached cart; with no cart, the
                         // empty list is searched.
                         val cartList = (uiState.cartItems ?: listOf())
-                        val quantity = cartList.findCachedItemQuantity(productItem)
+                        val quantity = cartList.getCachedQuantity(productItem)
                         // Long press opens the product overview; the card is always enabled,
                         // including out-of-stock items.
                         CategoryItemCard(

@@ -1,10 +1,10 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.store.category.items
 
+import com.bridetix.puregold.cache.ItemCartDetail
 import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
 
 /**
- * Immutable snapshot of the category items screen, except cartItems, which is a MutableList that
- * can change without a new copy. Null identifiers and lists mean not yet loaded.
+ * Immutable snapshot of the category items screen. Null identifiers and lists mean not yet loaded.
  */
 data class CategoryClassItemsUIState(
     val storeCode: String? = null,
@@ -21,6 +21,6 @@ data class CategoryClassItemsUIState(
 
     val showLoading: Boolean = false,
 
-    val productList: List<ProductItem>? = null,
-    val cartItems: MutableList<ProductCart>? = null,
+    val productList: List<ProductItem?>? = null,
+    val cartItems: List<ItemCartDetail?>? = null,
 )

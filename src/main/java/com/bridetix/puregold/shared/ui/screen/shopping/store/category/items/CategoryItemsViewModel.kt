@@ -3,8 +3,8 @@ package com.bridetix.puregold.shared.ui.screen.shopping.store.category.items
 import api.endpoints.ApiResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import util.defaultZeroId
-import util.padLeftTo13
+import app.util.defaultZeroId
+import app.util.padLeftTo13
 import com.bridetix.puregold.shared.global.data.model.params.products.GetCategoryClassParams
 import com.bridetix.puregold.shared.global.data.model.params.shopping.AddToCartItemParams
 import com.bridetix.puregold.shared.global.data.model.params.shopping.DeleteCartItemParams
@@ -18,8 +18,9 @@ import com.bridetix.puregold.shared.global.data.repository.shopping.product.Prod
 import com.bridetix.puregold.shared.ui.components.TextValueListener
 import com.bridetix.puregold.shared.ui.navigation.RouteProductOverview
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
-import com.bridetix.puregold.shared.ui.screen.shopping.store.category.items.BillsPaymentAccountScreen.NavigateToProductOverview
-import com.bridetix.puregold.shared.ui.screen.shopping.store.category.items.BillsPaymentAccountScreen.ShowMessage
+import com.bridetix.puregold.shared.ui.screen.shopping.store.category.classification.UiEvent
+import com.bridetix.puregold.shared.ui.screen.shopping.store.category.classification.UiEvent.Navigate
+import com.bridetix.puregold.shared.ui.screen.shopping.store.category.classification.UiEvent.ShowMessage
 import com.bridetix.puregold.shared.ui.screen.shopping.store.category.items.CategoryClassItemsAction.ProcessGetCartItems
 import com.bridetix.puregold.shared.ui.screen.shopping.store.category.items.CategoryClassItemsAction.ProcessGetCategoryClassItems
 import com.bridetix.puregold.shared.ui.screen.shopping.store.category.items.CategoryClassItemsAction.ProcessInitializeCartItems
@@ -42,12 +43,12 @@ class CategoryItemsViewModel(
      * Every screen state change goes through copy() on this flow, so concurrent updates from the
      * coroutines below do not overwrite each other.
      */
-    private val uiState = MutableStateFlow(CategoryClassItemsUiState())
+    private val uiState = MutableStateFlow(CategoryClassItemsUIState())
     /**
      * Has no replay, so a navigation or toast emitted while no one is collecting eventFlow is
      * dropped.
      */
-    private val messageChannel = MutableSharedFlow<BillsPaymentAccountScreen>()
+    private val messageChannel = MutableSharedFlow<UiEvent>()
     /**
      * Has no replay or buffer: an action emitted before observeUiEvents subscribes is lost, and
      * emit suspends until the collector takes it.
@@ -80,10 +81,10 @@ class CategoryItemsViewModel(
                 description = item.description,
                 maxQty = item.maxQty,
                 promoViolator = item.promoViolator,
-                puregoldDiscount = item.pwdDiscount.toString(),
+                pwdDiscount = item.pwdDiscount.toString(),
                 quantity = quantity,
-                scDiscount = item.scDiscount.toString(),
-                skuCode = item.sku
+                seniorDiscount = item.scDiscount.toString(),
+                sku = item.sku
             )
             // Each Loading result turns the overlay on; Success or any failure turns it off again.
             cartRepository.addToCartItem(params)
@@ -92,7 +93,7 @@ class CategoryItemsViewModel(
                         is ApiResult.Success -> onItemAdded()
                         is ApiResult.ApiResultError -> setErrorMessage(result.data?.message)
                         is ApiResult.Loading -> uiState.update { it.copy(showLoading = true) }
-                        else -> setErrorMessage(result.exception?.message)
+                        else -> setErrorMessage(result.error?.message)
                     }
                 }
         }
@@ -102,9 +103,9 @@ class CategoryItemsViewModel(
         viewModelScope.launch {
             val params = UpdateCartItemParams(
                 barcode = barcode,
-                quantity = quantity,
-                type = mode.label,
-                skuCode = sku
+                itemQty = quantity,
+                mode = mode.label,
+                sku = sku
             )
             cartRepository.updateCartItem(params)
                 .collect { result ->
@@ -112,7 +113,7 @@ class CategoryItemsViewModel(
                         is ApiResult.Success -> onItemUpdated()
                         is ApiResult.ApiResultError -> setErrorMessage(result.data?.message)
                         is ApiResult.Loading -> uiState.update { it.copy(showLoading = true) }
-                        else -> setErrorMessage(result.exception?.message)
+                        else -> setErrorMessage(result.error?.message)
                     }
                 }
         }
@@ -122,7 +123,7 @@ class CategoryItemsViewModel(
         viewModelScope.launch {
             val params = DeleteCartItemParams(
                 barcode = barcode,
-                skuCode = sku
+                sku = sku
             )
             cartRepository.deleteCartItem(params)
                 .collect { result ->
@@ -130,7 +131,7 @@ class CategoryItemsViewModel(
                         is ApiResult.Success -> onItemRemoved()
                         is ApiResult.ApiResultError -> setErrorMessage(result.data?.message)
                         is ApiResult.Loading -> uiState.update { it.copy(showLoading = true) }
-                        else -> setErrorMessage(result.exception?.message)
+                        else -> setErrorMessage(result.error?.message)
                     }
                 }
         }
@@ -155,7 +156,7 @@ class CategoryItemsViewModel(
     fun openProductOverview(product: ProductItem?) {
         viewModelScope.launch {
             product?.let { repository.saveProductItem(it) }
-            messageChannel.emit(NavigateToProductOverview(RouteProductOverview))
+            messageChannel.emit(Navigate(RouteProductOverview))
         }
     }
 
@@ -253,9 +254,9 @@ class CategoryItemsViewModel(
                     }
                     else -> {
                         if (initialize) {
-                            setSuccessMessage(result.exception?.message)
+                            setSuccessMessage(result.error?.message)
                         } else {
-                            setErrorMessage(result.exception?.message)
+                            setErrorMessage(result.error?.message)
                         }
                     }
                 }
@@ -267,9 +268,9 @@ class CategoryItemsViewModel(
         // loadStoreInfo, which emits this load only after setting them. storeCode may still be
         // null if the cart summary has not yet arrived.
         val param = GetCategoryClassParams(
-            muCodeText = uiState.value.category,
-            skuLevelID = uiState.value.subCategory,
-            insightGroup = uiState.value.classification,
+            category = uiState.value.category,
+            subCategory = uiState.value.subCategory,
+            subCategoryClass = uiState.value.classification,
             cardNo = uiState.value.cardNo.defaultZeroId(),
             storeCode = uiState.value.storeCode
         )
@@ -287,7 +288,7 @@ class CategoryItemsViewModel(
                     }
                     is ApiResult.Loading -> uiState.update { it.copy(loadingItems = true) }
                     else -> {
-                        setErrorMessage(result.exception?.message)
+                        setErrorMessage(result.error?.message)
                     }
                 }
             }

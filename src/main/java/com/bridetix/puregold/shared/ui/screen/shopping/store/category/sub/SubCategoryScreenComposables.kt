@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import resources.DrawableResources
+import resources.Res
 import resources.loan
 import com.bridetix.puregold.shared.ui.components.LoadingIndicator
 import org.jetbrains.compose.resources.painterResource
@@ -32,7 +32,7 @@ object SubCategoryScreenComposables {
     private fun SubCategoryTitle() {
         // A null contentDescription leaves the icon out of accessibility announcements.
         Icon(
-            painter = painterResource(DrawableResources.Fonts.loan),
+            painter = painterResource(Res.drawable.loan),
             contentDescription = null,
             tint = MaterialTheme.colorScheme.onSurface
         )

@@ -171,7 +171,7 @@ class SubCategoryViewModel(
 
     fun launchSelectCategory(value: String) {
         viewModelScope.launch {
-            productRepository.getProductAvailability(value)
+            productRepository.getProductByBarcode(value)
             uiEvents.emit(UiEvent.NavigateEvent(route = RouteCategoryClass))
         }
     }

@@ -21,9 +21,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation.NavHostController
-import category.CategoryItemView
-import category.CategoryTab
-import com.bridetix.puregold.shared.ui.components.DialogComponents
+import app.shopping.category.CategoryItemView
+import app.shopping.category.CategoryTabLayout
+import app.util.totalCachedQuantity
+import com.bridetix.puregold.shared.ui.components.DialogAddToCart
 import com.bridetix.puregold.shared.ui.components.DialogType
 import com.bridetix.puregold.shared.ui.components.IconNumberBadge
 import com.bridetix.puregold.shared.ui.components.LoadingDialog
@@ -39,7 +40,6 @@ import dimens.itemSpacing
 import dimens.screenPadding
 import dimens.titleBottomPadding
 import org.koin.compose.viewmodel.koinViewModel
-import util.sumCacheValues
 
 /**
  * Stateless body of the sub-category screen: it renders the given state and reports every user
@@ -48,19 +48,19 @@ import util.sumCacheValues
 @Composable
 private fun SubCategoryContent(
     callback: SubCategoryCallback,
-    uiState: SubCategoryUiState
+    uiState: SubCategoryUIState
 ) {
     Scaffold(
         topBar = {
             Toolbar(
-                navigationIcon = { callback.onBackPressed() },
-                title = {
+                onBackPressed = { callback.onBackPressed() },
+                titleContent = {
                     SearchProductBar(Modifier) { callback.onClickSearch() }
                 },
-                showNavigationIcon = true,
+                showBackButton = true,
                 actions = {
                     IconNumberBadge(
-                        count = uiState.cartItems?.let { sumCacheValues(it) }?.toInt(),
+                        count = uiState.cartItems?.let { it.totalCachedQuantity() }?.toInt(),
                         icon = {
                             IconButton(
                                 onClick = { callback.onClickItemCart() },
@@ -88,14 +88,14 @@ private fun SubCategoryContent(
                     .background(MaterialTheme.colorScheme.primary)
                     .padding(horizontal = screenPadding)
                     .padding(top = itemSpacing, bottom = titleBottomPadding),
-                uiState.subCategory.orEmpty(),
+                uiState.category.orEmpty(),
                 FontWeight.Bold,
                 MaterialTheme.colorScheme.onSurface
             )
             LazyColumn(modifier = Modifier.padding(vertical = itemSpacing)) {
                 // While loading, four shimmer rows stand in for the list, and the tab and items
                 // are not built.
-                if (uiState.isLoading) {
+                if (uiState.loadingItems) {
                     // Placeholder rows while the list is loading
                     items(4) { ShimmerItem() }
                 } else {
@@ -105,21 +105,21 @@ private fun SubCategoryContent(
                     // The tab row is always the first list entry, even when the list is null or
                     // empty.
                     item {
-                        CategoryTab(Modifier, subCategories) { callback.onClickViewAll(it) }
+                        CategoryTabLayout(Modifier, subCategories) { callback.onClickViewAll(it) }
                     }
 
                     // A null list gives zero rows, so the get below is only reached with an index
                     // inside the list.
                     items(subCategories.orEmpty().size) { index ->
                         CategoryItemView(
-                            response = subCategories?.get(index),
-                            cartItems = cartItems,
+                            subCategory = subCategories?.get(index),
+                            cachedProductItems = cartItems,
                             onClickViewAll = { callback.onClickViewAll(it) },
-                            onClickItem = { callback.onClickItem(it) },
+                            onClickProductItem = { callback.onClickItem(it) },
                             onClickAddToCart = { callback.onClickAddToCart(it) },
-                            onClickAddCartItem = { callback.onClickAddCartItem(it) },
-                            onClickReduceCartItem = { callback.onClickReduceCartItem(it) },
-                            onClickRemoveCartItem = { callback.onClickRemoveCartItem(it) }
+                            onClickAddQuantity = { callback.onClickAddCartItem(it) },
+                            onClickReduceQuantity = { callback.onClickReduceCartItem(it) },
+                            onClickRemoveItemOnCart = { callback.onClickRemoveCartItem(it) }
                         )
                     }
                 }
@@ -145,28 +145,28 @@ fun SubCategoryScreen(
     // navigation.
     val callback = SubCategoryCallback(
         onBackPressed = { navController.popBackStack() },
-        onClickAddCartItem = { uiState.updateItemQuantity(it, QuantityAction.Add, 1) },
+        onClickAddCartItem = { uiState.updateCartItem(it, QuantityAction.Add, 1) },
         onClickAddToCart = {
-            uiState.selectItem(it)
+            uiState.setSelectedItem(it)
             dialogVisible.value = true
         },
-        onClickItem = { uiState.openItem(it) },
+        onClickItem = { uiState.launchOpenProductOverview(it) },
         onClickItemCart = { navController.navigate(RouteItemCart) },
-        onClickReduceCartItem = { uiState.updateItemQuantity(it, QuantityAction.Reduce, 1) },
-        onClickRemoveCartItem = { uiState.removeCartItem(it) },
+        onClickReduceCartItem = { uiState.updateCartItem(it, QuantityAction.Deduct, 1) },
+        onClickRemoveCartItem = { uiState.launchDeleteCartItem(it) },
         onClickSearch = { navController.navigate(RouteSearchProduct) },
-        onClickViewAll = { uiState.selectSubCategory(it) },
+        onClickViewAll = { uiState.launchSelectCategory(it) },
     )
     SubCategoryContent(callback, state)
 
     // The quantity dialog is local UI state and is closed before the item is handed to the view
     // model.
     if (dialogVisible.value) {
-        DialogComponents(
-            state.selectedItem,
+        DialogAddToCart(
+            state.addToCartDetail,
             { item, quantity ->
                 dialogVisible.value = false
-                uiState.addToCart(item, quantity)
+                uiState.launchAddToCart(item, quantity)
             },
             { dialogVisible.value = false }
         )
@@ -174,7 +174,7 @@ fun SubCategoryScreen(
 
     // The loading and error dialogs follow state flags, so they reappear after recomposition until
     // the view model clears them.
-    if (state.isProcessing) {
+    if (state.showLoading) {
         LoadingDialog()
     }
 
@@ -182,7 +182,7 @@ fun SubCategoryScreen(
         MessageDialog(
             type = DialogType.Error,
             message = message,
-            onDismiss = { uiState.clearError() }
+            onDismiss = { uiState.clearMessages() }
         )
     }
 }
