@@ -1,10 +1,13 @@
 package com.drabelio.nfc
 
+import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.os.Looper
 import app.lorbeto.RegistrationSettings
+import com.alipay.zoloz.zface.group.ZFaceGroupActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNfcAdapter
 import stubs.Account
 import stubs.StubServer
@@ -80,5 +84,18 @@ class KycEntryTest {
         }
         assertEquals(listOf("finished"), outcome)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theFaceStepIsInterruptedWhenTheFaceCheckCannotStart() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val host = startKyc("""{"uploadUrl":"${server.baseUrl}/kyc-upload/none","steps":[{"bioType":100,"bioAction":1994,"cfg":{"actions":[{"name":"photinus","index":0}]}}]}""")
+        val screen = Robolectric.buildActivity(ZFaceGroupActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the device has no face check: the screen alerts a system error, and quitting ends the flow
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+        assertEquals(listOf("error:"), outcome)
     }
 }

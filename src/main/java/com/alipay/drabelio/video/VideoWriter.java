@@ -8,6 +8,9 @@ import android.media.MediaMuxer;
 import android.net.Uri;
 import android.util.Log;
 
+import com.alipay.zoloz.video.Frame;
+import com.alipay.zoloz.video.VideoConfig;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;

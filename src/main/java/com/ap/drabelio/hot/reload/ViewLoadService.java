@@ -1,9 +1,10 @@
 package com.ap.drabelio.hot.reload;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 
 /**
- * The SDK screens' texts, by resource name and id.
+ * The SDK screens' texts, colours and images, by resource name and id.
  */
 public class ViewLoadService {
     private final Context context;
@@ -14,5 +15,13 @@ public class ViewLoadService {
 
     public String getString(String name, int resId) {
         return context.getString(resId);
+    }
+
+    public int getColor(String name, int resId) {
+        return context.getColor(resId);
+    }
+
+    public Drawable getDrawable(String name, int resId) {
+        return context.getDrawable(resId);
     }
 }

@@ -33,7 +33,7 @@ import java.util.List;
  * interrupted at the first step that ends otherwise, or when the config names no step that this
  * build has.
  *
- * Client config: {"uploadUrl": "...", "rsaPublicKey": "...", "steps": [{"bioType": 402, "bioAction": 0, "cfg": {...}}]}.
+ * Client config: {"uploadUrl": "...", "rsaPublicKey": "...", "bisToken": "...", "steps": [{"bioType": 402, "bioAction": 0, "cfg": {...}}]}.
  */
 public class ZLZFacade {
     private static final String TAG = "ZLZFacade";
@@ -130,6 +130,7 @@ public class ZLZFacade {
                 step.setAppName(app.getAppName());
                 step.setAppInterfaceName(app.getAppInterfaceName());
                 step.setTag(System.currentTimeMillis() + "-" + i);
+                step.setBistoken(config.getString("bisToken"));
                 Object cfg = stepConfig.get("cfg");
                 step.setCfg(cfg == null ? null : cfg instanceof String ? (String) cfg : JSON.toJSONString(cfg));
                 steps.add(step);

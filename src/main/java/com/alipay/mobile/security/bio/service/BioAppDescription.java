@@ -2,7 +2,8 @@ package com.alipay.mobile.security.bio.service;
 
 /**
  * A capture screen that an SDK module offers for a bio type and action: the activity that runs
- * it and, once a flow starts it, the tag that names the run and the step's config.
+ * it and, once a flow starts it, the tag that names the run, the step's config and the flow's
+ * token (bisToken of the client config).
  */
 public class BioAppDescription {
     private int bioType;
@@ -11,6 +12,7 @@ public class BioAppDescription {
     private String appInterfaceName;
     private String tag;
     private String cfg;
+    private String bistoken;
 
     public int getBioType() {
         return bioType;
@@ -58,5 +60,13 @@ public class BioAppDescription {
 
     public void setCfg(String cfg) {
         this.cfg = cfg;
+    }
+
+    public String getBistoken() {
+        return bistoken;
+    }
+
+    public void setBistoken(String bistoken) {
+        this.bistoken = bistoken;
     }
 }
