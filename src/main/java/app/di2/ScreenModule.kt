@@ -44,6 +44,7 @@ val screenModule: Module = module {
     viewModel { OrdersFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.orders.OrdersViewModel }
     viewModel { NotificationsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.notifications.NotificationViewModel }
     viewModel { NotificationPreviewFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.notifications.preview.CarouselAdDetailViewModel }
+    viewModel { HomeFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.home.DashboardHomeViewModel }
     // [screens-account]
     viewModel { AddressListFactory(this, it) as AddressBookViewModel }
     viewModel { AddAddressFactory()(this, it) as AddAddressViewModel }
@@ -63,6 +64,8 @@ val screenModule: Module = module {
     viewModel { FlashDealsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.flashdeals.FlashDealsViewModel }
     viewModel { PureTreatsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.puretreats.PureTreatsViewModel }
     viewModel { PureTreatsPreviewFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.puretreats.preview.TreatItemPreviewViewModel }
+    viewModel { StoreCartFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.store.StoreDashboardViewModel }
+    viewModel { StoreCategoryItemsFactory()(this, it) }
     // [screens-shopping-order]
     viewModel { SelfCheckoutFactory(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.selfcheckout.ScanStoreCodeViewModel }
     // [screens-wallet]
@@ -80,7 +83,10 @@ val screenModule: Module = module {
     viewModel { BillersFactory()(this, it) }
     viewModel { BillsAccountFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.services.billspayment.account.BillsPaymentViewModel }
     viewModel { ReceiptFactory()(this, it) }
+    viewModel { JaldeTiaFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.services.jaldetia.JaldeTiaViewModel }
+    viewModel { JaldeTiaPaymentFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.services.jaldetia.payment.JaldeTiaPaymentViewModel }
     // [screens-membership]
     viewModel { MembershipApplicationFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.membership.application.ApplyMembershipViewModel }
     viewModel { MembershipLinkFactory()(this, it) }
+    viewModel { MembershipFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.membership.LoyaltyCardViewModel }
 }
