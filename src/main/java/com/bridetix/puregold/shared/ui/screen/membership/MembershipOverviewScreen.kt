@@ -77,6 +77,7 @@ import resources.agree_terms_and_conditions
 import resources.apply_membership_description
 import resources.apply_membership_title
 import resources.apply_now
+import resources.buttonLinkLoyaltyCard
 import resources.cancel
 import resources.expiry_date
 import resources.loyalty_card_front
@@ -433,7 +434,7 @@ private fun LinkLoyaltyCardButton(
         colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.surfaceBright),
         onClick = { onClick() }
     ) {
-        Text(text = "")
+        Text(text = stringResource(Res.string.buttonLinkLoyaltyCard))
     }
 }
 
