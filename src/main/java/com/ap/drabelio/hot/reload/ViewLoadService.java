@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 /**
- * The SDK screens' texts, colours and images, by resource name and id.
+ * The SDK screens' texts, colours, images and switches, by resource name and id.
  */
 public class ViewLoadService {
     private final Context context;
@@ -23,5 +23,9 @@ public class ViewLoadService {
 
     public Drawable getDrawable(String name, int resId) {
         return context.getDrawable(resId);
+    }
+
+    public boolean getBoolean(String name, int resId) {
+        return context.getResources().getBoolean(resId);
     }
 }

@@ -1,0 +1,30 @@
+package com.drabelio.android.phone.zdoc.fancy;
+
+import com.drabelio.builder.R;
+
+/**
+ * The document scan guide's resources.
+ */
+public final class ZR {
+    private ZR() {
+    }
+
+    public static final class layout {
+        public static final int layout_zdoc_guide_flip_images = R.layout.layout_zdoc_guide_flip_images;
+    }
+
+    public static final class id {
+        public static final int guideFront = R.id.guideFront;
+        public static final int guideBack = R.id.guideBack;
+    }
+
+    public static final class animator {
+        public static final int zodc_guide_front_anim_out = R.animator.zodc_guide_front_anim_out;
+        public static final int zodc_guide_back_anim_in = R.animator.zodc_guide_back_anim_in;
+    }
+
+    public static final class bool {
+        public static final int zdoc_scan_guide_anim = R.bool.zdoc_scan_guide_anim;
+        public static final int zdoc_scan_flip_anim = R.bool.zdoc_scan_flip_anim;
+    }
+}
