@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * The head and mouth-open actions: when one starts (event -14), the tip above the preview asks
- * for it.
+ * for it (events may come off the UI thread).
  */
 public class BodyMotionActionActionView extends LivenessActionView {
     private TextView mTips;
@@ -24,8 +24,13 @@ public class BodyMotionActionActionView extends LivenessActionView {
     @Override
     public void onEvent(int eventCode, Map<String, Object> params) {
         if (eventCode == -14 && mTips != null) {
-            boolean head = LivenessAction.ACTION_HEAD.equals(mGroupActivity.getCurrentActionName());
-            mTips.setText(head ? ZR.string.zface_action_head : ZR.string.zface_action_mouse_open);
+            final boolean head = LivenessAction.ACTION_HEAD.equals(mGroupActivity.getCurrentActionName());
+            mTips.post(new Runnable() {
+                @Override
+                public void run() {
+                    mTips.setText(head ? ZR.string.zface_action_head : ZR.string.zface_action_mouse_open);
+                }
+            });
         }
     }
 

@@ -11,6 +11,8 @@ public final class ZR {
 
     public static final class id {
         public static final int btn_X = R.id.btn_X;
+        public static final int bottom_layout = R.id.bottom_layout;
+        public static final int iv_press = R.id.iv_press;
         public static final int btn_X_label = R.id.btn_X_label;
         public static final int btn_ok = R.id.btn_ok;
         public static final int remind_text = R.id.remind_text;

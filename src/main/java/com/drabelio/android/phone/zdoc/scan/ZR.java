@@ -10,6 +10,8 @@ public final class ZR {
     }
 
     public static final class string {
+        public static final int zdoc_scan_front = R.string.zdoc_scan_front;
+        public static final int zdoc_scan_back = R.string.zdoc_scan_back;
         public static final int scan_hint_btn_got = R.string.scan_hint_btn_got;
         public static final int zdoc_auto_scanning = R.string.zdoc_auto_scanning;
         public static final int zdoc_hint_x = R.string.zdoc_hint_x;
@@ -33,6 +35,16 @@ public final class ZR {
         public static final int zdoc_scan_rotation_up = R.string.zdoc_scan_rotation_up;
         public static final int zdoc_scan_task_finish = R.string.zdoc_scan_task_finish;
         public static final int zdoc_scan_vertical_take = R.string.zdoc_scan_vertical_take;
+    }
+
+    public static final class layout {
+        public static final int layout_scan_message_2 = R.layout.layout_scan_message_2;
+    }
+
+    public static final class id {
+        public static final int remind_text_hint = R.id.remind_text_hint;
+        public static final int btn_X_label = R.id.btn_X_label;
+        public static final int zdoc_submit_text = R.id.zdoc_submit_text;
     }
 
     public static final class color {
