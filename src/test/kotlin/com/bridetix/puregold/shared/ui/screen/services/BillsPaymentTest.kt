@@ -102,6 +102,12 @@ class BillsPaymentTest {
         until { pay.billFieldsFlow.value.size == 2 && pay.uiStateFlow.value.walletState.walletBalance != null }
         pay.setFieldValue(0, "12345")
         pay.setFieldValue(1, "Ana Cruz")
+        // 490 and the service charge of 15 is more than the wallet holds.
+        pay.onAmountChanged("490")
+        pay.onPayClicked()
+        until { pay.uiStateFlow.value.errorMessage != null }
+        assertEquals("Insufficient balance.", pay.uiStateFlow.value.errorMessage)
+        pay.clearError()
         pay.onAmountChanged("100")
         pay.onPayClicked()
         // The biller's account-number rule, as the server words it.
