@@ -1,14 +1,14 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.store
 
-import androidx.compose.foundation.layout.i0_2
-import androidx.compose.foundation.layout.k0_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.C_2
+import androidx.compose.ui.text.font.FontWeight
 import com.bridetix.puregold.shared.ui.components.LoadingItem
 import com.bridetix.puregold.shared.ui.components.TextLabelLarge
 import dimens.itemSpacing
@@ -64,7 +64,7 @@ object StoreDashboardComposables {
         Icon(
             painter = painterResource(Res.drawable.loan),
             contentDescription = null,
-            tint = MaterialTheme.colorScheme.z(),
+            tint = MaterialTheme.colorScheme.surfaceContainerHigh,
         )
     }
 
@@ -73,7 +73,7 @@ object StoreDashboardComposables {
         Icon(
             painter = painterResource(Res.drawable.shopping_delivery),
             contentDescription = null,
-            tint = MaterialTheme.colorScheme.z(),
+            tint = MaterialTheme.colorScheme.surfaceContainerHigh,
         )
     }
 
@@ -82,7 +82,7 @@ object StoreDashboardComposables {
         Icon(
             painter = painterResource(Res.drawable.store_service_icon),
             contentDescription = null,
-            tint = MaterialTheme.colorScheme.z(),
+            tint = MaterialTheme.colorScheme.surfaceContainerHigh,
         )
     }
 
@@ -96,9 +96,8 @@ object StoreDashboardComposables {
 
     @Composable
     private fun renderItemSpacer(item: LazyItemScope) {
-        k0_2.a(
-            modifier = i0_2.i(
-                androidx.compose.ui.Modifier,
+        Spacer(
+            modifier = Modifier.height(
                 itemSpacing,
             ),
         )
@@ -106,9 +105,8 @@ object StoreDashboardComposables {
 
     @Composable
     private fun renderGridItemSpacer(item: LazyGridItemScope) {
-        k0_2.a(
-            modifier = i0_2.i(
-                androidx.compose.ui.Modifier,
+        Spacer(
+            modifier = Modifier.height(
                 itemSpacing,
             ),
         )
@@ -132,7 +130,7 @@ object StoreDashboardComposables {
     private fun renderScanAndGoButton() {
         TextLabelLarge(
             text = "Scan & Go",
-            fontWeight = C_2.b.h(),
+            fontWeight = FontWeight.SemiBold,
         )
     }
 }
