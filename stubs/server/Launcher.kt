@@ -12,6 +12,7 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -20,11 +21,14 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.core.content.ContextCompat
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
 import org.jetbrains.compose.resources.AndroidContextProvider
+import org.json.JSONObject
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -37,6 +41,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
+import kotlin.random.Random
 import kotlin.system.exitProcess
 
 @RunWith(RobolectricTestRunner::class)
@@ -115,8 +120,8 @@ class Launcher {
 
     companion object {
         /**
-         * What the device does before the app runs: the network is up, the resources provider is
-         * started, and the launcher activity is opened as the home screen opens it.
+         * What the device does before the app runs: the network is up, the device has its id, the
+         * resources provider is started, and the launcher activity is opened as the home screen opens it.
          */
         fun launchApp(): ActivityScenario<Activity> {
             val context = ApplicationProvider.getApplicationContext<Context>()
@@ -124,9 +129,24 @@ class Launcher {
             val caps = ShadowNetworkCapabilities.newInstance()
             shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, caps)
+            Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "%016x".format(Random.nextLong()))
+            registerForMessaging(context)
             Robolectric.setupContentProvider(AndroidContextProvider::class.java, "${context.packageName}.resources.AndroidContextProvider")
-            val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+            val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
             return ActivityScenario.launch(intent)
+        }
+
+        /**
+         * Google Play services, which this machine lacks, registers a device's app for messaging and leaves its
+         * token where Firebase messaging looks first (its store, for this app version); the launcher does that part.
+         */
+        private fun registerForMessaging(context: Context) {
+            val version = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+            File(ContextCompat.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup").createNewFile()
+            val token = JSONObject().put("token", "%032x".format(Random.nextLong())).put("appVersion", "$version")
+                .put("timestamp", System.currentTimeMillis())
+            context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+                .putString("|T|${FirebaseApp.getInstance().options.gcmSenderId}|*", token.toString()).commit()
         }
 
         @JvmStatic

@@ -171,6 +171,11 @@ internal fun SplashScreen(
         uiState = uiState
     )
 
+    // A first launch (the view model found no launch record) goes on to onboarding.
+    LaunchedEffect(uiState.firstLaunch) {
+        if (uiState.firstLaunch) navController.navigate(RouteOnboarding)
+    }
+
     // Dismissing navigates to onboarding without popping the splash, unlike the other exits here,
     // so splash stays on the back stack.
     if (showAdvisory && uiState.showUpdateNotice) {
