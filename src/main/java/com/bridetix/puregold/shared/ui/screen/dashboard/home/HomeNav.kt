@@ -3,7 +3,7 @@ package com.bridetix.puregold.shared.ui.screen.dashboard.home
 import androidx.navigation.NavHostController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import app.jaldetia.nav.billsPayNav as addBillsPayRoutes
+import app.jaldetia.nav.addBillsPayRoutes
 import app.jaldetia.nav.jaldeTiaNavGraph
 import com.bridetix.puregold.shared.ui.navigation.RouteCashInAmountEntry
 import com.bridetix.puregold.shared.ui.navigation.RouteDeliveryGuidelines

@@ -134,8 +134,8 @@ fun HomeScreen(
 
     if (showScanOrPay) {
         ScanOrPayDialog(
-            qrCodeEnabled = true,
-            scanEnabled = true,
+            qrCodeEnabled = uiState.homeFeatureStatus?.pwallet_payment_generate_code?.enabled == true,
+            scanEnabled = uiState.homeFeatureStatus?.pwallet_payment_qr_code?.enabled == true,
             onDismissRequest = { showScanOrPay = false },
             onClickQrCode = {
                 showScanOrPay = false
@@ -165,6 +165,8 @@ fun HomeScreen(
     uiState: HomeUiState
 ) {
     val wallet = uiState.walletState
+    // Each service shows as the remote feature flags set it; a missing flag counts as off.
+    val features = uiState.homeFeatureStatus
     val versionName = AppVersionInfo(LocalContext.current).versionName()
     PullToRefreshBox(
         modifier = Modifier.fillMaxSize(),
@@ -192,9 +194,9 @@ fun HomeScreen(
             }
             wallet.error?.let { TextBodyMedium(text = it) }
             Row(horizontalArrangement = Arrangement.spacedBy(AppColors.padding)) {
-                HomeWalletCashInButton(Modifier.weight(1f), painterResource(Res.drawable.ic_wallet), stringResource(Res.string.CashIn), true, "", callback.onClickCashIn)
-                HomeWalletButtons(Modifier.weight(1f), painterResource(Res.drawable.ic_pwallet), stringResource(Res.string.sendMoneyTitle), true, "", callback.onClickSendMoney)
-                HomeWalletButtons(Modifier.weight(1f), painterResource(Res.drawable.ic_scan_pay), stringResource(Res.string.scan_or_pay_title), true, "", callback.onClickScanPay)
+                HomeWalletCashInButton(Modifier.weight(1f), painterResource(Res.drawable.ic_wallet), stringResource(Res.string.CashIn), features?.pwallet_cash_in?.enabled == true, "", callback.onClickCashIn)
+                HomeWalletButtons(Modifier.weight(1f), painterResource(Res.drawable.ic_pwallet), stringResource(Res.string.sendMoneyTitle), features?.pwallet_transfer?.enabled == true, "", callback.onClickSendMoney)
+                HomeWalletButtons(Modifier.weight(1f), painterResource(Res.drawable.ic_scan_pay), stringResource(Res.string.scan_or_pay_title), features?.pwallet_payment?.enabled == true, "", callback.onClickScanPay)
             }
 
             HomeLoyaltyCardBanner(
@@ -217,7 +219,8 @@ fun HomeScreen(
                 onRetry = callback.onClickRefreshCarousel
             )
 
-            // Shopping: delivery, pick-up, self-checkout (with its cart's count) and the flash deals.
+            // Shopping: delivery, pick-up, self-checkout (with its cart's count) and the flash deals; the
+            // active cart's mode offers to go on with it.
             Row(horizontalArrangement = Arrangement.spacedBy(AppColors.padding)) {
                 HomeShopOnlineButton(
                     modifier = Modifier.weight(1f),
@@ -225,8 +228,8 @@ fun HomeScreen(
                     caption = stringResource(Res.string.shop_now),
                     foreground = painterResource(Res.drawable.ic_delivery),
                     background = painterResource(Res.drawable.ic_shopping_background),
-                    enabled = true,
-                    isAvailable = true,
+                    enabled = features?.delivery?.enabled == true,
+                    isAvailable = uiState.enableItemCart && uiState.cartType == AddressModel.DeliveryOption,
                     onClick = callback.onClickDelivery
                 )
                 HomeShopOnlineButton(
@@ -235,16 +238,16 @@ fun HomeScreen(
                     caption = stringResource(Res.string.shop_now),
                     foreground = painterResource(Res.drawable.ic_pickup),
                     background = painterResource(Res.drawable.ic_shopping_background),
-                    enabled = true,
-                    isAvailable = true,
+                    enabled = features?.pick_up?.enabled == true,
+                    isAvailable = uiState.enableItemCart && uiState.cartType == AddressModel.PickUpOption,
                     onClick = callback.onClickPickUp
                 )
             }
             HomeSelfCheckoutBanner(
                 modifier = Modifier.fillMaxWidth(),
-                enabled = uiState.selfCheckoutNoticeEnabled,
+                enabled = uiState.selfCheckoutNoticeEnabled && features?.self_checkout?.enabled == true,
                 disableMessage = "",
-                isFavorite = uiState.enableItemCart,
+                isFavorite = uiState.enableItemCart && uiState.cartType == AddressModel.SelfCheckoutOption,
                 count = uiState.itemCartItemCount,
                 onClick = callback.onClickSelfCheckout
             )
@@ -255,9 +258,9 @@ fun HomeScreen(
                 items = uiState.flashDealsList as List<ProductItem?>?
             )
 
-            HomeServicesButtons(Modifier.fillMaxWidth(), stringResource(Res.string.titleBillsPayment), painterResource(Res.drawable.ic_shopping), true, onClick = callback.onClickPayBills)
-            HomeServicesButtons(Modifier.fillMaxWidth(), stringResource(Res.string.JaldeTia), painterResource(Res.drawable.ic_shopping), true, onClick = callback.onClickJaldeTia)
-            HomeServicesButtons(Modifier.fillMaxWidth(), stringResource(Res.string.pure_treats), painterResource(Res.drawable.ic_shopping), true, onClick = callback.onClickPureTreats)
+            HomeServicesButtons(Modifier.fillMaxWidth(), stringResource(Res.string.titleBillsPayment), painterResource(Res.drawable.ic_shopping), features?.bills_pay?.enabled == true, onClick = callback.onClickPayBills)
+            HomeServicesButtons(Modifier.fillMaxWidth(), stringResource(Res.string.JaldeTia), painterResource(Res.drawable.ic_shopping), features?.buy_load?.enabled == true, onClick = callback.onClickJaldeTia)
+            HomeServicesButtons(Modifier.fillMaxWidth(), stringResource(Res.string.pure_treats), painterResource(Res.drawable.ic_shopping), features?.pure_treats?.enabled == true, onClick = callback.onClickPureTreats)
 
             uiState.errorMessage?.let { showError(it, callback.onRefreshHomeScreen) }
 
