@@ -82,13 +82,13 @@ class ShoppingBrowseScreensTest {
         koin.get<ApiService>().setToken(token)
     }
 
-    /** Chooses the store for pick-up, as the store selection screen does. */
-    private fun pickUpAt(name: String) {
+    /** Chooses the store for pick-up, or for delivery to the address, as the store selection screen does. */
+    private fun chooseStore(name: String, addressId: String? = null) {
         val stores = koin.get<StoreSelectionViewModel>()
-        stores.setSelectedAddress(AddressModel.PickUpOption)
-        stores.loadStores()
-        until { stores.uiState.value.filteredList != null }
-        stores.selectStore(stores.uiState.value.filteredList!!.first { it.name == name })
+        stores.setSelectedAddress(if (addressId == null) AddressModel.PickUpOption else AddressModel.DeliveryOption)
+        if (addressId == null) stores.loadStores() else stores.selectShippingAddress(addressId)
+        until { stores.uiState.value.storeList != null }
+        stores.selectStore(stores.uiState.value.storeList!!.first { it.name == name })
         stores.launchCartInitialization()
         until { server.state.accounts.single().cart != null && !stores.uiState.value.showLoading }
     }
@@ -119,7 +119,7 @@ class ShoppingBrowseScreensTest {
     @Test
     fun aProductAddedFromTheSearchIsCountedAndItsQuantityStepsUpAndDown() {
         startShop()
-        pickUpAt("Ermita Branch")
+        chooseStore("Ermita Branch")
         assertEquals("pickup", server.state.accounts.single().cart!!.type)
 
         val search = koin.get<ProductSearchViewModel>()
@@ -146,15 +146,18 @@ class ShoppingBrowseScreensTest {
     }
 
     @Test
-    fun aPickUpStoreShowsItsCategoriesAndBrowsesDownToAClassesItems() {
+    fun aDeliveryStoreShowsItsAddressAndCategoriesAndBrowsesDownToAClassesItems() {
         startShop()
-        pickUpAt("Ermita Branch")
+        server.state.accounts.single().addresses += mutableMapOf("shipping_id" to 7, "house_no" to "12", "street" to "Rizal St",
+            "barangay_name" to "Poblacion", "city_name" to "Makati", "province_name" to "Metro Manila", "postal_code" to 1210)
+        chooseStore("Ermita Branch", addressId = "7")
 
         val dashboard = koin.get<StoreDashboardViewModel>()
-        until { dashboard.uiState.value.featuredCategoryResponse != null && dashboard.uiState.value.categories != null }
+        until { dashboard.uiState.value.run { featuredCategoryResponse != null && categories != null && shippingAddress != null } }
         with(dashboard.uiState.value) {
-            assertEquals(AddressModel.PickUpOption, cartType)
+            assertEquals(AddressModel.DeliveryOption, cartType)
             assertEquals("Ermita Branch", currentStore)
+            assertEquals("12, Rizal St, Poblacion, Makati, Metro Manila, 1210", shippingAddress)
             assertEquals(listOf("Beverages", "Pantry", "Personal Care"), categories!!.map { it.category })
             assertEquals(listOf("Flash Deals", "Pantry Picks"), featuredCategoryResponse!!.map { it.featuredCategory })
         }

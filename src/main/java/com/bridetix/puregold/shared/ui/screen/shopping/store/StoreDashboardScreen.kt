@@ -77,7 +77,6 @@ import com.bridetix.puregold.shared.ui.components.Toolbar
 import com.bridetix.puregold.shared.ui.components.noRippleClickable
 import com.bridetix.puregold.shared.ui.navigation.RouteAddressBook
 import com.bridetix.puregold.shared.ui.navigation.RouteBarcodeScanner
-import com.bridetix.puregold.shared.ui.navigation.RouteCategories
 import com.bridetix.puregold.shared.ui.navigation.RouteDeliveryStoreSelection
 import com.bridetix.puregold.shared.ui.navigation.RouteFeaturedCategory
 import com.bridetix.puregold.shared.ui.navigation.RouteItemCart
@@ -161,7 +160,7 @@ fun StoreDashboardScreen(
             onClickItemCart = { navController.navigate(RouteItemCart) },
             onClickChangeAddress = { showAddressDialog = true },
             onClickCategory = { viewModel.openSubCategory(it as String) },
-            onClickViewAllCategory = { navController.navigate(RouteCategories) },
+            onClickViewAllCategory = {},
             onClickShoppableRecipe = {},
             onClickScanAndGo = { navController.navigate(RouteBarcodeScanner) },
             onClickItem = { viewModel.openProductOverview(it as ProductItem?) },
@@ -422,7 +421,8 @@ private fun StoreDashboardContent(
                             contentDescription = null,
                         )
                     },
-                    onClick = { callbacks.onClickViewAllCategory() },
+                    // The categories are this screen's second tab: no other screen shows them.
+                    onClick = { selectedTab = StoreTabs.getTabs()[1].label },
                     expanded = isExpanded,
                     shape = FloatingActionButtonDefaults.extendedFabShape,
                     containerColor = MaterialTheme.colorScheme.surface,

@@ -133,7 +133,7 @@ internal fun StoreSelectionScreenContent(callback: StoreSelectionCallback, state
                 if (state.loadingStores) {
                     items(4) { LoadingStoreShimmer() }
                 } else {
-                    items(state.filteredList.orEmpty()) { store ->
+                    items((state.filteredList ?: state.storeList).orEmpty()) { store ->
                         StoreItem(store, store.pgStoreCode == state.selectedStore?.pgStoreCode) { callback.onClickStore(store) }
                     }
                 }
