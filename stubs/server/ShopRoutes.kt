@@ -84,7 +84,7 @@ object ShopRoutes {
         "InitializeItemCart" to {
             val a = me()
             store(req("store_code"))
-            val type = (s("cart_type") ?: "delivery").lowercase().let { if ("pick" in it) "pickup" else if ("self" in it) "self" else "delivery" }
+            val type = (s("cart_type") ?: "delivery").lowercase().let { if ("pick" in it) "pickup" else if ("self" in it) "SELFCHECKOUT" else "delivery" }
             if (type == "delivery" && a.addresses.none { it["shipping_id"].toString() == s("shipping_address_id") })
                 throw Fail("400", "Please choose a delivery address.")
             a.cart = Cart(state.nextId(), s("store_code")!!, type, s("shipping_address_id"))

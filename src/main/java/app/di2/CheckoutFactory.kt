@@ -1,32 +1,31 @@
 package app.di2
 
 import app.telemetry.AnalyticsEvents
-import platform.Debugger
-import serialization.JsonSerializer
-import app.config.ParametersHolder
+import app.lorbeto.Debugger
+import kotlinx.serialization.json.Json as JsonSerializer
+import org.koin.core.parameter.ParametersHolder
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.address.AddressRepository
 import com.bridetix.puregold.shared.global.data.repository.payment.PaymentRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderRepository
 import com.bridetix.puregold.shared.ui.screen.shopping.checkout.CheckoutViewModel
-import function.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.scope.Scope
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
-import login.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 
 /**
  * Builds the CheckoutViewModel from seven repositories plus analytics, debugger and serializer
  * bindings; the parameters holder is unused.
  */
-object CheckoutFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> {
+object CheckoutFactory : (Scope, ParametersHolder) -> Any {
 
     /**
      * Arguments are named, so reordering them is harmless. Each call returns a new view model, and
      * a missing binding for any of the ten types fails resolution.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         parameters: ParametersHolder,
     ): CheckoutViewModel =
         CheckoutViewModel(
@@ -37,8 +36,8 @@ object CheckoutFactory : TwoArgCallback<ResolutionScope, ParametersHolder, Any> 
             orderRepository = factory.get<OrderRepository>(),
             paymentRepository = factory.get<PaymentRepository>(),
             walletRepository = factory.get<WalletRepository>(),
-            analyticsEvents = factory.get<AnalyticsEvents>(),
+            eventLogger = factory.get<AnalyticsEvents>(),
             debugger = factory.get<Debugger>(),
-            jsonSerializer = factory.get<JsonSerializer>(),
+            json = factory.get<JsonSerializer>(),
         )
 }

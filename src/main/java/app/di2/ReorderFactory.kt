@@ -5,11 +5,10 @@ import com.bridetix.puregold.shared.global.data.repository.address.AddressReposi
 import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderRepository
 import com.bridetix.puregold.shared.global.data.repository.store.StoreRepository
 import com.bridetix.puregold.shared.ui.screen.shopping.reorder.ReorderViewModel
-import i7.p_2
-import app.config.a_2
-import p8.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class ReorderFactory : p_2 {
+class ReorderFactory : (Scope, ParametersHolder) -> Any {
 
 
 
@@ -18,25 +17,25 @@ class ReorderFactory : p_2 {
      * Both casts run before create, so a mismatched argument fails here with ClassCastException,
      * never inside the view model.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return create(p1 as b_2, p2 as a_2)
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        return create(p1, p2)
     }
 
 
-    fun create(scope: b_2,params: a_2): Any {
+    fun create(scope: Scope,params: ParametersHolder): Any {
         // AddressRepository is resolved twice, once for addressRepository and once for
         // shippingRepository, so both parameters take whatever instance the scope returns for that
         // one type.
         return ReorderViewModel(
-            accountRepository = scope.f(
+            accountRepository = scope.get(
                 AccountRepository::class, null, null),
-            orderRepository = scope.f(
+            orderRepository = scope.get(
                 OrderRepository::class, null, null),
-            addressRepository = scope.f(
+            addressRepository = scope.get(
                 AddressRepository::class, null, null),
-            storeRepository = scope.f(
+            storeRepository = scope.get(
                 StoreRepository::class, null, null),
-            shippingRepository = scope.f(
+            repository = scope.get(
                 AddressRepository::class, null, null))
     }
 

@@ -68,6 +68,9 @@ val screenModule: Module = module {
     viewModel { StoreCategoryItemsFactory()(this, it) }
     // [screens-shopping-order]
     viewModel { SelfCheckoutFactory(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.selfcheckout.ScanStoreCodeViewModel }
+    viewModel { ShoppingCartFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.cart.CartViewModel }
+    viewModel { CheckoutFactory(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.checkout.CheckoutViewModel }
+    viewModel { ReorderFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.reorder.ReorderViewModel }
     // [screens-wallet]
     viewModel { CashInFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.wallet.cashin.CashInAmountViewModel }
     viewModel { ConfirmationFactory()(this, it) }

@@ -5,10 +5,10 @@ import com.bridetix.puregold.shared.global.data.repository.account.AccountReposi
 import com.bridetix.puregold.shared.global.data.repository.address.AddressRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.CartViewModel
-import login.LoginRepository
-import app.config.ParametersHolder
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import session.SessionHolder
+import app.lorbeto.SessionHolder
 import app.telemetry.AnalyticsEvents
 
 /**

@@ -4,8 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.telemetry.AnalyticsEvents
 import app.util.BalanceParser
-import app.util.ListUtils
-import app.util.TextFormatUtils
+import app.util.defaultZeroId
+import app.util.getAttributeValue
+import app.util.padLeftTo13
 import com.bridetix.puregold.cache.ItemCartDetail
 import com.bridetix.puregold.shared.global.data.local.preferences.tooltip.TooltipPreferences
 import com.bridetix.puregold.shared.global.data.model.analytics.RemoveCartItemModel
@@ -13,6 +14,8 @@ import com.bridetix.puregold.shared.global.data.model.params.shopping.AddToCartI
 import com.bridetix.puregold.shared.global.data.model.params.shopping.DeleteCartItemParams
 import com.bridetix.puregold.shared.global.data.model.params.shopping.ScanItemBarcodeParams
 import com.bridetix.puregold.shared.global.data.model.params.shopping.UpdateCartItemParams
+import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
+import com.bridetix.puregold.shared.global.data.model.response.address.GetShippingAddressResponse
 import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
 import com.bridetix.puregold.shared.global.data.model.response.shopping.CartItem
 import com.bridetix.puregold.shared.global.data.model.response.shopping.GetActiveCartResponse
@@ -21,9 +24,9 @@ import com.bridetix.puregold.shared.global.data.repository.account.AccountReposi
 import com.bridetix.puregold.shared.global.data.repository.address.AddressRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
 import api.endpoints.ApiResult
-import app.audio.SessionHolder
-import app.model.AddressModel
-import app.auth.LoginRepository
+import app.lorbeto.SessionHolder
+import app.checkout.AddressModel
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -43,9 +46,9 @@ class CartViewModel(
     private val eventLogger: AnalyticsEvents
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(ItemCartUiState())
+    private val _uiState = MutableStateFlow(ItemCartUIState())
     private val _events = MutableSharedFlow<CartEvent>()
-    val stateFlow: StateFlow<ItemCartUiState> = _uiState.asStateFlow()
+    val stateFlow: StateFlow<ItemCartUIState> = _uiState.asStateFlow()
     val eventFlow: SharedFlow<CartEvent> = _events.asSharedFlow()
 
     // 1. Source of truth for all items
@@ -70,11 +73,11 @@ class CartViewModel(
                     }
                 }
             }
-            loginRepository.observeAparStatus().collect {
+            loginRepository.observeLogin().collect {
                 if (it != null) {
                     val isApar =
                         it.userAttributes?.let { attributes ->
-                            ListUtils.getUserAttributeValue(attributes, "is_apar")
+                            attributes.getAttributeValue("is_apar")
                         } == "1"
                     _uiState.update { state -> state.copy(isAPAR = isApar) }
                 }
@@ -89,14 +92,14 @@ class CartViewModel(
 
         viewModelScope.launch {
             cartRepository.getCartSubtotal().collect {
-                _allItems.value = it?.toList() ?: emptyList()
-                _filteredItems.value = it?.toList() ?: emptyList()
+                _allItems.value = it?.filterNotNull() ?: emptyList()
+                _filteredItems.value = it?.filterNotNull() ?: emptyList()
             }
         }
 
         viewModelScope.launch {
             cartRepository.getCartTotal().collect {
-                _uiState.update { state -> state.copy(subTotal = it?.subTotal) }
+                _uiState.update { state -> state.copy(subTotal = it?.Sub_Total) }
             }
         }
     }
@@ -127,12 +130,12 @@ class CartViewModel(
         }
     }
 
-    private suspend fun handleCartItemsResult(result: ApiResult<GetCartItemsResponse>) {
+    private suspend fun handleCartItemsResult(result: ApiResult<BaseResponse<GetCartItemsResponse>>) {
         when (result) {
             is ApiResult.Loading -> _uiState.update { it.copy(loadingItems = true) }
 
             is ApiResult.Success -> {
-                handleCartItems(result.response?.data)
+                handleCartItems(result.data?.data)
             }
 
             is ApiResult.ApiResultError -> {
@@ -154,35 +157,35 @@ class CartViewModel(
     }
 
     suspend fun fetchCartItems() {
-        addressRepository.getAddresses().collect { result ->
+        addressRepository.observeAddresses().collect { result ->
             if (result is ApiResult.Success) {
-                handleAddresses(result.response?.data)
+                handleAddresses(result.data?.data)
             }
         }
     }
 
-    suspend fun handleAddresses(addresses: List<*>?) {
+    suspend fun handleAddresses(addresses: List<GetShippingAddressResponse>?) {
         if (addresses == null) return
         addressRepository.saveAddresses(addresses)
         val addressId = BalanceParser.parseLongValue(stateFlow.value.shippingAddress)
-        addressRepository.getAddressById(addressId).collect { address ->
+        addressRepository.observeAddress(addressId).collect { address ->
             val streetLine: String? =
                 if (address != null && !address.street.isNullOrEmpty() &&
-                    !address.houseNumber.isNullOrEmpty() && !address.subdivision.isNullOrEmpty()
+                    !address.houseNo.isNullOrEmpty() && !address.village.isNullOrEmpty()
                 ) {
-                    "${address.houseNumber}, ${address.street}, ${address.subdivision}"
+                    "${address.houseNo}, ${address.street}, ${address.village}"
                 } else if (address != null && !address.street.isNullOrEmpty() &&
-                    !address.houseNumber.isNullOrEmpty()
+                    !address.houseNo.isNullOrEmpty()
                 ) {
-                    "${address.houseNumber}, ${address.street}"
+                    "${address.houseNo}, ${address.street}"
                 } else {
                     address?.street
                 }
             val fullAddress =
-                "$streetLine, ${address?.barangay}, ${address?.city}, ${address?.province}, ${address?.zipCode}"
+                "$streetLine, ${address?.barangayName}, ${address?.cityName}, ${address?.provinceName}, ${address?.postalCode}"
             _uiState.update {
                 it.copy(
-                    address = if (stateFlow.value.cartType == AddressModel.Apar.value) fullAddress else null
+                    address = if (stateFlow.value.cartType == AddressModel.DeliveryOption.value) fullAddress else null
                 )
             }
         }
@@ -196,15 +199,15 @@ class CartViewModel(
                 }
 
                 is ApiResult.Success -> {
-                    handleActiveCart(it.response?.data)
+                    handleActiveCart(it.data?.data)
                 }
 
                 is ApiResult.ApiResultError -> {
-                    updateCartNote(it.response?.message)
+                    updateCartNote(it.data?.message)
                 }
 
                 else -> {
-                    showLoadError(it.error?.message)
+                    showLoadError(it?.error?.message)
                 }
             }
         }
@@ -220,15 +223,15 @@ class CartViewModel(
             val storeName = it.branchName
             val cartType = it.cartType
             val isSelfCheckout =
-                (cartType == AddressModel.SelfCheckout.value)
+                (cartType == AddressModel.SelfCheckoutOption.toString())
 
             val addressType: AddressModel =
-                if (cartType == AddressModel.SelfCheckout.value) {
-                    AddressModel.SelfCheckout
-                } else if (cartType == AddressModel.Delivery.value) {
-                    AddressModel.Delivery
+                if (cartType == AddressModel.SelfCheckoutOption.toString()) {
+                    AddressModel.SelfCheckoutOption
+                } else if (cartType == AddressModel.DeliveryOption.value) {
+                    AddressModel.DeliveryOption
                 } else {
-                    AddressModel.Apar
+                    AddressModel.PickUpOption
                 }
 
             _uiState.update { current ->
@@ -242,7 +245,7 @@ class CartViewModel(
                     cartState = addressType
                 )
             }
-            if (it.cartType == AddressModel.Apar.value) {
+            if (it.cartType == AddressModel.DeliveryOption.value) {
                 refreshCart()
             }
             observeCartItems()
@@ -277,7 +280,7 @@ class CartViewModel(
                     }
 
                     is ApiResult.ApiResultError -> {
-                        showError(it.response?.message)
+                        showError(it.data?.message)
                     }
 
                     else -> {
@@ -368,7 +371,7 @@ class CartViewModel(
                         _uiState.update {
                             it.copy(
                                 loadingQuantityIndex = null,
-                                errorMessage = result.response?.message
+                                errorMessage = result.data?.message
 
                             )
                         }
@@ -405,15 +408,15 @@ class CartViewModel(
         viewModelScope.launch {
             val item = _uiState.value.barcodeItemDetails
             val addToCart = AddToCartItemParams(
-                barcode = TextFormatUtils.padLeftTo13(item?.barcode),
-                caseQuantity = item?.caseQuantity,
+                barcode = item?.barcode.padLeftTo13(),
+                caseQty = item?.caseQuantity,
                 category = item?.category,
                 description = item?.description,
                 maxQty = item?.maxQty,
                 promoViolator = item?.promoViolator,
                 pwdDiscount = item?.pwdDiscount.toString(),
                 quantity = 1,
-                scDiscount = item?.scDiscount.toString(),
+                seniorDiscount = item?.scDiscount.toString(),
                 sku = item?.sku
             )
             _uiState.update { it.copy(showLoading = true) }
@@ -426,7 +429,7 @@ class CartViewModel(
                     }
 
                     is ApiResult.ApiResultError -> {
-                        showError(it.response?.message)
+                        showError(it.data?.message)
                     }
 
                     else -> {
@@ -458,9 +461,9 @@ class CartViewModel(
             val state = stateFlow.value
             val value = ScanItemBarcodeParams(
                 barcode = barcode,
-                cardNo = TextFormatUtils.defaultZeroId(state.cardNo),
-                isAPAR = state.isAPAR,
-                storeCode = state.storeCode
+                cardNo = state.cardNo.defaultZeroId(),
+                isApar = state.isAPAR,
+                store = state.storeCode
             )
             cartRepository.scanItemBarcode(value).collect {
                 when (it) {
@@ -469,12 +472,12 @@ class CartViewModel(
                     }
 
                     is ApiResult.Success -> {
-                        val item: ProductItem? = it.response?.data
+                        val item: ProductItem? = it.data?.data
                         handleScannedProduct(item)
                     }
 
                     is ApiResult.ApiResultError -> {
-                        showScanError(it.response?.message)
+                        showScanError(it.data?.message)
                     }
 
                     else -> {

@@ -1,21 +1,21 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.cart
 
-import java.util.UUID
+import com.bridetix.puregold.cache.ItemCartDetail
 
 /**
  * Groups every cart screen handler into one value, so the screen takes a single parameter;
- * quantity handlers are keyed by the line's UUID rather than by Product.
+ * each line handler takes the cart line (ItemCartDetail).
  */
 data class ItemCartCallback(
     val onBackPressed: () -> Unit,
     val onClickRetry: () -> Unit,
     val onClickChangeStore: () -> Unit,
     val onFinishedTips: () -> Unit,
-    val onClickItem: (Product) -> Unit,
-    val onClickDeleteItem: (CartLine) -> Unit,
-    val onAddQuantity: (UUID, Int) -> Unit,
-    val onSetQuantity: (UUID, Int, Int) -> Unit,
-    val onReduceQuantity: (UUID, Int) -> Unit,
+    val onClickItem: (ItemCartDetail?) -> Unit,
+    val onClickDeleteItem: (ItemCartDetail?) -> Unit,
+    val onReduceQuantity: (ItemCartDetail?, Int) -> Unit,
+    val onSetQuantity: (ItemCartDetail?, Int, Int) -> Unit,
+    val onAddQuantity: (ItemCartDetail?, Int) -> Unit,
     val onClickScanItem: () -> Unit,
     val onClickPromoVouchers: () -> Unit,
     val onClickProceedCheckout: () -> Unit,

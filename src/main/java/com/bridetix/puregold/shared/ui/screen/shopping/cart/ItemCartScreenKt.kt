@@ -110,7 +110,8 @@ import dimens.SpaceMedium
 import dimens.SpaceSmall
 import dimens.SpaceXSmall
 import kotlinx.coroutines.delay
-import model.ShoppingType
+import app.checkout.AddressModel
+import RemoteImage
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
@@ -144,10 +145,9 @@ import util.intOrZero
 import util.isNullOrZero
 import util.isNumeric
 import util.longOrZero
-import util.orZero
 import util.toCurrency
 import util.toCurrencyText
-import util.totalQuantity
+import app.util.totalCachedQuantity
 
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
@@ -258,7 +258,7 @@ private fun CartItemView(
     val quantity = item?.quantity.longOrZero()
     // A null item or null stock gives a cap of 0, so the add control stays disabled and shows the
     // outlineVariant border.
-    val maxQuantity = item?.stock?.toInt().intOrZero()
+    val maxQuantity = item?.maxQuantity?.toInt().intOrZero()
 
     SwipeToRevealItem(
         isRevealed,
@@ -274,22 +274,20 @@ private fun CartItemView(
                     Icon(painter = painterResource(Res.drawable.ic_delete), contentDescription = null)
                 }
             }
-        },
-        Modifier.fillMaxWidth().clickable { onClickItem() }.padding(top = SpaceSmall),
-        { isRevealed = true },
-        { isRevealed = false }
+        }
     ) {
         Row(
             modifier = Modifier
+                .fillMaxWidth().clickable { onClickItem() }.padding(top = SpaceSmall)
                 .background(MaterialTheme.colorScheme.surfaceContainer, RoundedCornerShape(CornerSmall))
                 .padding(horizontal = ScreenPadding)
                 .padding(vertical = SpaceMedium),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            ProductImage(
+            RemoteImage(
                 modifier = Modifier.size(ImageSize).clip(RoundedCornerShape(CornerLarge)),
-                imageUrl = item?.image ?: ""
+                url = item?.itemUrl ?: ""
             )
             Column(modifier = Modifier.padding(horizontal = SpaceMedium).weight(1f)) {
                 TextBodyMedium(
@@ -334,7 +332,7 @@ private fun CartItemView(
                             horizontalArrangement = Arrangement.Center,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            val currentQuantity = item?.quantity.orZero()
+                            val currentQuantity = item?.quantity.longOrZero()
                             // At quantity 1 or below, the minus control becomes delete, so the
                             // quantity can never be reduced to 0 through this row.
                             if (currentQuantity > 1L) {
@@ -433,7 +431,7 @@ private fun CartItemView(
 @OptIn(ExperimentalMaterial3Api::class)
 fun ItemCartContent(
     callback: ItemCartCallback,
-    uiState: ItemCartUiState,
+    uiState: ItemCartUIState,
     cartItems: List<ItemCartDetail>
 ) {
     // Scrolling the list collapses the medium app bar through nestedScroll on the Scaffold.
@@ -443,19 +441,19 @@ fun ItemCartContent(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             ItemCartToolbar(
-                title = uiState.title ?: "",
-                isVisible = !uiState.loadingItemCart && uiState.loadErrorMessage.isNullOrEmpty(),
+                title = uiState.storeName ?: "",
+                isVisible = !uiState.loadingItemCart && uiState.itemCartErrorMessage.isNullOrEmpty(),
                 onBackPressed = callback.onBackPressed,
-                onInfo = callback.onInfoClick,
+                onInfo = callback.onClickEnterBarcode,
                 scrollBehavior = scrollBehavior
             )
         },
         bottomBar = {
-            val showBottomBar = !uiState.isLoading && uiState.loadErrorMessage.isNullOrEmpty()
-            val itemCount = cartItems.totalQuantity().orZero().toInt()
-            val total = uiState.total.doubleOrZero().toCurrency()
+            val showBottomBar = !uiState.loadingItemCart && uiState.itemCartErrorMessage.isNullOrEmpty()
+            val itemCount = cartItems.totalCachedQuantity().longOrZero().toInt()
+            val total = uiState.subTotal.doubleOrZero().toCurrency()
             if (showBottomBar) {
-                ItemCartBottomBar(itemCount, total, callback.onScanClick, callback.onCheckoutClick)
+                ItemCartBottomBar(itemCount, total, callback.onClickScanItem, callback.onClickProceedCheckout)
             }
         }
     ) { paddingValues ->
@@ -465,7 +463,7 @@ fun ItemCartContent(
                 bottom = paddingValues.calculateBottomPadding()
             ),
             uiState.loadingItemCart,
-            callback.onRefresh
+            callback.onRefreshItemCart
         ) {
             Column(modifier = Modifier.fillMaxSize()) {
                 if (uiState.loadingItemCart) {
@@ -478,7 +476,7 @@ fun ItemCartContent(
                     ) {
                         LoadingState("Just a moment while we load your cart...")
                     }
-                } else if (!uiState.loadErrorMessage.isNullOrEmpty()) {
+                } else if (!uiState.itemCartErrorMessage.isNullOrEmpty()) {
                     Box(
                         modifier = Modifier.fillMaxSize().padding(
                             top = paddingValues.calculateTopPadding(),
@@ -486,20 +484,20 @@ fun ItemCartContent(
                         ),
                         contentAlignment = Alignment.Center
                     ) {
-                        ErrorState(uiState.loadErrorMessage) { callback.onRetry() }
+                        ErrorState(uiState.itemCartErrorMessage) { callback.onClickRetry() }
                     }
                 } else {
                     ItemCartHeader(
-                        uiState.shoppingType ?: ShoppingType.Delivery,
+                        uiState.cartState ?: AddressModel.DeliveryOption,
                         uiState.storeName,
-                        callback.onHeaderClick
+                        callback.onClickChangeStore
                     )
                     AnimatedVisibility(
-                        visible = uiState.storeCode != ShoppingType.Delivery.code,
+                        visible = uiState.cartState != AddressModel.DeliveryOption,
                         enter = expandVertically(),
                         exit = shrinkVertically()
                     ) {
-                        ItemCartSearchBar(onSearch = { callback.onSearchClick() })
+                        ItemCartSearchBar(onSearch = { callback.onClickSearch() })
                     }
                     // With a search query present, an empty list means no match, not an empty
                     // cart, so the message differs.
@@ -525,7 +523,7 @@ fun ItemCartContent(
                                     CartItemView(
                                         item = item,
                                         onClickItem = { callback.onClickItem(item) },
-                                        isSelected = uiState.updatingIndex == index,
+                                        isSelected = uiState.loadingQuantityIndex == index,
                                         onAddQuantity = { callback.onAddQuantity(item, index) },
                                         onSetQuantity = { callback.onSetQuantity(item, it, index) },
                                         onReduceQuantity = { callback.onReduceQuantity(item, index) },
@@ -543,7 +541,7 @@ fun ItemCartContent(
 
 @Composable
 private fun ItemCartHeader(
-    shoppingType: ShoppingType,
+    shoppingType: AddressModel,
     storeName: String?,
     callback: () -> Unit
 ) {
@@ -559,8 +557,8 @@ private fun ItemCartHeader(
             verticalAlignment = Alignment.CenterVertically
         ) {
             val icon = when (shoppingType) {
-                ShoppingType.Delivery -> painterResource(Res.drawable.ic_delivery)
-                ShoppingType.Pickup -> painterResource(Res.drawable.ic_pickup)
+                AddressModel.DeliveryOption -> painterResource(Res.drawable.ic_delivery)
+                AddressModel.PickUpOption -> painterResource(Res.drawable.ic_pickup)
                 else -> painterResource(Res.drawable.ic_shopping)
             }
             Icon(
@@ -869,9 +867,9 @@ fun ItemCartScreen(
     navController: NavHostController,
     viewModel: CartViewModel = koinViewModel()
 ) {
-    val uiState by viewModel.uiState.collectAsState()
-    val uiEvent = viewModel.uiEvent
-    val cartItems by viewModel.cartItems.collectAsState()
+    val uiState by viewModel.stateFlow.collectAsState()
+    val uiEvent = viewModel.eventFlow
+    val cartItems by viewModel.filteredItemsFlow.collectAsState()
     var showBarcodeDialog by remember { mutableStateOf(false) }
     var selectedIndex by remember { mutableStateOf<Int?>(null) }
     var itemToRemoveName by remember { mutableStateOf("") }
@@ -891,7 +889,7 @@ fun ItemCartScreen(
     LaunchedEffect(saveStateHandle) {
         if (barcode != null) {
             saveStateHandle?.remove<String>("barcode")
-            viewModel.searchBarcode(barcode)
+            viewModel.scanBarcode(barcode)
         }
     }
     LaunchedEffect(Unit) {
@@ -906,7 +904,7 @@ fun ItemCartScreen(
     ItemCartContent(
         callback = ItemCartCallback(
             { navController.navigateUp() },
-            { viewModel.loadItemCart() },
+            { viewModel.observeCartFlows() },
             {
                 navController.navigate(RouteSelfCheckout) {
                     // The cart route is popped inclusively, so back from self checkout does not
@@ -914,18 +912,18 @@ fun ItemCartScreen(
                     popUpTo(RouteItemCart) { inclusive = true }
                 }
             },
-            { viewModel.clearCart() },
+            { viewModel.dismissTooltip() },
             { item -> itemToView = item },
             { item ->
                 itemToRemoveName = item?.description ?: ""
                 itemToRemove = item
             },
             { item, index ->
-                val itemCode = item?.itemId?.split("-")?.get(0) ?: ""
-                val unitCode = item?.itemId?.split("-")?.get(1) ?: ""
+                val itemCode = item?.sku?.split("-")?.get(0) ?: ""
+                val unitCode = item?.sku?.split("-")?.get(1) ?: ""
                 // Always steps by exactly 1. The row only offers this control when the quantity is
                 // above 1; at 1 it shows delete instead.
-                viewModel.updateQuantity(itemCode, unitCode, QuantityUpdateType.Decrease, 1, index)
+                viewModel.updateCartItem(itemCode, unitCode, QuantityAction.Deduct, 1, index)
             },
             { item, newQuantity, index ->
                 selectedIndex = index
@@ -933,16 +931,16 @@ fun ItemCartScreen(
                 itemToUpdate = item
             },
             { item, index ->
-                val itemCode = item?.itemId?.split("-")?.get(0) ?: ""
-                val unitCode = item?.itemId?.split("-")?.get(1) ?: ""
+                val itemCode = item?.sku?.split("-")?.get(0) ?: ""
+                val unitCode = item?.sku?.split("-")?.get(1) ?: ""
                 // The add control only calls this while quantity < stock, so the cap is enforced
                 // in the row, not here.
-                viewModel.updateQuantity(itemCode, unitCode, QuantityUpdateType.Increase, 1, index)
+                viewModel.updateCartItem(itemCode, unitCode, QuantityAction.Add, 1, index)
             },
             { navController.navigate(RouteBarcodeScanner) },
             {},
             {
-                viewModel.proceedToCheckout {
+                viewModel.checkout {
                     // The barcode key is dropped before leaving for checkout, so a stale scan is
                     // not searched again when the user comes back to the cart.
                     saveStateHandle?.remove<String>("barcode")
@@ -950,18 +948,18 @@ fun ItemCartScreen(
                 }
             },
             { navController.navigate(RouteSearchProduct) },
-            { viewModel.searchItem(it) },
+            { viewModel.filterItems(it) },
             { showBarcodeDialog = true },
             {},
             {},
-            { viewModel.loadItemCart() },
+            { viewModel.observeCartFlows() },
             {}
         ),
         uiState = uiState,
         cartItems = cartItems
     )
 
-    if (uiState.isLoading) {
+    if (uiState.showLoading) {
         LoadingDialog()
     }
 
@@ -969,21 +967,21 @@ fun ItemCartScreen(
         MessageDialog(
             type = DialogType.Error,
             message = errorMessage,
-            onDismiss = { viewModel.dismissError() }
+            onDismiss = { viewModel.clearError() }
         )
     }
 
     // Shown whenever an item is pending update; cleared on confirm, cancel, or any view-model
     // event.
     itemToUpdate?.let { item ->
-        val itemCode = item.itemId.split("-")[0]
-        val unitCode = item.itemId.split("-")[1]
+        val itemCode = item.sku.split("-")[0]
+        val unitCode = item.sku.split("-")[1]
         DialogSetQuantity(
             quantity = quantity,
             onConfirm = { newQuantity ->
                 itemToUpdate = null
                 selectedIndex?.let { index ->
-                    viewModel.updateQuantity(itemCode, unitCode, QuantityUpdateType.Set, newQuantity, index)
+                    viewModel.updateCartItem(itemCode, unitCode, QuantityAction.Set, newQuantity, index)
                 }
             },
             onDismiss = { itemToUpdate = null }
@@ -994,7 +992,7 @@ fun ItemCartScreen(
         BarcodeInputDialog(
             {
                 showBarcodeDialog = false
-                viewModel.searchBarcode(it)
+                viewModel.scanBarcode(it)
             },
             { showBarcodeDialog = false }
         )
@@ -1008,16 +1006,16 @@ fun ItemCartScreen(
             message,
             cancelText,
             confirmText,
-            { viewModel.removeItem(item) },
+            { viewModel.deleteItem(item) },
             { itemToRemove = null }
         )
     }
 
     // Same itemId layout assumption as the quantity dialog: a missing '-' throws here.
     itemToView?.let { item ->
-        val itemCode = item.itemId.split("-")[0]
-        val unitCode = item.itemId.split("-")[1]
-        val imageUrl = item.image ?: ""
+        val itemCode = item.sku.split("-")[0]
+        val unitCode = item.sku.split("-")[1]
+        val imageUrl = item.itemUrl ?: ""
         val description = item.description ?: ""
         ItemDetailsDialog(
             description,

@@ -20,7 +20,8 @@ data class ItemCartUIState (
     // Store
     val storeName: String? = null,
     val storeCode: String? = null,
-    val shippingAddress: String? = null,
+    val shippingAddress: Long? = null,
+    val address: String? = null,
     val addressCode: Long? = null,
     val refCode: String? = null,
     // Barcode Details

@@ -1,5 +1,7 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.checkout
 
+import com.bridetix.puregold.shared.global.data.model.response.payment.GetPaymentMethodResponse
+import com.bridetix.puregold.shared.global.data.model.response.shopping.GetOrderSchedulerResponse
 import app.checkout.AddressModel
 import com.bridetix.puregold.shared.global.data.model.response.membership.GetLoyaltyCardDetailsResponse
 import com.bridetix.puregold.shared.global.data.model.response.shopping.CheckoutItemCartResponse
@@ -31,8 +33,8 @@ data class CheckoutUIState(
 
     val loadingPaymentMethods: Boolean = false,
     val loadingSchedule: Boolean = false,
-    val orderSchedules: List<*>? = null,
-    val paymentMethods: List<*>? = null,
+    val orderSchedules: List<GetOrderSchedulerResponse>? = null,
+    val paymentMethods: List<GetPaymentMethodResponse?>? = null,
     val scheduleID: Int? = null,
     val scheduledDate: String? = null,
     val scheduledTime: String? = null,

@@ -2,27 +2,30 @@ package com.bridetix.puregold.shared.ui.screen.shopping.checkout
 
 import app.telemetry.AnalyticsEvents
 import api.endpoints.ApiResult
-import debug.Debugger
-import model.AddressModel
+import app.lorbeto.Debugger
+import app.checkout.AddressModel
 import model.IdDiscountType
 import model.OrderType
-import model.PaymentMethod
-import model.PaymentTransaction
+import app.checkout.PaymentMethod
+import app.checkout.PaymentTransaction
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.util.BalanceParser
-import app.util.BooleanBoxer
-import app.util.DateTimeUtils
-import app.util.ListUtils
-import app.util.PesoFormatter
-import app.util.TextFormatUtils
+import app.util.currentManilaDate
+import app.util.filterPaymentMethodsByOrderType
+import app.util.formatAmount
+import app.util.getAttributeValue
+import app.util.orZero
+import app.util.withPhCountryCode
 import com.bridetix.puregold.shared.global.data.model.params.shopping.ApplyIdDiscountParams
 import com.bridetix.puregold.shared.global.data.model.params.shopping.GetOrderSchedulerParams
 import com.bridetix.puregold.shared.global.data.model.params.shopping.PlaceOrderParams
 import com.bridetix.puregold.shared.global.data.model.response.account.GetCustomerAccountResponse
 import com.bridetix.puregold.shared.global.data.model.response.auth.login.LoginResponse
+import com.bridetix.puregold.shared.global.data.model.response.payment.GetPaymentMethodResponse
 import com.bridetix.puregold.shared.global.data.model.response.shopping.CheckIDBenefitResponse
 import com.bridetix.puregold.shared.global.data.model.response.shopping.CheckoutItemCartResponse
+import com.bridetix.puregold.shared.global.data.model.response.shopping.GetOrderSchedulerResponse
 import com.bridetix.puregold.shared.global.data.model.response.shopping.PlaceOrderResponse
 import com.bridetix.puregold.shared.global.data.model.response.wallet.GetWalletDetailsResponse
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
@@ -43,7 +46,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
-import login.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 
 class CheckoutViewModel(
     private val accountRepository: AccountRepository,
@@ -58,7 +61,7 @@ class CheckoutViewModel(
     private val json: Json
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(CheckoutUiState())
+    private val _state = MutableStateFlow(CheckoutUIState())
     val state = _state.asStateFlow()
 
     private val _navigation = MutableSharedFlow<CheckoutEvent>()
@@ -89,9 +92,9 @@ class CheckoutViewModel(
 
                     when (command.type) {
 
-                        CheckoutAction.InitializeCheckout -> initializeCheckout()
+                        CheckoutAction2.InitializeCheckout -> initializeCheckout()
 
-                        CheckoutAction.RefreshCheckout -> refreshCheckout()
+                        CheckoutAction2.RefreshCheckout -> refreshCheckout()
                     }
                 }
         }
@@ -129,7 +132,7 @@ class CheckoutViewModel(
         val cart = cartRepository.getCartSummary().first() ?: return
 
 
-        if (cart.cartType == AddressModel.Delivery.code()) {
+        if (cart.cartType == AddressModel.DeliveryOption.value) {
             _state.update { it.copy(storeCode = cart.storeCode) }
 
             // A missing shipping address id becomes 0L, so the address lookup runs anyway and may
@@ -140,8 +143,8 @@ class CheckoutViewModel(
                 addressRepository.observeAddress(shippingAddress).first()
 
             val street = addressModel?.street
-            val city = addressModel?.city
-            val province = addressModel?.province
+            val city = addressModel?.cityName
+            val province = addressModel?.provinceName
 
             // The address is built from whichever leading parts are present. For example, street
             // "12 Rizal St", city "Makati" and no province gives "12 Rizal St, Makati". With no
@@ -159,20 +162,20 @@ class CheckoutViewModel(
             // Missing parts are interpolated as the text "null", not skipped. For example, address
             // "A, B" with no barangay, postal code "1200" and region "NCR" gives "A, B, null,
             // 1200, NCR".
-            val secondAddress = "$address, ${addressModel?.barangay}, ${addressModel?.postalCode}, ${addressModel?.region}"
+            val secondAddress = "$address, ${addressModel?.barangayName}, ${addressModel?.postalCode}, ${addressModel?.provinceName}"
 
             _state.update {
                 it.copy(
-                    shippingAddressId = cart.shippingAddress,
+                    shippingAddressID = cart.shippingAddress,
                     shippingAddress = secondAddress
                 )
             }
         }
 
         // Self-checkout has no schedule picker, so the order date is fixed to today.
-        if (cart.cartType == AddressModel.SelfCheckout.code()) {
+        if (cart.cartType == AddressModel.SelfCheckoutOption.toString()) {
             _state.update {
-                it.copy(scheduledDate = DateTimeUtils.currentDate())
+                it.copy(scheduledDate = currentManilaDate())
             }
         }
     }
@@ -192,21 +195,21 @@ class CheckoutViewModel(
                     )
                 }
                 is ApiResult.Success -> {
-                    applyCheckoutDetails(result.value?.data)
+                    applyCheckoutDetails(result.data?.data)
                 }
 
                 is ApiResult.ApiResultError -> {
                     if (isInitialize) {
-                        setCheckoutError(result.throwable?.message)
+                        setCheckoutError(result.error?.message)
                     } else {
-                        setError(result.throwable?.message)
+                        setError(result.error?.message)
                     }
                 }
                 else -> {
                     if (isInitialize) {
-                        setCheckoutError(result.throwable?.message)
+                        setCheckoutError(result.error?.message)
                     } else {
-                        setError(result.throwable?.message)
+                        setError(result.error?.message)
                     }
                 }
 
@@ -218,17 +221,17 @@ class CheckoutViewModel(
 
         // Self-checkout is paid in store; every other service uses online transactions. This reads
         // shoppingService at call time, so setShoppingService must run first.
-        val transaction = if (_state.value.shoppingService == AddressModel.SelfCheckout)
-            PaymentTransaction.InStore
+        val transaction = if (_state.value.shoppingService == AddressModel.SelfCheckoutOption)
+            PaymentTransaction.SelfCheckout
         else
-            PaymentTransaction.Online
+            PaymentTransaction.OrderPayment
 
         paymentRepository.getPaymentMethods(transaction).collect { result ->
 
             when (result) {
 
                 is ApiResult.Success -> {
-                    setPaymentMethods(result.value?.data)
+                    setPaymentMethods(result.data?.data)
                 }
 
                 is ApiResult.Loading -> {
@@ -236,11 +239,11 @@ class CheckoutViewModel(
                 }
 
                 is ApiResult.ApiResultError -> {
-                    setPaymentMethodError(result.value?.message)
+                    setPaymentMethodError(result.data?.message)
                 }
 
                 else -> {
-                    setPaymentMethodError(result.throwable?.message)
+                    setPaymentMethodError(result.error?.message)
                 }
             }
         }
@@ -248,7 +251,7 @@ class CheckoutViewModel(
 
     suspend fun loadAccount() {
         val loginResponse =
-            loginRepository.getLoginInfo().first()
+            loginRepository.observeLogin().first()
                     as LoginResponse?
 
         val accountResponse =
@@ -256,7 +259,7 @@ class CheckoutViewModel(
                 as GetCustomerAccountResponse?
 
         val userAttributes = loginResponse?.userAttributes ?: emptyList()
-        val email = ListUtils.getUserAttributeValue(userAttributes,"email")
+        val email = userAttributes.getAttributeValue("email") as String?
 
         _state.update { it.copy(email = email) }
 
@@ -274,17 +277,17 @@ class CheckoutViewModel(
             when (it) {
 
                 is ApiResult.Success -> {
-                    setWalletBalance(it.value?.data)
+                    setWalletBalance(it.data?.data)
                 }
 
                 is ApiResult.ApiResultError -> {
-                    setError(it.value?.message)
+                    setError(it.data?.message)
                 }
 
                 is ApiResult.Loading -> _state.update { it.copy(showLoading = true) }
 
                 else -> {
-                    setError(it.throwable?.message)
+                    setError(it.error?.message)
                 }
             }
         }
@@ -294,31 +297,31 @@ class CheckoutViewModel(
     suspend fun loadOrderSchedules() {
 
         // Self-checkout orders have no time slots to choose from.
-        if (_state.value.shoppingService == AddressModel.SelfCheckout) return
+        if (_state.value.shoppingService == AddressModel.SelfCheckoutOption) return
 
         val branchCode = _state.value.storeCode
 
-        val schemeTypes = _state.value.shoppingService?.value()
+        val schemeTypes = _state.value.shoppingService?.value
         val params = GetOrderSchedulerParams(
-            orderType = schemeTypes,
-            branchCode = branchCode
+            serviceType = schemeTypes,
+            storeCode = branchCode
         )
 
         orderRepository.getOrderScheduler(params).collect {
             when (it) {
 
                 is ApiResult.Success -> {
-                    setOrderSchedules(it.value?.data)
+                    setOrderSchedules(it.data?.data)
                 }
 
                 is ApiResult.ApiResultError -> {
-                    setScheduleError(it.value?.message)
+                    setScheduleError(it.data?.message)
                 }
 
                 is ApiResult.Loading -> _state.update { it.copy(loadingSchedule = true) }
 
                 else -> {
-                    setScheduleError(it.throwable?.message)
+                    setScheduleError(it.error?.message)
                 }
             }
         }
@@ -330,15 +333,15 @@ class CheckoutViewModel(
 
         // A payment method must be chosen before any request is made; otherwise only an error
         // message is shown.
-        if (state.paymentMethodId == null){
+        if (state.paymentMethodID == null){
             _state.update { it.copy(showLoading = false,   errorMessage = "Please select your preferred payment method") }
         }else{
 
-            if (order == AddressModel.SelfCheckout || !BooleanBoxer.hasValue(state.scheduleId)) {
+            if (order == AddressModel.SelfCheckoutOption || state.scheduleID != null) {
                 val params = PlaceOrderParams(
-                    shoppingService = order?.code(),
-                    paymentMethodId = state.paymentMethodId,
-                    scheduleId = state.scheduleId,
+                    shoppingService = order?.value,
+                    paymentMethodId = state.paymentMethodID,
+                    scheduleId = state.scheduleID,
                     scheduledDate = state.scheduledDate,
                     specialInstructions = state.instructions ?: ""
                 )
@@ -347,20 +350,20 @@ class CheckoutViewModel(
 
                     when (result) {
 
-                        is ApiResult.Success -> handleOrderPlaced(result.value?.data)
+                        is ApiResult.Success -> handleOrderPlaced(result.data?.data)
 
-                        is ApiResult.ApiResultError -> setError(result.value?.message)
+                        is ApiResult.ApiResultError -> setError(result.data?.message)
 
                         is ApiResult.Loading -> _state.update { it.copy(showLoading = true) }
 
-                        else -> setError(result.throwable?.message)
+                        else -> setError(result.error?.message)
                     }
                 }
 
             } else {
                 // Only delivery gets the delivery-time wording; every other service gets the
                 // pickup wording.
-                val errorMessage = if (order == AddressModel.Delivery) {
+                val errorMessage = if (order == AddressModel.DeliveryOption) {
                     "Choose your preferred delivery time."
                 } else {
                     "Choose your preferred pickup time."
@@ -409,7 +412,7 @@ class CheckoutViewModel(
     fun setSchedule(scheduleId: Int, date: String, time: String) {
         _state.update {
             it.copy(
-                scheduleId =  scheduleId,
+                scheduleID =  scheduleId,
                 scheduledDate = date,
                 scheduledTime = time
             )
@@ -417,7 +420,7 @@ class CheckoutViewModel(
     }
 
     fun setPaymentMethod(paymentMethod: Int, label: String){
-        _state.update { it.copy(paymentMethodId = paymentMethod, paymentMethod = label) }
+        _state.update { it.copy(paymentMethodID = paymentMethod, paymentMethod = label) }
 
     }
 
@@ -443,7 +446,7 @@ class CheckoutViewModel(
     fun toggleSeniorDiscount() {
         viewModelScope.launch {
             val checkoutState = _state.value
-            val isEnabled = BooleanBoxer.isTrue(checkoutState.pwdIdDiscount)
+            val isEnabled = checkoutState.pwdIdDiscount == true
             applySeniorDiscount(enable = !isEnabled, initialize = false)
         }
     }
@@ -458,13 +461,13 @@ class CheckoutViewModel(
     fun togglePwdDiscount() {
         viewModelScope.launch {
             val checkoutState = _state.value
-            val isEnabled = BooleanBoxer.isTrue(checkoutState.seniorIdDiscount)
+            val isEnabled = checkoutState.seniorIdDiscount == true
             applyPwdDiscount(enable = !isEnabled, initialize = false)
         }
     }
 
     fun selectCreditCard() {
-        val totalAmount = TextFormatUtils.orZero(_state.value.totalAmount).toDouble()
+        val totalAmount = _state.value.totalAmount.orZero().toDouble()
         // A missing or empty total counts as zero, so it fails this ₱150.00 minimum. A total of
         // exactly 150.00 is accepted.
         if (totalAmount < 150.00) {
@@ -476,11 +479,11 @@ class CheckoutViewModel(
             return
         }
 
-        val paymentMethod = PaymentMethod.CreditCard
+        val paymentMethod = PaymentMethod.Card
         _state.update {
             it.copy(
-                paymentMethodId = paymentMethod.code().toInt(),
-                paymentMethod = paymentMethod.label()
+                paymentMethodID = paymentMethod.code.toInt(),
+                paymentMethod = paymentMethod.label
             )
         }
     }
@@ -494,7 +497,7 @@ class CheckoutViewModel(
         else IdDiscountType.None.id()
 
         val requestBody = ApplyIdDiscountParams(
-            idDiscount = discountId
+            cartDiscountType = discountId.toString()
         )
 
         orderRepository
@@ -512,9 +515,9 @@ class CheckoutViewModel(
                     is ApiResult.ApiResultError -> {
 
                         if (initialize) {
-                            setCheckoutError(result.throwable?.message)
+                            setCheckoutError(result.error?.message)
                         } else {
-                            setError(result.throwable?.message)
+                            setError(result.error?.message)
                         }
                     }
 
@@ -527,9 +530,9 @@ class CheckoutViewModel(
 
                     else -> {
                         if (initialize) {
-                            setCheckoutError(result.throwable?.message)
+                            setCheckoutError(result.error?.message)
                         } else {
-                            setError(result.throwable?.message)
+                            setError(result.error?.message)
                         }
                     }
                 }
@@ -543,7 +546,7 @@ class CheckoutViewModel(
         else IdDiscountType.None.id()
 
         val requestBody = ApplyIdDiscountParams(
-            idDiscount = discountId
+            cartDiscountType = discountId.toString()
         )
 
         orderRepository
@@ -560,9 +563,9 @@ class CheckoutViewModel(
                     is ApiResult.ApiResultError -> {
 
                         if (initialize) {
-                            setCheckoutError(result.throwable?.message)
+                            setCheckoutError(result.error?.message)
                         } else {
-                            setError(result.throwable?.message)
+                            setError(result.error?.message)
                         }
                     }
 
@@ -575,9 +578,9 @@ class CheckoutViewModel(
 
                     else -> {
                         if (initialize) {
-                            setCheckoutError(result.throwable?.message)
+                            setCheckoutError(result.error?.message)
                         } else {
-                            setError(result.throwable?.message)
+                            setError(result.error?.message)
                         }
                     }
                 }
@@ -599,9 +602,9 @@ class CheckoutViewModel(
         // The checkout is re-fetched through the debounced command flow, so totals reflect the new
         // discount. Toggles made in quick succession produce one fetch.
         if (initialize) {
-            _commands.emit(CheckoutViewModelEvent(CheckoutAction.InitializeCheckout))
+            _commands.emit(CheckoutViewModelEvent(CheckoutAction2.InitializeCheckout))
         } else {
-            _commands.emit(CheckoutViewModelEvent(CheckoutAction.RefreshCheckout))
+            _commands.emit(CheckoutViewModelEvent(CheckoutAction2.RefreshCheckout))
         }
     }
 
@@ -617,9 +620,9 @@ class CheckoutViewModel(
         }
 
         if (initialize) {
-            _commands.emit(CheckoutViewModelEvent(CheckoutAction.InitializeCheckout))
+            _commands.emit(CheckoutViewModelEvent(CheckoutAction2.InitializeCheckout))
         } else {
-            _commands.emit(CheckoutViewModelEvent(CheckoutAction.RefreshCheckout))
+            _commands.emit(CheckoutViewModelEvent(CheckoutAction2.RefreshCheckout))
         }
     }
 
@@ -629,7 +632,7 @@ class CheckoutViewModel(
      */
     fun setWalletBalance(response: GetWalletDetailsResponse?) {
 
-        val totalAmount = TextFormatUtils.orZero(_state.value.totalAmount).toDouble()
+        val totalAmount = _state.value.totalAmount.orZero().toDouble()
 
         val balance = BalanceParser.parse(response?.currentBalance)
 
@@ -637,7 +640,7 @@ class CheckoutViewModel(
             it.copy(
                 showLoading = false,
                 errorMessage = if (balance < totalAmount) {
-                    "Insufficient wallet balance.\nWallet balance: ${(PesoFormatter.formatAmount(balance))}"
+                    "Insufficient wallet balance.\nWallet balance: ${(formatAmount(balance))}"
                 } else {
                     null
                 }
@@ -648,20 +651,20 @@ class CheckoutViewModel(
         // previous payment method is kept.
         if (balance >= totalAmount) {
 
-            val paymentMethod = PaymentMethod.Wallet
+            val paymentMethod = PaymentMethod.PWallet
 
             _state.update {
                 it.copy(
-                    walletBalance = (PesoFormatter.formatAmount(balance)),
-                    paymentMethodId = paymentMethod.code().toInt(),
-                    paymentMethod = paymentMethod.label()
+                    walletBalance = (formatAmount(balance)),
+                    paymentMethodID = paymentMethod.code.toInt(),
+                    paymentMethod = paymentMethod.label
                 )
             }
         }
     }
 
     fun setOrderSchedules(
-        orderSchedules: List<Any?>?
+        orderSchedules: List<GetOrderSchedulerResponse>?
     ) {
         _state.update {
             it.copy(
@@ -673,19 +676,19 @@ class CheckoutViewModel(
     }
 
     suspend fun setPaymentMethods(
-        paymentMethods: List<PaymentMethod>?
+        paymentMethods: List<GetPaymentMethodResponse>?
     ) {
         val service = _state.value.shoppingService
 
         // Any service other than pickup or delivery, including an unset one, is treated as
         // self-checkout for filtering.
         val orderType = when (service) {
-            AddressModel.PickUp -> OrderType.PICK_UP_ORDER
-            AddressModel.Delivery -> OrderType.DELIVERY_ORDER
+            AddressModel.PickUpOption -> OrderType.PICK_UP_ORDER
+            AddressModel.DeliveryOption -> OrderType.DELIVERY_ORDER
             else -> OrderType.SELF_CHECKOUT_ORDER
         }
 
-        val filteredMethods = ListUtils.filterPaymentMethodsByOrderType(paymentMethods, orderType)
+        val filteredMethods = paymentMethods.filterPaymentMethodsByOrderType(orderType)
 
         _state.update {
             it.copy(
@@ -704,7 +707,7 @@ class CheckoutViewModel(
         // including refreshes.
         eventLogger.logCheckout(response)
 
-        debugger.log(
+        debugger.logCheckoutResponse(
             json.encodeToString(response)
         )
 
@@ -717,7 +720,7 @@ class CheckoutViewModel(
                     as CheckIDBenefitResponse?
 
         val fullName = "${account?.firstName} ${account?.lastName}"
-        val mobileNumber = TextFormatUtils.withPhCountryCode(account?.mobileNumber)
+        val mobileNumber = account?.mobileNumber.withPhCountryCode()
 
         val idDiscount =  BalanceParser.parse(response.idDiscount)
         val totalDiscount = BalanceParser.parse(response.totalDiscount)
@@ -760,7 +763,7 @@ class CheckoutViewModel(
         // show the account holder's name and PH-prefixed mobile number. A missing name part is
         // interpolated as "null".
         val contactPerson =
-            if (_state.value.shoppingService == AddressModel.Delivery)
+            if (_state.value.shoppingService == AddressModel.DeliveryOption)
                 response.contactPerson ?: ""
             else
                 "$fullName, $mobileNumber"
@@ -792,7 +795,7 @@ class CheckoutViewModel(
         if (cartResponse == null) return
 
         eventLogger.logPlaceOrder(cartResponse)
-        debugger.logOrder(
+        debugger.logPlaceOrderResponse(
             json.encodeToString(cartResponse)
         )
 
@@ -801,7 +804,7 @@ class CheckoutViewModel(
         cartRepository.clearCart()
 
         _state.update {
-            it.copy(orderId = cartResponse.orderId, showLoading = false)
+            it.copy(orderID = cartResponse.orderId, showLoading = false)
         }
         // A missing order id still navigates, with an empty id.
         val details = RouteOrdersDetails(cartResponse.orderId ?: "")
@@ -816,9 +819,9 @@ class CheckoutViewModel(
 
         // Any unrecognised code, including an empty one, maps to self-checkout.
         val service = when (value) {
-            AddressModel.Delivery.code() -> AddressModel.Delivery
-            AddressModel.PickUp.code() -> AddressModel.PickUp
-            else -> AddressModel.SelfCheckout
+            AddressModel.DeliveryOption.value -> AddressModel.DeliveryOption
+            AddressModel.PickUpOption.value -> AddressModel.PickUpOption
+            else -> AddressModel.SelfCheckoutOption
         }
 
         _state.update {

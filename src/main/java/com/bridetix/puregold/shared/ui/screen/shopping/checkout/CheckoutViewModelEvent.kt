@@ -4,5 +4,5 @@ package com.bridetix.puregold.shared.ui.screen.shopping.checkout
  * Wraps a single CheckoutAction so an event carries exactly one action type.
  */
 data class CheckoutViewModelEvent(
-    val type: CheckoutAction,
+    val type: CheckoutAction2,
 )

@@ -1,6 +1,6 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.reorder
 
-import model.AddressModel
+import app.checkout.AddressModel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -8,7 +8,8 @@ import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
 
 import app.util.BalanceParser
-import app.util.TextFormatUtils
+import app.util.defaultZeroId
+import app.util.orZero
 
 import com.bridetix.puregold.shared.global.data.model.params.shopping.PostReorderParams
 import com.bridetix.puregold.shared.global.data.model.response.address.GetShippingAddressResponse
@@ -120,7 +121,7 @@ class ReorderViewModel(
         }
     }
 
-    suspend fun fetchOrderDetail(orderId: String?) {
+    suspend fun fetchOrderDetail(orderId: String) {
         orderRepository.getOrderDetails(orderId).collect { result ->
             when (result) {
                 is ApiResult.Success -> {
@@ -131,7 +132,7 @@ class ReorderViewModel(
 
                 is ApiResult.ApiResultError -> setOrderError(result.data?.message)
                 is ApiResult.Loading -> startOrderLoading()
-                else -> setOrderError(result.throwable?.message)
+                else -> setOrderError(result.error?.message)
             }
         }
     }
@@ -152,7 +153,7 @@ class ReorderViewModel(
 
                 is ApiResult.ApiResultError -> setAddressError(result.data?.message)
                 is ApiResult.Loading -> startAddressLoading()
-                else -> setAddressError(result.throwable?.message)
+                else -> setAddressError(result.error?.message)
             }
         }
     }
@@ -168,8 +169,8 @@ class ReorderViewModel(
         // A null address takes the getStores branch, so AddressCleared lists every store.
         val result = address?.let {
             storeRepository.getStoreDetails(
-                ProvinceCode = BalanceParser.valueOrZero(address.barangayCode).toString(),
-                CityCode = BalanceParser.valueOrZero(address.cityCode).toString(),
+                brgyCode = BalanceParser.valueOrZero(address.barangayCode).toString(),
+                townCode = BalanceParser.valueOrZero(address.cityCode).toString(),
             )
         } ?: run {
             storeRepository.getStores()
@@ -180,7 +181,7 @@ class ReorderViewModel(
                 is ApiResult.Success -> setStores(r.data?.data)
                 is ApiResult.ApiResultError -> setStoreError(r.data?.message)
                 is ApiResult.Loading -> startStoreLoading()
-                else -> setStoreError(r.throwable?.message)
+                else -> setStoreError(r.error?.message)
             }
         }
     }
@@ -205,32 +206,32 @@ class ReorderViewModel(
         // Shipping id and store code come from the original order or from the new selection.
         val request = when (currentState.reorderMethod) {
             ReorderDeliveryOption.SameDelivery -> PostReorderParams(
-                pgCardNumber = TextFormatUtils.defaultZeroId(pgCardNumber),
-                reorderMethod = AddressModel.Delivery.code,
+                pgCardNumber = pgCardNumber.defaultZeroId(),
+                reorderMethod = AddressModel.DeliveryOption.value,
                 orderNumber = orderDetail?.referenceNo,
-                shippingId = TextFormatUtils.orZero(orderDetail?.shippingAddressId),
+                shippingId = orderDetail?.shippingAddressId.orZero(),
                 storeCode = BalanceParser.valueOrZero(orderDetail?.storeCode).toString(),
             )
             // Both ids come from the current selection; with nothing selected they are sent as "0"
             // rather than failing.
             ReorderDeliveryOption.DeliverToAddress -> PostReorderParams(
-                pgCardNumber = TextFormatUtils.defaultZeroId(pgCardNumber),
-                reorderMethod = AddressModel.Delivery.code,
+                pgCardNumber = pgCardNumber.defaultZeroId(),
+                reorderMethod = AddressModel.DeliveryOption.value,
                 orderNumber = orderDetail?.referenceNo,
                 shippingId = BalanceParser.valueOrZero(currentState.addressState.selectedAddress?.shippingId).toString(),
                 storeCode = BalanceParser.valueOrZero(currentState.storeListState.selectedStore?.pgStoreCode).toString(),
             )
             // Pickup sends no shipping id, and only the store code of the selected store.
             ReorderDeliveryOption.PickUpToStore -> PostReorderParams(
-                pgCardNumber = TextFormatUtils.defaultZeroId(pgCardNumber),
-                reorderMethod = AddressModel.Pickup.code,
+                pgCardNumber = pgCardNumber.defaultZeroId(),
+                reorderMethod = AddressModel.PickUpOption.value,
                 orderNumber = orderDetail?.referenceNo,
                 shippingId = null,
                 storeCode = BalanceParser.valueOrZero(currentState.storeListState.selectedStore?.pgStoreCode).toString(),
             )
             else -> PostReorderParams(
-                pgCardNumber = TextFormatUtils.defaultZeroId(pgCardNumber),
-                reorderMethod = AddressModel.Pickup.code,
+                pgCardNumber = pgCardNumber.defaultZeroId(),
+                reorderMethod = AddressModel.PickUpOption.value,
                 orderNumber = orderDetail?.referenceNo,
                 shippingId = null,
                 storeCode = BalanceParser.valueOrZero(orderDetail?.storeCode).toString(),
@@ -242,7 +243,7 @@ class ReorderViewModel(
                 is ApiResult.Success -> navigateToCart()
                 is ApiResult.ApiResultError -> setReorderError(result.data?.message)
                 is ApiResult.Loading -> startReordering()
-                else -> setReorderError(result.throwable?.message)
+                else -> setReorderError(result.error?.message)
             }
         }
     }
@@ -304,12 +305,12 @@ class ReorderViewModel(
     suspend fun navigateToCart() {
         // The loading flag is cleared before navigating so the screen does not keep showing it
         // after returning.
-        mutableState.update { currentState -> currentState.copy(showLoading = false) }
+        mutableState.update { currentState -> currentState.copy(showloading = false) }
         navigationRequests.emit(NavigationEvent(RouteItemCart))
     }
 
     suspend fun startReordering() {
-        mutableState.update { currentState -> currentState.copy(showLoading = true) }
+        mutableState.update { currentState -> currentState.copy(showloading = true) }
         // As with the other loading states, this pause delays the success or error handling that
         // follows.
         delay(1000)
@@ -339,7 +340,7 @@ class ReorderViewModel(
 
     fun setReorderError(message: String?) {
         mutableState.update { currentState ->
-            currentState.copy(errorMessage = message, showLoading = false)
+            currentState.copy(errorMessage = message, showloading = false)
         }
     }
 }

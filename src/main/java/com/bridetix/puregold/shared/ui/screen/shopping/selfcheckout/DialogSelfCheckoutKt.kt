@@ -36,7 +36,7 @@ import com.bridetix.puregold.shared.ui.components.Button
 import com.bridetix.puregold.shared.ui.components.TextLabelLarge
 import com.bridetix.puregold.shared.ui.components.TextTitleLarge
 import com.bridetix.puregold.shared.ui.components.ToggleCheckBoxLabeled
-import com.bridetix.puregold.shared.ui.screen.dashboard.home.dotsIndicator
+import com.bridetix.puregold.shared.ui.components.DotsIndicator
 
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
@@ -162,8 +162,8 @@ fun DialogSelfCheckout(
                     ) {
                         // The selected dot follows currentPage, which changes once a swipe passes
                         // the halfway point, so the indicator can move before the page settles.
-                        dotsIndicator(
-                            totalDots = selfCheckoutOverview.size,
+                        DotsIndicator(
+                            count = selfCheckoutOverview.size,
                             selectedIndex = pagerState.currentPage,
                             dotSize = 8.dp
                         )
@@ -219,7 +219,7 @@ private fun SelfCheckoutOverview(
                 .height(AppColors.topSpacing()),
             text = title,
             fontFamily = FontFamily.Default,
-            align = TextAlign.Center
+            textAlign = TextAlign.Center
         )
 
         // The image is sized as fractions of the space the pager gives it, at 60% of the width and
@@ -237,7 +237,7 @@ private fun SelfCheckoutOverview(
                 .fillMaxWidth()
                 .padding(vertical = AppColors.bottomSpacing()),
             text = caption,
-            align = TextAlign.Center
+            textAlign = TextAlign.Center
         )
 
     }

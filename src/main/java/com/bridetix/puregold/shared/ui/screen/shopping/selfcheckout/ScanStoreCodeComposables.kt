@@ -3,7 +3,7 @@ package com.bridetix.puregold.shared.ui.screen.shopping.selfcheckout
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import com.bridetix.puregold.shared.ui.components.LoadingError
-import common.LoadingIndicator
+import com.bridetix.puregold.shared.ui.components.LoadingIndicator
 
 object ScanStoreCodeComposables {
 

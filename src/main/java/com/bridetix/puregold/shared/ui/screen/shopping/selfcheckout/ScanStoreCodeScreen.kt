@@ -30,7 +30,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.text.style.TextAlign
 import androidx.navigation.NavController
-import com.bridetix.puregold.shared.ui.components.QrCodeScanner
+import com.bridetix.puregold.shared.ui.components.CameraScanner
 import com.bridetix.puregold.shared.ui.components.SmallTextButton
 import com.bridetix.puregold.shared.ui.components.TextBodyLarge
 import com.bridetix.puregold.shared.ui.components.TextBodyMedium
@@ -85,9 +85,9 @@ fun ScanStoreCodeScreen(
             onStoreCodeScanned = { storeCode ->
                 /// CHECK IF STORE CODE IS VALID
                 scannerActive = false
-                viewModel.checkValidQrCode(
-                    storeCode = storeCode,
-                    onClear = {
+                viewModel.activateCart(
+                    qrCode = storeCode,
+                    onActivateCart = {
                         navController.navigate(route = RouteItemCart) {
                             // Removing the self-checkout route along with everything above the
                             // cart means back from the cart cannot return to scanning.
@@ -99,7 +99,7 @@ fun ScanStoreCodeScreen(
             onStoreCodeEntered = { errorMessage ->
                 scannerActive = false
                 viewModel.showErrorMessage(
-                    errorMessage = errorMessage
+                    message = errorMessage
                 )
             },
             onClose = { navController.popBackStack() }
@@ -166,7 +166,7 @@ private fun StoreQRCodeScanner(
             Spacer(modifier = Modifier.weight(1f))
             // The frame is clipped to its bounds before sizing and rounding so the camera preview
             // cannot draw outside the rounded square.
-            QrCodeScanner(
+            CameraScanner(
                 Modifier
                     .clipToBounds()
                     .size(qrFrameSize)

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PostReorderParams(
-    @SerialName("pg_card_number") val pgCardNumber: Int? = null,
+    @SerialName("pg_card_number") val pgCardNumber: String? = null,
     @SerialName("reorder_method") val reorderMethod: String? = null,
     @SerialName("order_number") val orderNumber: String? = null,
     @SerialName("shipping_id") val shippingId: String? = null,

@@ -12,7 +12,7 @@ import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.client.request.prepareGet
+import io.ktor.client.request.preparePost
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
@@ -34,7 +34,7 @@ suspend inline fun FlowCollector<ApiResult<BaseResponse<ProductItem>>>.scanItemB
         emit(ApiResult.Loading)
         // Build request
         val httpRequestBuilder = HttpRequestBuilder().apply {
-            method = HttpMethod.Get
+            method = HttpMethod.Post
             url(ApiEndpoint.GetScanBarcodeDetails.path)
             setBody(body)
         }
@@ -48,7 +48,7 @@ suspend inline fun FlowCollector<ApiResult<BaseResponse<ProductItem>>>.scanItemB
 
         // The builder above only yields the path and hash, and the real request is built again
         // here, so url and body must match it.
-        val response = safeRequest.prepareGet {
+        val response = safeRequest.preparePost {
             url(ApiEndpoint.GetScanBarcodeDetails.path)
             setBody(body)
         }.execute()

@@ -43,7 +43,7 @@ class ApplyIdDiscountRequestLambda(
             val configure: HttpRequestBuilder.() -> Unit = {
                 method = HttpMethod.Post
                 url(ApiEndpoint.ApplyIdDiscount.path)
-                setBody(body)
+                setBody(this@ApplyIdDiscountRequestLambda.body)
             }
             val requestBuilder = HttpRequestBuilder().apply(configure)
 

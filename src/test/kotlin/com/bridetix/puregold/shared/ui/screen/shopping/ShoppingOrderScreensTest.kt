@@ -1,0 +1,200 @@
+package com.bridetix.puregold.shared.ui.screen.shopping
+
+import api.endpoints.ApiService
+import app.di2.appModule
+import app.di2.getDataModule
+import app.di2.getModule
+import app.di2.screenModule
+import app.telemetry.telemetryModule
+import app.wallet.di.transferUiModule
+import app.wallet.di.walletDomainModule
+import app.wallet.di.walletModule
+import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
+import com.bridetix.puregold.shared.global.data.model.params.shopping.AddToCartItemParams
+import com.bridetix.puregold.shared.global.data.model.params.shopping.InitializeItemCartParams
+import com.bridetix.puregold.shared.global.data.model.params.shopping.PlaceOrderParams
+import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderRepository
+import com.bridetix.puregold.shared.global.data.repository.store.StoreRepository
+import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
+import com.bridetix.puregold.shared.ui.navigation.RouteItemCart
+import com.bridetix.puregold.shared.ui.navigation.RouteOrdersDetails
+import com.bridetix.puregold.shared.ui.screen.shopping.cart.CartViewModel
+import com.bridetix.puregold.shared.ui.screen.shopping.checkout.CheckoutEvent
+import com.bridetix.puregold.shared.ui.screen.shopping.checkout.CheckoutViewModel
+import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
+import com.bridetix.puregold.shared.ui.screen.shopping.reorder.NavigationEvent
+import com.bridetix.puregold.shared.ui.screen.shopping.reorder.ReorderDeliveryOption
+import com.bridetix.puregold.shared.ui.screen.shopping.reorder.ReorderViewModel
+import com.bridetix.puregold.shared.ui.screen.shopping.selfcheckout.ScanStoreCodeViewModel
+import com.google.firebase.provider.FirebaseInitProvider
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
+import stubs.Account
+import stubs.StubServer
+import stubs.startAppKoin
+import stubs.until
+
+/** The cart, checkout, order and self-checkout view models as the app's Koin modules build them, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class ShoppingOrderScreensTest {
+    private val server = StubServer(0)
+    private lateinit var koin: Koin
+    private lateinit var ana: Account
+
+    @Before
+    fun setUp() {
+        // Firebase starts as at the app's launch: the error paths record through Crashlytics.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        // The cart's scan and error sounds play on the device's media player: a short clip each.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+        koin = startAppKoin(server, getModule(), appModule, getDataModule(), walletModule, walletDomainModule, transferUiModule, telemetryModule, screenModule)
+        ana = Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123").apply { walletPin = "135790"; balance = 500.0; kycStatus = 1 }
+        server.state.accounts += ana
+        // What the log-in and the dashboard leave behind: the session token and the cached customer account.
+        runBlocking {
+            val token = koin.get<LoginRepository>().loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!.token!!
+            koin.get<ApiService>().setToken(token)
+            val accounts = koin.get<AccountRepository>()
+            accounts.saveCustomerAccount(accounts.observeAccountSettings().last().data!!.data)
+        }
+    }
+
+    private val collectors = MainScope()
+
+    @After
+    fun tearDown() {
+        collectors.cancel()
+        stopKoin()
+        server.stop()
+        System.clearProperty("api.baseUrl")
+    }
+
+    @Test
+    fun selfCheckoutByStoreCodeThenScannedItemsStepUpAndDownInTheCart() {
+        val scan = koin.get<ScanStoreCodeViewModel>()
+        scan.activateCart("not a code") {}
+        until { scan.uiState.value.errorMessage == "Invalid QR-Code" }
+        var activated = false
+        scan.activateCart("""{"storeCode":"1001","storeName":"Ermita Branch"}""") { activated = true }
+        until { activated }
+
+        val cart = koin.get<CartViewModel>()
+        until { cart.stateFlow.value.storeName == "Ermita Branch" }
+        assertEquals(true, cart.stateFlow.value.isSelfCheckout)
+        cart.scanBarcode("4800016111111")
+        until { cart.filteredItemsFlow.value.singleOrNull()?.quantity == 1L }
+        // A second scan of the same item adds one to its line.
+        cart.scanBarcode("4800016111111")
+        until { cart.filteredItemsFlow.value.single().quantity == 2L }
+        cart.updateCartItem("100001", "4800016111111", QuantityAction.Deduct, 1, 0)
+        until { cart.filteredItemsFlow.value.single().quantity == 1L }
+        cart.updateCartItem("100001", "4800016111111", QuantityAction.Add, 20, 0)
+        until { cart.stateFlow.value.errorMessage != null }
+        assertEquals("You can only buy up to 10 of this item.", cart.stateFlow.value.errorMessage)
+        cart.scanBarcode("12ab")
+        until { cart.stateFlow.value.errorMessage == "Invalid product barcode" }
+        cart.deleteItem(cart.filteredItemsFlow.value.single())
+        until { cart.filteredItemsFlow.value.isEmpty() }
+    }
+
+    /** A delivery cart at Ermita to Ana's address, with two coffees (one with the ID discount) opened in the cart screen. */
+    private fun deliveryCart(): CartViewModel {
+        ana.addresses += mutableMapOf("shipping_id" to 5001, "contact_person" to "Ana Cruz", "mobile_no" to "09171234567", "house_no" to "12",
+            "street" to "Rizal St", "village" to "San Jose", "barangay_name" to "Ermita", "city_name" to "Manila", "province_name" to "Metro Manila", "postal_code" to 1000)
+        val carts = koin.get<CartRepository>()
+        runBlocking {
+            carts.initializeItemCart(InitializeItemCartParams(storeCode = "1001", shippingAddressId = "5001", cartType = "delivery")).last()
+            carts.addToCartItem(AddToCartItemParams(barcode = "4800016111111", quantity = 2)).last()
+            carts.addToCartItem(AddToCartItemParams(barcode = "4800016222222", quantity = 1)).last()
+        }
+        val cart = koin.get<CartViewModel>()
+        until { cart.filteredItemsFlow.value.size == 2 && cart.stateFlow.value.address != null }
+        assertEquals("12, Rizal St, San Jose, Ermita, Manila, Metro Manila, 1000", cart.stateFlow.value.address)
+        return cart
+    }
+
+    @Test
+    fun checkoutTakesTheIdDiscountAndDeliveryFeeThenPlacesTheOrderOnAScheduleAndPaymentMethod() {
+        deliveryCart()
+        val checkout = koin.get<CheckoutViewModel>()
+        checkout.setShoppingService("delivery")
+        val events = mutableListOf<CheckoutEvent>()
+        collectors.launch { checkout.navigation.collect { events += it } }
+        // 2 x 72.50 + 185.00 and the 49.00 delivery fee.
+        until { checkout.state.value.totalAmount == "379.00" && checkout.state.value.shippingAddress != null }
+        assertEquals("Rizal St, Manila, Metro Manila, Ermita, 1000, Metro Manila", checkout.state.value.shippingAddress)
+        // The senior citizen discount takes 5% off the eligible coffee only.
+        checkout.toggleSeniorDiscount()
+        until { checkout.state.value.totalAmount == "371.75" }
+
+        checkout.launchPaymentMethods()
+        until { checkout.state.value.paymentMethods != null }
+        assertEquals(listOf("GCASH", "PWALLET", "CREDIT_DEBIT_CARD", "COD"), checkout.state.value.paymentMethods!!.map { it!!.paymentMethod })
+        checkout.launchPlaceOrder()
+        until { checkout.state.value.errorMessage == "Please select your preferred payment method" }
+        // Ana's wallet (500.00) covers the total, so the wallet is chosen for her.
+        checkout.launchAccountLoad()
+        until { checkout.state.value.paymentMethodID == 2 }
+        checkout.launchPlaceOrder()
+        until { checkout.state.value.errorMessage == "Choose your preferred delivery time." }
+
+        checkout.launchOrderSchedules()
+        until { checkout.state.value.orderSchedules != null }
+        val day = checkout.state.value.orderSchedules!!.first()
+        checkout.setSchedule(day.orderScheduleTimeslots!!.first().dpsId!!, day.scheduleDate!!, "09:00 - 12:00")
+        checkout.launchPlaceOrder()
+        until { events.isNotEmpty() }
+        val order = ana.orders.single()
+        assertEquals(RouteOrdersDetails(order["order_id"] as String), (events.single() as CheckoutEvent.NavigateTo).route)
+        assertEquals("371.75", order["grand_total"])
+        assertEquals(day.scheduleDate, order["service_date"])
+    }
+
+    @Test
+    fun theWalletIsNotChosenWhenItsBalanceIsShortOfTheTotal() {
+        ana.balance = 100.0
+        deliveryCart()
+        val checkout = koin.get<CheckoutViewModel>()
+        until { checkout.state.value.totalAmount == "379.00" }
+        checkout.launchAccountLoad()
+        until { checkout.state.value.errorMessage != null }
+        assertEquals("Insufficient wallet balance.\nWallet balance: ₱100.00", checkout.state.value.errorMessage)
+        assertEquals(null, checkout.state.value.paymentMethodID)
+    }
+
+    @Test
+    fun aReorderPutsAnOldOrdersItemsBackInACartAtTheStoreChosen() {
+        deliveryCart()
+        val orderId = runBlocking { koin.get<OrderRepository>().placeOrder(PlaceOrderParams(shoppingService = "delivery", paymentMethodId = 23)).last().data!!.data!!.orderId!! }
+        val reorder = koin.get<ReorderViewModel>()
+        val events = mutableListOf<NavigationEvent>()
+        collectors.launch { reorder.navigationEvents.collect { events += it } }
+        reorder.loadOrder(orderId)
+        until { reorder.state.value.orderState.detail != null }
+        reorder.setDeliveryOption(ReorderDeliveryOption.PickUpToStore)
+        reorder.selectStore(runBlocking { koin.get<StoreRepository>().getStores().last().data!!.data!!.first { it.name == "Cubao Branch" } })
+        reorder.submitReorder()
+        until { events.isNotEmpty() }
+        assertEquals(NavigationEvent(RouteItemCart), events.single())
+
+        val cart = koin.get<CartViewModel>()
+        until { cart.stateFlow.value.storeName == "Cubao Branch" && cart.filteredItemsFlow.value.size == 2 }
+        assertEquals(listOf(2L, 1L), cart.filteredItemsFlow.value.map { it.quantity })
+        assertEquals("pickup", cart.stateFlow.value.cartType)
+    }
+}
