@@ -106,7 +106,7 @@ class MembershipTest {
         val card = koin.get<LoyaltyCardViewModel>()
         val events = collected(card.messageFlow)
         card.syncPuregoldCardNumber()
-        until { card.uiStateFlow.value.cardOwner != null && !card.uiStateFlow.value.loadingCard }
+        until { card.uiStateFlow.value.membershipCardNumber != null && card.uiStateFlow.value.cardOwner != null && !card.uiStateFlow.value.loadingCard }
         assertEquals("8800000000001", card.uiStateFlow.value.membershipCardNumber)
         assertEquals("Tindahan ni Aling Puring", card.uiStateFlow.value.cardOwner)
         assertEquals("1250", card.uiStateFlow.value.points)
