@@ -56,6 +56,7 @@ val screenModule: Module = module {
     viewModel { FaqFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.support.faq.FAQPreviewViewModel }
     // [screens-shopping-browse]
     viewModel { PromoFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.promo.PromoItemsViewModel }
+    viewModel { DeliveryFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.delivery.DeliveryGuidelineViewModel }
     viewModel { StoresFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.stores.StoreSelectionViewModel }
     viewModel { ProductSearchFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.product.search.ProductSearchViewModel }
     viewModel { ProductOverviewFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.product.overview.ProductOverviewViewModel }

@@ -28,7 +28,7 @@ import com.bridetix.puregold.shared.ui.navigation.RouteSelfCheckout
 import com.bridetix.puregold.shared.ui.navigation.RouteShoppingDashboard
 import com.bridetix.puregold.shared.ui.navigation.RouteShowOrderDetail
 import com.bridetix.puregold.shared.ui.navigation.RouteSubCategory
-import com.bridetix.puregold.shared.ui.screen.address.list.AddressListScreen
+import com.bridetix.puregold.shared.ui.screen.address.list.AddressBookScreen
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.ItemCartScreen
 import com.bridetix.puregold.shared.ui.screen.shopping.checkout.CheckoutScreen
 import com.bridetix.puregold.shared.ui.screen.shopping.delivery.DeliveryGuidelinesScreen
@@ -36,19 +36,19 @@ import com.bridetix.puregold.shared.ui.screen.shopping.order.OrderDetailScreen
 import com.bridetix.puregold.shared.ui.screen.shopping.product.overview.ProductOverviewScreen
 import com.bridetix.puregold.shared.ui.screen.shopping.product.search.SearchProductScreen
 import com.bridetix.puregold.shared.ui.screen.shopping.promo.PromoItemsScreen
-import com.bridetix.puregold.shared.ui.screen.shopping.reorder.reorderScreen
+import com.bridetix.puregold.shared.ui.screen.shopping.reorder.ReorderScreen
 import com.bridetix.puregold.shared.ui.screen.shopping.selfcheckout.ScanStoreCodeScreen
 import com.bridetix.puregold.shared.ui.screen.shopping.store.StoreDashboardScreen
 import com.bridetix.puregold.shared.ui.screen.shopping.store.category.classification.CategoryClassScreen
-import com.bridetix.puregold.shared.ui.screen.shopping.store.category.items.categoryItemsScreen
+import com.bridetix.puregold.shared.ui.screen.shopping.store.category.items.CategoryClassItemsScreen
 import com.bridetix.puregold.shared.ui.screen.shopping.store.category.sub.SubCategoryScreen
 import com.bridetix.puregold.shared.ui.screen.shopping.stores.StoreSelectionScreen
 import com.bridetix.puregold.shared.ui.screen.wallet.paymentpin.PaymentConfirmationScreen
-import model.AddressModel
-import model.PaymentResultKeys
-import model.PaymentTypeKeys
+import app.checkout.AddressModel
+import payment.PaymentResult
+import payment.PaymentType
 import scanner.CategoriesState
-import scanner.qrCodeScanner
+import scanner.QRCodeScanner
 import app.ui.webpay.WebPayScreen
 
 /**
@@ -150,16 +150,16 @@ private fun barcodeScannerDestination(
     // The scanner returns a code by writing "barcode" into the previous entry's SavedStateHandle
     // before popping. The write must come first, because once the pop runs, the previous entry is
     // no longer reachable through previousBackStackEntry.
-    qrCodeScanner(
-        categoriesState = CategoriesState.Default,
-        onBack = { navController.navigateUp() },
-        onChoseClassification = { code ->
+    QRCodeScanner(
+        state = CategoriesState.Default,
+        onCancel = { navController.navigateUp() },
+        onScanQrCode = { code ->
             // Hand the scanned code back to the previous screen.
             navController.previousBackStackEntry?.savedStateHandle?.set("barcode", code)
             navController.popBackStack()
         },
-        onSearch = { navController.navigateUp() },
-        onCart = { navController.navigate(RouteItemCart) },
+        onFailure = { navController.navigateUp() },
+        onGenerateQrCode = { navController.navigate(RouteItemCart) },
     )
 }
 
@@ -169,10 +169,10 @@ private fun checkoutDestination(
     scope: AnimatedContentScope,
     navBackStackEntry: NavBackStackEntry,
 ) {
-    // toRoute decodes the typed route from the entry's arguments. A checkoutId that was missing
+    // toRoute decodes the typed route from the entry's arguments. A cartType that was missing
     // when navigating fails here, not inside the screen.
     val route = navBackStackEntry.toRoute<RouteCheckout>()
-    CheckoutScreen(route.checkoutId, navController)
+    CheckoutScreen(route.cartType, navController)
 }
 
 @Composable
@@ -208,9 +208,9 @@ private fun addressSelectionDestination(
     scope: AnimatedContentScope,
     navBackStackEntry: NavBackStackEntry,
 ) {
-    // fromCheckout is fixed to false, so this entry always opens the address list as the
-    // standalone flow, even if it is reached from checkout.
-    AddressListScreen(fromCheckout = false, navController = navController)
+    // isViewOnly is fixed to false, so picking an address here always goes on to the store
+    // selection, even if it is reached from checkout.
+    AddressBookScreen(isViewOnly = false, navController = navController)
 }
 
 @Composable
@@ -219,7 +219,7 @@ private fun categoryClassProductsDestination(
     scope: AnimatedContentScope,
     navBackStackEntry: NavBackStackEntry,
 ) {
-    categoryItemsScreen(navController)
+    CategoryClassItemsScreen(navController)
 }
 
 @Composable
@@ -238,9 +238,9 @@ private fun featuredCategoryDestination(
     navBackStackEntry: NavBackStackEntry,
 ) {
     val route = navBackStackEntry.toRoute<RouteFeaturedCategory>()
-    // The route's categoryId is handed to PromoItemsScreen as its promoId. A featured category is
-    // shown as a promo list.
-    PromoItemsScreen(promoId = route.categoryId, navController = navController)
+    // The route's featured category is handed to PromoItemsScreen. A featured category is shown as
+    // a promo list.
+    PromoItemsScreen(featuredCategory = route.featureCategory, navController = navController)
 }
 
 @Composable
@@ -263,7 +263,7 @@ private fun orderDetailsDestination(
     val route = navBackStackEntry.toRoute<RouteOrdersDetails>()
     // The trailing Boolean is false here and true in showOrderDetailDestination. That flag is the
     // only difference between RouteOrdersDetails and RouteShowOrderDetail.
-    OrderDetailScreen(navController, route.orderId, false)
+    OrderDetailScreen(navController, route.orderID, false)
 }
 
 @Composable
@@ -275,8 +275,8 @@ private fun pWalletOrderPaymentDestination(
     val route = navBackStackEntry.toRoute<RoutePWalletOrderPayment>()
     PaymentConfirmationScreen(
         navController = navController,
-        pWalletCardSerial = route.pWalletCardSerial,
-        orderId = route.orderId,
+        transaction = route.transaction,
+        amount = route.amount,
     )
 }
 
@@ -287,9 +287,9 @@ private fun deliveryStoreSelectionDestination(
     navBackStackEntry: NavBackStackEntry,
 ) {
     val route = navBackStackEntry.toRoute<RouteDeliveryStoreSelection>()
-    // Delivery store selection is tied to an existing order id from the route. Pickup, below,
-    // passes no order id and relies on the screen's default.
-    StoreSelectionScreen(navController, route.orderId, AddressModel.Delivery)
+    // Delivery store selection is tied to the address picked before it, from the route. Pickup,
+    // below, passes no address and relies on the screen's default.
+    StoreSelectionScreen(navController, route.addressID, AddressModel.DeliveryOption)
 }
 
 @Composable
@@ -299,24 +299,25 @@ private fun onlinePaymentDestination(
     navBackStackEntry: NavBackStackEntry,
 ) {
     val route = navBackStackEntry.toRoute<RouteOnlinePayment>()
-    // Both callbacks hand their result back through the previous entry's SavedStateHandle under
-    // "pwallet_payment_result", then pop, so the caller must read that key after it resumes. If
-    // there is no previous entry, the safe-call skips the write and only the pop happens.
+    // The payment's outcome is handed back through the previous entry's SavedStateHandle under
+    // "pwallet_payment_result", then the screen pops, so the caller must read that key after it
+    // resumes. If there is no previous entry, the safe-call skips the write and only the pop happens.
     WebPayScreen(
-        channel = route.channel,
-        onPWalletPaymentResult = {
-            navController.previousBackStackEntry?.savedStateHandle?.set(
-                "pwallet_payment_result", PaymentResultKeys.Success.value(),
-            )
-            navController.popBackStack()
-        },
-        onPaymentResult = { status, _ ->
-            navController.previousBackStackEntry?.savedStateHandle?.set(
-                "pwallet_payment_result", PaymentResultKeys.Failure.value(),
-            )
-            navController.previousBackStackEntry?.savedStateHandle?.set(
-                "payment_type", PaymentTypeKeys.Online.value(),
-            )
+        url = route.url,
+        onBackPressed = { navController.popBackStack() },
+        onProceed = { status, _ ->
+            if (status) {
+                navController.previousBackStackEntry?.savedStateHandle?.set(
+                    "pwallet_payment_result", PaymentResult.Success.value,
+                )
+            } else {
+                navController.previousBackStackEntry?.savedStateHandle?.set(
+                    "pwallet_payment_result", PaymentResult.Failure.value,
+                )
+                navController.previousBackStackEntry?.savedStateHandle?.set(
+                    "payment_type", PaymentType.Online.value,
+                )
+            }
             navController.popBackStack()
         },
     )
@@ -329,7 +330,7 @@ private fun showOrderDetailDestination(
     navBackStackEntry: NavBackStackEntry,
 ) {
     val route = navBackStackEntry.toRoute<RouteShowOrderDetail>()
-    OrderDetailScreen(navController, route.orderId, true)
+    OrderDetailScreen(navController, route.orderID, true)
 }
 
 @Composable
@@ -339,7 +340,7 @@ private fun reorderDestination(
     navBackStackEntry: NavBackStackEntry,
 ) {
     val routeOrdersDetails = navBackStackEntry.toRoute<RouteReorder>()
-    reorderScreen(navController, routeOrdersDetails.orderId)
+    ReorderScreen(navController, routeOrdersDetails.orderID)
 }
 
 @Composable
@@ -350,7 +351,7 @@ private fun pickUpShoppingDestination(
 ) {
     // Only deliveryType is passed, so every other StoreSelectionScreen parameter takes its default
     // value.
-    StoreSelectionScreen(navController = navController, deliveryType = AddressModel.Pickup)
+    StoreSelectionScreen(navController = navController, deliveryType = AddressModel.PickUpOption)
 }
 
 @Composable

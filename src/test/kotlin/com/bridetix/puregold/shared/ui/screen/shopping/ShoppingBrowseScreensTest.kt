@@ -2,23 +2,18 @@ package com.bridetix.puregold.shared.ui.screen.shopping
 
 import api.endpoints.ApiService
 import app.checkout.AddressModel
+import app.di2.appModule
+import app.di2.getDataModule
 import app.di2.getModule
 import app.di2.screenModule
+import app.telemetry.telemetryModule
+import app.util.getCachedQuantity
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
-import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
-import com.bridetix.puregold.shared.global.data.repository.account.AccountRepositoryImpl
-import com.bridetix.puregold.shared.global.data.repository.address.AddressRepository
-import com.bridetix.puregold.shared.global.data.repository.address.AddressRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
-import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
-import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepositoryImpl
-import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
-import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepositoryImpl
-import com.bridetix.puregold.shared.global.data.repository.store.StoreRepository
-import com.bridetix.puregold.shared.global.data.repository.store.StoreRepositoryImpl
-import com.bridetix.puregold.shared.ui.components.TextValueListener
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
+import com.bridetix.puregold.shared.ui.screen.shopping.product.overview.ProductOverviewViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.product.search.ProductSearchViewModel
+import com.bridetix.puregold.shared.ui.screen.shopping.promo.PromoItemsViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.stores.StoreSelectionViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.flashdeals.FlashDealsViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.puretreats.PureTreatsViewModel
@@ -42,7 +37,6 @@ import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -74,22 +68,27 @@ class ShoppingBrowseScreensTest {
 
     private val server = StubServer(0)
 
-    /** The app's HTTP client, cache and repositories against the stand-in server (Firebase started as at the app's launch, for the error reports), signed in as a member. */
+    /** The app's HTTP client, cache, repositories and remote config against the stand-in server (Firebase started as at the app's launch, for the error reports), signed in as a member. */
     private fun startShop() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        koin = startAppKoin(server, getModule(), screenModule, module {
-            single<CartRepository> { CartRepositoryImpl(get(), get()) }
-            single<ProductRepository> { ProductRepositoryImpl(get(), get(), get(), get(), get()) }
-            single<AccountRepository> { AccountRepositoryImpl(get(), get(), get()) }
-            single<StoreRepository> { StoreRepositoryImpl(get(), get(), get(), get(), get()) }
-            single<AddressRepository> { AddressRepositoryImpl(get(), get(), get(), get(), get()) }
-            single<TextValueListener> { TextValueListener { } }
-        })
+        koin = startAppKoin(server, appModule, getModule(), getDataModule(), telemetryModule, screenModule)
         server.state.accounts += Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123")
         val token = runBlocking {
             LoginRepositoryImpl(koin.get(), koin.get()).loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!.token!!
         }
         koin.get<ApiService>().setToken(token)
+    }
+
+    /** Signs in and opens a pick-up cart at a store, as the store selection screen does. */
+    private fun openPickUpCart() {
+        startShop()
+        val stores = koin.get<StoreSelectionViewModel>()
+        stores.setSelectedAddress(AddressModel.PickUpOption)
+        stores.loadStores()
+        until { stores.uiState.value.filteredList != null }
+        stores.selectStore(stores.uiState.value.filteredList!!.first { it.name == "Ermita Branch" })
+        stores.launchCartInitialization()
+        until { server.state.accounts.single().cart != null && !stores.uiState.value.showLoading }
     }
 
     /** Runs the view models' coroutines (their clock moved on for delays and debounces) until the condition holds. */
@@ -117,14 +116,7 @@ class ShoppingBrowseScreensTest {
 
     @Test
     fun aProductAddedFromTheSearchIsCountedAndItsQuantityStepsUpAndDown() {
-        startShop()
-        val stores = koin.get<StoreSelectionViewModel>()
-        stores.setSelectedAddress(AddressModel.PickUpOption)
-        stores.loadStores()
-        until { stores.uiState.value.filteredList != null }
-        stores.selectStore(stores.uiState.value.filteredList!!.first { it.name == "Ermita Branch" })
-        stores.launchCartInitialization()
-        until { server.state.accounts.single().cart != null && !stores.uiState.value.showLoading }
+        openPickUpCart()
         assertEquals("pickup", server.state.accounts.single().cart!!.type)
 
         val search = koin.get<ProductSearchViewModel>()
@@ -148,6 +140,41 @@ class ShoppingBrowseScreensTest {
 
         search.removeFromCart(coffee.sku!!, coffee.barcode!!)
         until { search.state.value.cartItems?.isEmpty() == true }
+    }
+
+    @Test
+    fun aProductOpenedFromTheSearchShowsWithItsSuggestionsAndGoesToTheCart() {
+        openPickUpCart()
+        val search = koin.get<ProductSearchViewModel>()
+        search.onSearchSubmitted("ground coffee")
+        until { search.state.value.searchResult?.size == 1 }
+        search.openProductOverview(search.state.value.searchResult!!.single())
+
+        val overview = koin.get<ProductOverviewViewModel>()
+        overview.setPreview(false)
+        until { overview.uiState.value.suggestedItems != null }
+        assertEquals("Ground Coffee 250g", overview.uiState.value.product!!.description)
+        // The same category, less the product itself
+        assertEquals(listOf("Instant Coffee 3-in-1 10x20g", "Orange Juice 1L"), overview.uiState.value.suggestedItems!!.map { it.description }.take(2))
+
+        overview.addToCart(overview.uiState.value.product, 2)
+        until { overview.uiState.value.cartItems?.singleOrNull()?.quantity == 2 }
+    }
+
+    @Test
+    fun aFeaturedCategoryListsItsItemsFiltersThemAndAddsOneToTheCart() {
+        openPickUpCart()
+        val promo = koin.get<PromoItemsViewModel>()
+        promo.setSearchQuery("Flash Deals", false)
+        until { promo.uiStateFlow.value.featuredCategoryState.filteredItems != null && promo.uiStateFlow.value.cartState.activeCart != null }
+        val items = promo.uiStateFlow.value.featuredCategoryState.filteredItems!!.items!!
+        assertEquals(listOf("Instant Coffee 3-in-1 10x20g", "Orange Juice 1L"), items.map { it?.description }.take(2))
+
+        promo.filterFeaturedItems("juice")
+        val juice = promo.uiStateFlow.value.featuredCategoryState.filteredItems!!.items!!.single()!!
+        assertEquals("Orange Juice 1L", juice.description)
+        promo.addItemToCart(juice, 1)
+        until { promo.uiStateFlow.value.cartState.items.getCachedQuantity(juice) == 1 }
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.delivery
 
-import appinfo.AppVersionInfo
+import app.lorbeto.AppVersionInfo
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
@@ -20,9 +20,9 @@ class DeliveryGuidelineViewModel(
 ): ViewModel() {
 
     private val _state = MutableStateFlow(
-        DeliveryGuidelinesUiState()
+        DeliveryGuidelinesUIState()
     )
-    val uiState: StateFlow<DeliveryGuidelinesUiState> = _state.asStateFlow()
+    val uiState: StateFlow<DeliveryGuidelinesUIState> = _state.asStateFlow()
 
     /**
      * The observer starts before the fetch so that the save made in syncGuideline reaches uiState
@@ -72,7 +72,7 @@ class DeliveryGuidelineViewModel(
                     id = serverGuideline?.deliveryGuidelineId,
                     title = serverGuideline?.title,
                     content = serverGuideline?.content,
-                    appVersion = appVersion.versionName,
+                    appVersion = appVersion.versionName(),
                     showGuideline = true
                 )
             )
@@ -80,7 +80,7 @@ class DeliveryGuidelineViewModel(
             // When the server sends no guideline, a stored non-null id counts as changed, so the
             // record is replaced with null fields.
             val idChanged = local.id != serverGuideline?.deliveryGuidelineId
-            val versionChanged = local.appVersion != appVersion.versionName
+            val versionChanged = local.appVersion != appVersion.versionName()
 
             // A new guideline id or a new app version forces the guideline to show again and
             // overwrites any earlier "don't show again" choice. If neither changed, the stored
@@ -93,7 +93,7 @@ class DeliveryGuidelineViewModel(
                         id = serverGuideline?.deliveryGuidelineId,
                         title = serverGuideline?.title,
                         content = serverGuideline?.content,
-                        appVersion = appVersion.versionName,
+                        appVersion = appVersion.versionName(),
                         showGuideline = true
                     )
                 )

@@ -25,6 +25,8 @@ import com.bridetix.puregold.shared.ui.navigation.RouteDeliveryGuidelines
 import theme.AppColors
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
+import resources.Res
+import resources.button_continue
 
 @Composable
 fun DeliveryGuidelinesScreen(
@@ -134,7 +136,7 @@ private fun DeliveryGuidelinesBody(
             modifier = Modifier
                 .fillMaxWidth(fraction = 0.9f)
                 .padding(vertical = AppColors.verticalSpacing()),
-            text = stringResource(app.resources.Files.String.button_continue),
+            text = stringResource(Res.string.button_continue),
             onClick = callback.onClickContinue
         )
     }

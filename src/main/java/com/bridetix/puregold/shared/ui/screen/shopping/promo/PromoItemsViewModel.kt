@@ -105,11 +105,10 @@ class PromoItemsViewModel(
 
     private fun loadInitialData() {
         viewModelScope.launch {
-            // Both calls collect flows inside one scope, so observeCartList starts only after the
-            // flow in observeSelectedStore completes.
+            // Both calls collect flows that never complete, so each runs in its own child.
             coroutineScope {
-                observeSelectedStore()
-                observeCartList()
+                launch { observeSelectedStore() }
+                launch { observeCartList() }
             }
         }
     }

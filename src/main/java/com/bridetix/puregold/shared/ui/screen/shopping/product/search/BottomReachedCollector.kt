@@ -14,7 +14,7 @@ class BottomReachedCollector(
         if (value) {
             println("Reached bottom of LazyVerticalStaggeredGrid")
             // Pages with the current query text rather than issuing a new search.
-            callback.onAddProductSearch(searchQuery.readSearchQuery())
+            callback.onAddProductSearch(searchQuery.value)
         }
     }
 }

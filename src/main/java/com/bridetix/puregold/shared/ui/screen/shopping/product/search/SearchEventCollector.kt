@@ -2,6 +2,7 @@ package com.bridetix.puregold.shared.ui.screen.shopping.product.search
 
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
+import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
 import com.bridetix.puregold.shared.ui.components.TextValueListener
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,7 +20,7 @@ class SearchEventCollector(
                 return
             }
 
-            is SearchEffect.ProcessEffect -> {
+            is SearchEffect.Process -> {
                 // GetCartItems is the only process action handled; it reloads the cart through the
                 // view model.
                 when (searchEffect.process) {
@@ -33,7 +34,7 @@ class SearchEventCollector(
             is SearchEffect.ShowToast -> {
                 // The selection is cleared before the message is shown, so a toast also ends any
                 // pending product selection.
-                selectedProduct.setSelectedProduct(null)
+                selectedProduct.value = null
                 messageListener.onValueChanged(searchEffect.message)
                 return
             }

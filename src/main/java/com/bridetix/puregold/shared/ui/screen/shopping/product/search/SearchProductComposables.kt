@@ -7,6 +7,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import com.bridetix.puregold.shared.ui.components.LoadingError
 import org.jetbrains.compose.resources.painterResource
+import resources.Res
+import resources.barcode
+import resources.close
+import resources.loan
 
 /**
  * Slot content for the search product screen, kept as fixed values so the same lambda instances
@@ -15,7 +19,7 @@ import org.jetbrains.compose.resources.painterResource
 object SearchProductComposables {
     val titleLambda = @Composable {
         Icon(
-            painter = painterResource(resource = Resources.Icon.Barcode),
+            painter = painterResource(resource = Res.drawable.barcode),
             contentDescription = null, // Provide a proper content description
             tint = MaterialTheme.colorScheme.onSurface
 
@@ -44,7 +48,7 @@ object SearchProductComposables {
      */
     val emptyLabelLambda = @Composable {
         Image(
-            painter = painterResource(resource = Resources.Icon.Close),
+            painter = painterResource(resource = Res.drawable.close),
             contentDescription = null // Provide a proper content description
         )
     }
@@ -54,7 +58,7 @@ object SearchProductComposables {
      */
     val subtitleLambda = @Composable {
         Icon(
-            painter = painterResource(resource = Resources.Icon.Loan),
+            painter = painterResource(resource = Res.drawable.loan),
             contentDescription = null, // Provide a proper content description
             tint = MaterialTheme.colorScheme.onSurface
 

@@ -105,9 +105,9 @@ import resources.sheet_dropdown_options
 import resources.sheet_first_field_label
 import resources.sheet_second_field_label
 import resources.sheet_title
-import utils.findCartEntry
-import utils.getCartItemCount
-import utils.getCartQuantity
+import app.util.findCachedSku
+import app.util.getCachedQuantity
+import app.util.totalCachedQuantity
 
 @Composable
 fun SearchProductScreen(
@@ -117,8 +117,8 @@ fun SearchProductScreen(
     // Callbacks read uiState.value at call time, so cart lookups use the latest cart, not the
     // state from the last composition.
     val uiState = viewModel.state.collectAsState()
-    val uiEvent = viewModel.uiEvents
-    val toast = viewModel.toast
+    val uiEvent = viewModel.effects
+    val toast = viewModel.getMiniMessage()
     // Remembered state is kept across recomposition only, not across configuration changes.
     val showBarcodeDialog = remember { mutableStateOf(false) }
     // A non-null value shows the add-to-cart dialog. Both the ShowAddToCart event and a card's add
@@ -128,53 +128,45 @@ fun SearchProductScreen(
     // Keyed on Unit, so the collector starts once and keeps running for as long as the screen is
     // in composition. Events that are not handled fall through to Unit.
     LaunchedEffect(Unit) {
-        uiEvent.collect { event ->
-            when (event) {
-                is SearchProductUiEvent.ShowToast -> toast.show(event.message)
-                is SearchProductUiEvent.ShowAddToCart -> selectedItem.value = event.item
-                is SearchProductUiEvent.NavigateToCart -> navController.navigate(RouteItemCart)
-                is SearchProductUiEvent.Refresh -> viewModel.refreshProducts()
-                else -> Unit
-            }
-        }
+        uiEvent.collect(SearchEventCollector(navController, viewModel, toast, selectedItem))
     }
 
     /*********ui control*******/
     SearchProductContent(
         callback = SearchProductCallback(
             onBackPressed = { navController.popBackStack() },
-            onClickItem = viewModel::onProductClicked,
-            onClickAddCartItem = {
+            onClickItem = viewModel::openProductOverview,
+            onClickItemCart = {
                 navController.navigate(RouteItemCart)
             },
-            onAddProductSearch = { item ->
+            onClickAddToCart = { item ->
                 selectedItem.value = item
             },
             onProductSearch = viewModel::onSearchSubmitted,
-            onLoadMoreProducts = viewModel::onScrollToEndReached,
-            onProductBarcodeScan = { showBarcodeDialog.value = true },
-            onClickFilter = {},
-            onIncreaseQuantity = { item ->
+            onAddProductSearch = viewModel::onSearchQueryChanged,
+            onClickBarcodeEntry = { showBarcodeDialog.value = true },
+            onClickAdvancedSearch = {},
+            onClickAddCartItem = { item ->
                 val sku = item?.sku ?: ""
                 // the cart entry holds two values separated by '-'
-                val cartEntry = findCartEntry(uiState.value.cartItems, sku)
+                val cartEntry = uiState.value.cartItems.findCachedSku(sku)
                 val quantity = cartEntry?.split("-")?.get(1) ?: ""
                 val id = cartEntry?.split("-")?.get(0)
-                viewModel.updateCartItemQuantity(id ?: "", quantity, QuantityAction.Increase, 1)
+                viewModel.updateCartQuantity(id ?: "", quantity, QuantityAction.Add, 1)
             },
-            onDecreaseQuantity = { item ->
+            onClickReduceCartItem = { item ->
                 val sku = item?.sku ?: ""
-                val cartEntry = findCartEntry(uiState.value.cartItems, sku)
+                val cartEntry = uiState.value.cartItems.findCachedSku(sku)
                 val quantity = cartEntry?.split("-")?.get(1) ?: ""
                 val id = cartEntry?.split("-")?.get(0)
-                viewModel.updateCartItemQuantity(id ?: "", quantity, QuantityAction.Decrease, 1)
+                viewModel.updateCartQuantity(id ?: "", quantity, QuantityAction.Deduct, 1)
             },
-            onRemoveFromCart = { item ->
+            onClickRemoveCartItem = { item ->
                 val sku = item?.sku ?: ""
-                val cartEntry = findCartEntry(uiState.value.cartItems, sku)
+                val cartEntry = uiState.value.cartItems.findCachedSku(sku)
                 val quantity = cartEntry?.split("-")?.get(1) ?: ""
                 val id = cartEntry?.split("-")?.get(0)
-                viewModel.removeCartItem(id ?: "", quantity)
+                viewModel.removeFromCart(id ?: "", quantity)
             }
         ),
         uiState = uiState.value
@@ -194,14 +186,14 @@ fun SearchProductScreen(
     }
 
     // Drawn after the content so the loading overlay sits above it.
-    if (uiState.value.loading) { loading() }
+    if (uiState.value.showLoading) { loading() }
 
     /*********error dialog*******/
     uiState.value.errorMessage?.let { message ->
         showDialogMessage(
             state = ResultState.FailedState,
             message = message,
-            onConfirm = viewModel::refreshProducts
+            onConfirm = viewModel::clearMessage
         )
     }
 
@@ -212,7 +204,7 @@ fun SearchProductScreen(
             onConfirm = { item, qty ->
                 if (item != null) {
                     // A null item from the dialog is ignored, so no quantity change is sent.
-                    viewModel.onProductQuantityChanged(item, qty)
+                    viewModel.addToCart(item, qty)
                 }
             },
             onDismiss = { selectedItem.value = null }
@@ -268,7 +260,7 @@ private fun SearchProductContent(
                     // Passes the current query so the next page continues the same search. Fires
                     // once per arrival at the end, because distinctUntilChanged drops repeated
                     // true values until the flag goes false and true again.
-                    callback.onLoadMoreProducts(searchText)
+                    callback.onAddProductSearch(searchText)
                 }
             }
     }
@@ -278,17 +270,17 @@ private fun SearchProductContent(
     BottomSheetDialog(
         modifier = Modifier.padding(0.dp),
         sheetState = sheetState,
-        content = {
+        screenContent = {
             Scaffold(
                 topBar = {
-                    val toolbarColor = MaterialTheme.colorScheme.J()
+                    val toolbarColor = MaterialTheme.colorScheme.primary
                     Toolbar(
                         onNavigationClick = { callback.onBackPressed() },
-                        title = {
+                        titleContent = {
                             Row(
                                 modifier = Modifier
                                     .background(
-                                        MaterialTheme.colorScheme.z(),
+                                        MaterialTheme.colorScheme.surface,
                                         RoundedCornerShape(searchBarCornerRadius)
                                     )
                                     .padding(vertical = searchBarPadding)
@@ -328,26 +320,26 @@ private fun SearchProductContent(
                                 Icon(
                                     painter = painterResource(Res.drawable.search_bar_icon),
                                     contentDescription = null,
-                                    tint = MaterialTheme.colorScheme.H()
+                                    tint = MaterialTheme.colorScheme.onSurface
                                 )
                             }
                         },
-                        showNavigationIcon = true,
+                        showBackButton = true,
                         actions = {
                             Row {
                                 // Opens the manual barcode entry dialog through the callback, not
                                 // a search.
-                                IconButton(onClick = { callback.onProductBarcodeScan() }) {
+                                IconButton(onClick = { callback.onClickBarcodeEntry() }) {
                                     Icon(Icons.Default.Search, contentDescription = null)
                                 }
 
                                 // A null count shows as 0 on the badge. The Long is narrowed to
                                 // Int for the badge.
-                                val cartCount = getCartItemCount(uiState.cartItems)
+                                val cartCount = uiState.cartItems.totalCachedQuantity()
                                 IconNumberBadge(
                                     count = (cartCount ?: 0L).toInt(),
                                     content = {
-                                        IconButton(onClick = { callback.onClickAddCartItem() }) {
+                                        IconButton(onClick = { callback.onClickItemCart() }) {
                                             Icon(Icons.Default.ShoppingCart, contentDescription = null)
                                         }
                                     }
@@ -387,7 +379,7 @@ private fun SearchProductContent(
                         if (uiState.loadingItems) {
                             items(6) { CircularProgressIndicator() }
                         } else {
-                            uiState.items?.let { products ->
+                            uiState.searchResult?.let { products ->
                                 val cartItems = uiState.cartItems ?: emptyList()
                                 // A null item list draws no product cells. The loading and footer
                                 // rows below still follow.
@@ -395,15 +387,15 @@ private fun SearchProductContent(
                                     val item = products[index]
                                     // The quantity comes from the cart entries, so every card
                                     // updates when uiState.cartItems changes.
-                                    val cartQuantity = getCartQuantity(cartItems, item)
+                                    val cartQuantity = cartItems.getCachedQuantity(item)
                                     ProductCard(
                                         product = item,
                                         onClick = { callback.onClickItem(item) },
                                         cartQuantity = cartQuantity,
-                                        onAddToCart = { callback.onAddProductSearch(item) },
-                                        onIncreaseQuantity = { callback.onIncreaseQuantity(item) },
-                                        onDecreaseQuantity = { callback.onDecreaseQuantity(item) },
-                                        onRemoveFromCart = { callback.onRemoveFromCart(item) }
+                                        onAddToCart = { callback.onClickAddToCart(item) },
+                                        onIncreaseQuantity = { callback.onClickAddCartItem(item) },
+                                        onDecreaseQuantity = { callback.onClickReduceCartItem(item) },
+                                        onRemoveFromCart = { callback.onClickRemoveCartItem(item) }
                                     )
                                 }
                             }
@@ -416,7 +408,7 @@ private fun SearchProductContent(
 
                             // The footer is hidden while a page is loading, so the message and the
                             // placeholders never show at the same time.
-                            if (!uiState.loadingAddItems && uiState.footerMessage != null) {
+                            if (!uiState.loadingAddItems && uiState.addSearchProductError != null) {
                                 // Spans both columns so the footer is centred across the full grid
                                 // width.
                                 item(span = { GridItemSpan(2) }) {
@@ -425,7 +417,7 @@ private fun SearchProductContent(
                                             .fillMaxWidth()
                                             .padding(horizontal = defaultPadding)
                                             .padding(top = defaultPadding, bottom = largePadding),
-                                        text = uiState.footerMessage,
+                                        text = uiState.addSearchProductError,
                                         textAlign = TextAlign.Center
                                     )
                                 }
@@ -545,7 +537,7 @@ private fun BarcodeEntryDialog(
                         .fillMaxWidth(0.7f)
                         .padding(vertical = smallSpacing),
                     thickness = dividerThickness,
-                    color = MaterialTheme.colorScheme.K()
+                    color = MaterialTheme.colorScheme.onSurfaceVariant
                 )
 
                 CaptionText(text = stringResource(Res.string.barcode_dialog_separator))
