@@ -65,6 +65,8 @@ val screenModule: Module = module {
     viewModel { FlashDealsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.flashdeals.FlashDealsViewModel }
     viewModel { PureTreatsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.puretreats.PureTreatsViewModel }
     viewModel { PureTreatsPreviewFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.puretreats.preview.TreatItemPreviewViewModel }
+    viewModel { StoreCartFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.store.StoreDashboardViewModel }
+    viewModel { StoreCategoryItemsFactory()(this, it) }
     // [screens-shopping-order]
     viewModel { SelfCheckoutFactory(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.selfcheckout.ScanStoreCodeViewModel }
     // [screens-wallet]
@@ -82,6 +84,8 @@ val screenModule: Module = module {
     viewModel { BillersFactory()(this, it) }
     viewModel { BillsAccountFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.services.billspayment.account.BillsPaymentViewModel }
     viewModel { ReceiptFactory()(this, it) }
+    viewModel { JaldeTiaFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.services.jaldetia.JaldeTiaViewModel }
+    viewModel { JaldeTiaPaymentFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.services.jaldetia.payment.JaldeTiaPaymentViewModel }
     // [screens-membership]
     viewModel { MembershipApplicationFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.membership.application.ApplyMembershipViewModel }
     viewModel { MembershipLinkFactory()(this, it) }

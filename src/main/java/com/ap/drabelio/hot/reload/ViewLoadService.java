@@ -1,9 +1,10 @@
 package com.ap.drabelio.hot.reload;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 
 /**
- * The SDK screens' texts, by resource name and id.
+ * The SDK screens' texts, colours, images and switches, by resource name and id.
  */
 public class ViewLoadService {
     private final Context context;
@@ -14,5 +15,17 @@ public class ViewLoadService {
 
     public String getString(String name, int resId) {
         return context.getString(resId);
+    }
+
+    public int getColor(String name, int resId) {
+        return context.getColor(resId);
+    }
+
+    public Drawable getDrawable(String name, int resId) {
+        return context.getDrawable(resId);
+    }
+
+    public boolean getBoolean(String name, int resId) {
+        return context.getResources().getBoolean(resId);
     }
 }

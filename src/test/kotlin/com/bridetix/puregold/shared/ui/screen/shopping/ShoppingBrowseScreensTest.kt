@@ -6,20 +6,25 @@ import app.di2.appModule
 import app.di2.getDataModule
 import app.di2.getModule
 import app.di2.screenModule
-import app.telemetry.telemetryModule
 import app.util.getCachedQuantity
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
 import com.bridetix.puregold.shared.ui.screen.shopping.product.overview.ProductOverviewViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.product.search.ProductSearchViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.promo.PromoItemsViewModel
+import com.bridetix.puregold.shared.ui.screen.shopping.store.StoreDashboardViewModel
+import com.bridetix.puregold.shared.ui.screen.shopping.store.category.classification.CategoryClassViewModel
+import com.bridetix.puregold.shared.ui.screen.shopping.store.category.items.CategoryItemsViewModel
+import com.bridetix.puregold.shared.ui.screen.shopping.store.category.sub.SubCategoryViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.stores.StoreSelectionViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.flashdeals.FlashDealsViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.puretreats.PureTreatsViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.puretreats.preview.TreatItemPreviewViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import app.telemetry.telemetryModule
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -68,10 +74,10 @@ class ShoppingBrowseScreensTest {
 
     private val server = StubServer(0)
 
-    /** The app's HTTP client, cache, repositories and remote config against the stand-in server (Firebase started as at the app's launch, for the error reports), signed in as a member. */
+    /** The app's HTTP client, cache and repositories against the stand-in server (Firebase started as at the app's launch, for the error reports), signed in as a member. */
     private fun startShop() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        koin = startAppKoin(server, appModule, getModule(), getDataModule(), telemetryModule, screenModule)
+        koin = startAppKoin(server, appModule, telemetryModule, getModule(), getDataModule(), screenModule)
         server.state.accounts += Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123")
         val token = runBlocking {
             LoginRepositoryImpl(koin.get(), koin.get()).loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!.token!!
@@ -79,14 +85,13 @@ class ShoppingBrowseScreensTest {
         koin.get<ApiService>().setToken(token)
     }
 
-    /** Signs in and opens a pick-up cart at a store, as the store selection screen does. */
-    private fun openPickUpCart() {
-        startShop()
+    /** Chooses the store for pick-up, as the store selection screen does. */
+    private fun pickUpAt(name: String) {
         val stores = koin.get<StoreSelectionViewModel>()
         stores.setSelectedAddress(AddressModel.PickUpOption)
         stores.loadStores()
         until { stores.uiState.value.filteredList != null }
-        stores.selectStore(stores.uiState.value.filteredList!!.first { it.name == "Ermita Branch" })
+        stores.selectStore(stores.uiState.value.filteredList!!.first { it.name == name })
         stores.launchCartInitialization()
         until { server.state.accounts.single().cart != null && !stores.uiState.value.showLoading }
     }
@@ -116,7 +121,8 @@ class ShoppingBrowseScreensTest {
 
     @Test
     fun aProductAddedFromTheSearchIsCountedAndItsQuantityStepsUpAndDown() {
-        openPickUpCart()
+        startShop()
+        pickUpAt("Ermita Branch")
         assertEquals("pickup", server.state.accounts.single().cart!!.type)
 
         val search = koin.get<ProductSearchViewModel>()
@@ -144,7 +150,8 @@ class ShoppingBrowseScreensTest {
 
     @Test
     fun aProductOpenedFromTheSearchShowsWithItsSuggestionsAndGoesToTheCart() {
-        openPickUpCart()
+        startShop()
+        pickUpAt("Ermita Branch")
         val search = koin.get<ProductSearchViewModel>()
         search.onSearchSubmitted("ground coffee")
         until { search.state.value.searchResult?.size == 1 }
@@ -163,7 +170,8 @@ class ShoppingBrowseScreensTest {
 
     @Test
     fun aFeaturedCategoryListsItsItemsFiltersThemAndAddsOneToTheCart() {
-        openPickUpCart()
+        startShop()
+        pickUpAt("Ermita Branch")
         val promo = koin.get<PromoItemsViewModel>()
         promo.setSearchQuery("Flash Deals", false)
         until { promo.uiStateFlow.value.featuredCategoryState.filteredItems != null && promo.uiStateFlow.value.cartState.activeCart != null }
@@ -175,6 +183,39 @@ class ShoppingBrowseScreensTest {
         assertEquals("Orange Juice 1L", juice.description)
         promo.addItemToCart(juice, 1)
         until { promo.uiStateFlow.value.cartState.items.getCachedQuantity(juice) == 1 }
+    }
+
+    @Test
+    fun aPickUpStoreShowsItsCategoriesAndBrowsesDownToAClassesItems() {
+        startShop()
+        pickUpAt("Ermita Branch")
+
+        val dashboard = koin.get<StoreDashboardViewModel>()
+        until { dashboard.uiState.value.featuredCategoryResponse != null && dashboard.uiState.value.categories != null }
+        with(dashboard.uiState.value) {
+            assertEquals(AddressModel.PickUpOption, cartType)
+            assertEquals("Ermita Branch", currentStore)
+            assertEquals(listOf("Beverages", "Pantry", "Personal Care"), categories!!.map { it.category })
+            assertEquals(listOf("Flash Deals", "Pantry Picks"), featuredCategoryResponse!!.map { it.featuredCategory })
+        }
+
+        // Each level stores the chosen name for the next screen's view model to read.
+        val products = koin.get<ProductRepository>()
+        dashboard.openSubCategory("Pantry")
+        until { runBlocking { products.getBanners().first() } == "Pantry" }
+        val sub = koin.get<SubCategoryViewModel>()
+        until { sub.uiState.value.subCategories != null }
+        assertEquals(listOf("Canned Goods", "Rice"), sub.uiState.value.subCategories!!.map { it.subCategory })
+        sub.launchSelectCategory("Canned Goods")
+        until { runBlocking { products.getFeaturedCategories().first() } == "Canned Goods" }
+        val classes = koin.get<CategoryClassViewModel>()
+        until { classes.state.value.productList != null }
+        assertEquals(listOf("Sardines", "Corned Beef"), classes.state.value.productList!!.map { it?.productClass })
+        classes.navigateToCategoryProducts("Sardines")
+        until { runBlocking { products.getTopProducts().first() } == "Sardines" }
+        val items = koin.get<CategoryItemsViewModel>()
+        until { items.stateFlow.value.productList != null }
+        assertEquals(listOf("Sardines in Tomato Sauce 155g"), items.stateFlow.value.productList!!.map { it?.description })
     }
 
     @Test
