@@ -6,11 +6,14 @@ import app.di2.appModule
 import app.di2.getDataModule
 import app.di2.getModule
 import app.di2.screenModule
+import app.util.getCachedQuantity
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
+import com.bridetix.puregold.shared.ui.screen.shopping.product.overview.ProductOverviewViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.product.search.ProductSearchViewModel
+import com.bridetix.puregold.shared.ui.screen.shopping.promo.PromoItemsViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.store.StoreDashboardViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.store.category.classification.CategoryClassViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.store.category.items.CategoryItemsViewModel
@@ -143,6 +146,43 @@ class ShoppingBrowseScreensTest {
 
         search.removeFromCart(coffee.sku!!, coffee.barcode!!)
         until { search.state.value.cartItems?.isEmpty() == true }
+    }
+
+    @Test
+    fun aProductOpenedFromTheSearchShowsWithItsSuggestionsAndGoesToTheCart() {
+        startShop()
+        chooseStore("Ermita Branch")
+        val search = koin.get<ProductSearchViewModel>()
+        search.onSearchSubmitted("ground coffee")
+        until { search.state.value.searchResult?.size == 1 }
+        search.openProductOverview(search.state.value.searchResult!!.single())
+
+        val overview = koin.get<ProductOverviewViewModel>()
+        overview.setPreview(false)
+        until { overview.uiState.value.suggestedItems != null }
+        assertEquals("Ground Coffee 250g", overview.uiState.value.product!!.description)
+        // The same category, less the product itself
+        assertEquals(listOf("Instant Coffee 3-in-1 10x20g", "Orange Juice 1L"), overview.uiState.value.suggestedItems!!.map { it.description }.take(2))
+
+        overview.addToCart(overview.uiState.value.product, 2)
+        until { overview.uiState.value.cartItems?.singleOrNull()?.quantity == 2 }
+    }
+
+    @Test
+    fun aFeaturedCategoryListsItsItemsFiltersThemAndAddsOneToTheCart() {
+        startShop()
+        chooseStore("Ermita Branch")
+        val promo = koin.get<PromoItemsViewModel>()
+        promo.setSearchQuery("Flash Deals", false)
+        until { promo.uiStateFlow.value.featuredCategoryState.filteredItems != null && promo.uiStateFlow.value.cartState.activeCart != null }
+        val items = promo.uiStateFlow.value.featuredCategoryState.filteredItems!!.items!!
+        assertEquals(listOf("Instant Coffee 3-in-1 10x20g", "Orange Juice 1L"), items.map { it?.description }.take(2))
+
+        promo.filterFeaturedItems("juice")
+        val juice = promo.uiStateFlow.value.featuredCategoryState.filteredItems!!.items!!.single()!!
+        assertEquals("Orange Juice 1L", juice.description)
+        promo.addItemToCart(juice, 1)
+        until { promo.uiStateFlow.value.cartState.items.getCachedQuantity(juice) == 1 }
     }
 
     @Test
