@@ -7,7 +7,6 @@ import auth.navigation.buildAuthNavGraph
 /**
  * The app-level destinations that no inner graph registers: sign-in, registration and guest browsing
  * from the auth graph. The dashboard's own graph holds home, inbox, activity, orders and account.
- * (Bills payment's billsPayNav joins here when [screens-services] brings it in.)
  */
 fun NavGraphBuilder.mainNavGraph(navController: NavHostController) {
     buildAuthNavGraph(navController)

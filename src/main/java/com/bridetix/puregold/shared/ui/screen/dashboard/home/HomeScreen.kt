@@ -32,7 +32,7 @@ import com.bridetix.puregold.shared.ui.components.PullToRefreshBox
 import com.bridetix.puregold.shared.ui.components.TextBodyMedium
 import com.bridetix.puregold.shared.ui.components.TextTitleMedium
 import com.bridetix.puregold.shared.ui.components.showError
-import com.bridetix.puregold.shared.ui.navigation.RouteBillsPayment
+import com.bridetix.puregold.shared.ui.navigation.RouteBillsPaymentCategories
 import com.bridetix.puregold.shared.ui.navigation.RouteCashInAmountEntry
 import com.bridetix.puregold.shared.ui.navigation.RouteDeliveryStoreSelection
 import com.bridetix.puregold.shared.ui.navigation.RouteFlashDeals
@@ -114,7 +114,7 @@ fun HomeScreen(
             onClickRefreshCarousel = { viewModel.launchWalletCollector() },
             onClickFlashDeals = { navController.navigate(RouteFlashDeals) },
             onClickJaldeTia = { navController.navigate(RouteJaldeTia) },
-            onClickPayBills = { navController.navigate(RouteBillsPayment) },
+            onClickPayBills = { navController.navigate(RouteBillsPaymentCategories) },
             onClickDonate = { },
             onClickHideWalletBalance = { viewModel.toggleBalanceVisibility(it.toBoolean()) },
             onClickPureTreats = { navController.navigate(RoutePureTreats) },
