@@ -75,6 +75,7 @@ val screenModule: Module = module {
     // [screens-wallet]
     viewModel { CashInFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.wallet.cashin.CashInAmountViewModel }
     viewModel { ConfirmationFactory()(this, it) }
+    viewModel { PlainReceiveFactory()(this, it) }
     viewModel { QrPaymentFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.wallet.payment.qr.PaymentGenerateQrViewModel }
     viewModel { QrCashInFactory()(this, it) }
     viewModel { WalletPaymentFactory().create(this, it) as com.bridetix.puregold.shared.ui.screen.wallet.payment.PaymentViewModel }
