@@ -26,6 +26,9 @@ import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 
 /**
  * Starts the app's HTTP client and preferences modules (plus [extra]) against [server], with the
@@ -63,4 +66,12 @@ fun until(condition: () -> Boolean) {
         Thread.sleep(10)
     }
     fail("timed out")
+}
+
+/** What a screen's collector of one-time events or effects would see: collects [flow] in this scope from now on. */
+fun <T> CoroutineScope.collected(flow: Flow<T>): List<T> {
+    val items = mutableListOf<T>()
+    launch { flow.collect { items += it } }
+    shadowOf(Looper.getMainLooper()).idle()
+    return items
 }

@@ -45,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.stopKoin
 import stubs.Account
 import stubs.StubServer
+import stubs.collected
 import stubs.startAppKoin
 import stubs.until
 
@@ -73,13 +74,6 @@ class MembershipTest {
         System.clearProperty("api.baseUrl")
     }
 
-    /** What the screen's collector of one-time events would see. */
-    private fun <T> collected(flow: Flow<T>): List<T> {
-        val items = mutableListOf<T>()
-        collectors.launch { flow.collect { items += it } }
-        shadowOf(Looper.getMainLooper()).idle()
-        return items
-    }
 
     @Test
     fun aLinkedCardIsShownAndUnlinkedOnlyWithItsOtp() {
@@ -97,14 +91,14 @@ class MembershipTest {
         }
 
         val link = koin.get<LinkMembershipViewModel>()
-        val linked = collected(link.navigation)
+        val linked = collectors.collected(link.navigation)
         link.updateCardNumber("8800000000001")
         link.submit()
         until { linked.isNotEmpty() }
         assertEquals("8800000000001", ana.loyaltyCard)
 
         val card = koin.get<LoyaltyCardViewModel>()
-        val events = collected(card.messageFlow)
+        val events = collectors.collected(card.messageFlow)
         card.syncPuregoldCardNumber()
         until { card.uiStateFlow.value.membershipCardNumber != null && card.uiStateFlow.value.cardOwner != null && !card.uiStateFlow.value.loadingCard }
         assertEquals("8800000000001", card.uiStateFlow.value.membershipCardNumber)
@@ -115,7 +109,7 @@ class MembershipTest {
         until { events.any { it is MembershipEvent.SentOTP } }
         val sent = events.filterIsInstance<MembershipEvent.SentOTP>().single()
         val otp = koin.get<OtpMobileViewModel>()
-        val verified = collected(otp.events)
+        val verified = collectors.collected(otp.events)
         otp.setVerificationState(MobileOtpStep.Verification, sent.refCode, sent.mobileNo)
         val code = server.state.lastCode!!
         otp.onOtpChanged(if (code == "000000") "111111" else "000000")

@@ -52,6 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.Account
 import stubs.StubServer
+import stubs.collected
 import stubs.until
 import stubs.startAppKoin
 
@@ -97,13 +98,6 @@ class WalletScreensTest {
         System.clearProperty("api.baseUrl")
     }
 
-    /** What the screen's collector of one-time effects would see. */
-    private fun <T> collected(flow: Flow<T>): List<T> {
-        val items = mutableListOf<T>()
-        collectors.launch { flow.collect { items += it } }
-        shadowOf(Looper.getMainLooper()).idle()
-        return items
-    }
 
     private fun cashIn(amount: String): CashInAmountViewModel =
         koin.get<CashInAmountViewModel>().apply { amount.forEach { enterDigit(it.toString()) } }
@@ -150,7 +144,7 @@ class WalletScreensTest {
     @Test
     fun aWrongWalletPinIsRefusedAndTheRightOneLetsThePaymentGoOn() {
         val pin = koin.get<PWalletPaymentPINViewModel>()
-        val events = collected(pin.events)
+        val events = collectors.collected(pin.events)
         pin.updatePin("000000")
         pin.observeAuthStatus()
         until { events.isNotEmpty() }
@@ -167,7 +161,7 @@ class WalletScreensTest {
             walletPin = "246802"; profile["first_name"] = "Ben"; profile["last_name"] = "Cruz"
         }
         val send = koin.get<WalletTransferViewModel>()
-        val effects = collected(send.effects)
+        val effects = collectors.collected(send.effects)
         send.onAmountChanged("600")
         until { send.uiState.value.amountErrorMessage != null }
         assertEquals("Insufficient balance.", send.uiState.value.amountErrorMessage)
