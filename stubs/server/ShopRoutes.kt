@@ -139,7 +139,8 @@ object ShopRoutes {
             mapOf("store_code" to c.storeCode.toLong(), "store_name" to store(c.storeCode).str("name"),
                 "grand_total" to money(t["grand_total"] as Double), "total_discount" to (t["discount"] as Double),
                 "id_discount" to (t["discount"] as Double), "cart_discount_id" to when (c.discountType) { "senior" -> 1; "pwd" -> 2; else -> 0 },
-                "contact_person" to a.profile["first_name"])
+                "contact_person" to a.profile["first_name"], "sub_total" to money(t["sub_total"] as Double), "shipping_fee" to t["shipping_fee"],
+                "items" to c.items)
         },
         "GetOrderSchedulers" to {
             store(req("store_code"))

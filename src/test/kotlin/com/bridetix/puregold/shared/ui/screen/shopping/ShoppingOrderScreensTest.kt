@@ -1,5 +1,15 @@
 package com.bridetix.puregold.shared.ui.screen.shopping
 
+import androidx.compose.material3.Text
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
 import api.endpoints.ApiService
 import app.di2.appModule
 import app.di2.getDataModule
@@ -18,10 +28,13 @@ import com.bridetix.puregold.shared.global.data.model.params.shopping.PlaceOrder
 import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderRepository
 import com.bridetix.puregold.shared.global.data.repository.store.StoreRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
+import com.bridetix.puregold.shared.ui.navigation.RouteCheckout
+import com.bridetix.puregold.shared.ui.navigation.RouteHomeScreen
 import com.bridetix.puregold.shared.ui.navigation.RouteItemCart
 import com.bridetix.puregold.shared.ui.navigation.RouteOrdersDetails
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.CartViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.checkout.CheckoutEvent
+import com.bridetix.puregold.shared.ui.screen.shopping.checkout.CheckoutScreen
 import com.bridetix.puregold.shared.ui.screen.shopping.checkout.CheckoutViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
 import com.bridetix.puregold.shared.ui.screen.shopping.reorder.NavigationEvent
@@ -37,21 +50,30 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.Account
 import stubs.StubServer
+import stubs.composeHost
 import stubs.startAppKoin
 import stubs.until
 
 /** The cart, checkout, order and self-checkout view models as the app's Koin modules build them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingOrderScreensTest {
+    @get:Rule(order = 0)
+    val host = composeHost()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
     private val server = StubServer(0)
     private lateinit var koin: Koin
     private lateinit var ana: Account
@@ -163,6 +185,35 @@ class ShoppingOrderScreensTest {
         assertEquals(RouteOrdersDetails(order["order_id"] as String), (events.single() as CheckoutEvent.NavigateTo).route)
         assertEquals("371.75", order["grand_total"])
         assertEquals(day.scheduleDate, order["service_date"])
+    }
+
+    /** The checkout screen from the cart: a schedule and cash on delivery picked by tapping, then the placed order's detail opens. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun theCheckoutScreenPlacesTheOrderOnTheScheduleAndPaymentTappedThenOpensItsDetail() {
+        deliveryCart()
+        compose.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = RouteHomeScreen) {
+                composable<RouteHomeScreen> { LaunchedEffect(Unit) { nav.navigate(RouteCheckout("delivery")) } }
+                composable<RouteCheckout> { CheckoutScreen(it.toRoute<RouteCheckout>().cartType, nav) }
+                composable<RouteOrdersDetails> { Text("Order ${it.toRoute<RouteOrdersDetails>().orderID}") }
+            }
+        }
+        fun shown(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        shown("Ground Coffee 250g")
+        // Ana's wallet covers the total, so it is chosen for her; cash on delivery is picked instead.
+        shown("Acme Wallet")
+        compose.onNodeWithText("Acme Wallet").performClick()
+        shown("Cash On Delivery")
+        compose.onNodeWithText("Cash On Delivery").performClick()
+        compose.onNodeWithText("Delivery schedule").performClick()
+        shown("09:00 - 12:00")
+        compose.onAllNodesWithText("09:00 - 12:00")[0].performClick()
+        compose.onNodeWithText("Place order").performClick()
+        compose.waitUntil(10_000) { ana.orders.isNotEmpty() }
+        shown("Order ${ana.orders.single()["order_id"]}")
+        assertEquals("COD", ana.orders.single()["payment_method"])
     }
 
     @Test

@@ -944,7 +944,7 @@ fun ItemCartScreen(
                     // The barcode key is dropped before leaving for checkout, so a stale scan is
                     // not searched again when the user comes back to the cart.
                     saveStateHandle?.remove<String>("barcode")
-                    navController.navigate(RouteCheckout(uiState.storeCode ?: ""))
+                    navController.navigate(RouteCheckout(uiState.cartType ?: ""))
                 }
             },
             { navController.navigate(RouteSearchProduct) },

@@ -3,7 +3,7 @@ package com.bridetix.puregold.shared.ui.screen.shopping.checkout
 import callback.ComposableLambda3
 import callback.TwoArgCallback
 import callback.ValueCallback
-import callback.VoidCallback
+import com.bridetix.puregold.shared.ui.components.VoidCallback
 
 /**
  * Groups every checkout handler into one value; as a data class, equality compares each callback,

@@ -19,7 +19,7 @@ import com.bridetix.puregold.shared.ui.components.LoadingItemPlaceholder
 import com.bridetix.puregold.shared.ui.components.TextTitleSmall
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
-import payment.PaymentMethod
+import app.checkout.PaymentMethod
 import payment.PaymentMethodStatus
 import resources.Res
 import resources.ic_round_refresh
@@ -95,7 +95,7 @@ internal object CheckoutComposableSingletons {
     val checkoutPanelPreview: @Composable () -> Unit = {
         renderPanel(
             callback = CheckoutCallback(
-                onClickBackButton = {},
+                onBackPressed = {},
                 onClickItem = {},
                 onClickScheduleSelection = {},
                 onSelectScheduleDateTime = { _, _, _ -> },
@@ -111,23 +111,23 @@ internal object CheckoutComposableSingletons {
                 onClickPlaceOrder = {},
                 onClickTermsAndConditions = {}
             ),
-            state = CheckoutUiState()
+            state = CheckoutUIState()
         )
     }
 
     /**
-     * Builds one response per PaymentMethod with a null second field and preselects cash, so the
-     * list renders with a selected item and the Available status.
+     * Builds one response per PaymentMethod and preselects cash on delivery, so the list renders
+     * with a selected item and the Available status.
      */
     val paymentMethodListPreview: @Composable () -> Unit = {
-        val cash = PaymentMethod.Cash
+        val cash = PaymentMethod.COD
         val card = PaymentMethod.Card
-        val eWallet = PaymentMethod.EWallet
+        val eWallet = PaymentMethod.PWallet
         renderPaymentMethodList(
             listOf(
-                GetPaymentMethodResponse(cash.code, null, cash.label, cash.description),
-                GetPaymentMethodResponse(card.code, null, card.label, card.description),
-                GetPaymentMethodResponse(eWallet.code, null, eWallet.label, eWallet.description)
+                GetPaymentMethodResponse(cash.code.toInt(), cash.apiValue, cash.label),
+                GetPaymentMethodResponse(card.code.toInt(), card.apiValue, card.label),
+                GetPaymentMethodResponse(eWallet.code.toInt(), eWallet.apiValue, eWallet.label)
             ),
             cash.code,
             PaymentMethodStatus.Available,

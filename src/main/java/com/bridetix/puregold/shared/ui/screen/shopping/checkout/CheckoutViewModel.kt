@@ -446,7 +446,7 @@ class CheckoutViewModel(
     fun toggleSeniorDiscount() {
         viewModelScope.launch {
             val checkoutState = _state.value
-            val isEnabled = checkoutState.pwdIdDiscount == true
+            val isEnabled = checkoutState.seniorIdDiscount == true
             applySeniorDiscount(enable = !isEnabled, initialize = false)
         }
     }
@@ -461,7 +461,7 @@ class CheckoutViewModel(
     fun togglePwdDiscount() {
         viewModelScope.launch {
             val checkoutState = _state.value
-            val isEnabled = checkoutState.seniorIdDiscount == true
+            val isEnabled = checkoutState.pwdIdDiscount == true
             applyPwdDiscount(enable = !isEnabled, initialize = false)
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collects checkout events and turns each into navigation on the given controller.
  */
-private class HomeNavigationCollector(
+internal class HomeNavigationCollector(
     private val navController: NavController
 ) : FlowCollector<CheckoutEvent> {
 

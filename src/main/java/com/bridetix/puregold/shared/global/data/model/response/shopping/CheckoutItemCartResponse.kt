@@ -12,4 +12,7 @@ data class CheckoutItemCartResponse(
     @SerialName("store_code") val storeCode: Long? = null,
     @SerialName("store_name") val storeName: String? = null,
     @SerialName("total_discount") val totalDiscount: Double? = null,
+    @SerialName("sub_total") val subTotal: String? = null,
+    @SerialName("shipping_fee") val shippingFee: Double? = null,
+    val items: List<CheckoutItem>? = null,
 )
