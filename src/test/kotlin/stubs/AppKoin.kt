@@ -14,7 +14,12 @@ import app.di2.getAppModule
 import com.bridetix.puregold.shared.global.network.AndroidNetworkMonitor
 import com.bridetix.puregold.shared.global.network.NetworkChecker
 import com.bridetix.puregold.shared.global.network.networkModule
+import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
+import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import crypto.CryptoManager
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
@@ -56,6 +61,21 @@ fun startAppKoin(server: StubServer, vararg extra: Module): Koin {
     }.koin
     koin.get<ApiService>().bearerToken = server.state.token("A").also { server.state.adminTokens += it }
     return koin
+}
+
+/**
+ * What the log-in and the dashboard leave behind for [account], added to the server: the session token on the
+ * client and the cached customer account.
+ */
+fun signIn(koin: Koin, server: StubServer, account: Account): Account {
+    server.state.accounts += account
+    runBlocking {
+        val token = koin.get<LoginRepository>().loginMobileNo(LoginMobileNoParams(account.mobile, account.password)).last().data!!.data!!.token!!
+        koin.get<ApiService>().setToken(token)
+        val accounts = koin.get<AccountRepository>()
+        accounts.saveCustomerAccount(accounts.observeAccountSettings().last().data!!.data)
+    }
+    return account
 }
 
 /** Runs the main looper (where viewModelScope runs, its clock moved on for the view models' delays) until the condition holds. */

@@ -11,14 +11,10 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.bridetix.puregold.shared.ui.components.ApplyTnapDialog
 import android.os.Looper
-import api.endpoints.ApiService
 import app.di2.appModule
 import app.di2.getDataModule
 import app.di2.getModule
 import app.di2.screenModule
-import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
-import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
-import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import com.bridetix.puregold.shared.ui.screen.common.otp.mobile.MobileOtpStep
 import com.bridetix.puregold.shared.ui.screen.common.otp.mobile.MobileVerificationCodeEvent
 import com.bridetix.puregold.shared.ui.screen.common.otp.mobile.OtpMobileViewModel
@@ -27,9 +23,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,6 +40,7 @@ import org.koin.core.context.stopKoin
 import stubs.Account
 import stubs.StubServer
 import stubs.collected
+import stubs.signIn
 import stubs.startAppKoin
 import stubs.until
 
@@ -80,15 +75,7 @@ class MembershipTest {
         // Firebase starts as at the app's launch: the error paths record through Crashlytics.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         val koin = startAppKoin(server, getModule(), appModule, getDataModule(), screenModule)
-        val ana = Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123")
-        server.state.accounts += ana
-        // What the log-in and the dashboard leave behind: the session token and the cached customer account.
-        runBlocking {
-            val token = koin.get<LoginRepository>().loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!.token!!
-            koin.get<ApiService>().setToken(token)
-            val accounts = koin.get<AccountRepository>()
-            accounts.saveCustomerAccount(accounts.observeAccountSettings().last().data!!.data)
-        }
+        val ana = signIn(koin, server, Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123"))
 
         val link = koin.get<LinkMembershipViewModel>()
         val linked = collectors.collected(link.navigation)

@@ -1,20 +1,15 @@
 package com.bridetix.puregold.shared.ui.screen.services
 
-import api.endpoints.ApiService
 import app.di2.appModule
 import app.di2.getDataModule
 import app.di2.getModule
 import com.bridetix.puregold.shared.global.data.local.preferences.bills.BillsPreferences
-import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
-import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import com.bridetix.puregold.shared.ui.screen.services.billspayment.account.BillsPaymentViewModel
 import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import stubs.Account
 import app.di2.screenModule
-import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.ui.screen.services.billspayment.billers.BillsPaymentBillersViewModel
 import com.bridetix.puregold.shared.ui.screen.services.billspayment.categories.BillsPaymentCategoriesViewModel
 import org.junit.After
@@ -40,6 +35,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.StubServer
+import stubs.signIn
 import stubs.startAppKoin
 import stubs.until
 
@@ -79,17 +75,8 @@ class BillsPaymentTest {
     }
 
     /** Ana, with 500 in her wallet, signed in. */
-    private fun signIn(): Account {
-        val ana = Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123").apply { walletPin = "135790"; balance = 500.0 }
-        server.state.accounts += ana
-        runBlocking {
-            val token = koin.get<LoginRepository>().loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!.token!!
-            koin.get<ApiService>().setToken(token)
-            val accounts = koin.get<AccountRepository>()
-            accounts.saveCustomerAccount(accounts.observeAccountSettings().last().data!!.data)
-        }
-        return ana
-    }
+    private fun signIn(): Account =
+        signIn(koin, server, Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123").apply { walletPin = "135790"; balance = 500.0 })
 
     @Test
     fun aBillPaidFromTheWalletGivesItsReceipt() {

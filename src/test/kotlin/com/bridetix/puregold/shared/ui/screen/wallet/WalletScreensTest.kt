@@ -1,7 +1,6 @@
 package com.bridetix.puregold.shared.ui.screen.wallet
 
 import android.os.Looper
-import api.endpoints.ApiService
 import app.di2.getModule
 import app.di2.appModule
 import app.wallet.di.transferUiModule
@@ -21,7 +20,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository as WalletAccountRepository
 import app.di2.screenModule
-import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
@@ -54,6 +52,7 @@ import stubs.Account
 import stubs.StubServer
 import stubs.collected
 import stubs.until
+import stubs.signIn
 import stubs.startAppKoin
 
 /** The wallet screens' view models as the app's screenModule builds them, against the stand-in server. */
@@ -76,14 +75,8 @@ class WalletScreensTest {
             single<OtpRepository> { OtpRepositoryImpl(get()) }
             single<WalletRepository> { WalletRepositoryImpl(get(), get(), get()) }
         })
-        ana = Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123").apply { walletPin = "135790"; balance = 500.0; kycStatus = 1 }
-        server.state.accounts += ana
-        // What the log-in and the dashboard leave behind: the session token and the cached customer account.
+        ana = signIn(koin, server, Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123").apply { walletPin = "135790"; balance = 500.0; kycStatus = 1 })
         runBlocking {
-            val token = koin.get<LoginRepository>().loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!.token!!
-            koin.get<ApiService>().setToken(token)
-            val accounts = koin.get<AccountRepository>()
-            accounts.saveCustomerAccount(accounts.observeAccountSettings().last().data!!.data)
             val wallet = koin.get<WalletRepository>()
             val details = wallet.getWalletDetails(null).last().data!!.data!!
             wallet.saveWalletDetails(PWalletDetailsModel(currentBalance = details.currentBalance, eKycStatus = details.eKycStatus, pWalletStat = details.pWalletStat, walletId = details.walletId))
