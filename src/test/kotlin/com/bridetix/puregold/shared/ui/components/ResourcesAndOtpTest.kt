@@ -1,8 +1,5 @@
 package com.bridetix.puregold.shared.ui.components
 
-import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.material3.Text
 import androidx.compose.runtime.getValue
@@ -18,19 +15,14 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.text.font.FontFamily
-import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.Font
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.junit.Assert.assertEquals
 import org.junit.Rule
-import org.junit.rules.ExternalResource
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import androidx.test.core.app.ApplicationProvider
 import resources.Res
 import resources.buttonOkay
 import resources.ic_search
@@ -38,17 +30,12 @@ import resources.imgPaymentGcash
 import resources.robotoExtraBold
 import resources.shop_now
 
+import stubs.ComposeHost
+
 @RunWith(RobolectricTestRunner::class)
 class ResourcesAndOtpTest {
-    /** The host activity of createComposeRule is not in the app's manifest: register it, and start the resources provider. */
     @get:Rule(order = 0)
-    val host = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-            Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.bridetix.puregold.resources.AndroidContextProvider")
-        }
-    }
+    val host = ComposeHost()
 
     @get:Rule(order = 1)
     val compose = createComposeRule()

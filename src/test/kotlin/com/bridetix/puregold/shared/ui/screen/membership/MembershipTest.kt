@@ -1,14 +1,10 @@
 package com.bridetix.puregold.shared.ui.screen.membership
 
-import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
 import com.bridetix.puregold.shared.ui.components.ApplyTnapDialog
 import android.os.Looper
 import api.endpoints.ApiService
@@ -30,19 +26,17 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.stopKoin
+import stubs.ComposeHost
 import stubs.Account
 import stubs.StubServer
 import stubs.collected
@@ -52,13 +46,7 @@ import stubs.until
 @RunWith(RobolectricTestRunner::class)
 class MembershipTest {
     @get:Rule(order = 0)
-    val host = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-            Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.bridetix.puregold.resources.AndroidContextProvider")
-        }
-    }
+    val host = ComposeHost()
 
     @get:Rule(order = 1)
     val compose = createComposeRule()

@@ -1,5 +1,16 @@
 package com.bridetix.puregold.shared.ui.screen.shopping
 
+import androidx.compose.material3.Text
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
 import api.endpoints.ApiService
 import app.di2.appModule
 import app.di2.getDataModule
@@ -18,14 +29,17 @@ import com.bridetix.puregold.shared.global.data.model.params.shopping.PlaceOrder
 import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderRepository
 import com.bridetix.puregold.shared.global.data.repository.store.StoreRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
+import com.bridetix.puregold.shared.ui.navigation.RouteHomeScreen
 import com.bridetix.puregold.shared.ui.navigation.RouteItemCart
 import com.bridetix.puregold.shared.ui.navigation.RouteOrdersDetails
+import com.bridetix.puregold.shared.ui.navigation.RouteReorder
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.CartViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.checkout.CheckoutEvent
 import com.bridetix.puregold.shared.ui.screen.shopping.checkout.CheckoutViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
 import com.bridetix.puregold.shared.ui.screen.shopping.reorder.NavigationEvent
 import com.bridetix.puregold.shared.ui.screen.shopping.reorder.ReorderDeliveryOption
+import com.bridetix.puregold.shared.ui.screen.shopping.reorder.ReorderScreen
 import com.bridetix.puregold.shared.ui.screen.shopping.reorder.ReorderViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.selfcheckout.ScanStoreCodeViewModel
 import com.google.firebase.provider.FirebaseInitProvider
@@ -37,6 +51,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -44,6 +59,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaPlayer
+import stubs.ComposeHost
 import stubs.Account
 import stubs.StubServer
 import stubs.startAppKoin
@@ -52,6 +68,12 @@ import stubs.until
 /** The cart, checkout, order and self-checkout view models as the app's Koin modules build them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingOrderScreensTest {
+    @get:Rule(order = 0)
+    val host = ComposeHost()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
     private val server = StubServer(0)
     private lateinit var koin: Koin
     private lateinit var ana: Account
@@ -177,10 +199,15 @@ class ShoppingOrderScreensTest {
         assertEquals(null, checkout.state.value.paymentMethodID)
     }
 
+    /** Ana's delivery order, placed cash on delivery from [deliveryCart]; its id. */
+    private fun placedOrder(): String {
+        deliveryCart()
+        return runBlocking { koin.get<OrderRepository>().placeOrder(PlaceOrderParams(shoppingService = "delivery", paymentMethodId = 23)).last().data!!.data!!.orderId!! }
+    }
+
     @Test
     fun aReorderPutsAnOldOrdersItemsBackInACartAtTheStoreChosen() {
-        deliveryCart()
-        val orderId = runBlocking { koin.get<OrderRepository>().placeOrder(PlaceOrderParams(shoppingService = "delivery", paymentMethodId = 23)).last().data!!.data!!.orderId!! }
+        val orderId = placedOrder()
         val reorder = koin.get<ReorderViewModel>()
         val events = mutableListOf<NavigationEvent>()
         collectors.launch { reorder.navigationEvents.collect { events += it } }
@@ -196,5 +223,28 @@ class ShoppingOrderScreensTest {
         until { cart.stateFlow.value.storeName == "Cubao Branch" && cart.filteredItemsFlow.value.size == 2 }
         assertEquals(listOf(2L, 1L), cart.filteredItemsFlow.value.map { it.quantity })
         assertEquals("pickup", cart.stateFlow.value.cartType)
+    }
+
+    @Test
+    fun theReorderScreenTakesAPickUpStoreAndProceedsToTheCart() {
+        val orderId = placedOrder()
+        compose.setContent {
+            val navController = rememberNavController()
+            // As in the dashboard's graph, which holds the home that the cart is opened over.
+            NavHost(navController, startDestination = RouteReorder(orderId)) {
+                composable<RouteHomeScreen> {}
+                composable<RouteReorder> { ReorderScreen(navController, it.toRoute<RouteReorder>().orderID) }
+                composable<RouteItemCart> { Text("Cart") }
+            }
+        }
+        until { compose.onAllNodes(hasText("Pick Up from Store")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Pick Up from Store").performScrollTo().performClick()
+        // The store dialog opens at once and lists the stores once they load.
+        until { compose.onAllNodes(hasText("Cubao Branch")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Cubao Branch").performClick()
+        until { compose.onAllNodes(hasText("Proceed") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Proceed").performScrollTo().performClick()
+        until { compose.onAllNodes(hasText("Cart")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("1002", ana.cart!!.storeCode)
     }
 }

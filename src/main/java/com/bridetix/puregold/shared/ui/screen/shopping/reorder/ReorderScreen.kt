@@ -36,16 +36,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.input.r_2
-import androidx.compose.ui.text.style.j_2
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import androidx.navigation.w_2
+import androidx.navigation.NavController
 import com.bridetix.puregold.shared.global.data.model.response.address.GetShippingAddressResponse
 import com.bridetix.puregold.shared.global.data.model.response.shopping.GetOrderDetailResponse
 import com.bridetix.puregold.shared.global.data.model.response.store.GetStoreListResponse
 import com.bridetix.puregold.shared.ui.components.DialogType
-import com.bridetix.puregold.shared.ui.components.DropdownTextField
+import com.bridetix.puregold.shared.ui.components.TextField
 import com.bridetix.puregold.shared.ui.components.ErrorContent
 import com.bridetix.puregold.shared.ui.components.FilledButton
 import com.bridetix.puregold.shared.ui.components.LoadingDialog
@@ -58,7 +58,7 @@ import com.bridetix.puregold.shared.ui.components.TextLabelMedium
 import com.bridetix.puregold.shared.ui.components.TextTitleMedium
 import com.bridetix.puregold.shared.ui.components.Toolbar
 import com.valentinilk.shimmer.shimmer
-import model.AddressModel
+import app.checkout.AddressModel
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 import resources.Res
@@ -78,14 +78,14 @@ import theme.spacingMedium
 import theme.spacingSmall
 import theme.thumbnailSize
 import unnamed.UrlImageView
-import util.formatMobileNumber
-import util.formatShippingAddress
+import app.util.withPhCountryCode
+import app.util.formatShippingAddress
 import util.orZero
-import util.sumOrderedQuantities
+import app.util.totalOrderedQuantity
 
 @Composable
 fun ReorderScreen(
-    navController: w_2,
+    navController: NavController,
     orderId: String,
     viewModel: ReorderViewModel = koinViewModel()
 ) {
@@ -100,18 +100,16 @@ fun ReorderScreen(
         // effect runs, so nothing after it would run.
         viewModel.loadOrder(orderId)
         // The effect is keyed on orderId, so a new id reloads the order and restarts collection.
-        // Each navigation event pops the back stack, which is how a finished reorder leaves this
-        // screen.
-        navigateEvent.collect {
-            navController.Y()
-        }
+        // Each navigation event opens its route (the cart once the reorder is placed), which is how
+        // a finished reorder leaves this screen.
+        navigateEvent.collect(ReorderNavigationCollector(navController))
     }
 
     // The callback bundles every user action so the content composable only reads state and
     // forwards intents, without holding the view model.
     val callback = ReorderCallback(
         onBackPressed = {
-            navController.Y()
+            navController.popBackStack()
         },
         onSelectMethod = { method ->
             when (method) {
@@ -127,7 +125,7 @@ fun ReorderScreen(
                 // address option lists once it is expanded.
                 ReorderDeliveryOption.DeliverToAddress -> {
                     viewModel.setDeliveryOption(method)
-                    viewModel.fetchShippingAddresses()
+                    viewModel.loadShippingAddresses()
                 }
 
                 // Picking up at another store loads the store list and opens the store dialog at
@@ -170,7 +168,7 @@ fun ReorderScreen(
 
     // The loading dialog is drawn over the content while a request such as the reorder submission
     // is running.
-    if (uiState.showLoading) {
+    if (uiState.showloading) {
         LoadingDialog()
     }
 
@@ -181,14 +179,14 @@ fun ReorderScreen(
             type = DialogType.Error,
             message = message,
             onDismiss = {
-                viewModel.dismissError()
+                viewModel.clearReorderFlag()
             }
         )
     }
 }
 
 @Composable
-private fun ReorderContent(
+internal fun ReorderContent(
     callback: ReorderCallback,
     state: ReorderUIState
 ) {
@@ -203,11 +201,11 @@ private fun ReorderContent(
         }
     ) { paddingValues ->
 
-        if (state.orderState.isLoading) {
+        if (state.orderState.loading) {
             LoadingIndicator()
-        } else if (!state.orderState.isLoading && !state.orderState.message.isNullOrEmpty()) {
+        } else if (!state.orderState.loading && !state.orderState.error.isNullOrEmpty()) {
             ErrorContent(
-                message = state.orderState.message,
+                message = state.orderState.error,
                 onRetry = {}
             )
         } else {
@@ -226,7 +224,7 @@ private fun ReorderContent(
 
                 OrderSummaryView(
                     modifier = Modifier,
-                    response = state.orderState.data
+                    response = state.orderState.detail
                 )
 
                 // ================= METHOD SELECTION =================
@@ -235,13 +233,13 @@ private fun ReorderContent(
                 // The options offered depend on the previous order's service. A delivery order
                 // offers the same delivery, a new address, or store pick up; any other service
                 // offers the same store, a different store, or delivery.
-                if (state.orderState.data?.service == AddressModel.Service.DELIVERY.value) {
+                if (state.orderState.detail?.service == AddressModel.DeliveryOption.value) {
 
                     ReorderSameDelivery(
                         modifier = Modifier,
                         selected = state.reorderMethod == ReorderDeliveryOption.SameDelivery,
-                        shippingAddress = state.orderState.data.shippingAddress ?: "",
-                        storeName = state.orderState.data.storeName ?: "",
+                        shippingAddress = state.orderState.detail?.shippingAddress ?: "",
+                        storeName = state.orderState.detail?.storeName ?: "",
                         onClick = { callback.onSelectMethod(ReorderDeliveryOption.SameDelivery) }
                     )
 
@@ -266,7 +264,7 @@ private fun ReorderContent(
                     ReorderPickUpSameStore(
                         modifier = Modifier,
                         selected = state.reorderMethod == ReorderDeliveryOption.SamePickUpStore,
-                        storeName = state.orderState.data?.storeName ?: "",
+                        storeName = state.orderState.detail?.storeName ?: "",
                         onClick = { callback.onSelectMethod(ReorderDeliveryOption.SamePickUpStore) }
                     )
 
@@ -320,11 +318,11 @@ private fun ReorderContent(
 }
 
 @Composable
-private fun OrderSummaryView(modifier: Modifier, response: GetOrderDetailResponse?) {
+internal fun OrderSummaryView(modifier: Modifier, response: GetOrderDetailResponse?) {
     Column(
         modifier = Modifier
             .then(modifier)
-            .background(MaterialTheme.colorScheme.a)
+            .background(MaterialTheme.colorScheme.surface)
             .padding(vertical = spacingMedium)
             .fillMaxWidth()
     ) {
@@ -334,21 +332,21 @@ private fun OrderSummaryView(modifier: Modifier, response: GetOrderDetailRespons
                 .fillMaxWidth()
                 .padding(vertical = spacingMedium),
             shape = RoundedCornerShape(cornerRadiusMedium),
-            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.a),
+            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
             elevation = CardDefaults.cardElevation(defaultElevation = cardElevation)
         ) {
             Column(modifier = Modifier.padding(spacingMedium)) {
                 TextBodyMedium(
                     modifier = Modifier.padding(bottom = spacingMedium),
                     text = stringResource(Res.string.reference_no_format, response?.referenceNo ?: ""),
-                    color = MaterialTheme.colorScheme.G
+                    color = MaterialTheme.colorScheme.onSurfaceVariant
                 )
                 TextBodyMedium(
                     text = stringResource(
                         Res.string.ordered_items_count_format,
-                        response?.orderedItems.sumOrderedQuantities().orZero()
+                        response?.orderedItems.totalOrderedQuantity().orZero()
                     ),
-                    fontWeight = FontWeight.h
+                    fontWeight = FontWeight.SemiBold
                 )
                 // Thumbnails scroll horizontally so a long order does not wrap or push the option
                 // cards down.
@@ -363,7 +361,7 @@ private fun OrderSummaryView(modifier: Modifier, response: GetOrderDetailRespons
                         Column(
                             modifier = Modifier
                                 .clip(RoundedCornerShape(cornerRadiusSmall))
-                                .background(MaterialTheme.colorScheme.y)
+                                .background(MaterialTheme.colorScheme.surfaceContainerHigh)
                                 .padding(spacingSmall),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
@@ -387,7 +385,7 @@ private fun OrderSummaryView(modifier: Modifier, response: GetOrderDetailRespons
 }
 
 @Composable
-private fun ReorderPickUpSameStore(
+internal fun ReorderPickUpSameStore(
     modifier: Modifier,
     selected: Boolean,
     storeName: String,
@@ -402,7 +400,7 @@ private fun ReorderPickUpSameStore(
             .clip(RoundedCornerShape(cornerRadiusMedium))
             .border(
                 borderWidth,
-                if (selected) MaterialTheme.colorScheme.J else MaterialTheme.colorScheme.G,
+                if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,
                 RoundedCornerShape(cornerRadiusMedium)
             )
             .clickable {
@@ -422,22 +420,22 @@ private fun ReorderPickUpSameStore(
             TextTitleMedium(
                 modifier = Modifier.fillMaxWidth(),
                 text = "Same Store Pick Up",
-                fontWeight = FontWeight.h,
-                color = MaterialTheme.colorScheme.I
+                fontWeight = FontWeight.SemiBold,
+                color = MaterialTheme.colorScheme.primary
             )
             TextBodyMedium(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = spacingSmall),
                 text = storeName,
-                color = MaterialTheme.colorScheme.G
+                color = MaterialTheme.colorScheme.onSurfaceVariant
             )
         }
     }
 }
 
 @Composable
-private fun ReorderSameDelivery(
+internal fun ReorderSameDelivery(
     modifier: Modifier,
     selected: Boolean,
     shippingAddress: String,
@@ -452,7 +450,7 @@ private fun ReorderSameDelivery(
             .clip(RoundedCornerShape(cornerRadiusMedium))
             .border(
                 borderWidth,
-                if (selected) MaterialTheme.colorScheme.J else MaterialTheme.colorScheme.G,
+                if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,
                 RoundedCornerShape(cornerRadiusMedium)
             )
             .clickable { onClick() }
@@ -468,27 +466,27 @@ private fun ReorderSameDelivery(
             TextTitleMedium(
                 modifier = Modifier.fillMaxWidth(),
                 text = "Same Address and Store",
-                fontWeight = FontWeight.h,
-                color = MaterialTheme.colorScheme.I
+                fontWeight = FontWeight.SemiBold,
+                color = MaterialTheme.colorScheme.primary
             )
             TextBodyMedium(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = spacingSmall),
                 text = shippingAddress,
-                color = MaterialTheme.colorScheme.G
+                color = MaterialTheme.colorScheme.onSurfaceVariant
             )
             TextBodyMedium(
                 modifier = Modifier.fillMaxWidth(),
                 text = storeName,
-                color = MaterialTheme.colorScheme.G
+                color = MaterialTheme.colorScheme.onSurfaceVariant
             )
         }
     }
 }
 
 @Composable
-private fun ReorderStorePickUp(
+internal fun ReorderStorePickUp(
     modifier: Modifier,
     selected: Boolean,
     response: GetStoreListResponse?,
@@ -502,7 +500,7 @@ private fun ReorderStorePickUp(
             .clip(RoundedCornerShape(cornerRadiusMedium))
             .border(
                 borderWidth,
-                if (selected) MaterialTheme.colorScheme.J else MaterialTheme.colorScheme.G,
+                if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,
                 RoundedCornerShape(cornerRadiusMedium)
             )
             .clickable { onClick() }
@@ -526,8 +524,8 @@ private fun ReorderStorePickUp(
                     .fillMaxWidth()
                     .padding(bottom = spacingMedium),
                 text = "Pick Up from Store",
-                fontWeight = FontWeight.h,
-                color = MaterialTheme.colorScheme.I
+                fontWeight = FontWeight.SemiBold,
+                color = MaterialTheme.colorScheme.primary
             )
 
             // Store details appear only when this option is chosen and a store has been selected;
@@ -542,14 +540,14 @@ private fun ReorderStorePickUp(
                             .fillMaxWidth()
                             .padding(vertical = spacingSmall),
                         text = "Pick up store:",
-                        fontWeight = FontWeight.h
+                        fontWeight = FontWeight.SemiBold
                     )
                     TextBodyMedium(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = spacingSmall),
                         text = response?.name ?: "",
-                        fontWeight = FontWeight.f
+                        fontWeight = FontWeight.Medium
                     )
                 }
             }
@@ -558,7 +556,7 @@ private fun ReorderStorePickUp(
 }
 
 @Composable
-private fun ReorderChooseStore(
+internal fun ReorderChooseStore(
     modifier: Modifier,
     selected: Boolean,
     response: GetStoreListResponse?,
@@ -571,7 +569,7 @@ private fun ReorderChooseStore(
             .clip(RoundedCornerShape(cornerRadiusMedium))
             .border(
                 borderWidth,
-                if (selected) MaterialTheme.colorScheme.J else MaterialTheme.colorScheme.G,
+                if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,
                 RoundedCornerShape(cornerRadiusMedium)
             )
             .clickable { onClick() }
@@ -590,8 +588,8 @@ private fun ReorderChooseStore(
             TextTitleMedium(
                 modifier = Modifier.fillMaxWidth(),
                 text = "Change Pick Up Store",
-                fontWeight = FontWeight.h,
-                color = MaterialTheme.colorScheme.I
+                fontWeight = FontWeight.SemiBold,
+                color = MaterialTheme.colorScheme.primary
             )
 
             // The chosen store is shown under this option only while it is selected, so the store
@@ -606,14 +604,14 @@ private fun ReorderChooseStore(
                             .fillMaxWidth()
                             .padding(vertical = spacingSmall),
                         text = "Pick up store:",
-                        fontWeight = FontWeight.h
+                        fontWeight = FontWeight.SemiBold
                     )
                     TextBodyMedium(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = spacingSmall),
                         text = response?.name ?: "",
-                        fontWeight = FontWeight.f
+                        fontWeight = FontWeight.Medium
                     )
                 }
             }
@@ -622,7 +620,7 @@ private fun ReorderChooseStore(
 }
 
 @Composable
-private fun ReorderChangeAddress(
+internal fun ReorderChangeAddress(
     modifier: Modifier,
     selected: Boolean,
     onClick: () -> Unit,
@@ -642,7 +640,7 @@ private fun ReorderChangeAddress(
             .clip(RoundedCornerShape(cornerRadiusMedium))
             .border(
                 borderWidth,
-                if (selected) MaterialTheme.colorScheme.J else MaterialTheme.colorScheme.G,
+                if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,
                 RoundedCornerShape(cornerRadiusMedium)
             )
             .clickable { onClick() }
@@ -666,8 +664,8 @@ private fun ReorderChangeAddress(
                     .fillMaxWidth()
                     .padding(bottom = spacingMedium),
                 text = "Delivery to Address",
-                fontWeight = FontWeight.h,
-                color = MaterialTheme.colorScheme.I
+                fontWeight = FontWeight.SemiBold,
+                color = MaterialTheme.colorScheme.primary
             )
 
             // The address list and its loading placeholders appear only while delivery to an
@@ -677,7 +675,7 @@ private fun ReorderChangeAddress(
                     modifier = Modifier.fillMaxWidth(),
                     verticalArrangement = Arrangement.spacedBy(spacingSmall)
                 ) {
-                    if (state.isLoading) {
+                    if (state.loading) {
                         // Shimmer placeholders while the addresses load
                         Box(
                             modifier = Modifier
@@ -685,7 +683,7 @@ private fun ReorderChangeAddress(
                                 .height(shimmerHeight)
                                 .clip(RoundedCornerShape(cornerRadiusSmall))
                                 .shimmer()
-                                .background(Color.c)
+                                .background(Color.LightGray)
                         )
                         repeat(5) {
                             Box(
@@ -694,7 +692,7 @@ private fun ReorderChangeAddress(
                                     .height(shimmerHeight)
                                     .clip(RoundedCornerShape(cornerRadiusSmall))
                                     .shimmer()
-                                    .background(Color.c)
+                                    .background(Color.LightGray)
                             )
                         }
                     } else {
@@ -703,7 +701,7 @@ private fun ReorderChangeAddress(
                                 .fillMaxWidth()
                                 .padding(bottom = spacingSmall),
                             text = "Select Shipping Address",
-                            fontWeight = FontWeight.h
+                            fontWeight = FontWeight.SemiBold
                         )
                         // A null address list renders no rows, leaving only the heading.
                         state.addresses?.forEach { address ->
@@ -742,14 +740,14 @@ private fun ReorderChangeAddress(
                             .fillMaxWidth()
                             .padding(vertical = spacingSmall),
                         text = "Selected Store:",
-                        fontWeight = FontWeight.h
+                        fontWeight = FontWeight.SemiBold
                     )
                     TextBodyMedium(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = spacingSmall),
                         text = response?.name ?: "",
-                        fontWeight = FontWeight.f
+                        fontWeight = FontWeight.Medium
                     )
                 }
             }
@@ -769,34 +767,34 @@ private fun ShippingAddressItem(
             .clip(RoundedCornerShape(cornerRadiusMedium))
             .border(
                 if (selected) borderWidth else 0.dp,
-                if (selected) MaterialTheme.colorScheme.J else Color.f,
+                if (selected) MaterialTheme.colorScheme.primary else Color.Transparent,
                 RoundedCornerShape(cornerRadiusMedium)
             )
-            .background(MaterialTheme.colorScheme.N)
+            .background(MaterialTheme.colorScheme.surfaceVariant)
             .clickable { onClick() }
             .padding(spacingMedium),
         verticalArrangement = Arrangement.Center
     ) {
         TextBodyMedium(
             modifier = Modifier.padding(bottom = spacingSmall),
-            text = formatShippingAddress(response),
-            fontWeight = if (selected) FontWeight.b else FontWeight.f
+            text = response.formatShippingAddress(),
+            fontWeight = if (selected) FontWeight.Bold else FontWeight.Medium
         )
         TextBodyMedium(
             modifier = Modifier.padding(bottom = spacingSmall),
             text = response.contactPerson ?: "",
-            fontWeight = if (selected) FontWeight.h else FontWeight.g
+            fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal
         )
         TextBodySmall(
             modifier = Modifier.padding(bottom = spacingSmall),
-            text = formatMobileNumber(response.mobileNo),
-            fontWeight = if (selected) FontWeight.h else FontWeight.g
+            text = response.mobileNo.withPhCountryCode(),
+            fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal
         )
     }
 }
 
 @Composable
-private fun DialogStoreSelection(
+internal fun DialogStoreSelection(
     state: StoreListState,
     onStoreSelected: (GetStoreListResponse) -> Unit,
     onDismiss: () -> Unit
@@ -816,7 +814,7 @@ private fun DialogStoreSelection(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(cornerRadiusLarge))
-                    .background(MaterialTheme.colorScheme.a)
+                    .background(MaterialTheme.colorScheme.surface)
                     .padding(horizontal = screenHorizontalPadding, vertical = spacingMedium),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -824,15 +822,15 @@ private fun DialogStoreSelection(
                 TextTitleMedium(
                     modifier = Modifier.padding(vertical = spacingMedium),
                     text = "Store Selection",
-                    fontWeight = FontWeight.b
+                    fontWeight = FontWeight.Bold
                 )
 
-                DropdownTextField(
+                TextField(
                     modifier = Modifier.padding(bottom = spacingSmall),
                     label = "Search store",
-                    imeAction = r_2.b,
-                    query = input,
-                    onQueryChange = { text ->
+                    imeAction = ImeAction.Done,
+                    value = input,
+                    onValueChange = { text ->
                         input = text
                         filtered = (state.stores ?: emptyList()).filter {
                             // The name is copied into a local so the null check and the contains
@@ -842,7 +840,7 @@ private fun DialogStoreSelection(
                             name != null && name.contains(input, ignoreCase = true)
                         }
                     },
-                    onSearch = {}
+                    onClearFocus = {}
                 )
 
                 TextBodyMedium(
@@ -871,7 +869,7 @@ private fun DialogStoreSelection(
                                     .height(shimmerHeight)
                                     .clip(RoundedCornerShape(cornerRadiusSmall))
                                     .shimmer()
-                                    .background(Color.c)
+                                    .background(Color.LightGray)
                             )
                         }
                     } else if (!state.loading && !state.error.isNullOrEmpty()) {
@@ -885,7 +883,7 @@ private fun DialogStoreSelection(
                             ) {
                                 TextBodyMedium(
                                     text = state.error,
-                                    textAlign = j_2.a
+                                    textAlign = TextAlign.Center
                                 )
                             }
                         }
@@ -902,13 +900,13 @@ private fun DialogStoreSelection(
                                     .fillMaxWidth()
                                     .padding(top = spacingSmall)
                                     .clip(RoundedCornerShape(cornerRadiusSmall))
-                                    .background(MaterialTheme.colorScheme.N)
+                                    .background(MaterialTheme.colorScheme.surfaceVariant)
                                     .clickable { onStoreSelected(store) }
                                     .padding(spacingMedium)
                             ) {
                                 TextBodyMedium(
                                     text = store.name ?: "",
-                                    fontWeight = FontWeight.b
+                                    fontWeight = FontWeight.Bold
                                 )
                                 TextBodySmall(text = store.fullAddress ?: "")
                             }

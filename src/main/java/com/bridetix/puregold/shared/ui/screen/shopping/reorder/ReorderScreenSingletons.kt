@@ -1,6 +1,6 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.reorder
 
-import U.h_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.C_2
+import androidx.compose.ui.text.font.FontWeight
 import com.bridetix.puregold.shared.global.data.model.response.store.GetStoreListResponse
 import com.bridetix.puregold.shared.ui.components.AppText
 import com.valentinilk.shimmer.shimmer
@@ -68,12 +68,12 @@ internal object ReorderScreenSingletons {
     @Composable
     private fun placeholderSection() {
         Box(
-            modifier = Modifier.background(MaterialTheme.colorScheme.a()),
-            contentAlignment = Alignment.o()
+            modifier = Modifier.background(MaterialTheme.colorScheme.surface),
+            contentAlignment = Alignment.Center
         ) {
             // Previews show the summary with fixed arguments, false and null, and a no-op
             // callback, so nothing in it reacts to input.
-            showOrderSummary(Modifier, false, null, {})
+            ReorderChooseStore(Modifier, false, null, {})
         }
     }
 
@@ -82,7 +82,7 @@ internal object ReorderScreenSingletons {
         AppText(
             Modifier.fillMaxWidth().padding(vertical = AppColors.itemSpacing()),
             "Tap to select store",
-            C_2.b.h()
+            FontWeight.SemiBold
         )
     }
 
@@ -96,21 +96,21 @@ internal object ReorderScreenSingletons {
                 .fillMaxWidth()
                 .padding(top = AppColors.itemSpacing())
                 .height(AppColors.shimmerItemHeight())
-                .clip(h_2.f(AppColors.cornerRadius()))
+                .clip(RoundedCornerShape(AppColors.cornerRadius()))
                 .shimmer()
-                .background(Color.c())
+                .background(Color.LightGray)
         )
     }
 
     @Composable
     private fun storeListSection() {
         Box(
-            modifier = Modifier.background(MaterialTheme.colorScheme.a()),
-            contentAlignment = Alignment.o()
+            modifier = Modifier.background(MaterialTheme.colorScheme.surface),
+            contentAlignment = Alignment.Center
         ) {
             // The store list starts from default-constructed response and state objects, so this
             // renders whatever those defaults produce.
-            showChangeAddress(
+            ReorderChangeAddress(
                 Modifier.padding(horizontal = AppColors.horizontalPadding(), vertical = AppColors.verticalPadding()),
                 false,
                 {},
@@ -125,16 +125,16 @@ internal object ReorderScreenSingletons {
     private fun storeSelectionSection() {
         // The dialog gets a fresh StoreListState on every recomposition, and both callbacks do
         // nothing.
-        showStoreSelectionDialog(StoreListState(), {}, {})
+        DialogStoreSelection(StoreListState(), {}, {})
     }
 
     @Composable
     private fun storeNameSection() {
         Box(
-            modifier = Modifier.background(MaterialTheme.colorScheme.a()),
-            contentAlignment = Alignment.o()
+            modifier = Modifier.background(MaterialTheme.colorScheme.surface),
+            contentAlignment = Alignment.Center
         ) {
-            showPickUpSameStore(
+            ReorderPickUpSameStore(
                 Modifier.padding(horizontal = AppColors.horizontalPadding(), vertical = AppColors.verticalPadding()),
                 false,
                 "Sample Market - Main",
@@ -148,16 +148,16 @@ internal object ReorderScreenSingletons {
         // All four callbacks are no-ops, so taps in this section never change the default
         // ReorderUIState.
         val showChooseStoreCallback = ReorderCallback({}, {}, {}, {})
-        showChooseStore(showChooseStoreCallback, ReorderUIState())
+        ReorderContent(showChooseStoreCallback, ReorderUIState())
     }
 
     @Composable
     private fun addressDeliverySection() {
         Box(
-            modifier = Modifier.background(MaterialTheme.colorScheme.a()),
-            contentAlignment = Alignment.o()
+            modifier = Modifier.background(MaterialTheme.colorScheme.surface),
+            contentAlignment = Alignment.Center
         ) {
-            showSameDelivery(
+            ReorderSameDelivery(
                 Modifier.padding(horizontal = AppColors.horizontalPadding(), vertical = AppColors.verticalPadding()),
                 false,
                 "123 Sample Street, Example District, Example City",
@@ -170,12 +170,12 @@ internal object ReorderScreenSingletons {
     @Composable
     private fun deliveryOptionSection() {
         Box(
-            modifier = Modifier.background(MaterialTheme.colorScheme.a()),
-            contentAlignment = Alignment.o()
+            modifier = Modifier.background(MaterialTheme.colorScheme.surface),
+            contentAlignment = Alignment.Center
         ) {
             // This is the only section passed true for its flag, while the others pass false. Its
             // null argument is rendered as given.
-            showStorePickUp(
+            ReorderStorePickUp(
                 Modifier.padding(horizontal = AppColors.horizontalPadding(), vertical = AppColors.verticalPadding()),
                 true,
                 null,
@@ -187,12 +187,12 @@ internal object ReorderScreenSingletons {
     @Composable
     private fun spacerSection() {
         Box(
-            modifier = Modifier.background(MaterialTheme.colorScheme.a()),
-            contentAlignment = Alignment.o()
+            modifier = Modifier.background(MaterialTheme.colorScheme.surface),
+            contentAlignment = Alignment.Center
         ) {
             // Only horizontal padding is applied here, unlike the sibling sections, which also add
             // vertical padding.
-            showReorderContent(Modifier.padding(horizontal = AppColors.horizontalPadding()), null)
+            OrderSummaryView(Modifier.padding(horizontal = AppColors.horizontalPadding()), null)
         }
     }
 }

@@ -9,5 +9,5 @@ data class ShippingAddressState(
     val loading: Boolean = false,
     val error: String? = null,
     val selectedAddress: GetShippingAddressResponse? = null,
-    val addresses: List<*>? = null,
+    val addresses: List<GetShippingAddressResponse>? = null,
 )

@@ -9,6 +9,6 @@ data class StoreListState(
     val loading: Boolean = false,
     val error: String? = null,
     val selectedStore: GetStoreListResponse? = null,
-    val stores: List<*>? = null,
-    val filter: List<*>? = null,
+    val stores: List<GetStoreListResponse>? = null,
+    val filter: List<GetStoreListResponse>? = null,
 )
