@@ -2,10 +2,13 @@ package com.bridetix.puregold.shared.ui.screen.shopping
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -32,6 +35,7 @@ import com.bridetix.puregold.shared.ui.navigation.RouteCheckout
 import com.bridetix.puregold.shared.ui.navigation.RouteHomeScreen
 import com.bridetix.puregold.shared.ui.navigation.RouteItemCart
 import com.bridetix.puregold.shared.ui.navigation.RouteOrdersDetails
+import com.bridetix.puregold.shared.ui.navigation.RouteReorder
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.CartViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.checkout.CheckoutEvent
 import com.bridetix.puregold.shared.ui.screen.shopping.checkout.CheckoutScreen
@@ -39,6 +43,7 @@ import com.bridetix.puregold.shared.ui.screen.shopping.checkout.CheckoutViewMode
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
 import com.bridetix.puregold.shared.ui.screen.shopping.reorder.NavigationEvent
 import com.bridetix.puregold.shared.ui.screen.shopping.reorder.ReorderDeliveryOption
+import com.bridetix.puregold.shared.ui.screen.shopping.reorder.ReorderScreen
 import com.bridetix.puregold.shared.ui.screen.shopping.reorder.ReorderViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.selfcheckout.ScanStoreCodeViewModel
 import com.google.firebase.provider.FirebaseInitProvider
@@ -228,10 +233,15 @@ class ShoppingOrderScreensTest {
         assertEquals(null, checkout.state.value.paymentMethodID)
     }
 
+    /** Ana's delivery order, placed cash on delivery from [deliveryCart]; its id. */
+    private fun placedOrder(): String {
+        deliveryCart()
+        return runBlocking { koin.get<OrderRepository>().placeOrder(PlaceOrderParams(shoppingService = "delivery", paymentMethodId = 23)).last().data!!.data!!.orderId!! }
+    }
+
     @Test
     fun aReorderPutsAnOldOrdersItemsBackInACartAtTheStoreChosen() {
-        deliveryCart()
-        val orderId = runBlocking { koin.get<OrderRepository>().placeOrder(PlaceOrderParams(shoppingService = "delivery", paymentMethodId = 23)).last().data!!.data!!.orderId!! }
+        val orderId = placedOrder()
         val reorder = koin.get<ReorderViewModel>()
         val events = mutableListOf<NavigationEvent>()
         collectors.launch { reorder.navigationEvents.collect { events += it } }
@@ -247,5 +257,28 @@ class ShoppingOrderScreensTest {
         until { cart.stateFlow.value.storeName == "Cubao Branch" && cart.filteredItemsFlow.value.size == 2 }
         assertEquals(listOf(2L, 1L), cart.filteredItemsFlow.value.map { it.quantity })
         assertEquals("pickup", cart.stateFlow.value.cartType)
+    }
+
+    @Test
+    fun theReorderScreenTakesAPickUpStoreAndProceedsToTheCart() {
+        val orderId = placedOrder()
+        compose.setContent {
+            val navController = rememberNavController()
+            // As in the dashboard's graph, which holds the home that the cart is opened over.
+            NavHost(navController, startDestination = RouteReorder(orderId)) {
+                composable<RouteHomeScreen> {}
+                composable<RouteReorder> { ReorderScreen(navController, it.toRoute<RouteReorder>().orderID) }
+                composable<RouteItemCart> { Text("Cart") }
+            }
+        }
+        until { compose.onAllNodes(hasText("Pick Up from Store")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Pick Up from Store").performScrollTo().performClick()
+        // The store dialog opens at once and lists the stores once they load.
+        until { compose.onAllNodes(hasText("Cubao Branch")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Cubao Branch").performClick()
+        until { compose.onAllNodes(hasText("Proceed") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Proceed").performScrollTo().performClick()
+        until { compose.onAllNodes(hasText("Cart")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("1002", ana.cart!!.storeCode)
     }
 }
