@@ -7,9 +7,13 @@ import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.os.Looper
 import app.lorbeto.RegistrationSettings
+import com.alipay.zoloz.toyger.ZR
 import com.alipay.zoloz.zface.group.ZFaceGroupActivity
+import com.alipay.zoloz.zface.ui.GarfieldActivity
+import com.drabelio.zeta.zdoc.ZNFCOcrActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,6 +54,9 @@ class KycEntryTest {
     private fun nfcConfig(uploadUrl: String) =
         """{"uploadUrl":"$uploadUrl","steps":[{"bioType":401,"bioAction":0,"cfg":{"documentNumber":"L898902C3","dateOfBirth":"740812","dateOfExpiry":"120415","docType":"PASSPORT"}}]}"""
 
+    private fun faceConfig() =
+        """{"uploadUrl":"${server.baseUrl}/kyc-upload/none","steps":[{"bioType":100,"bioAction":1994,"cfg":{"actions":[{"name":"photinus","index":0}]}}]}"""
+
     private fun openScreen(host: Activity): NFCScanActivity =
         Robolectric.buildActivity(NFCScanActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
 
@@ -89,7 +96,7 @@ class KycEntryTest {
     @Test
     fun theFaceStepIsInterruptedWhenTheFaceCheckCannotStart() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val host = startKyc("""{"uploadUrl":"${server.baseUrl}/kyc-upload/none","steps":[{"bioType":100,"bioAction":1994,"cfg":{"actions":[{"name":"photinus","index":0}]}}]}""")
+        val host = startKyc(faceConfig())
         val screen = Robolectric.buildActivity(ZFaceGroupActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         // the device has no face check: the screen alerts a system error, and quitting ends the flow
@@ -97,5 +104,19 @@ class KycEntryTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
         assertEquals(listOf("error:"), outcome)
+    }
+
+    @Test
+    fun theDocumentScanAndGarfieldScreensOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        // the document scan step's screen opens and, its scan core not being in this build, interrupts the flow
+        val scanStep = """{"uploadUrl":"${server.baseUrl}/kyc-upload/none","steps":[{"bioType":402,"bioAction":0,"cfg":{}}]}"""
+        val scan = Robolectric.buildActivity(ZNFCOcrActivity::class.java, shadowOf(startKyc(scanStep)).nextStartedActivity).setup().get()
+        assertTrue(scan.isFinishing)
+        assertEquals(listOf("error:"), outcome)
+        // no step names the Garfield face screen: it opens on a face step's intent, with its layout
+        val face = shadowOf(startKyc(faceConfig())).nextStartedActivity.setClass(RuntimeEnvironment.getApplication(), GarfieldActivity::class.java)
+        val garfield = Robolectric.buildActivity(GarfieldActivity::class.java, face).setup().get()
+        assertNotNull(garfield.findViewById(ZR.id.garfield_layout_all_view))
     }
 }

@@ -3,7 +3,7 @@ package com.drabelio.android.phone.zdoc;
 import com.drabelio.builder.R;
 
 /**
- * The document scan screen's view ids.
+ * The document scan screen's view ids, its example images' indicator and its masks' colour.
  */
 public final class ZR {
     private ZR() {
@@ -21,5 +21,15 @@ public final class ZR {
         public static final int tv_main_message = R.id.tv_main_message;
         public static final int zdoc_capture = R.id.zdoc_capture;
         public static final int zdoc_submit_text = R.id.zdoc_submit_text;
+        public static final int example_imgs_content = R.id.example_imgs_content;
+        public static final int vp_example_images = R.id.vp_example_images;
+    }
+
+    public static final class drawable {
+        public static final int zdoc_ic_example_image_indicator = R.drawable.zdoc_ic_example_image_indicator;
+    }
+
+    public static final class color {
+        public static final int z_white_50 = R.color.z_white_50;
     }
 }

@@ -3,7 +3,7 @@ package com.drabelio.android.phone.zdoc.fancy;
 import com.drabelio.builder.R;
 
 /**
- * The document scan guide's resources.
+ * The document scan guide's resources and the auto-classifying scan's message view.
  */
 public final class ZR {
     private ZR() {
@@ -11,11 +11,14 @@ public final class ZR {
 
     public static final class layout {
         public static final int layout_zdoc_guide_flip_images = R.layout.layout_zdoc_guide_flip_images;
+        public static final int layout_scan_message_auto_classify = R.layout.layout_scan_message_auto_classify;
     }
 
     public static final class id {
         public static final int guideFront = R.id.guideFront;
         public static final int guideBack = R.id.guideBack;
+        public static final int horizontal_scroll_view = R.id.horizontal_scroll_view;
+        public static final int linear_layout = R.id.linear_layout;
     }
 
     public static final class animator {

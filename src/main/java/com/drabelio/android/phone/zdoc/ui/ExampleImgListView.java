@@ -34,7 +34,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
-import drabelio.ap.com.toolkit.utils.disklrucache.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 public class ExampleImgListView extends LinearLayout {
 
