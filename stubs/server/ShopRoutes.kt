@@ -157,7 +157,7 @@ object ShopRoutes {
             val ref = state.reference("ORD")
             val address = a.addresses.firstOrNull { it["shipping_id"].toString() == c.shippingId }
             a.orders.add(0, mutableMapOf(
-                "order_id" to ref, "reference_no" to ref, "order_status" to "Pending", "payment_method" to methods[s("payment_method_id")?.toIntOrNull()],
+                "order_id" to ref, "reference_no" to ref, "order_status" to "ORDER_INITIATED", "payment_method" to methods[s("payment_method_id")?.toIntOrNull()],
                 "service" to c.type, "store_code" to c.storeCode, "store_name" to store(c.storeCode).str("name"),
                 "grand_total" to money(t["grand_total"] as Double), "sub_total" to money(t["sub_total"] as Double), "discount_amount" to money(t["discount"] as Double),
                 "shipping_fee" to t["shipping_fee"], "service_date" to s("scheduled_date"), "service_schedule" to s("schedule_id"),
@@ -173,15 +173,15 @@ object ShopRoutes {
         "GetOrderDetail" to { order(req("orderId", "order_id")).filterKeys { !it.startsWith("_") } + ("store_code" to order(s("orderId", "order_id")).get("store_code").toString().toInt()) },
         "CancelOrder" to {
             val o = order(req("order_no"))
-            if (o["order_status"] != "Pending") throw Fail("400", "This order can no longer be cancelled.")
+            if (o["order_status"] !in cancellable) throw Fail("400", "This order can no longer be cancelled.")
             val paid = o["_paid"] as Double?
             if (paid != null) me().balance += paid
-            o["order_status"] = "Cancelled"
+            o["order_status"] = "CANCELLED"
             Reply("Your order has been cancelled.", null)
         },
         "CompleteOrder" to {
             val o = order(req("order_no"))
-            o["order_status"] = "Completed"; o["order_completed_date"] = state.now()
+            o["order_status"] = "COMPLETED"; o["order_completed_date"] = state.now()
             null
         },
         "PostReorder" to {
@@ -206,10 +206,13 @@ object ShopRoutes {
             if (o["_paid"] != null) throw Fail("409", "This order is already paid.")
             val amount = (o["grand_total"] as String).toDouble()
             WalletRoutes.debit(this, a, amount, "PAYMENT", "Order ${o["reference_no"]}")
-            o["_paid"] = amount; o["payment_method"] = methods[2]
+            o["_paid"] = amount; o["payment_method"] = methods[2]; o["order_status"] = "ORDER_PLACED"
             mapOf("reference_no" to o["reference_no"])
         },
     )
+
+    /** The order statuses (app.checkout.OrderStatus values): a placed order is ORDER_INITIATED until paid, then ORDER_PLACED; either can be cancelled. */
+    private val cancellable = setOf("ORDER_INITIATED", "ORDER_PLACED")
 
     /** The payment methods by the ids the app's PaymentMethod codes use. */
     private val methods = mapOf(1 to "GCASH", 2 to "PWALLET", 3 to "CREDIT_DEBIT_CARD", 23 to "COD", 24 to "PAY_IN_STORE")

@@ -95,7 +95,7 @@ class StubState(val seed: JsonObject) {
     fun markPaid(reference: String) {
         val p = payments[reference] ?: error("unknown payment $reference")
         p.paid = true
-        p.account.orders.firstOrNull { it["reference_no"] == reference }?.let { it["_paid"] = p.amount; it["order_status"] = "Processing" }
+        p.account.orders.firstOrNull { it["reference_no"] == reference }?.let { it["_paid"] = p.amount; it["order_status"] = "ORDER_PLACED" }
     }
 
     fun list(key: String): List<JsonObject> = seed[key]?.jsonArray?.map { it.jsonObject } ?: emptyList()

@@ -1,14 +1,17 @@
 package app.checkout
 
 /**
- * Codes cover 0 to 15 and each value is used once, so a lookup by code is unambiguous. Objects are
- * declared out of numeric order.
+ * Codes cover 0 to 31 and each value is used once, so a lookup by code is unambiguous. Objects are
+ * declared out of numeric order. The statuses from 16 on carry the value that the order service
+ * sends and their step on the order detail screen.
  */
 sealed class OrderStatus(
     val code: Int,
     val shortLabel: String,
     val title: String,
-    val description: String
+    val description: String,
+    val value: String? = null,
+    val step: Int = code
 ) {
     /**
      * ForPicking is declared first, but its code is 1. Sorting by declaration order therefore
@@ -137,4 +140,21 @@ sealed class OrderStatus(
         title = "Order Cancelled",
         description = "We understand your decision to cancel your order."
     )
+
+    data object ORDER_INITIATED : OrderStatus(16, "Order Initiated", "Order Initiated", "We have your order. It goes on once it is paid.", "ORDER_INITIATED", 0)
+    data object PAYMENT_IN_PROGRESS : OrderStatus(17, "Payment in Progress", "Payment in Progress", "Your payment is on its way.", "PAYMENT_IN_PROGRESS", 1)
+    data object PAYMENT_PROCESSING : OrderStatus(18, "Processing Payment", "Processing Payment", "Your payment is being processed.", "PAYMENT_PROCESSING", 2)
+    data object PAYMENT_FAILED : OrderStatus(19, "Payment Failed", "Payment Failed", "Your payment did not go through.", "PAYMENT_FAILED", 3)
+    data object ORDER_PLACED : OrderStatus(20, "Order Placed", "Order Placed", "Your order is confirmed. We'll keep you updated.", "ORDER_PLACED", 4)
+    data object PACKING : OrderStatus(21, "Packing", "Packing Order", "We're packing your items.", "PACKING", 5)
+    data object OUT_FOR_DELIVERY : OrderStatus(22, "Out for Delivery", "Out for Delivery", "Your order is with the rider and will arrive soon.", "OUT_FOR_DELIVERY", 6)
+    data object COMPLETING_ORDER : OrderStatus(23, "Completing Order", "Completing Order", "Your order is being completed.", "COMPLETING_ORDER", 7)
+    data object READY_FOR_PICK_UP : OrderStatus(24, "Ready for Pick Up", "Ready for Pick Up", "Your order is ready! Head over to the store to pick it up.", "READY_FOR_PICK_UP", 8)
+    data object COMPLETED : OrderStatus(25, "Completed", "Order Completed", "Thank you for shopping with us!", "COMPLETED", 9)
+    data object PAYMENT_COLLECTED : OrderStatus(26, "Payment Collected", "Payment Collected", "Your payment has been collected.", "PAYMENT_COLLECTED", 10)
+    data object ORDER_FORFEITED : OrderStatus(27, "Order Forfeited", "Order Forfeited", "Your order was not picked up in time.", "ORDER_FORFEITED", 11)
+    data object RETURNED_TO_RIDER : OrderStatus(28, "Returned to Rider", "Returned to Rider", "Your order was returned to the rider.", "RETURNED_TO_RIDER", 12)
+    data object REJECTED : OrderStatus(29, "Rejected", "Order Rejected", "The store could not take your order.", "REJECTED", 13)
+    data object CANCELLED : OrderStatus(30, "Cancelled", "Order Cancelled", "We understand your decision to cancel your order.", "CANCELLED", 14)
+    data object UNKNOWN : OrderStatus(31, "Unknown", "Unknown Status", "We can't tell this order's status yet.", null, 15)
 }

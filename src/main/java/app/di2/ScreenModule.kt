@@ -72,6 +72,7 @@ val screenModule: Module = module {
     viewModel { ShoppingCartFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.cart.CartViewModel }
     viewModel { CheckoutFactory(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.checkout.CheckoutViewModel }
     viewModel { ReorderFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.reorder.ReorderViewModel }
+    viewModel { ShoppingOrderFactory()(this, it) }
     // [screens-wallet]
     viewModel { CashInFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.wallet.cashin.CashInAmountViewModel }
     viewModel { ConfirmationFactory()(this, it) }

@@ -1,31 +1,30 @@
 package app.di2
 
-import app.config.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.telemetry.AnalyticsEvents
 import app.telemetry.ConfigSource
-import platform.Debugger
-import platform.SessionHolder
-import serialization.JsonSerializer
+import app.lorbeto.Debugger
+import app.lorbeto.SessionHolder
+import kotlinx.serialization.json.Json as JsonSerializer
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.payment.PaymentRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderRepository
 import com.bridetix.puregold.shared.ui.screen.shopping.order.OrderDetailViewModel
-import callback.TwoArgCallback
-import scope.ResolutionScope
+import org.koin.core.scope.Scope
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
-import login.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 
 /**
  * Constructor injection:
  *  - OrderDetailViewModel(accountRepo, orderRepo, paymentRepo, walletRepo, loginRepo, configSource, sessionManager, analyticsEvents, debugger, jsonSerializer)
  */
-class ShoppingOrderFactory : TwoArgCallback<OrderDetailViewModel> {
+class ShoppingOrderFactory : (Scope, ParametersHolder) -> OrderDetailViewModel {
     /**
      * Ten dependencies are resolved on every call; any one unbound type fails the whole build, and
      * the parameters holder is ignored.
      */
     override fun invoke(
-        factory: ResolutionScope,
+        factory: Scope,
         it: ParametersHolder
     ): OrderDetailViewModel {
         // Lookups run in constructor order, but arguments are passed by name, so reordering these
@@ -49,11 +48,11 @@ class ShoppingOrderFactory : TwoArgCallback<OrderDetailViewModel> {
             paymentRepository = paymentRepository,
             walletRepository = walletRepository,
             loginRepository = loginRepository,
-            configSource = configSource,
-            sessionManager = sessionManager,
-            analyticsEvents = analyticsEvents,
+            realDB = configSource,
+            soundPlayer = sessionManager,
+            eventLogger = analyticsEvents,
             debugger = debugger,
-            jsonSerializer = jsonSerializer,
+            json = jsonSerializer,
         )
     }
 }

@@ -1,6 +1,22 @@
 package com.bridetix.puregold.shared.ui.screen.shopping
 
+import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
+import androidx.test.core.app.ApplicationProvider
 import api.endpoints.ApiService
+import app.checkout.OrderStatus
 import app.di2.appModule
 import app.di2.getDataModule
 import app.di2.getModule
@@ -19,7 +35,13 @@ import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderR
 import com.bridetix.puregold.shared.global.data.repository.store.StoreRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
 import com.bridetix.puregold.shared.ui.navigation.RouteItemCart
+import com.bridetix.puregold.shared.global.data.model.response.shopping.GetOrderDetailResponse
+import com.bridetix.puregold.shared.ui.navigation.RouteOnlinePayment
 import com.bridetix.puregold.shared.ui.navigation.RouteOrdersDetails
+import com.bridetix.puregold.shared.ui.navigation.RouteShowOrderDetail
+import com.bridetix.puregold.shared.ui.screen.shopping.order.NavigationEvent3
+import com.bridetix.puregold.shared.ui.screen.shopping.order.OrderDetailScreen
+import com.bridetix.puregold.shared.ui.screen.shopping.order.OrderDetailViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.CartViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.checkout.CheckoutEvent
 import com.bridetix.puregold.shared.ui.screen.shopping.checkout.CheckoutViewModel
@@ -37,6 +59,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
+import org.junit.rules.ExternalResource
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -46,12 +72,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.Account
 import stubs.StubServer
+import stubs.collected
 import stubs.startAppKoin
 import stubs.until
 
 /** The cart, checkout, order and self-checkout view models as the app's Koin modules build them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingOrderScreensTest {
+    /** The host activity of createComposeRule is not in the app's manifest: register it, and start the resources provider. */
+    @get:Rule(order = 0)
+    val host = object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+            Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.bridetix.puregold.resources.AndroidContextProvider")
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
     private val server = StubServer(0)
     private lateinit var koin: Koin
     private lateinit var ana: Account
@@ -196,5 +236,67 @@ class ShoppingOrderScreensTest {
         until { cart.stateFlow.value.storeName == "Cubao Branch" && cart.filteredItemsFlow.value.size == 2 }
         assertEquals(listOf(2L, 1L), cart.filteredItemsFlow.value.map { it.quantity })
         assertEquals("pickup", cart.stateFlow.value.cartType)
+    }
+
+    /** Ana's delivery cart placed as an order, paid by [paymentMethodId] (1 GCash, 3 card, 23 cash on delivery). */
+    private fun placedOrder(paymentMethodId: Int): String {
+        deliveryCart()
+        return runBlocking { koin.get<OrderRepository>().placeOrder(PlaceOrderParams(shoppingService = "delivery", paymentMethodId = paymentMethodId)).last().data!!.data!!.orderId!! }
+    }
+
+    @Test
+    fun anOrdersStatusIsTheStepThatItsServerValueFoldsInto() {
+        val orderId = placedOrder(3)
+        val detail = koin.get<OrderDetailViewModel>()
+        val events = collectors.collected(detail.eventsFlow)
+        detail.loadAndProcessOrder(orderId)
+        until { detail.uiStateFlow.value.orderStatus != null }
+        assertEquals(OrderStatus.ORDER_INITIATED, detail.uiStateFlow.value.orderStatus)
+        // A delivery paid online shows its nine steps.
+        assertEquals(9, detail.uiStateFlow.value.cancellationReasons.size)
+        // The card goes through the payment page, which leaves the order unpaid until the payment is set paid.
+        detail.checkWalletBalanceAndPay(detail.uiStateFlow.value.orderDetail)
+        until { events.isNotEmpty() }
+        assertEquals(server.baseUrl + "/pay/" + orderId, ((events.single() as NavigationEvent3).destination as RouteOnlinePayment).url)
+        server.setPaymentPaid(orderId)
+        detail.loadAndProcessOrder(orderId)
+        until { detail.uiStateFlow.value.orderStatus == OrderStatus.ORDER_PLACED }
+        // A pick-up paid in store folds a completed order into its last step; a value it doesn't know is UNKNOWN.
+        assertEquals(OrderStatus.READY_FOR_PICK_UP, detail.resolveOrderStatus(GetOrderDetailResponse(service = "pickup", paymentMethod = "PAY_IN_STORE", orderStatus = "COMPLETED")))
+        assertEquals(OrderStatus.UNKNOWN, detail.resolveOrderStatus(GetOrderDetailResponse(service = "delivery", paymentMethod = "COD", orderStatus = "Pending")))
+    }
+
+    @Test
+    fun anOrderIsCancelledWithAReasonOnceAndThenRefused() {
+        val orderId = placedOrder(23)
+        val detail = koin.get<OrderDetailViewModel>()
+        detail.loadAndProcessOrder(orderId)
+        until { detail.uiStateFlow.value.orderDetail != null }
+        detail.setReferenceMessage("Change of mind")
+        detail.cancelOrder()
+        until { detail.uiStateFlow.value.orderDetail?.orderStatus == "CANCELLED" }
+        assertEquals(OrderStatus.UNKNOWN, detail.uiStateFlow.value.orderStatus)
+        detail.cancelOrder()
+        until { detail.uiStateFlow.value.errorMessage != null }
+        assertEquals("This order can no longer be cancelled.", detail.uiStateFlow.value.errorMessage)
+    }
+
+    @Test
+    fun theOrderDetailScreenShowsAPlacedOrdersStatusAndItems() {
+        val orderId = placedOrder(1)
+        compose.setContent {
+            val navController = rememberNavController()
+            NavHost(navController, startDestination = RouteShowOrderDetail(orderId)) {
+                composable<RouteShowOrderDetail> { OrderDetailScreen(navController, it.toRoute<RouteShowOrderDetail>().orderID, true) }
+            }
+        }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Order Initiated").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Order Initiated").assertIsDisplayed()
+        // The buttons show their labels 300 ms after they appear.
+        compose.mainClock.advanceTimeBy(1000)
+        compose.onNodeWithText("Pay Now").assertExists()
+        // The items are further down the order's list.
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("2 x ₱72.50"))
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("1 x ₱185.00"))
     }
 }

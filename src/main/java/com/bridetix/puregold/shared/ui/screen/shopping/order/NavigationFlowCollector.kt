@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns each collected NavigationEvent3 into a navigate call on navController.
  */
-private class NavigationFlowCollector(private val navController : NavController) : FlowCollector<NavigationEvent3>{
+internal class NavigationFlowCollector(private val navController : NavController) : FlowCollector<NavigationEvent3>{
     override suspend fun emit(value: NavigationEvent3){
         // Events reach navigation in the order the flow emits them.
         navController.navigate(value.destination)

@@ -26,8 +26,8 @@ import resources.order_summary_title
 import theme.rowTopSpacing
 import theme.sectionTopSpacing
 import theme.space20
-import model.OrderStatus
-import model.PaymentMethod
+import app.checkout.OrderStatus
+import app.checkout.PaymentMethod
 
 // Composable content used by the order detail screen and its previews.
 object OrderDetailComposables {
@@ -163,22 +163,22 @@ object OrderDetailComposables {
 
     @Composable
     private fun renderOptionList() {
-        // The list holds every status from Pending to Cancelled with Processing as current, so
+        // The list holds every status from ORDER_INITIATED to CANCELLED with PAYMENT_PROCESSING as current, so
         // entries before, at and after the current step all appear at once.
         OrderItemsList(
             modifier = Modifier,
             items = listOf(
-                OrderStatus.Pending,
-                OrderStatus.Confirmed,
-                OrderStatus.Processing,
-                OrderStatus.Packed,
-                OrderStatus.ReadyForPickup,
-                OrderStatus.OutForDelivery,
-                OrderStatus.StoreArrival,
-                OrderStatus.Delivered,
-                OrderStatus.Cancelled
+                OrderStatus.ORDER_INITIATED,
+                OrderStatus.ORDER_PLACED,
+                OrderStatus.PAYMENT_PROCESSING,
+                OrderStatus.PACKING,
+                OrderStatus.READY_FOR_PICK_UP,
+                OrderStatus.OUT_FOR_DELIVERY,
+                OrderStatus.COMPLETING_ORDER,
+                OrderStatus.COMPLETED,
+                OrderStatus.CANCELLED
             ),
-            current = OrderStatus.Processing
+            current = OrderStatus.PAYMENT_PROCESSING
         )
     }
 
@@ -190,17 +190,17 @@ object OrderDetailComposables {
         OrderDetailHeader(
             modifier = Modifier,
             items = listOf(
-                OrderStatus.Pending,
-                OrderStatus.Confirmed,
-                OrderStatus.Processing,
-                OrderStatus.Packed,
-                OrderStatus.ReadyForPickup,
-                OrderStatus.OutForDelivery,
-                OrderStatus.StoreArrival,
-                OrderStatus.Delivered,
-                OrderStatus.Cancelled
+                OrderStatus.ORDER_INITIATED,
+                OrderStatus.ORDER_PLACED,
+                OrderStatus.PAYMENT_PROCESSING,
+                OrderStatus.PACKING,
+                OrderStatus.READY_FOR_PICK_UP,
+                OrderStatus.OUT_FOR_DELIVERY,
+                OrderStatus.COMPLETING_ORDER,
+                OrderStatus.COMPLETED,
+                OrderStatus.CANCELLED
             ),
-            current = OrderStatus.Processing,
+            current = OrderStatus.PAYMENT_PROCESSING,
             isExpanded = isExpanded,
             onToggle = { isExpanded = it }
         )
@@ -211,8 +211,8 @@ object OrderDetailComposables {
         // Sample values only: the payment label, the status value and a 4000.0 to 7000.0 bound
         // pair are passed as fixed inputs, so the summary shows the same figures every time.
         OrderSummary(
-            PaymentMethod.Cash.label,
-            OrderStatus.Processing.value,
+            PaymentMethod.COD.label,
+            OrderStatus.PAYMENT_PROCESSING.value,
             min = 4000.0,
             max = 7000.0
         )

@@ -1,13 +1,13 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.order
 
-import C4.orZero
-import C4.parseBalance
-import F4.AnalyticsEvents
-import F4.ConfigSource
-import G4.totalPrice
-import Q3.AddressModel
-import Q3.OrderStatus
-import Q3.PaymentMethod
+import app.util.orZero
+import app.util.BalanceParser.parseBalance
+import app.telemetry.AnalyticsEvents
+import app.telemetry.ConfigSource
+import app.pricing.totalPrice
+import app.checkout.AddressModel
+import app.checkout.OrderStatus
+import app.checkout.PaymentMethod
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
@@ -25,9 +25,9 @@ import com.bridetix.puregold.shared.global.data.repository.payment.PaymentReposi
 import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderRepository
 import com.bridetix.puregold.shared.ui.navigation.RouteOnlinePayment
 import com.bridetix.puregold.shared.ui.navigation.RoutePWalletOrderPayment
-import H4.Debugger
-import H4.SessionHolder
-import O7.JsonSerializer
+import app.lorbeto.Debugger
+import app.lorbeto.SessionHolder
+import kotlinx.serialization.json.Json as JsonSerializer
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
-import y4.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 
 /**
  * Screen state and payment flow for one order. Order data is loaded by reference number or order
@@ -99,10 +99,10 @@ class OrderDetailViewModel(
     suspend fun fetchOrderDetail(orderId: String) {
         orderRepository.getOrderDetails(orderId).collect { result ->
             when (result) {
-                is ApiResult.Success -> updateOrderDetail(result.response?.data)
-                is ApiResult.ApiResultError -> setErrorMessage(message = result.response?.message)
+                is ApiResult.Success -> updateOrderDetail(result.data?.data)
+                is ApiResult.ApiResultError -> setErrorMessage(message = result.data?.message)
                 is ApiResult.Loading -> uiState.update { it.copy(loadingOrder = true) }
-                else -> setErrorMessage(message = result.exception?.message)
+                else -> setErrorMessage(message = result.error?.message)
             }
         }
     }
@@ -128,8 +128,8 @@ class OrderDetailViewModel(
                 shouldCheckBalance = false
                 // A missing grand total counts as zero, so a wallet order with no total always
                 // passes the balance check.
-                val currentGrandTot = orZero(uiStateFlow.value.orderDetail?.grandTotal).toDouble()
-                if (response?.paymentMethod == PaymentMethod.WALLET_BALANCE.value) {
+                val currentGrandTot = uiStateFlow.value.orderDetail?.grandTotal.orZero().toDouble()
+                if (response?.paymentMethod == PaymentMethod.PWallet.apiValue) {
                     // Reads only the first wallet value emitted; later balance changes are not
                     // seen here.
                     val balance = walletRepository.observeWalletDetails().first()
@@ -160,10 +160,10 @@ class OrderDetailViewModel(
      * text "null".
      */
     fun checkWalletBalanceAndPay(response: GetOrderDetailResponse?) {
-        val availableWalletBalance = orZero(uiStateFlow.value.walletBalance).toDouble()
-        val currentGrandTot = orZero(uiStateFlow.value.orderDetail?.grandTotal).toDouble()
+        val availableWalletBalance = uiStateFlow.value.walletBalance.orZero().toDouble()
+        val currentGrandTot = uiStateFlow.value.orderDetail?.grandTotal.orZero().toDouble()
 
-        if (response?.paymentMethod == PaymentMethod.WALLET_BALANCE.value) {
+        if (response?.paymentMethod == PaymentMethod.PWallet.apiValue) {
             if (availableWalletBalance >= currentGrandTot) {
                 viewModelScope.launch {
                     response?.let { data -> routeByPaymentMethod(data) }
@@ -187,11 +187,11 @@ class OrderDetailViewModel(
         val paymentMethod = response.paymentMethod.orEmpty()
         // Wallet payment always takes the in-store label as service name, whatever the order's
         // service.
-        val serviceName = AddressModel.IN_STORE.label
-        val grandTotal = orZero(response.grandTotal)
+        val serviceName = AddressModel.SelfCheckoutOption.label
+        val grandTotal = response.grandTotal.orZero()
 
         when {
-            paymentMethod == PaymentMethod.WALLET_BALANCE.value -> {
+            paymentMethod == PaymentMethod.PWallet.apiValue -> {
                 events.emit(
                     NavigationEvent3(
                         destination = RoutePWalletOrderPayment(serviceName, grandTotal)
@@ -199,7 +199,7 @@ class OrderDetailViewModel(
                 )
             }
 
-            paymentMethod == PaymentMethod.GCASH.value -> {
+            paymentMethod == PaymentMethod.GCash.apiValue -> {
                 payWithGCash()
             }
 
@@ -218,10 +218,10 @@ class OrderDetailViewModel(
 
             paymentRepository.payViaGCash(params).collect { result ->
                 when(result){
-                    is ApiResult.Success -> handleGCashResponse(result.response?.data)
+                    is ApiResult.Success -> handleGCashResponse(result.data?.data)
                     is ApiResult.Loading -> uiState.update { it.copy(showLoading = true) }
-                    is ApiResult.ApiResultError -> setPaymentErrorMessage(result.response?.message)
-                    else -> setPaymentErrorMessage(result.exception?.message)
+                    is ApiResult.ApiResultError -> setPaymentErrorMessage(result.data?.message)
+                    else -> setPaymentErrorMessage(result.error?.message)
                 }
             }
         }
@@ -235,10 +235,10 @@ class OrderDetailViewModel(
             )
             paymentRepository.payViaCreditDebitCard(params).collect { result ->
                 when(result) {
-                    is ApiResult.Success -> handleCardPaymentResponse(result.response?.data)
+                    is ApiResult.Success -> handleCardPaymentResponse(result.data?.data)
                     is ApiResult.Loading -> uiState.update { it.copy(showLoading = true) }
-                    is ApiResult.ApiResultError -> setPaymentErrorMessage(result.response?.message)
-                    else -> setPaymentErrorMessage(result.exception?.message)
+                    is ApiResult.ApiResultError -> setPaymentErrorMessage(result.data?.message)
+                    else -> setPaymentErrorMessage(result.error?.message)
                 }
             }
         }
@@ -272,7 +272,7 @@ class OrderDetailViewModel(
 
             val service = uiStateFlow.value.orderDetail?.service
 
-            if (service == AddressModel.IN_STORE.value){
+            if (service == AddressModel.SelfCheckoutOption.toString()){
                 soundPlayer.playSound()
             }
 
@@ -284,7 +284,7 @@ class OrderDetailViewModel(
 
     fun placeWalletOrder() {
         viewModelScope.launch {
-            val itemTotal = (uiStateFlow.value.orderDetail?.orderedItems ?: emptyList()).totalPrice()
+            val itemTotal = totalPrice(uiStateFlow.value.orderDetail?.orderedItems ?: emptyList())
             val grandTotal = uiStateFlow.value.orderDetail?.grandTotal ?: ""
 
             val params = PWalletOrderPaymentParams(
@@ -295,19 +295,16 @@ class OrderDetailViewModel(
 
             // A mismatch here only logs the params; the payment request is sent either way.
             if (itemTotal != grandTotal) {
-                // The serializer is reset before each encode, and processOrderDetail does the
-                // same.
-                json.reset()
-                val jsonData = json.encode(PWalletOrderPaymentParams.serializer(), params)
-                debugger.log(jsonData)
+                val jsonData = json.encodeToString(PWalletOrderPaymentParams.serializer(), params)
+                debugger.logPaymentParamsResponse(jsonData)
             }
 
             paymentRepository.payWithPWallet(params).collect { result ->
                 when (result) {
                     is ApiResult.Success -> payWithWallet(params)
-                    is ApiResult.ApiResultError -> setPaymentErrorMessage(result.response?.message)
+                    is ApiResult.ApiResultError -> setPaymentErrorMessage(result.data?.message)
                     is ApiResult.Loading -> uiState.update { it.copy(showLoading = true) }
-                    else -> setPaymentErrorMessage(result.exception?.message)
+                    else -> setPaymentErrorMessage(result.error?.message)
                 }
             }
         }
@@ -316,7 +313,7 @@ class OrderDetailViewModel(
     fun cancelOrder() {
         viewModelScope.launch {
             val orderId = uiStateFlow.value.orderDetail?.orderId ?: ""
-            val params = CancelOrderParams(orderId = orderId)
+            val params = CancelOrderParams(orderNo = orderId)
 
             orderRepository.cancelOrder(params).collect { result ->
                 when (result) {
@@ -327,13 +324,13 @@ class OrderDetailViewModel(
                         fetchAndProcessOrder(orderId = orderId)
                     }
                     is ApiResult.ApiResultError -> {
-                        setPaymentErrorMessage(message = result.response?.message)
+                        setPaymentErrorMessage(message = result.data?.message)
                     }
                     is ApiResult.Loading -> {
                         uiState.update { it.copy(showLoading = true) }
                     }
                     else -> {
-                        setPaymentErrorMessage(message = result.exception?.message)
+                        setPaymentErrorMessage(message = result.error?.message)
                     }
                 }
             }
@@ -354,8 +351,8 @@ class OrderDetailViewModel(
                 is ApiResult.Success -> onOrderCompleted()
                 is ApiResult.Loading -> uiState.update {
                     it.copy(showLoading = true) } // Show loading state
-                is ApiResult.ApiResultError -> setPaymentErrorMessage(message = result.response?.message)
-                else -> setPaymentErrorMessage(message = result.exception?.message)
+                is ApiResult.ApiResultError -> setPaymentErrorMessage(message = result.data?.message)
+                else -> setPaymentErrorMessage(message = result.error?.message)
             }
         }
     }
@@ -415,9 +412,9 @@ class OrderDetailViewModel(
         return when {
             // Pick-up is tested before delivery; any other service, in-store included, takes the
             // last branch, which has no payment steps.
-            order.service == AddressModel.PICK_UP.value -> {
+            order.service == AddressModel.PickUpOption.value -> {
                 when (order.paymentMethod) {
-                    PaymentMethod.CASH_ON_PICK_UP.value -> {
+                    PaymentMethod.PayInStore.apiValue -> {
                         cancellationReasonList.addAll(
                             listOf(
                                 OrderStatus.ORDER_INITIATED,
@@ -477,9 +474,9 @@ class OrderDetailViewModel(
                 }
             }
 
-            order.service == AddressModel.DELIVERY.value -> {
+            order.service == AddressModel.DeliveryOption.value -> {
                 when (order.paymentMethod) {
-                    PaymentMethod.CASH_ON_DELIVERY.value -> {
+                    PaymentMethod.COD.apiValue -> {
                         cancellationReasonList.addAll(
                             listOf(
                                 OrderStatus.ORDER_INITIATED,
@@ -563,13 +560,13 @@ class OrderDetailViewModel(
      */
     fun observeFeatureStatus() {
         viewModelScope.launch {
-            realDB.observeHomeFeatureStatus().collect { homeStatus ->
+            realDB.getFeatures().collect { homeStatus ->
                 val service = uiStateFlow.value.orderDetail?.service
 
                 // Reorder needs both the service flag and the matching reorder flag; a missing
                 // flag counts as false.
                 val enableReorderPickUp = when {
-                    (service == AddressModel.PICK_UP.value) -> {
+                    (service == AddressModel.PickUpOption.value) -> {
                         val pickUp = homeStatus?.pick_up?.enabled
 
                         when (pickUp) {
@@ -582,7 +579,7 @@ class OrderDetailViewModel(
                 }
 
                 val enableReorderDelivery = when {
-                    (service == AddressModel.DELIVERY.value) -> {
+                    (service == AddressModel.DeliveryOption.value) -> {
                         val delivery = homeStatus?.delivery?.enabled
                         when (delivery) {
                             true -> homeStatus?.delivery_reorder?.enabled
@@ -616,25 +613,24 @@ class OrderDetailViewModel(
     suspend fun fetchAndProcessOrder(orderId: String) {
         orderRepository.getOrderDetails(orderId).collect { result ->
             when (result) {
-                is ApiResult.Success -> processOrderDetail(result.response?.data)
-                is ApiResult.ApiResultError -> setErrorMessage(message = result.response?.message)
+                is ApiResult.Success -> processOrderDetail(result.data?.data)
+                is ApiResult.ApiResultError -> setErrorMessage(message = result.data?.message)
                 is ApiResult.Loading -> uiState.update { it.copy(loadingOrder = true) }
-                else -> setErrorMessage(message = result.exception?.message)
+                else -> setErrorMessage(message = result.error?.message)
             }
         }
     }
 
     suspend fun processOrderDetail(response: GetOrderDetailResponse?) {
         response?.let { order ->
-            json.reset()
-            val jsonData = json.encode(GetOrderDetailResponse.serializer(), order)
-            debugger.logDetail(jsonData)
+            val jsonData = json.encodeToString(GetOrderDetailResponse.serializer(), order)
+            debugger.logOrderDetailResponse(jsonData)
 
             val orderStatus = resolveOrderStatus(order)
             // Uses the step order of OrderStatus, so a wallet-paid order still before PACKING
             // counts as pending. The same test below decides whether the wallet balance is loaded.
             val shouldStartPolling =
-                order.paymentMethod == PaymentMethod.WALLET_BALANCE.value && orderStatus.step < OrderStatus.PACKING.step
+                order.paymentMethod == PaymentMethod.PWallet.apiValue && orderStatus.step < OrderStatus.PACKING.step
 
             uiState.update {
                 it.copy(
@@ -644,7 +640,7 @@ class OrderDetailViewModel(
                 )
             }
 
-            val itemTotal = (order.orderedItems ?: emptyList()).totalPrice()
+            val itemTotal = totalPrice(order.orderedItems ?: emptyList())
             val grandTotal = uiStateFlow.value.orderDetail?.grandTotal ?: ""
 
             println("Order detail, item total: $itemTotal")
@@ -656,7 +652,7 @@ class OrderDetailViewModel(
             }
 
             // Load the wallet balance while a wallet-paid order has not reached packing yet
-            if (order.paymentMethod == PaymentMethod.WALLET_BALANCE.value && orderStatus.step < OrderStatus.PACKING.step) {
+            if (order.paymentMethod == PaymentMethod.PWallet.apiValue && orderStatus.step < OrderStatus.PACKING.step) {
                 loadWalletDetails()
             }
 
@@ -674,12 +670,12 @@ class OrderDetailViewModel(
         val accountDeletion = accountRepository.observeAccountDeletion().first()
         val referenceNo = accountDeletion?.kycTransactionId
 
-        walletRepository.getWalletDetails(referenceNo = referenceNo.orEmpty()).collect { result ->
+        walletRepository.getWalletDetails(kycId = referenceNo.orEmpty()).collect { result ->
             when (result) {
-                is ApiResult.Success -> setWalletBalance(result.response?.data)
+                is ApiResult.Success -> setWalletBalance(result.data?.data)
                 is ApiResult.Loading -> uiState.update { it.copy(loadingOrder = true) }
-                is ApiResult.ApiResultError -> setErrorMessage(message = result.response?.message)
-                else -> setErrorMessage(message = result.exception?.message)
+                is ApiResult.ApiResultError -> setErrorMessage(message = result.data?.message)
+                else -> setErrorMessage(message = result.error?.message)
             }
         }
     }
