@@ -1,24 +1,16 @@
 package com.bridetix.puregold.shared.ui.screen.membership
 
-import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
 import com.bridetix.puregold.shared.ui.components.ApplyTnapDialog
 import android.os.Looper
-import api.endpoints.ApiService
 import app.di2.appModule
 import app.di2.getDataModule
 import app.di2.getModule
 import app.di2.screenModule
-import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
-import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
-import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import com.bridetix.puregold.shared.ui.screen.common.otp.mobile.MobileOtpStep
 import com.bridetix.puregold.shared.ui.screen.common.otp.mobile.MobileVerificationCodeEvent
 import com.bridetix.puregold.shared.ui.screen.common.otp.mobile.OtpMobileViewModel
@@ -27,38 +19,29 @@ import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.stopKoin
 import stubs.Account
 import stubs.StubServer
 import stubs.collected
+import stubs.composeHost
+import stubs.signIn
 import stubs.startAppKoin
 import stubs.until
 
 @RunWith(RobolectricTestRunner::class)
 class MembershipTest {
     @get:Rule(order = 0)
-    val host = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-            Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.bridetix.puregold.resources.AndroidContextProvider")
-        }
-    }
+    val host = composeHost()
 
     @get:Rule(order = 1)
     val compose = createComposeRule()
@@ -80,15 +63,7 @@ class MembershipTest {
         // Firebase starts as at the app's launch: the error paths record through Crashlytics.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         val koin = startAppKoin(server, getModule(), appModule, getDataModule(), screenModule)
-        val ana = Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123")
-        server.state.accounts += ana
-        // What the log-in and the dashboard leave behind: the session token and the cached customer account.
-        runBlocking {
-            val token = koin.get<LoginRepository>().loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!.token!!
-            koin.get<ApiService>().setToken(token)
-            val accounts = koin.get<AccountRepository>()
-            accounts.saveCustomerAccount(accounts.observeAccountSettings().last().data!!.data)
-        }
+        val ana = signIn(koin, server, Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123"))
 
         val link = koin.get<LinkMembershipViewModel>()
         val linked = collectors.collected(link.navigation)

@@ -1,20 +1,21 @@
 package com.bridetix.puregold.shared.ui.screen.shopping
 
-import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
+import androidx.compose.material3.Text
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
-import androidx.test.core.app.ApplicationProvider
 import api.endpoints.ApiService
 import app.checkout.OrderStatus
 import app.di2.appModule
@@ -34,6 +35,8 @@ import com.bridetix.puregold.shared.global.data.model.params.shopping.PlaceOrder
 import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderRepository
 import com.bridetix.puregold.shared.global.data.repository.store.StoreRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
+import com.bridetix.puregold.shared.ui.navigation.RouteCheckout
+import com.bridetix.puregold.shared.ui.navigation.RouteHomeScreen
 import com.bridetix.puregold.shared.ui.navigation.RouteItemCart
 import com.bridetix.puregold.shared.global.data.model.response.shopping.GetOrderDetailResponse
 import com.bridetix.puregold.shared.ui.navigation.RouteOnlinePayment
@@ -42,12 +45,15 @@ import com.bridetix.puregold.shared.ui.navigation.RouteShowOrderDetail
 import com.bridetix.puregold.shared.ui.screen.shopping.order.NavigationEvent3
 import com.bridetix.puregold.shared.ui.screen.shopping.order.OrderDetailScreen
 import com.bridetix.puregold.shared.ui.screen.shopping.order.OrderDetailViewModel
+import com.bridetix.puregold.shared.ui.navigation.RouteReorder
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.CartViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.checkout.CheckoutEvent
+import com.bridetix.puregold.shared.ui.screen.shopping.checkout.CheckoutScreen
 import com.bridetix.puregold.shared.ui.screen.shopping.checkout.CheckoutViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
 import com.bridetix.puregold.shared.ui.screen.shopping.reorder.NavigationEvent
 import com.bridetix.puregold.shared.ui.screen.shopping.reorder.ReorderDeliveryOption
+import com.bridetix.puregold.shared.ui.screen.shopping.reorder.ReorderScreen
 import com.bridetix.puregold.shared.ui.screen.shopping.reorder.ReorderViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.selfcheckout.ScanStoreCodeViewModel
 import com.google.firebase.provider.FirebaseInitProvider
@@ -60,34 +66,26 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
-import org.junit.rules.ExternalResource
-import org.jetbrains.compose.resources.AndroidContextProvider
-import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.Account
 import stubs.StubServer
 import stubs.collected
+import stubs.composeHost
 import stubs.startAppKoin
 import stubs.until
 
 /** The cart, checkout, order and self-checkout view models as the app's Koin modules build them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingOrderScreensTest {
-    /** The host activity of createComposeRule is not in the app's manifest: register it, and start the resources provider. */
     @get:Rule(order = 0)
-    val host = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-            Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.bridetix.puregold.resources.AndroidContextProvider")
-        }
-    }
+    val host = composeHost()
 
     @get:Rule(order = 1)
     val compose = createComposeRule()
@@ -205,6 +203,35 @@ class ShoppingOrderScreensTest {
         assertEquals(day.scheduleDate, order["service_date"])
     }
 
+    /** The checkout screen from the cart: a schedule and cash on delivery picked by tapping, then the placed order's detail opens. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun theCheckoutScreenPlacesTheOrderOnTheScheduleAndPaymentTappedThenOpensItsDetail() {
+        deliveryCart()
+        compose.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = RouteHomeScreen) {
+                composable<RouteHomeScreen> { LaunchedEffect(Unit) { nav.navigate(RouteCheckout("delivery")) } }
+                composable<RouteCheckout> { CheckoutScreen(it.toRoute<RouteCheckout>().cartType, nav) }
+                composable<RouteOrdersDetails> { Text("Order ${it.toRoute<RouteOrdersDetails>().orderID}") }
+            }
+        }
+        fun shown(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        shown("Ground Coffee 250g")
+        // Ana's wallet covers the total, so it is chosen for her; cash on delivery is picked instead.
+        shown("Acme Wallet")
+        compose.onNodeWithText("Acme Wallet").performClick()
+        shown("Cash On Delivery")
+        compose.onNodeWithText("Cash On Delivery").performClick()
+        compose.onNodeWithText("Delivery schedule").performClick()
+        shown("09:00 - 12:00")
+        compose.onAllNodesWithText("09:00 - 12:00")[0].performClick()
+        compose.onNodeWithText("Place order").performClick()
+        compose.waitUntil(10_000) { ana.orders.isNotEmpty() }
+        shown("Order ${ana.orders.single()["order_id"]}")
+        assertEquals("COD", ana.orders.single()["payment_method"])
+    }
+
     @Test
     fun theWalletIsNotChosenWhenItsBalanceIsShortOfTheTotal() {
         ana.balance = 100.0
@@ -217,10 +244,15 @@ class ShoppingOrderScreensTest {
         assertEquals(null, checkout.state.value.paymentMethodID)
     }
 
+    /** Ana's delivery order from [deliveryCart], paid by [paymentMethodId] (1 GCash, 3 card, 23 cash on delivery); its id. */
+    private fun placedOrder(paymentMethodId: Int = 23): String {
+        deliveryCart()
+        return runBlocking { koin.get<OrderRepository>().placeOrder(PlaceOrderParams(shoppingService = "delivery", paymentMethodId = paymentMethodId)).last().data!!.data!!.orderId!! }
+    }
+
     @Test
     fun aReorderPutsAnOldOrdersItemsBackInACartAtTheStoreChosen() {
-        deliveryCart()
-        val orderId = runBlocking { koin.get<OrderRepository>().placeOrder(PlaceOrderParams(shoppingService = "delivery", paymentMethodId = 23)).last().data!!.data!!.orderId!! }
+        val orderId = placedOrder()
         val reorder = koin.get<ReorderViewModel>()
         val events = mutableListOf<NavigationEvent>()
         collectors.launch { reorder.navigationEvents.collect { events += it } }
@@ -236,12 +268,6 @@ class ShoppingOrderScreensTest {
         until { cart.stateFlow.value.storeName == "Cubao Branch" && cart.filteredItemsFlow.value.size == 2 }
         assertEquals(listOf(2L, 1L), cart.filteredItemsFlow.value.map { it.quantity })
         assertEquals("pickup", cart.stateFlow.value.cartType)
-    }
-
-    /** Ana's delivery cart placed as an order, paid by [paymentMethodId] (1 GCash, 3 card, 23 cash on delivery). */
-    private fun placedOrder(paymentMethodId: Int): String {
-        deliveryCart()
-        return runBlocking { koin.get<OrderRepository>().placeOrder(PlaceOrderParams(shoppingService = "delivery", paymentMethodId = paymentMethodId)).last().data!!.data!!.orderId!! }
     }
 
     @Test
@@ -298,5 +324,28 @@ class ShoppingOrderScreensTest {
         // The items are further down the order's list.
         compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("2 x ₱72.50"))
         compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("1 x ₱185.00"))
+    }
+
+    @Test
+    fun theReorderScreenTakesAPickUpStoreAndProceedsToTheCart() {
+        val orderId = placedOrder()
+        compose.setContent {
+            val navController = rememberNavController()
+            // As in the dashboard's graph, which holds the home that the cart is opened over.
+            NavHost(navController, startDestination = RouteReorder(orderId)) {
+                composable<RouteHomeScreen> {}
+                composable<RouteReorder> { ReorderScreen(navController, it.toRoute<RouteReorder>().orderID) }
+                composable<RouteItemCart> { Text("Cart") }
+            }
+        }
+        until { compose.onAllNodes(hasText("Pick Up from Store")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Pick Up from Store").performScrollTo().performClick()
+        // The store dialog opens at once and lists the stores once they load.
+        until { compose.onAllNodes(hasText("Cubao Branch")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Cubao Branch").performClick()
+        until { compose.onAllNodes(hasText("Proceed") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Proceed").performScrollTo().performClick()
+        until { compose.onAllNodes(hasText("Cart")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("1002", ana.cart!!.storeCode)
     }
 }
