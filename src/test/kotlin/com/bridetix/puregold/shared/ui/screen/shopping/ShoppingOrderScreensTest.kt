@@ -40,6 +40,7 @@ import com.bridetix.puregold.shared.ui.navigation.RouteHomeScreen
 import com.bridetix.puregold.shared.ui.navigation.RouteItemCart
 import com.bridetix.puregold.shared.global.data.model.response.shopping.GetOrderDetailResponse
 import com.bridetix.puregold.shared.ui.navigation.RouteOnlinePayment
+import com.bridetix.puregold.shared.ui.navigation.RoutePWalletOrderPayment
 import com.bridetix.puregold.shared.ui.navigation.RouteOrdersDetails
 import com.bridetix.puregold.shared.ui.navigation.RouteShowOrderDetail
 import com.bridetix.puregold.shared.ui.screen.shopping.order.NavigationEvent3
@@ -290,6 +291,29 @@ class ShoppingOrderScreensTest {
         // A pick-up paid in store folds a completed order into its last step; a value it doesn't know is UNKNOWN.
         assertEquals(OrderStatus.READY_FOR_PICK_UP, detail.resolveOrderStatus(GetOrderDetailResponse(service = "pickup", paymentMethod = "PAY_IN_STORE", orderStatus = "COMPLETED")))
         assertEquals(OrderStatus.UNKNOWN, detail.resolveOrderStatus(GetOrderDetailResponse(service = "delivery", paymentMethod = "COD", orderStatus = "Pending")))
+    }
+
+    @Test
+    fun anUnpaidWalletOrderIsPaidFromTheWalletOnlyWhenItsBalanceCoversTheTotal() {
+        ana.balance = 100.0
+        val orderId = placedOrder(2)
+        val detail = koin.get<OrderDetailViewModel>()
+        val events = collectors.collected(detail.eventsFlow)
+        detail.loadAndProcessOrder(orderId)
+        until { detail.uiStateFlow.value.walletBalance == "100.0" }
+        detail.checkWalletBalanceAndPay(detail.uiStateFlow.value.orderDetail)
+        assertEquals("Insufficient wallet balance.", detail.uiStateFlow.value.errorMessage)
+        detail.clearError()
+        ana.balance = 500.0
+        detail.loadAndProcessOrder(orderId)
+        until { detail.uiStateFlow.value.walletBalance == "500.0" }
+        detail.checkWalletBalanceAndPay(detail.uiStateFlow.value.orderDetail)
+        until { events.isNotEmpty() }
+        assertEquals(RoutePWalletOrderPayment("Self Checkout", "379.00"), (events.single() as NavigationEvent3).destination)
+        // Its PIN accepted, the screen pays the order from the wallet.
+        detail.placeWalletOrder()
+        until { detail.uiStateFlow.value.orderStatus == OrderStatus.ORDER_PLACED }
+        assertEquals(121.0, ana.balance, 0.001)
     }
 
     @Test
