@@ -2,6 +2,8 @@ package com.bridetix.puregold.shared.ui.screen.shopping
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -9,11 +11,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import api.endpoints.ApiService
+import app.checkout.OrderStatus
 import app.di2.appModule
 import app.di2.getDataModule
 import app.di2.getModule
@@ -34,7 +38,14 @@ import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRep
 import com.bridetix.puregold.shared.ui.navigation.RouteCheckout
 import com.bridetix.puregold.shared.ui.navigation.RouteHomeScreen
 import com.bridetix.puregold.shared.ui.navigation.RouteItemCart
+import com.bridetix.puregold.shared.global.data.model.response.shopping.GetOrderDetailResponse
+import com.bridetix.puregold.shared.ui.navigation.RouteOnlinePayment
+import com.bridetix.puregold.shared.ui.navigation.RoutePWalletOrderPayment
 import com.bridetix.puregold.shared.ui.navigation.RouteOrdersDetails
+import com.bridetix.puregold.shared.ui.navigation.RouteShowOrderDetail
+import com.bridetix.puregold.shared.ui.screen.shopping.order.NavigationEvent3
+import com.bridetix.puregold.shared.ui.screen.shopping.order.OrderDetailScreen
+import com.bridetix.puregold.shared.ui.screen.shopping.order.OrderDetailViewModel
 import com.bridetix.puregold.shared.ui.navigation.RouteReorder
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.CartViewModel
 import com.bridetix.puregold.shared.ui.screen.shopping.checkout.CheckoutEvent
@@ -66,6 +77,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.Account
 import stubs.StubServer
+import stubs.collected
 import stubs.composeHost
 import stubs.startAppKoin
 import stubs.until
@@ -233,10 +245,10 @@ class ShoppingOrderScreensTest {
         assertEquals(null, checkout.state.value.paymentMethodID)
     }
 
-    /** Ana's delivery order, placed cash on delivery from [deliveryCart]; its id. */
-    private fun placedOrder(): String {
+    /** Ana's delivery order from [deliveryCart], paid by [paymentMethodId] (1 GCash, 3 card, 23 cash on delivery); its id. */
+    private fun placedOrder(paymentMethodId: Int = 23): String {
         deliveryCart()
-        return runBlocking { koin.get<OrderRepository>().placeOrder(PlaceOrderParams(shoppingService = "delivery", paymentMethodId = 23)).last().data!!.data!!.orderId!! }
+        return runBlocking { koin.get<OrderRepository>().placeOrder(PlaceOrderParams(shoppingService = "delivery", paymentMethodId = paymentMethodId)).last().data!!.data!!.orderId!! }
     }
 
     @Test
@@ -257,6 +269,85 @@ class ShoppingOrderScreensTest {
         until { cart.stateFlow.value.storeName == "Cubao Branch" && cart.filteredItemsFlow.value.size == 2 }
         assertEquals(listOf(2L, 1L), cart.filteredItemsFlow.value.map { it.quantity })
         assertEquals("pickup", cart.stateFlow.value.cartType)
+    }
+
+    @Test
+    fun anOrdersStatusIsTheStepThatItsServerValueFoldsInto() {
+        val orderId = placedOrder(3)
+        val detail = koin.get<OrderDetailViewModel>()
+        val events = collectors.collected(detail.eventsFlow)
+        detail.loadAndProcessOrder(orderId)
+        until { detail.uiStateFlow.value.orderStatus != null }
+        assertEquals(OrderStatus.ORDER_INITIATED, detail.uiStateFlow.value.orderStatus)
+        // A delivery paid online shows its nine steps.
+        assertEquals(9, detail.uiStateFlow.value.cancellationReasons.size)
+        // The card goes through the payment page, which leaves the order unpaid until the payment is set paid.
+        detail.checkWalletBalanceAndPay(detail.uiStateFlow.value.orderDetail)
+        until { events.isNotEmpty() }
+        assertEquals(server.baseUrl + "/pay/" + orderId, ((events.single() as NavigationEvent3).destination as RouteOnlinePayment).url)
+        server.setPaymentPaid(orderId)
+        detail.loadAndProcessOrder(orderId)
+        until { detail.uiStateFlow.value.orderStatus == OrderStatus.ORDER_PLACED }
+        // A pick-up paid in store folds a completed order into its last step; a value it doesn't know is UNKNOWN.
+        assertEquals(OrderStatus.READY_FOR_PICK_UP, detail.resolveOrderStatus(GetOrderDetailResponse(service = "pickup", paymentMethod = "PAY_IN_STORE", orderStatus = "COMPLETED")))
+        assertEquals(OrderStatus.UNKNOWN, detail.resolveOrderStatus(GetOrderDetailResponse(service = "delivery", paymentMethod = "COD", orderStatus = "Pending")))
+    }
+
+    @Test
+    fun anUnpaidWalletOrderIsPaidFromTheWalletOnlyWhenItsBalanceCoversTheTotal() {
+        ana.balance = 100.0
+        val orderId = placedOrder(2)
+        val detail = koin.get<OrderDetailViewModel>()
+        val events = collectors.collected(detail.eventsFlow)
+        detail.loadAndProcessOrder(orderId)
+        until { detail.uiStateFlow.value.walletBalance == "100.0" }
+        detail.checkWalletBalanceAndPay(detail.uiStateFlow.value.orderDetail)
+        assertEquals("Insufficient wallet balance.", detail.uiStateFlow.value.errorMessage)
+        detail.clearError()
+        ana.balance = 500.0
+        detail.loadAndProcessOrder(orderId)
+        until { detail.uiStateFlow.value.walletBalance == "500.0" }
+        detail.checkWalletBalanceAndPay(detail.uiStateFlow.value.orderDetail)
+        until { events.isNotEmpty() }
+        assertEquals(RoutePWalletOrderPayment("Self Checkout", "379.00"), (events.single() as NavigationEvent3).destination)
+        // Its PIN accepted, the screen pays the order from the wallet.
+        detail.placeWalletOrder()
+        until { detail.uiStateFlow.value.orderStatus == OrderStatus.ORDER_PLACED }
+        assertEquals(121.0, ana.balance, 0.001)
+    }
+
+    @Test
+    fun anOrderIsCancelledWithAReasonOnceAndThenRefused() {
+        val orderId = placedOrder(23)
+        val detail = koin.get<OrderDetailViewModel>()
+        detail.loadAndProcessOrder(orderId)
+        until { detail.uiStateFlow.value.orderDetail != null }
+        detail.setReferenceMessage("Change of mind")
+        detail.cancelOrder()
+        until { detail.uiStateFlow.value.orderDetail?.orderStatus == "CANCELLED" }
+        assertEquals(OrderStatus.UNKNOWN, detail.uiStateFlow.value.orderStatus)
+        detail.cancelOrder()
+        until { detail.uiStateFlow.value.errorMessage != null }
+        assertEquals("This order can no longer be cancelled.", detail.uiStateFlow.value.errorMessage)
+    }
+
+    @Test
+    fun theOrderDetailScreenShowsAPlacedOrdersStatusAndItems() {
+        val orderId = placedOrder(1)
+        compose.setContent {
+            val navController = rememberNavController()
+            NavHost(navController, startDestination = RouteShowOrderDetail(orderId)) {
+                composable<RouteShowOrderDetail> { OrderDetailScreen(navController, it.toRoute<RouteShowOrderDetail>().orderID, true) }
+            }
+        }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Order Initiated").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Order Initiated").assertIsDisplayed()
+        // The buttons show their labels 300 ms after they appear.
+        compose.mainClock.advanceTimeBy(1000)
+        compose.onNodeWithText("Pay Now").assertExists()
+        // The items are further down the order's list.
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("2 x ₱72.50"))
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("1 x ₱185.00"))
     }
 
     @Test
