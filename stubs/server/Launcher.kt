@@ -26,6 +26,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import coil3.SingletonImageLoader
 import com.google.firebase.FirebaseApp
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.json.JSONObject
@@ -132,6 +133,8 @@ class Launcher {
             Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "%016x".format(Random.nextLong()))
             registerForMessaging(context)
             Robolectric.setupContentProvider(AndroidContextProvider::class.java, "${context.packageName}.resources.AndroidContextProvider")
+            // A new process has no image loader yet (the app's root sets its own): drop one that earlier tests in this JVM made.
+            SingletonImageLoader.reset()
             val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
             return ActivityScenario.launch(intent)
         }

@@ -156,6 +156,8 @@ class ShoppingBrowseScreensTest {
         search.onSearchSubmitted("ground coffee")
         until { search.state.value.searchResult?.size == 1 }
         search.openProductOverview(search.state.value.searchResult!!.single())
+        // The search screen opens the overview once the product is saved for it.
+        until { runBlocking { koin.get<ProductRepository>().getCategories().first() } != null }
 
         val overview = koin.get<ProductOverviewViewModel>()
         overview.setPreview(false)

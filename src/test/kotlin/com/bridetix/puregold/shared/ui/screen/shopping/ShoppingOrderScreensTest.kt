@@ -16,7 +16,6 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
-import api.endpoints.ApiService
 import app.checkout.OrderStatus
 import app.di2.appModule
 import app.di2.getDataModule
@@ -26,9 +25,6 @@ import app.telemetry.telemetryModule
 import app.wallet.di.transferUiModule
 import app.wallet.di.walletDomainModule
 import app.wallet.di.walletModule
-import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
-import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
-import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import com.bridetix.puregold.shared.global.data.model.params.shopping.AddToCartItemParams
 import com.bridetix.puregold.shared.global.data.model.params.shopping.InitializeItemCartParams
 import com.bridetix.puregold.shared.global.data.model.params.shopping.PlaceOrderParams
@@ -79,6 +75,7 @@ import stubs.Account
 import stubs.StubServer
 import stubs.collected
 import stubs.composeHost
+import stubs.signIn
 import stubs.startAppKoin
 import stubs.until
 
@@ -102,15 +99,7 @@ class ShoppingOrderScreensTest {
         // The cart's scan and error sounds play on the device's media player: a short clip each.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
         koin = startAppKoin(server, getModule(), appModule, getDataModule(), walletModule, walletDomainModule, transferUiModule, telemetryModule, screenModule)
-        ana = Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123").apply { walletPin = "135790"; balance = 500.0; kycStatus = 1 }
-        server.state.accounts += ana
-        // What the log-in and the dashboard leave behind: the session token and the cached customer account.
-        runBlocking {
-            val token = koin.get<LoginRepository>().loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!.token!!
-            koin.get<ApiService>().setToken(token)
-            val accounts = koin.get<AccountRepository>()
-            accounts.saveCustomerAccount(accounts.observeAccountSettings().last().data!!.data)
-        }
+        ana = signIn(koin, server, Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123").apply { walletPin = "135790"; balance = 500.0; kycStatus = 1 })
     }
 
     private val collectors = MainScope()
