@@ -95,9 +95,10 @@ object AuthRoutes {
             login(a)
         },
         "PostCheckMobileLinkEmail" to {
-            val a = known(req("mobile_no"))
-            state.emailHashes[a.id.toString()] = a
-            mapOf("customer_email" to listOf(mapOf("email" to a.email.take(2) + "***@" + a.email.substringAfter('@'), "customer_id" to a.id.toString())))
+            // A number that no account holds is linked to no e-mail.
+            val a = state.byMobile(req("mobile_no"))
+            a?.let { state.emailHashes[it.id.toString()] = it }
+            mapOf("customer_email" to listOfNotNull(a?.let { mapOf("email" to it.email.take(2) + "***@" + it.email.substringAfter('@'), "customer_id" to it.id.toString()) }))
         },
         "PostVerifyEmailAccess" to {
             val a = state.emailHashes[req("email_hash")] ?: throw Fail("404", "Unknown e-mail address.")

@@ -65,7 +65,9 @@ class Launcher {
             try {
                 when (command) {
                     "texts" -> texts().forEach { println("  $it") }
-                    "tap" -> compose.onAllNodes(hasText(argument, substring = true), useUnmergedTree = true).onFirst().performClick()
+                    // A text shown whole is tapped before one that only holds it ("Verify" beside "Verify your number").
+                    "tap" -> compose.onAllNodes(hasText(argument), useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
+                        .let { compose.onAllNodes(hasText(argument, substring = it), useUnmergedTree = true).onFirst().performClick() }
                     "type" -> argument.split('=', limit = 2).let { (label, value) ->
                         compose.onAllNodes(hasSetTextAction() and hasText(label.trim(), substring = true, ignoreCase = true))
                             .onFirst().performTextInput(value.trim())
@@ -100,8 +102,9 @@ class Launcher {
         val deadline = stableSince + 20_000
         while (System.currentTimeMillis() - stableSince < 1_500 && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
-            // The main looper's clock moves on too, so the app's timers and delays run.
+            // The main looper's and the composition's clocks move on too, so the app's timers and delays run.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            compose.mainClock.advanceTimeBy(100)
             compose.waitForIdle()
             val now = texts()
             if (now != last) {

@@ -168,7 +168,7 @@ class AuthScreensTest {
     }
 
     @Test
-    fun passwordLogInAfterTheMobileCodeRefusesAWrongPassword() {
+    fun passwordLogInAfterTheMobileCodeRefusesAWrongPasswordAndANewNumberGoesOnToRegister() {
         account.kycStatus = 1
         val sent = runBlocking { koin.get<OtpRepository>().verifyMobileNo(VerifyMobileNoParams("09171234567")).last() }
         val entry = koin.get<AuthPasswordViewModel>()
@@ -176,6 +176,13 @@ class AuthScreensTest {
         assertEquals(PasswordStep.Confirmation, entry.uiState.value.state)
         entry.verifyLoginOtp(server.lastCode!!)
         until { entry.uiState.value.state == PasswordStep.Login }
+
+        // A number that no account holds goes on to registration after its code.
+        val newcomer = koin.get<AuthPasswordViewModel>()
+        val code = runBlocking { koin.get<OtpRepository>().verifyMobileNo(VerifyMobileNoParams("09181112222")).last() }
+        newcomer.initialize("9181112222", code.data!!.data!!.referenceCode!!, review = false)
+        newcomer.verifyLoginOtp(server.lastCode!!)
+        until { newcomer.uiState.value.state == PasswordStep.Register }
 
         entry.updateLoginPassword("Wrong12345!")
         assertTrue(entry.uiState.value.enableLoginButton)

@@ -12,6 +12,7 @@ import com.bridetix.puregold.shared.global.data.local.preferences.session.Sessio
 import com.bridetix.puregold.shared.global.data.model.params.otp.GenerateOtpParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.NewPasswordParams
+import com.bridetix.puregold.shared.global.data.model.params.auth.PostCheckMobileLinkEmailParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.ValidateMobileOtpParams
 import com.bridetix.puregold.shared.global.data.model.params.auth.VerifyMobileNoParams
 import com.bridetix.puregold.shared.global.data.model.preferencemodel.VersionLoginModel
@@ -75,7 +76,7 @@ class AuthPasswordViewModel(
         }
     }
 
-    /** The mobile number's code for log-in; the password step follows. */
+    /** The mobile number's code for log-in; the password step follows, or registration for a number no account holds. */
     fun verifyLoginOtp(otp: String) = validateOtp(otp, PasswordStep.Login)
 
     /** The same code for a number with no account yet; the registration step follows. */
@@ -88,11 +89,33 @@ class AuthPasswordViewModel(
                 ValidateMobileOtpParams(mobileNo = state.mobileNo.padLeftTo11(), otp = otp, referenceCode = state.refCode)
             ).collect { result ->
                 when (result) {
-                    is ApiResult.Success -> mutableState.update { it.copy(state = next, otp = null, showLoading = false) }
+                    is ApiResult.Success ->
+                        if (next == PasswordStep.Login) checkLinkedAccounts()
+                        else mutableState.update { it.copy(state = next, otp = null, showLoading = false) }
                     is ApiResult.ApiResultError -> showError(result.data?.message)
                     is ApiResult.Loading -> mutableState.update { it.copy(showLoading = true) }
                     else -> showError(result.error?.message)
                 }
+            }
+        }
+    }
+
+    /** The e-mail accounts that the mobile number is linked to: with none, it has no account yet and registration follows. */
+    private suspend fun checkLinkedAccounts() {
+        loginRepository.checkMobileLinkEmail(PostCheckMobileLinkEmailParams(mutableState.value.mobileNo.padLeftTo11())).collect { result ->
+            when (result) {
+                is ApiResult.Success -> {
+                    val emails = result.data?.data?.customerEmail.orEmpty().filterNotNull()
+                    mutableState.update {
+                        it.copy(
+                            state = if (emails.isEmpty()) PasswordStep.Register else PasswordStep.Login,
+                            accountOptions = emails, otp = null, showLoading = false
+                        )
+                    }
+                }
+                is ApiResult.ApiResultError -> showError(result.data?.message)
+                is ApiResult.Loading -> Unit
+                else -> showError(result.error?.message)
             }
         }
     }
