@@ -199,6 +199,15 @@ class AuthScreensTest {
     }
 
     @Test
+    fun anAccountWhoseKycHasNotStartedIsLedToTheVerificationAfterLogIn() {
+        val entry = koin.get<AuthPasswordViewModel>()
+        entry.initialize("9171234567", "", review = true)
+        entry.login("9171234567", "Secret123")
+        until { entry.uiState.value.isLoggedIn }
+        assertEquals(PasswordStep.Verification, entry.uiState.value.state)
+    }
+
+    @Test
     fun walletPinRefusesASequentialOrUnmatchedPinThenIsSetAndChanged() {
         runBlocking {
             val login = koin.get<LoginRepository>()

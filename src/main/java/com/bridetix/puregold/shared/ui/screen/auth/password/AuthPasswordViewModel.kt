@@ -146,7 +146,8 @@ class AuthPasswordViewModel(
         val email = response.userAttributes?.getAttributeValue("email")?.toString()
         mutableState.update { it.copy(email = email) }
 
-        // KYC status: 1 is verified; the screen shows the verification result for any other.
+        // KYC status: 1 is verified; 0, not started, stays on the screen at the step that leads to the
+        // verification; the screen shows the verification result for any other.
         accountRepository.clearAccount().collect { result ->
             when (result) {
                 is ApiResult.Success -> onKycStatus(result.data?.data?.verified, token)
@@ -159,7 +160,12 @@ class AuthPasswordViewModel(
 
     private suspend fun onKycStatus(verified: Int?, token: String) {
         if (verified != 1) {
-            return mutableState.update { it.copy(isVerified = verified, isLoggedIn = true, showLoading = false) }
+            return mutableState.update {
+                it.copy(
+                    isVerified = verified, isLoggedIn = true, showLoading = false,
+                    state = if (verified == 0) PasswordStep.Verification else it.state
+                )
+            }
         }
         accountRepository.observeAccountSettings().collect { result ->
             when (result) {
