@@ -1,6 +1,16 @@
 package com.bridetix.puregold.shared.ui.screen.wallet
 
 import android.os.Looper
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import app.di2.getModule
 import app.di2.appModule
 import app.wallet.di.transferUiModule
@@ -13,6 +23,7 @@ import com.bridetix.puregold.shared.global.data.repository.wallet.account.Wallet
 import com.bridetix.puregold.shared.global.data.repository.wallet.transfer.TransferRepository
 import com.bridetix.puregold.shared.global.data.repository.wallet.transfer.TransferRepositoryImpl
 import com.bridetix.puregold.shared.ui.screen.wallet.transfer.TransferEffect
+import com.bridetix.puregold.shared.ui.screen.wallet.transfer.WalletTransferScreen
 import com.bridetix.puregold.shared.ui.screen.wallet.transfer.WalletTransferViewModel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -40,6 +51,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -51,6 +63,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.Account
 import stubs.StubServer
 import stubs.collected
+import stubs.composeHost
 import stubs.until
 import stubs.signIn
 import stubs.startAppKoin
@@ -62,6 +75,12 @@ class WalletScreensTest {
     private lateinit var koin: Koin
     private lateinit var ana: Account
     private val collectors = MainScope()
+
+    @get:Rule(order = 0)
+    val host = composeHost()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
 
     @Before
     fun setUp() {
@@ -150,9 +169,7 @@ class WalletScreensTest {
 
     @Test
     fun moneyIsSentOnlyToAKnownWalletWithinTheBalanceAndWithItsOtp() {
-        server.state.accounts += Account(server.state.nextId(), "09179876543", "ben@example.com", "Secret123").apply {
-            walletPin = "246802"; profile["first_name"] = "Ben"; profile["last_name"] = "Cruz"
-        }
+        addBen()
         val send = koin.get<WalletTransferViewModel>()
         val effects = collectors.collected(send.effects)
         send.onAmountChanged("600")
@@ -180,6 +197,32 @@ class WalletScreensTest {
         send.submitTransfer(recipient.name, recipient.walletId.orEmpty(), server.lastCode!!)
         until { effects.size == 5 }
         assertEquals("50", (effects.last() as TransferEffect.ShowReceipt).receipt!!.amount)
+        assertEquals(450.0, ana.balance, 0.001)
+    }
+
+    /** A second account, Ben's, that money can be sent to. */
+    private fun addBen() {
+        server.state.accounts += Account(server.state.nextId(), "09179876543", "ben@example.com", "Secret123").apply {
+            walletPin = "246802"; profile["first_name"] = "Ben"; profile["last_name"] = "Cruz"
+        }
+    }
+
+    /** The home's "Send money" screen: a known number and an amount, Next, the recipient confirmed, the OTP typed, the receipt. */
+    @Test
+    fun theTransferScreenSendsWithTheOtpAndShowsTheReceipt() {
+        addBen()
+        compose.setContent { WalletTransferScreen(onBackPressed = {}) }
+        fun shown(matcher: SemanticsMatcher) = compose.waitUntil(10_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Mobile Number").performTextInput("9179876543")
+        compose.onNodeWithText("Amount").performTextInput("50")
+        shown(hasText("Next") and isEnabled())
+        compose.onNodeWithText("Next").performClick()
+        shown(hasText("Send ₱50 to Ben Cruz", substring = true))
+        compose.onNodeWithText("Confirm").performClick()
+        shown(hasText("Enter OTP"))
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput(server.lastCode!!)
+        compose.onNodeWithText("Submit").performClick()
+        shown(hasText("Transfer Successful"))
         assertEquals(450.0, ana.balance, 0.001)
     }
 

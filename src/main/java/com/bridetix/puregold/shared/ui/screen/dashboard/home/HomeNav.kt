@@ -14,6 +14,7 @@ import com.bridetix.puregold.shared.ui.navigation.RoutePWalletTransfer
 import com.bridetix.puregold.shared.ui.navigation.RoutePureTreats
 import com.bridetix.puregold.shared.ui.navigation.RouteWalletScanToPay
 import com.bridetix.puregold.shared.ui.screen.membership.MembershipOverviewScreen
+import com.bridetix.puregold.shared.ui.screen.wallet.transfer.WalletTransferScreen
 import com.bridetix.puregold.shared.ui.screen.membership.membershipNavGraph
 import com.bridetix.puregold.shared.ui.screen.shopping.delivery.DeliveryGuidelinesScreen
 import com.bridetix.puregold.shared.ui.screen.shopping.puretreats.PureTreatsNav
@@ -35,8 +36,9 @@ fun NavGraphBuilder.homeNav(navController: NavHostController) {
     composable<RouteCashInAmountEntry> {
         cashInNav(onBack = { navController.popBackStack() })
     }
-    // This route has an empty body, so navigating to it shows nothing and offers no back callback.
-    composable<RoutePWalletTransfer> { }
+    composable<RoutePWalletTransfer> {
+        WalletTransferScreen(onBackPressed = { navController.popBackStack() })
+    }
     composable<RouteWalletScanToPay> {
         // The scan and generate routes share paymentNav and differ only by PaymentState, which
         // picks the flow.
