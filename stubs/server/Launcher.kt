@@ -14,15 +14,19 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.core.content.ContextCompat
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -66,8 +70,13 @@ class Launcher {
                 when (command) {
                     "texts" -> texts().forEach { println("  $it") }
                     // A text shown whole is tapped before one that only holds it ("Verify" beside "Verify your number").
-                    "tap" -> compose.onAllNodes(hasText(argument), useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
-                        .let { compose.onAllNodes(hasText(argument, substring = it), useUnmergedTree = true).onFirst().performClick() }
+                    // An enabled control that holds the text is clicked through its action (a touch at a text's centre
+                    // can miss a card in a row, or fall below the fold); else the text is touched.
+                    "tap" -> compose.onAllNodes(hasText(argument), useUnmergedTree = true).fetchSemanticsNodes().isEmpty().let { part ->
+                        compose.onAllNodes(hasText(argument, substring = part) and hasClickAction() and isEnabled()).fetchSemanticsNodes().isEmpty()
+                            .let { if (it) compose.onAllNodes(hasText(argument, substring = part), useUnmergedTree = true).onFirst().performClick()
+                                else compose.onAllNodes(hasText(argument, substring = part) and hasClickAction() and isEnabled()).onFirst().performSemanticsAction(SemanticsActions.OnClick) }
+                    }
                     "type" -> argument.split('=', limit = 2).let { (label, value) ->
                         compose.onAllNodes(hasSetTextAction() and hasText(label.trim(), substring = true, ignoreCase = true))
                             .onFirst().performTextInput(value.trim())
