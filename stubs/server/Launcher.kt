@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.core.content.ContextCompat
@@ -58,7 +59,7 @@ class Launcher {
         server?.let { System.setProperty("api.baseUrl", it.baseUrl) }
         val scenario = launchApp()
         val input = System.getProperty("launcher.commands")?.let { File(it).bufferedReader() } ?: System.`in`.bufferedReader()
-        println("commands: texts | tap <text> | type <label or placeholder> = <value> | back | wait | shot <file.png> | quit")
+        println("commands: texts | tap <text> | check <n> | type <label or placeholder> = <value> | back | wait | shot <file.png> | quit")
         for (line in input.lineSequence().map { it.trim() }.filter { it.isNotEmpty() }) {
             println("> $line")
             val (command, argument) = line.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" }.trim() }
@@ -68,6 +69,8 @@ class Launcher {
                     // A text shown whole is tapped before one that only holds it ("Verify" beside "Verify your number").
                     "tap" -> compose.onAllNodes(hasText(argument), useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
                         .let { compose.onAllNodes(hasText(argument, substring = it), useUnmergedTree = true).onFirst().performClick() }
+                    // A checkbox or switch shows no text of its own: the n-th one on screen, counted from 1.
+                    "check" -> compose.onAllNodes(isToggleable())[argument.toInt() - 1].performClick()
                     "type" -> argument.split('=', limit = 2).let { (label, value) ->
                         compose.onAllNodes(hasSetTextAction() and hasText(label.trim(), substring = true, ignoreCase = true))
                             .onFirst().performTextInput(value.trim())
