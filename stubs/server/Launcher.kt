@@ -22,6 +22,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.core.content.ContextCompat
@@ -62,7 +63,7 @@ class Launcher {
         server?.let { System.setProperty("api.baseUrl", it.baseUrl) }
         val scenario = launchApp()
         val input = System.getProperty("launcher.commands")?.let { File(it).bufferedReader() } ?: System.`in`.bufferedReader()
-        println("commands: texts | tap <text> | type <label or placeholder> = <value> | back | wait | shot <file.png> | quit")
+        println("commands: texts | tap <text> | check <n> | type <label or placeholder> = <value> | back | wait | shot <file.png> | quit")
         for (line in input.lineSequence().map { it.trim() }.filter { it.isNotEmpty() }) {
             println("> $line")
             val (command, argument) = line.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" }.trim() }
@@ -77,6 +78,8 @@ class Launcher {
                             .let { if (it) compose.onAllNodes(hasText(argument, substring = part), useUnmergedTree = true).onFirst().performClick()
                                 else compose.onAllNodes(hasText(argument, substring = part) and hasClickAction() and isEnabled()).onFirst().performSemanticsAction(SemanticsActions.OnClick) }
                     }
+                    // A checkbox or switch shows no text of its own: the n-th one on screen, counted from 1.
+                    "check" -> compose.onAllNodes(isToggleable())[argument.toInt() - 1].performClick()
                     "type" -> argument.split('=', limit = 2).let { (label, value) ->
                         compose.onAllNodes(hasSetTextAction() and hasText(label.trim(), substring = true, ignoreCase = true))
                             .onFirst().performTextInput(value.trim())
