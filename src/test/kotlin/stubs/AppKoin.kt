@@ -63,6 +63,13 @@ fun startAppKoin(server: StubServer, vararg extra: Module): Koin {
     return koin
 }
 
+/** Undoes [startAppKoin]: stops Koin and the server, and forgets the server's address. */
+fun stopAppKoin(server: StubServer) {
+    stopKoin()
+    server.stop()
+    System.clearProperty("api.baseUrl")
+}
+
 /**
  * What the log-in and the dashboard leave behind for [account], added to the server: the session token on the
  * client and the cached customer account.

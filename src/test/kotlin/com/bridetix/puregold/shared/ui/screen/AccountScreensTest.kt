@@ -40,7 +40,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -49,6 +48,7 @@ import stubs.Account
 import stubs.StubServer
 import stubs.until
 import stubs.startAppKoin
+import stubs.stopAppKoin
 
 /** The account screens' view models, built by the app's Koin modules, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,9 +82,7 @@ class AccountScreensTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("api.baseUrl")
+        stopAppKoin(server)
     }
 
     @Test

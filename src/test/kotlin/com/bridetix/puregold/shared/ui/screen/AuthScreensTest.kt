@@ -38,7 +38,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
-import org.koin.core.context.stopKoin
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -46,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.Account
 import stubs.StubServer
 import stubs.startAppKoin
+import stubs.stopAppKoin
 import java.time.Duration
 
 /** The sign-in screens' view models, built by the app's Koin modules, against the stand-in server. */
@@ -64,9 +64,7 @@ class AuthScreensTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("api.baseUrl")
+        stopAppKoin(server)
     }
 
     /** Runs the main looper (where viewModelScope runs) until the condition holds. */

@@ -46,13 +46,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
 import stubs.startAppKoin
+import stubs.stopAppKoin
 import java.time.Duration
 
 /** Registering an account through the registration view models, built by screenModule, against the stand-in server. */
@@ -78,9 +78,7 @@ class RegistrationScreensTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("api.baseUrl")
+        stopAppKoin(server)
     }
 
     /** Runs the main looper (where viewModelScope runs), its clock included, until the condition holds. */

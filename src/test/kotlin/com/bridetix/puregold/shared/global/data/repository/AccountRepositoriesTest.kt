@@ -50,12 +50,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.Account
 import stubs.StubServer
 import stubs.startAppKoin
+import stubs.stopAppKoin
 
 /** The account-side repositories on the app's HTTP client and preferences modules, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,9 +72,7 @@ class AccountRepositoriesTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("api.baseUrl")
+        stopAppKoin(server)
     }
 
     @Test

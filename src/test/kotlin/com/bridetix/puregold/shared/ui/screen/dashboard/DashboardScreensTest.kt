@@ -34,12 +34,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.Account
 import stubs.StubServer
 import stubs.startAppKoin
+import stubs.stopAppKoin
 import stubs.until
 import java.time.Instant
 import java.util.TimeZone
@@ -69,9 +69,7 @@ class DashboardScreensTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("api.baseUrl")
+        stopAppKoin(server)
     }
 
     private fun wallet(id: String, code: String, type: String, amount: String, description: String) = mapOf(

@@ -29,13 +29,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.koin.core.context.stopKoin
 import stubs.Account
 import stubs.StubServer
 import stubs.collected
 import stubs.composeHost
 import stubs.signIn
 import stubs.startAppKoin
+import stubs.stopAppKoin
 import stubs.until
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,9 +52,7 @@ class MembershipTest {
     @After
     fun tearDown() {
         collectors.cancel()
-        stopKoin()
-        server.stop()
-        System.clearProperty("api.baseUrl")
+        stopAppKoin(server)
     }
 
 

@@ -31,12 +31,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.StubServer
 import stubs.signIn
 import stubs.startAppKoin
+import stubs.stopAppKoin
 import stubs.until
 
 /** The bills payment screens' view models as the app's screenModule builds them, against the stand-in server. */
@@ -55,9 +55,7 @@ class BillsPaymentTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("api.baseUrl")
+        stopAppKoin(server)
     }
 
     @Test

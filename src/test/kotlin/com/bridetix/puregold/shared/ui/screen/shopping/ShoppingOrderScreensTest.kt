@@ -66,7 +66,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -77,6 +76,7 @@ import stubs.collected
 import stubs.composeHost
 import stubs.signIn
 import stubs.startAppKoin
+import stubs.stopAppKoin
 import stubs.until
 
 /** The cart, checkout, order and self-checkout view models as the app's Koin modules build them, against the stand-in server. */
@@ -107,9 +107,7 @@ class ShoppingOrderScreensTest {
     @After
     fun tearDown() {
         collectors.cancel()
-        stopKoin()
-        server.stop()
-        System.clearProperty("api.baseUrl")
+        stopAppKoin(server)
     }
 
     @Test

@@ -55,7 +55,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -67,6 +66,7 @@ import stubs.composeHost
 import stubs.until
 import stubs.signIn
 import stubs.startAppKoin
+import stubs.stopAppKoin
 
 /** The wallet screens' view models as the app's screenModule builds them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,9 +105,7 @@ class WalletScreensTest {
     @After
     fun tearDown() {
         collectors.cancel()
-        stopKoin()
-        server.stop()
-        System.clearProperty("api.baseUrl")
+        stopAppKoin(server)
     }
 
 
