@@ -58,6 +58,16 @@ class StubState(val seed: JsonObject) {
     var storeVersion: String? = null
     private var nextId = 1000
 
+    init {
+        // The seed's members: verified accounts whose wallet PIN is set, ready to log in.
+        list("members").forEach { m ->
+            accounts += Account(nextId(), m.str("mobile")!!, m.str("email")!!, m.str("password")!!).apply {
+                walletPin = m.str("wallet_pin"); balance = m.str("balance")!!.toDouble(); kycStatus = 1
+                profile += m["profile"]!!.jsonObject
+            }
+        }
+    }
+
     fun nextId() = ++nextId
     fun token(prefix: String) = prefix + (1..32).map { "abcdefghijkmnpqrstuvwxyz23456789"[random.nextInt(32)] }.joinToString("")
     fun reference(prefix: String) = prefix + (100000000 + random.nextInt(900000000))

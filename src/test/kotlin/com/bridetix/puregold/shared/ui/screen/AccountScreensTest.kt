@@ -152,12 +152,12 @@ class AccountScreensTest {
         otp.submitOtp()
         until { otp.state.value.errorMessage != null }
         assertEquals("Invalid OTP. Please try again.", otp.state.value.errorMessage)
-        assertTrue(!server.state.accounts.single().deleted)
+        assertTrue(!server.state.accounts.last().deleted)
 
         otp.clearError()
         otp.updateOtpCode(code)
         otp.submitOtp()
         until { otp.state.value.showAccountDeactivated }
-        assertTrue(server.state.accounts.single().deleted)
+        assertTrue(server.state.accounts.last().deleted)
     }
 }

@@ -93,7 +93,7 @@ class ShoppingBrowseScreensTest {
         until { stores.uiState.value.storeList != null }
         stores.selectStore(stores.uiState.value.storeList!!.first { it.name == name })
         stores.launchCartInitialization()
-        until { server.state.accounts.single().cart != null && !stores.uiState.value.showLoading }
+        until { server.state.accounts.last().cart != null && !stores.uiState.value.showLoading }
     }
 
     /** Runs the view models' coroutines (their clock moved on for delays and debounces) until the condition holds. */
@@ -123,14 +123,14 @@ class ShoppingBrowseScreensTest {
     fun aProductAddedFromTheSearchIsCountedAndItsQuantityStepsUpAndDown() {
         startShop()
         chooseStore("Ermita Branch")
-        assertEquals("pickup", server.state.accounts.single().cart!!.type)
+        assertEquals("pickup", server.state.accounts.last().cart!!.type)
 
         val search = koin.get<ProductSearchViewModel>()
         search.onSearchSubmitted("ground coffee")
         until { search.state.value.searchResult?.size == 1 }
         val coffee = search.state.value.searchResult!!.single()
         search.addToCart(coffee, 2)
-        until { !search.state.value.showLoading && server.state.accounts.single().cart!!.items.isNotEmpty() }
+        until { !search.state.value.showLoading && server.state.accounts.last().cart!!.items.isNotEmpty() }
         search.refreshCart()
         until { search.state.value.cartItems?.singleOrNull()?.quantity == 2L }
 
@@ -190,7 +190,7 @@ class ShoppingBrowseScreensTest {
     @Test
     fun aDeliveryStoreShowsItsAddressAndCategoriesAndBrowsesDownToAClassesItems() {
         startShop()
-        server.state.accounts.single().addresses += mutableMapOf("shipping_id" to 7, "house_no" to "12", "street" to "Rizal St",
+        server.state.accounts.last().addresses += mutableMapOf("shipping_id" to 7, "house_no" to "12", "street" to "Rizal St",
             "barangay_name" to "Poblacion", "city_name" to "Makati", "province_name" to "Metro Manila", "postal_code" to 1210)
         chooseStore("Ermita Branch", addressId = "7")
 
