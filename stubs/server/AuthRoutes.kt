@@ -30,7 +30,7 @@ object AuthRoutes {
         "province_id province_name question1 question2 question3").split(' ').toSet()
 
     fun Account.profileJson() = profile.filterKeys { it in profileKeys } + mapOf(
-        "customer_id" to id, "entity_id" to id, "mobile_number" to mobile, "wallet_id" to walletId,
+        "customer_id" to id, "entity_id" to id, "mobile_number" to mobile.removePrefix("0"), "wallet_id" to walletId,
         "puregold_card_number" to loyaltyCard, "puregold_card_type" to loyaltyCard?.let { "TNAP" },
     )
 
@@ -172,7 +172,7 @@ object AuthRoutes {
         "SaveShippingAddress" to {
             val a = me()
             req("contact_person"); req("mobile_no"); req("barangay_code")
-            val place = { key: String, code: String? -> state.list(key).firstOrNull { code != null && code in listOf(it.str("code"), it.str("municipality_id"), it.str("barangay_id")) }?.str("name") }
+            val place = { key: String, code: String? -> state.list(key).firstOrNull { code != null && code in listOf(it.str("code"), it.str("province_id"), it.str("municipality_id"), it.str("barangay_id")) }?.str("name") }
             a.addresses += listOf("contact_person", "house_no", "label", "mobile_no", "street", "village").associateWith { s(it) }.toMutableMap<String, Any?>().apply {
                 for (k in listOf("barangay_code", "city_code", "postal_code", "province_code")) put(k, s(k)?.toIntOrNull())
                 put("shipping_id", state.nextId())

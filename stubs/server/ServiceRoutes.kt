@@ -28,12 +28,12 @@ object ServiceRoutes {
         val bill = bill()
         val total = bill["amount"] as Double + bill["fee"] as Double
         val b = bill["biller"] as JsonObject
-        val trx = if (how == "pwallet") WalletRoutes.debit(this, me(), total, "BILLS", "Bills payment: ${b.str("description")}") else null
+        val trx = if (how == "pwallet") WalletRoutes.debit(this, me(), total, "PAYMENT", "ECPAY ${s("partner_reference_no")}") else null
         bill["paid"] = how
         val ref = trx?.get("reference_no") as String? ?: state.reference("ECC")
         me().bills.add(0, mapOf("trace_no" to ref, "transaction_id" to s("partner_reference_no"), "amount" to money(total),
             "description" to b.str("description"), "payment_mode" to how, "transaction_date" to state.instant()))
-        return mapOf("date" to state.now(), "reference_no" to ref, "transaction_id" to state.nextId().toLong())
+        return mapOf("date" to state.instant(), "reference_no" to ref, "transaction_id" to state.nextId().toLong())
     }
 
     private fun Call.loadPromo(): Pair<String, Double> {
@@ -48,7 +48,7 @@ object ServiceRoutes {
         val a = me()
         val (telco, amount) = loadPromo()
         val ref = state.reference("JLD")
-        val trx = if (how == "pwallet") WalletRoutes.debit(this, a, amount, "LOAD", "$telco load for ${s("mobile_no")}") else null
+        val trx = if (how == "pwallet") WalletRoutes.debit(this, a, amount, "PAYMENT", "Buy Load", mapOf("globe_reference_number" to ref)) else null
         if (trx == null) state.payments[ref] = Payment(ref, how, amount, a)
         a.loads.add(0, mapOf("reference_no" to ref, "telco" to telco, "load_type" to s("load_type"), "mobile_no" to s("mobile_no"), "amount" to money(amount),
             "status" to if (how == "pwallet") "SUCCESS" else "PENDING", "transaction_date" to state.now()))

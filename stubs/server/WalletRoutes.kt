@@ -3,20 +3,20 @@ package stubs
 
 object WalletRoutes {
     /** Takes money out of a wallet and records it; not enough balance is the error the app shows. */
-    fun debit(call: Call, a: Account, amount: Double, type: String, description: String): Map<String, Any?> {
+    fun debit(call: Call, a: Account, amount: Double, type: String, description: String, extra: Map<String, Any?> = emptyMap()): Map<String, Any?> {
         if (amount <= 0) throw Fail("400", "Please enter a valid amount.")
         if (a.walletPin == null) throw Fail("400", "Please set up your wallet first.")
         if (a.balance < amount) throw Fail("402", "Insufficient wallet balance.")
         a.balance -= amount
-        return record(call, a, amount, type, "DEBIT", description)
+        return record(call, a, amount, type, "DEBIT", description, extra)
     }
 
     fun credit(call: Call, a: Account, amount: Double, type: String, description: String) =
         record(call, a, amount, type, "CREDIT", description).also { a.balance += amount }
 
-    private fun record(call: Call, a: Account, amount: Double, type: String, direction: String, description: String): Map<String, Any?> {
+    private fun record(call: Call, a: Account, amount: Double, type: String, direction: String, description: String, extra: Map<String, Any?> = emptyMap()): Map<String, Any?> {
         val entry = mapOf("transaction_id" to call.state.reference("TRX"), "transaction_code" to type, "type" to direction, "status" to "SUCCESS",
-            "amount" to money(amount), "description" to description, "created_at" to call.state.instant(), "payment_date" to call.state.now())
+            "amount" to money(amount), "description" to description, "created_at" to call.state.instant(), "payment_date" to call.state.now()) + extra
         a.history.add(0, entry)
         return entry
     }
@@ -74,7 +74,7 @@ object WalletRoutes {
             val code = state.reference("TOP")
             state.topUps[code] = a to amount
             mapOf("topup_code" to code, "reference_number" to code, "request_date" to state.now(),
-                "expiry_date" to java.time.LocalDateTime.now().plusHours(1).toString(), "status" to 0)
+                "expiry_date" to java.time.Instant.now().plusSeconds(3600).toString(), "status" to 0)
         },
         "GeneratePWalletPaymentCode" to { me(); mapOf("reference_no" to state.reference("PAY")) },
         "GeneratePWalletRecipientCode" to { val a = me(); mapOf("qr_code" to "PWALLET|${a.walletId}|${a.mobile}|${s("amount") ?: ""}") },
@@ -97,7 +97,7 @@ object WalletRoutes {
             if (r === a) throw Fail("400", "You can't send money to your own wallet.")
             val ref = state.reference("TRF")
             state.transfers[ref] = Triple(a, r, 0.0)
-            mapOf("first_name" to r.profile["first_name"], "last_name" to r.profile["last_name"], "mobile_number" to r.mobile,
+            mapOf("first_name" to r.profile["first_name"], "last_name" to r.profile["last_name"], "mobile_number" to r.mobile.removePrefix("0"),
                 "wallet_id" to r.walletId, "reference_no" to ref, "reference" to ref)
         },
         "PostSendFundTransferOTP" to {

@@ -84,7 +84,7 @@ class StubServerTest {
         api.sessionToken = login.data?.token
         val profile: BaseResponse<GetCustomerAccountResponse> = client.get(ApiEndpoint.GetCustomerProfile.path).body()
 
-        assertEquals("09171234567", profile.data?.mobileNumber)
+        assertEquals("9171234567", profile.data?.mobileNumber)
     }
 
     @Test

@@ -132,7 +132,7 @@ class AccountScreensTest {
         val profile = koin.get<ProfileViewModel>()
         until { profile.state.value.customerProfile != null && profile.state.value.email != null }
         assertEquals("CRUZ", profile.state.value.customerProfile!!.lastName)
-        assertEquals("09171234567", profile.state.value.customerProfile!!.mobileNumber)
+        assertEquals("9171234567", profile.state.value.customerProfile!!.mobileNumber)
         assertEquals("ana@example.com", profile.state.value.email)
     }
 

@@ -138,7 +138,7 @@ class AccountRepositoriesTest {
         val account: AccountRepository = AccountRepositoryImpl(koin.get(), koin.get(), koin.get())
 
         // What the splash screen reads after log-in: the profile, the KYC status, the password status.
-        assertEquals("09171234567", account.observeAccountSettings().last().data?.data?.mobileNumber)
+        assertEquals("9171234567", account.observeAccountSettings().last().data?.data?.mobileNumber)
         assertTrue(account.clearAccount().last() is ApiResult.Success)
         assertEquals("1", account.observeCustomerAccount().last().data?.data?.hasPassword)
 
@@ -158,7 +158,7 @@ class AccountRepositoriesTest {
         val token = biometrics.enableBiometrics(EnableBiometricsParams(issued.deviceToken, "signed", issued.challenge)).last().data!!.data!!.biometricToken!!
 
         api.setToken(token)
-        assertEquals("09171234567", AccountRepositoryImpl(koin.get(), koin.get(), koin.get()).observeAccountSettings().last().data?.data?.mobileNumber)
+        assertEquals("9171234567", AccountRepositoryImpl(koin.get(), koin.get(), koin.get()).observeAccountSettings().last().data?.data?.mobileNumber)
     }
 
     @Test

@@ -236,7 +236,7 @@ class CommerceRepositoriesTest {
 
         assertEquals(450.0, wallet.getWalletDetails(null).outcome().data!!.data!!.currentBalance!!, 0.001)
         val recent = kotlinx.coroutines.withTimeout(5000) { transfers.getTransferHistory().first { it.isNotEmpty() } }
-        assertEquals(listOf("09179876543" to "50"), recent.map { it.mobileNumber to it.amount })
+        assertEquals(listOf("9179876543" to "50"), recent.map { it.mobileNumber to it.amount })
     }
 
     @Test
