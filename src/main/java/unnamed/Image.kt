@@ -30,8 +30,8 @@ import theme.AppDimens
 import app.util.encode2
 
 /**
- * A null or empty url becomes an empty string. A non-empty url must contain ".com/", and the part
- * after it is passed through UrlEncoder.
+ * A null or empty url becomes an empty string. A url without ".com/" is kept as it is; otherwise the
+ * part after it is passed through UrlEncoder.
  */
 @Composable
 fun BannerImage(
@@ -42,7 +42,7 @@ fun BannerImage(
     // Encode the path part that follows ".com/"
     val sanitizedUrl =
         if ((!url.isNullOrEmpty())) url.split(".com/").let {
-            "${it[0]}.com/${it[1].encode2()}"
+            if (it.size < 2) url else "${it[0]}.com/${it[1].encode2()}"
         } else ""
 
     // Keeps one lambda instance until onClick changes, so Card gets a stable click handler across
