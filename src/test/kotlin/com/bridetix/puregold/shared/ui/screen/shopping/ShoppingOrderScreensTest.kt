@@ -305,14 +305,14 @@ class ShoppingOrderScreensTest {
 
     @Test
     fun anOrderIsCancelledWithAReasonOnceAndThenRefused() {
-        val orderId = placedOrder(23)
+        val orderId = placedOrder(3)
         val detail = koin.get<OrderDetailViewModel>()
         detail.loadAndProcessOrder(orderId)
         until { detail.uiStateFlow.value.orderDetail != null }
         detail.setReferenceMessage("Change of mind")
         detail.cancelOrder()
         until { detail.uiStateFlow.value.orderDetail?.orderStatus == "CANCELLED" }
-        assertEquals(OrderStatus.UNKNOWN, detail.uiStateFlow.value.orderStatus)
+        assertEquals(OrderStatus.CANCELLED, detail.uiStateFlow.value.orderStatus)
         detail.cancelOrder()
         until { detail.uiStateFlow.value.errorMessage != null }
         assertEquals("This order can no longer be cancelled.", detail.uiStateFlow.value.errorMessage)

@@ -410,6 +410,7 @@ class OrderDetailViewModel(
         val currentStatus = order.orderStatus.orEmpty()
 
         return when {
+            currentStatus == OrderStatus.CANCELLED.value -> OrderStatus.CANCELLED
             // Pick-up is tested before delivery; any other service, in-store included, takes the
             // last branch, which has no payment steps.
             order.service == AddressModel.PickUpOption.value -> {
