@@ -13,6 +13,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,12 +30,16 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.core.content.ContextCompat
+import androidx.core.view.children
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import coil3.SingletonImageLoader
+import com.bridetix.puregold.R
 import com.google.firebase.FirebaseApp
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.json.JSONObject
@@ -44,7 +52,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowView
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.time.Duration
 import kotlin.random.Random
@@ -61,9 +72,12 @@ class Launcher {
     fun run() {
         val server = if (System.getProperty("api.baseUrl") == null) StubServer().start() else null
         server?.let { System.setProperty("api.baseUrl", it.baseUrl) }
-        val scenario = launchApp()
+        // The device draws its windows after each layout (Robolectric does so itself only from API 37): Compose measures
+        // again in the draw pass what a dialog's text field changed while its window was measured, and without it waited forever.
+        ShadowView.setUseRealDrawTraversals(true)
+        var scenario = launchApp()
         val input = System.getProperty("launcher.commands")?.let { File(it).bufferedReader() } ?: System.`in`.bufferedReader()
-        println("commands: texts | tap <text> | check <n> | type <label or placeholder> = <value> | back | wait | shot <file.png> | quit")
+        println("commands: texts | tap <text> | taps | tapn <n> | check <n> | type <label or placeholder> = <value> | clear <label or placeholder> | enter <label or placeholder> | back | restart | wait | shot <file.png> | quit")
         for (line in input.lineSequence().map { it.trim() }.filter { it.isNotEmpty() }) {
             println("> $line")
             val (command, argument) = line.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" }.trim() }
@@ -80,11 +94,18 @@ class Launcher {
                     }
                     // A checkbox or switch shows no text of its own: the n-th one on screen, counted from 1.
                     "check" -> compose.onAllNodes(isToggleable())[argument.toInt() - 1].performClick()
-                    "type" -> argument.split('=', limit = 2).let { (label, value) ->
-                        compose.onAllNodes(hasSetTextAction() and hasText(label.trim(), substring = true, ignoreCase = true))
-                            .onFirst().performTextInput(value.trim())
+                    // Controls that show no text (icons, image cards): listed with their description or texts and place, then clicked by number.
+                    "taps" -> compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().forEachIndexed { i, node ->
+                        println("  ${i + 1}. ${(node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }).joinToString(" | ").ifEmpty { "(no text)" }} at ${node.boundsInRoot.center}")
                     }
+                    "tapn" -> compose.onAllNodes(hasClickAction())[argument.toInt() - 1].performSemanticsAction(SemanticsActions.OnClick)
+                    "type" -> argument.split('=', limit = 2).let { (label, value) -> field(label).performTextInput(value.trim()) }
+                    "clear" -> field(argument).performTextClearance()
+                    // The keyboard's action key (Search, Done, Next) on the field.
+                    "enter" -> field(argument).performImeAction()
                     "back" -> scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+                    // A person closing the app and opening it again from the home screen: same process, same server.
+                    "restart" -> scenario.close().also { scenario = ActivityScenario.launch(ApplicationProvider.getApplicationContext<Context>().let { it.packageManager.getLaunchIntentForPackage(it.packageName)!! }) }
                     "wait" -> settle()
                     "shot" -> scenario.onActivity { screenshot(it, File(argument.ifEmpty { "screen.png" })) }
                     "quit" -> break
@@ -98,14 +119,25 @@ class Launcher {
         server?.stop()
     }
 
-    /** The texts on screen, field values included, in the order the screen lays them out. */
+    /** The first text field that shows the label or placeholder (or holds the text). */
+    private fun field(label: String) = compose.onAllNodes(hasSetTextAction() and hasText(label.trim(), substring = true, ignoreCase = true)).onFirst()
+
+    /** The texts on screen, field values included, in the order the screen lays them out; then each web view's page. */
     private fun texts(): List<String> =
         compose.onAllNodes(SemanticsMatcher("shows text") { true }, useUnmergedTree = true).fetchSemanticsNodes()
             .flatMap { node ->
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                     listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text?.let { "[$it]" })
             }
-            .filter { it.isNotBlank() }
+            .filter { it.isNotBlank() } + WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.flatMap { webViews(g.getRootView(it)) } }
+
+    /** What each web view loaded, which Robolectric doesn't draw: its address, or the start of the text of the HTML it was given. */
+    private fun webViews(view: View?): List<String> = when (view) {
+        is WebView -> listOf(shadowOf(view).lastLoadedUrl?.let { "web: $it" } ?: "web: " + (shadowOf(view).lastLoadDataWithBaseURL?.data ?: shadowOf(view).lastLoadData?.data).orEmpty()
+            .replace(Regex("<(style|script)[^>]*>.*?</\\1>|<[^>]*>", RegexOption.DOT_MATCHES_ALL), " ").replace(Regex("\\s+"), " ").trim().take(300))
+        is ViewGroup -> view.children.flatMap { webViews(it) }.toList()
+        else -> emptyList()
+    }
 
     /** Runs the app until its screen stops changing (network answers come back on other threads). */
     private fun settle() {
@@ -150,6 +182,8 @@ class Launcher {
             Robolectric.setupContentProvider(AndroidContextProvider::class.java, "${context.packageName}.resources.AndroidContextProvider")
             // A new process has no image loader yet (the app's root sets its own): drop one that earlier tests in this JVM made.
             SingletonImageLoader.reset()
+            // The device plays the app's raw sounds (the placeholders last 100 ms): Robolectric's player knows no media of its own.
+            R.raw::class.java.fields.forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${context.packageName}/${it.getInt(null)}"), ShadowMediaPlayer.MediaInfo(100, 0)) }
             val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
             return ActivityScenario.launch(intent)
         }
