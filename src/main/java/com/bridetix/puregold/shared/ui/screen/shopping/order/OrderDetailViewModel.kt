@@ -403,14 +403,14 @@ class OrderDetailViewModel(
      * Maps the raw status string to a display status and, as a side effect, writes the
      * cancellation list for this service and payment method into state. Several raw states fold
      * into one display step; for cash on pick-up, COMPLETED and CANCELLED both show as
-     * READY_FOR_PICK_UP. An unmatched status gives UNKNOWN.
+     * READY_FOR_PICK_UP; on delivery and other services CANCELLED shows as
+     * CANCELLED. An unmatched status gives UNKNOWN.
      */
     fun resolveOrderStatus(order: GetOrderDetailResponse): OrderStatus {
         val cancellationReasonList = mutableListOf<OrderStatus>()
         val currentStatus = order.orderStatus.orEmpty()
 
         return when {
-            currentStatus == OrderStatus.CANCELLED.value -> OrderStatus.CANCELLED
             // Pick-up is tested before delivery; any other service, in-store included, takes the
             // last branch, which has no payment steps.
             order.service == AddressModel.PickUpOption.value -> {
@@ -493,6 +493,7 @@ class OrderDetailViewModel(
                             OrderStatus.PAYMENT_IN_PROGRESS.value, OrderStatus.COMPLETED.value -> OrderStatus.PAYMENT_IN_PROGRESS
                             OrderStatus.PAYMENT_FAILED.value, OrderStatus.PAYMENT_PROCESSING.value -> OrderStatus.PAYMENT_COLLECTED
                             OrderStatus.REJECTED.value -> OrderStatus.REJECTED
+                            OrderStatus.CANCELLED.value -> OrderStatus.CANCELLED
                             else -> OrderStatus.UNKNOWN
                         }
                     }
@@ -523,6 +524,7 @@ class OrderDetailViewModel(
                             OrderStatus.PAYMENT_FAILED.value, OrderStatus.PAYMENT_PROCESSING.value, OrderStatus.COMPLETED.value -> OrderStatus.COMPLETED
                             OrderStatus.PAYMENT_COLLECTED.value -> OrderStatus.PAYMENT_COLLECTED
                             OrderStatus.REJECTED.value -> OrderStatus.REJECTED
+                            OrderStatus.CANCELLED.value -> OrderStatus.CANCELLED
                             else -> OrderStatus.UNKNOWN
                         }
                     }
@@ -549,6 +551,7 @@ class OrderDetailViewModel(
                     OrderStatus.OUT_FOR_DELIVERY.value -> OrderStatus.OUT_FOR_DELIVERY
                     OrderStatus.COMPLETING_ORDER.value -> OrderStatus.COMPLETING_ORDER
                     OrderStatus.REJECTED.value -> OrderStatus.REJECTED
+                    OrderStatus.CANCELLED.value -> OrderStatus.CANCELLED
                     else -> OrderStatus.UNKNOWN
                 }
             }
