@@ -22,9 +22,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -96,7 +98,8 @@ class Launcher {
                     "check" -> compose.onAllNodes(isToggleable())[argument.toInt() - 1].performClick()
                     // Controls that show no text (icons, image cards): listed with their description or texts and place, then clicked by number.
                     "taps" -> compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().forEachIndexed { i, node ->
-                        println("  ${i + 1}. ${(node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }).joinToString(" | ").ifEmpty { "(no text)" }} at ${node.boundsInRoot.center}")
+                        val says = node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+                        println("  ${i + 1}. ${says.joinToString(" | ") { it.replace(Regex("\\s+"), " ").trim() }.ifEmpty { "(no text)" }} at ${node.boundsInRoot.center}")
                     }
                     "tapn" -> compose.onAllNodes(hasClickAction())[argument.toInt() - 1].performSemanticsAction(SemanticsActions.OnClick)
                     "type" -> argument.split('=', limit = 2).let { (label, value) -> field(label).performTextInput(value.trim()) }
@@ -119,8 +122,10 @@ class Launcher {
         server?.stop()
     }
 
-    /** The first text field that shows the label or placeholder (or holds the text). */
-    private fun field(label: String) = compose.onAllNodes(hasSetTextAction() and hasText(label.trim(), substring = true, ignoreCase = true)).onFirst()
+    /** The first text field that shows the label or placeholder (or holds the text), in an open dialog first. */
+    private fun field(label: String) = (hasSetTextAction() and hasText(label.trim(), substring = true, ignoreCase = true)).let { matcher ->
+        compose.onAllNodes(matcher and hasAnyAncestor(isDialog())).takeIf { it.fetchSemanticsNodes().isNotEmpty() } ?: compose.onAllNodes(matcher)
+    }.onFirst()
 
     /** The texts on screen, field values included, in the order the screen lays them out; then each web view's page. */
     private fun texts(): List<String> =
