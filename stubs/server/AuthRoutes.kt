@@ -138,9 +138,15 @@ object AuthRoutes {
         },
         "CheckKycResult" to {
             val a = me()
-            if (s("transactionId") != a.profile["kyc_transaction_id"]) throw Fail("404", "Unknown verification.")
-            a.kycStatus = 1
-            mapOf("ekycResult" to "success", "result" to mapOf("resultStatus" to "S", "resultCode" to "SUCCESS", "resultMessage" to "Success"))
+            val ref = s("transactionId")
+            if (ref != a.profile["kyc_transaction_id"]) throw Fail("404", "Unknown verification.")
+            // Verified once each capture step of the transaction has uploaded; until then it is pending.
+            if ((state.kycUploads[ref] ?: 0) < (state.kycSteps[ref] ?: 1)) {
+                mapOf("ekycResult" to "pending", "result" to mapOf("resultStatus" to "S", "resultCode" to "PENDING", "resultMessage" to "Pending"))
+            } else {
+                a.kycStatus = 1
+                mapOf("ekycResult" to "success", "result" to mapOf("resultStatus" to "S", "resultCode" to "SUCCESS", "resultMessage" to "Success"))
+            }
         },
         "KycDocuments" to {
             mapOf("serviceLevel" to "STANDARD", "cardID" to listOf("UMID" to "Unified Multi-Purpose ID", "DL" to "Driver's License", "PASSPORT" to "Passport")
@@ -209,14 +215,15 @@ object AuthRoutes {
 
     /**
      * The KYC SDK's flow: document capture (bio type 402), then face capture (100, action 1994), each one
-     * only when the app's meta info offers it, uploading to this server.
+     * only when the app's meta info offers it, uploading to this server, sealed with the server's key.
      */
     private fun Call.kycClientConfig(ref: String, metaInfo: String?): String {
         val offered = runCatching { (Json.parseToJsonElement(metaInfo ?: "") as JsonObject)["apps"] as JsonArray }.getOrNull()
             ?.map { (it as JsonObject).let { app -> app["bioType"].toString() to app["bioAction"].toString() } }.orEmpty()
         val steps = listOf("402" to "0", "100" to "1994").filter { it in offered }
             .joinToString(",") { (type, action) -> """{"bioType":$type,"bioAction":$action}""" }
-        return """{"uploadUrl":"http://${headers["host"]}/kyc-upload/$ref","steps":[$steps]}"""
+        state.kycSteps[ref] = steps.count { it == '{' }
+        return """{"uploadUrl":"http://${headers["host"]}/kyc-upload/$ref","rsaPublicKey":"${state.kycPublicKey}","steps":[$steps]}"""
     }
 
     /** Keeps KYC answers in the profile (request field to profile field); the account waits for review. */

@@ -9,10 +9,15 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.hardware.Camera
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
+import android.view.SurfaceView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -32,6 +37,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import coil3.SingletonImageLoader
+import com.alipay.zoloz.hardware.camera.widget.AbsSurfaceView
 import com.google.firebase.FirebaseApp
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.json.JSONObject
@@ -43,10 +49,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
+import java.util.Collections
+import java.util.WeakHashMap
 import kotlin.random.Random
 import kotlin.system.exitProcess
 
@@ -73,7 +84,7 @@ class Launcher {
                     // A text shown whole is tapped before one that only holds it ("Verify" beside "Verify your number").
                     // An enabled control that holds the text is clicked through its action (a touch at a text's centre
                     // can miss a card in a row, or fall below the fold); else the text is touched.
-                    "tap" -> compose.onAllNodes(hasText(argument), useUnmergedTree = true).fetchSemanticsNodes().isEmpty().let { part ->
+                    "tap" -> if (!tapView(argument)) compose.onAllNodes(hasText(argument), useUnmergedTree = true).fetchSemanticsNodes().isEmpty().let { part ->
                         compose.onAllNodes(hasText(argument, substring = part) and hasClickAction() and isEnabled()).fetchSemanticsNodes().isEmpty()
                             .let { if (it) compose.onAllNodes(hasText(argument, substring = part), useUnmergedTree = true).onFirst().performClick()
                                 else compose.onAllNodes(hasText(argument, substring = part) and hasClickAction() and isEnabled()).onFirst().performSemanticsAction(SemanticsActions.OnClick) }
@@ -98,8 +109,8 @@ class Launcher {
         server?.stop()
     }
 
-    /** The texts on screen, field values included, in the order the screen lays them out. */
-    private fun texts(): List<String> =
+    /** The texts on screen, field values included, in the order the screen lays them out (a screen of views: its texts). */
+    private fun texts(): List<String> = front()?.let { viewTexts(it) } ?:
         compose.onAllNodes(SemanticsMatcher("shows text") { true }, useUnmergedTree = true).fetchSemanticsNodes()
             .flatMap { node ->
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
@@ -114,6 +125,7 @@ class Launcher {
         val deadline = stableSince + 20_000
         while (System.currentTimeMillis() - stableSince < 1_500 && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
+            runDevice()
             // The main looper's and the composition's clocks move on too, so the app's timers and delays run.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             compose.mainClock.advanceTimeBy(100)
@@ -134,7 +146,59 @@ class Launcher {
         println("  saved ${file.absolutePath}")
     }
 
+    /** The screen of views in front of the app's compose screen, if any: an activity the app started, or the dialog it shows. */
+    private fun front(): View? = screens.lastOrNull()?.get()?.let { screen ->
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: screen.window.decorView
+    }
+
+    private fun viewTexts(root: View): List<String> = views(root).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }.filter { it.isNotBlank() }
+
+    /** Clicks the enabled view that shows the text on a screen of views; false when no such screen is in front. */
+    private fun tapView(text: String): Boolean {
+        val root = front() ?: return false
+        val view = views(root).firstOrNull { it.isShown && it.isEnabled && (it as? TextView)?.text?.toString() == text }
+            ?: error("no control shows \"$text\"")
+        view.performClick()
+        return true
+    }
+
     companion object {
+        /** The activities that the app started, opened by the launcher in that order (the system's task). */
+        private val screens = mutableListOf<ActivityController<out Activity>>()
+        private val madeSurfaces = Collections.newSetFromMap(WeakHashMap<SurfaceView, Boolean>())
+
+        private fun views(root: View): List<View> = listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+        /**
+         * What the system and the device do that Robolectric leaves undone: an activity of the app that the app
+         * starts is opened (Robolectric only records the intent) and closed once it finishes; the surface of a
+         * camera view on the screen in front is made; and the open camera hands the preview a plain frame.
+         */
+        fun runDevice() {
+            shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity?.let { intent ->
+                runCatching { Class.forName(intent.component!!.className).asSubclass(Activity::class.java) }.getOrNull()
+                    ?.let { screens += Robolectric.buildActivity(it, intent).setup() }
+            }
+            screens.filter { it.get().isFinishing }.forEach { screens -= it; it.pause().stop().destroy() }
+            screens.lastOrNull()?.get()?.let { feedCamera(it) }
+        }
+
+        /** The device's cameras: a back one (0) and a front one (1), which the face screens open. */
+        fun addCameras() =
+            listOf(90, 270).forEachIndexed { id, angle -> ShadowCamera.addCameraInfo(id, Camera.CameraInfo().also { it.facing = id; it.orientation = angle }) }
+
+        /** The camera's part for a screen: its camera surfaces are made once, and each open camera gets a grey NV21 frame. */
+        fun feedCamera(activity: Activity) {
+            views(activity.window.decorView).filterIsInstance<AbsSurfaceView>().forEach { view ->
+                val holder = shadowOf(view).fakeSurfaceHolder
+                if (madeSurfaces.add(view)) holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+                (view.cameraInterface.uvcCamera as? Camera)?.takeIf { shadowOf(it).isPreviewing }?.let { camera ->
+                    val size = camera.parameters.previewSize
+                    shadowOf(camera).invokePreviewCallback(ByteArray(size.width * size.height * 3 / 2) { 0x80.toByte() })
+                }
+            }
+        }
+
         /**
          * What the device does before the app runs: the network is up, the device has its id, the
          * resources provider is started, and the launcher activity is opened as the home screen opens it.
@@ -147,6 +211,7 @@ class Launcher {
             shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, caps)
             Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "%016x".format(Random.nextLong()))
             registerForMessaging(context)
+            addCameras()
             Robolectric.setupContentProvider(AndroidContextProvider::class.java, "${context.packageName}.resources.AndroidContextProvider")
             // A new process has no image loader yet (the app's root sets its own): drop one that earlier tests in this JVM made.
             SingletonImageLoader.reset()

@@ -124,7 +124,7 @@ class StubServer(private val port: Int = configuredPort()) {
         exchange.responseBody.write(bytes)
     }
 
-    /** The KYC SDK's capture upload (address given in the client config): accepted for a verification this server started. */
+    /** The KYC SDK's capture upload (address given in the client config): accepted, and counted, for a verification this server started. */
     private fun kycUpload(exchange: HttpExchange) {
         val ref = exchange.requestURI.rawPath.removePrefix("/kyc-upload/")
         val body = runCatching { Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()) as JsonObject }.getOrNull()
@@ -132,7 +132,7 @@ class StubServer(private val port: Int = configuredPort()) {
         val answer = when {
             !known -> mapOf("productRetCode" to 3002, "subCode" to "Z3002", "subMsg" to "Unknown verification.")
             (body?.get("content") as? JsonPrimitive)?.contentOrNull.isNullOrEmpty() -> mapOf("productRetCode" to 2006, "subCode" to "Z2006", "subMsg" to "Empty capture.")
-            else -> mapOf("productRetCode" to 1001, "subCode" to "Z1001", "subMsg" to "Accepted.")
+            else -> mapOf("productRetCode" to 1001, "subCode" to "Z1001", "subMsg" to "Accepted.").also { synchronized(state) { state.kycUploads.merge(ref, 1, Int::plus) } }
         }
         send(exchange, 200, json(answer) as JsonObject)
     }

@@ -51,6 +51,13 @@ class StubState(val seed: JsonObject) {
     val topUps = mutableMapOf<String, Pair<Account, Double>>()
     val transfers = mutableMapOf<String, Triple<Account, Account, Double>>()
     val verified = mutableSetOf<String>()
+    /** KYC transactions: the capture steps each one's client config named, and the captures uploaded to it. */
+    val kycSteps = mutableMapOf<String, Int>()
+    val kycUploads = mutableMapOf<String, Int>()
+    /** The public half of the key that the KYC SDK seals each capture upload's own key with (X.509, Base64). */
+    val kycPublicKey: String by lazy {
+        java.util.Base64.getEncoder().encodeToString(java.security.KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.genKeyPair().public.encoded)
+    }
     val bills = mutableMapOf<String, MutableMap<String, Any?>>()
     var lastCode: String? = null
 

@@ -2,7 +2,6 @@ package com.drabelio.nfc
 
 import android.Manifest
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.os.Looper
@@ -22,9 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNfcAdapter
 import stubs.Account
+import stubs.Launcher
 import stubs.StubServer
 import java.time.Duration
 
@@ -54,8 +53,8 @@ class KycEntryTest {
     private fun nfcConfig(uploadUrl: String) =
         """{"uploadUrl":"$uploadUrl","steps":[{"bioType":401,"bioAction":0,"cfg":{"documentNumber":"L898902C3","dateOfBirth":"740812","dateOfExpiry":"120415","docType":"PASSPORT"}}]}"""
 
-    private fun faceConfig() =
-        """{"uploadUrl":"${server.baseUrl}/kyc-upload/none","steps":[{"bioType":100,"bioAction":1994,"cfg":{"actions":[{"name":"photinus","index":0}]}}]}"""
+    private fun faceConfig(transaction: String = "none") =
+        """{"uploadUrl":"${server.baseUrl}/kyc-upload/$transaction","rsaPublicKey":"${server.state.kycPublicKey}","steps":[{"bioType":100,"bioAction":1994,"cfg":{"actions":[{"name":"photinus","index":0}]}}]}"""
 
     private fun openScreen(host: Activity): NFCScanActivity =
         Robolectric.buildActivity(NFCScanActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -94,16 +93,20 @@ class KycEntryTest {
     }
 
     @Test
-    fun theFaceStepIsInterruptedWhenTheFaceCheckCannotStart() {
+    fun theFaceStepJudgesTheCameraFramesAndUploadsTheCapture() {
+        server.state.accounts += Account(1, "09170000001", "kyc@example.com", "secret").apply { profile["kyc_transaction_id"] = "KYC1" }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val host = startKyc(faceConfig())
+        Launcher.addCameras()
+        val host = startKyc(faceConfig("KYC1"))
         val screen = Robolectric.buildActivity(ZFaceGroupActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        // the device has no face check: the screen alerts a system error, and quitting ends the flow
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(screen.isFinishing)
-        assertEquals(listOf("error:"), outcome)
+        val deadline = System.currentTimeMillis() + 15_000
+        while (outcome.isEmpty() && System.currentTimeMillis() < deadline) {
+            Launcher.feedCamera(screen)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("finished"), outcome)
+        assertEquals(1, server.state.kycUploads["KYC1"])
     }
 
     @Test
