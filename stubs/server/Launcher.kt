@@ -4,7 +4,9 @@
 // from standard input. The server prints each one-time code it sends.
 package stubs
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -175,7 +177,7 @@ class Launcher {
          * camera view on the screen in front is made; and the open camera hands the preview a plain frame.
          */
         fun runDevice() {
-            shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity?.let { intent ->
+            shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity?.let { intent ->
                 runCatching { Class.forName(intent.component!!.className).asSubclass(Activity::class.java) }.getOrNull()
                     ?.let { screens += Robolectric.buildActivity(it, intent).setup() }
             }
@@ -212,6 +214,8 @@ class Launcher {
             Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "%016x".format(Random.nextLong()))
             registerForMessaging(context)
             addCameras()
+            // The person allows the camera when the KYC screens ask for it.
+            shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA)
             Robolectric.setupContentProvider(AndroidContextProvider::class.java, "${context.packageName}.resources.AndroidContextProvider")
             // A new process has no image loader yet (the app's root sets its own): drop one that earlier tests in this JVM made.
             SingletonImageLoader.reset()

@@ -5,11 +5,19 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.os.Looper
+import android.view.View
+import app.di2.getDataModule
+import app.di2.getModule
 import app.lorbeto.RegistrationSettings
 import com.alipay.zoloz.toyger.ZR
 import com.alipay.zoloz.zface.group.ZFaceGroupActivity
 import com.alipay.zoloz.zface.ui.GarfieldActivity
+import com.ap.drabelio.hummer.api.ZLZFacade
+import com.bridetix.puregold.shared.global.data.model.params.kyc.InitializeDrabelioParams
+import com.bridetix.puregold.shared.global.data.repository.kyc.KycRepository
 import com.drabelio.zeta.zdoc.ZNFCOcrActivity
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -17,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -25,22 +34,27 @@ import org.robolectric.shadows.ShadowNfcAdapter
 import stubs.Account
 import stubs.Launcher
 import stubs.StubServer
+import stubs.signIn
+import stubs.startAppKoin
+import stubs.stopAppKoin
+import stubs.until
 import java.time.Duration
 
 /** The KYC entry runs the steps of the server's client config and calls back once, on completion or interruption. */
 @RunWith(RobolectricTestRunner::class)
 class KycEntryTest {
-    private lateinit var server: StubServer
+    private val server = StubServer(port = 0)
+    private lateinit var koin: Koin
     private val outcome = mutableListOf<String>()
 
     @Before
     fun start() {
-        server = StubServer(port = 0).start()
+        koin = startAppKoin(server, getModule(), getDataModule())
     }
 
     @After
     fun stop() {
-        server.stop()
+        stopAppKoin(server)
         ShadowNfcAdapter.reset()
     }
 
@@ -53,8 +67,8 @@ class KycEntryTest {
     private fun nfcConfig(uploadUrl: String) =
         """{"uploadUrl":"$uploadUrl","steps":[{"bioType":401,"bioAction":0,"cfg":{"documentNumber":"L898902C3","dateOfBirth":"740812","dateOfExpiry":"120415","docType":"PASSPORT"}}]}"""
 
-    private fun faceConfig(transaction: String = "none") =
-        """{"uploadUrl":"${server.baseUrl}/kyc-upload/$transaction","rsaPublicKey":"${server.state.kycPublicKey}","steps":[{"bioType":100,"bioAction":1994,"cfg":{"actions":[{"name":"photinus","index":0}]}}]}"""
+    private fun faceConfig() =
+        """{"uploadUrl":"${server.baseUrl}/kyc-upload/none","rsaPublicKey":"${server.state.kycPublicKey}","steps":[{"bioType":100,"bioAction":1994,"cfg":{"actions":[{"name":"photinus","index":0}]}}]}"""
 
     private fun openScreen(host: Activity): NFCScanActivity =
         Robolectric.buildActivity(NFCScanActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -93,30 +107,32 @@ class KycEntryTest {
     }
 
     @Test
-    fun theFaceStepJudgesTheCameraFramesAndUploadsTheCapture() {
-        server.state.accounts += Account(1, "09170000001", "kyc@example.com", "secret").apply { profile["kyc_transaction_id"] = "KYC1" }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+    fun theDocumentAndFaceCapturesCompleteTheFlowAndOnlyBothVerifyTheAccount() {
+        val ana = signIn(koin, server, Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123"))
+        val kyc = koin.get<KycRepository>()
+        val app = RuntimeEnvironment.getApplication()
+        val started = runBlocking { kyc.initializeDrabelio(InitializeDrabelioParams(metaInfo = ZLZFacade.getMetaInfo(app))).last().data!!.data!! }
+        val result = { runBlocking { kyc.getDrabelioResult(started.transactionId!!).last().data!!.data!!.ekycResult } }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         Launcher.addCameras()
-        val host = startKyc(faceConfig("KYC1"))
-        val screen = Robolectric.buildActivity(ZFaceGroupActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val deadline = System.currentTimeMillis() + 15_000
-        while (outcome.isEmpty() && System.currentTimeMillis() < deadline) {
-            Launcher.feedCamera(screen)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        val host = startKyc(started.clientCfg!!)
+        // the document step: the camera's frame is captured and uploaded
+        val scan = Robolectric.buildActivity(ZNFCOcrActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        Launcher.feedCamera(scan)
+        ArrayList<View>().also { scan.window.decorView.findViewsWithText(it, "Capture", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        until { scan.isFinishing }
+        assertEquals("pending", result())
+        // the face step judges the camera's frames and uploads its capture
+        val face = Robolectric.buildActivity(ZFaceGroupActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        until { Launcher.feedCamera(face); outcome.isNotEmpty() }
         assertEquals(listOf("finished"), outcome)
-        assertEquals(1, server.state.kycUploads["KYC1"])
+        assertEquals("success", result())
+        assertEquals(1, ana.kycStatus)
     }
 
     @Test
-    fun theDocumentScanAndGarfieldScreensOpen() {
+    fun theGarfieldScreenOpensOnAFaceStepsIntent() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        // the document scan step's screen opens and, its scan core not being in this build, interrupts the flow
-        val scanStep = """{"uploadUrl":"${server.baseUrl}/kyc-upload/none","steps":[{"bioType":402,"bioAction":0,"cfg":{}}]}"""
-        val scan = Robolectric.buildActivity(ZNFCOcrActivity::class.java, shadowOf(startKyc(scanStep)).nextStartedActivity).setup().get()
-        assertTrue(scan.isFinishing)
-        assertEquals(listOf("error:"), outcome)
         // no step names the Garfield face screen: it opens on a face step's intent, with its layout
         val face = shadowOf(startKyc(faceConfig())).nextStartedActivity.setClass(RuntimeEnvironment.getApplication(), GarfieldActivity::class.java)
         val garfield = Robolectric.buildActivity(GarfieldActivity::class.java, face).setup().get()
