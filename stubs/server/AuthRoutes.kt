@@ -29,8 +29,9 @@ object AuthRoutes {
         "present_barangay present_brgy_id present_city present_city_id present_postal present_province present_province_id present_street " +
         "province_id province_name question1 question2 question3").split(' ').toSet()
 
+    /** The profile the app reads; an account has a wallet id once its wallet PIN is set. */
     fun Account.profileJson() = profile.filterKeys { it in profileKeys } + mapOf(
-        "customer_id" to id, "entity_id" to id, "mobile_number" to mobile, "wallet_id" to walletId,
+        "customer_id" to id, "entity_id" to id, "mobile_number" to mobile, "wallet_id" to walletPin?.let { walletId },
         "puregold_card_number" to loyaltyCard, "puregold_card_type" to loyaltyCard?.let { "TNAP" },
     )
 

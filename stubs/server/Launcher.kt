@@ -29,11 +29,13 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.core.content.ContextCompat
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -85,14 +87,14 @@ class Launcher {
                     "texts" -> texts().forEach { println("  $it") }
                     // A text shown whole is tapped before one that only holds it ("Verify" beside "Verify your number").
                     // An enabled control that holds the text is clicked through its action (a touch at a text's centre
-                    // can miss a card in a row, or fall below the fold); else the text is touched.
+                    // can miss a card in a row, or fall below the fold); else the text is scrolled to and touched.
                     "tap" -> if (!tapView(argument)) compose.onAllNodes(hasText(argument), useUnmergedTree = true).fetchSemanticsNodes().isEmpty().let { part ->
                         compose.onAllNodes(hasText(argument, substring = part) and hasClickAction() and isEnabled()).fetchSemanticsNodes().isEmpty()
-                            .let { if (it) compose.onAllNodes(hasText(argument, substring = part), useUnmergedTree = true).onFirst().performClick()
+                            .let { if (it) compose.onAllNodes(hasText(argument, substring = part), useUnmergedTree = true).onFirst().also { n -> runCatching { n.performScrollTo() } }.performClick()
                                 else compose.onAllNodes(hasText(argument, substring = part) and hasClickAction() and isEnabled()).onFirst().performSemanticsAction(SemanticsActions.OnClick) }
                     }
-                    // A checkbox or switch shows no text of its own: the n-th one on screen, counted from 1.
-                    "check" -> compose.onAllNodes(isToggleable())[argument.toInt() - 1].performClick()
+                    // A checkbox, switch or radio button shows no text of its own: the n-th one on screen, counted from 1.
+                    "check" -> compose.onAllNodes(isToggleable() or isSelectable())[argument.toInt() - 1].also { runCatching { it.performScrollTo() } }.performClick()
                     "type" -> argument.split('=', limit = 2).let { (label, value) ->
                         compose.onAllNodes(hasSetTextAction() and hasText(label.trim(), substring = true, ignoreCase = true))
                             .onFirst().performTextInput(value.trim())

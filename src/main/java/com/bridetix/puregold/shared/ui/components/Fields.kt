@@ -48,12 +48,15 @@ fun AppTextField(
     trailingIcon: Painter? = null,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     onTrailingIconClick: () -> Unit = {},
+    enabled: Boolean = true,
     onValueChange: (String) -> Unit,
 ) {
     val showError = isError || !errorMessage.isNullOrEmpty()
     Column(modifier = modifier) {
+        // A field that is not enabled takes no touch, so a click modifier on it (a picker's field) gets the tap.
         OutlinedTextField(
             modifier = Modifier.fillMaxWidth(),
+            enabled = enabled,
             value = displayValue ?: value,
             onValueChange = { if (it.length <= maxLength) onValueChange(it) },
             label = label?.let { { Text(it) } },

@@ -168,6 +168,7 @@ class AuthScreensTest {
     @Test
     fun passwordLogInAfterTheMobileCodeRefusesAWrongPasswordAndANewNumberGoesOnToRegister() {
         account.kycStatus = 1
+        account.walletPin = "135790"
         val sent = runBlocking { koin.get<OtpRepository>().verifyMobileNo(VerifyMobileNoParams("09171234567")).last() }
         val entry = koin.get<AuthPasswordViewModel>()
         entry.initialize("9171234567", sent.data!!.data!!.referenceCode!!, review = false)

@@ -79,6 +79,7 @@ private fun BirthPlace(modifier: Modifier, displayText: String, errorMessage: St
                 .fillMaxWidth()
                 .padding(top = fieldTopPadding)
                 .noRippleClickable { onClick() },
+            enabled = false,
             isError = false,
             errorMessage = errorMessage,
             label = stringResource(Res.string.province_and_city),
@@ -176,6 +177,7 @@ private fun PersonalDetails(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable(enabled = isBirthdateEnabled) { onBirthdateClick() },
+            enabled = false,
             isError = false,
             errorMessage = birthdateError,
             label = stringResource(Res.string.birthdate),
@@ -221,6 +223,7 @@ private fun AddressDetails(
                 .fillMaxWidth()
                 .padding(top = fieldTopPadding)
                 .noRippleClickable { onLocationClick() },
+            enabled = false,
             isError = false,
             errorMessage = locationError,
             label = stringResource(Res.string.province_city_barangay),
