@@ -4,11 +4,14 @@
 // from standard input. The server prints each one-time code it sends.
 package stubs
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.hardware.Camera
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -17,6 +20,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.webkit.WebView
+import android.view.SurfaceView
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -28,13 +33,14 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.core.content.ContextCompat
-import androidx.core.view.children
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
@@ -42,6 +48,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import coil3.SingletonImageLoader
 import com.bridetix.puregold.R
+import com.alipay.zoloz.hardware.camera.widget.AbsSurfaceView
 import com.google.firebase.FirebaseApp
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.json.JSONObject
@@ -53,13 +60,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowView
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.time.Duration
+import java.util.Collections
+import java.util.WeakHashMap
 import kotlin.random.Random
 import kotlin.system.exitProcess
 
@@ -88,14 +100,14 @@ class Launcher {
                     "texts" -> texts().forEach { println("  $it") }
                     // A text shown whole is tapped before one that only holds it ("Verify" beside "Verify your number").
                     // An enabled control that holds the text is clicked through its action (a touch at a text's centre
-                    // can miss a card in a row, or fall below the fold); else the text is touched.
-                    "tap" -> compose.onAllNodes(hasText(argument), useUnmergedTree = true).fetchSemanticsNodes().isEmpty().let { part ->
+                    // can miss a card in a row, or fall below the fold); else the text is scrolled to and touched.
+                    "tap" -> if (!tapView(argument)) compose.onAllNodes(hasText(argument), useUnmergedTree = true).fetchSemanticsNodes().isEmpty().let { part ->
                         compose.onAllNodes(hasText(argument, substring = part) and hasClickAction() and isEnabled()).fetchSemanticsNodes().isEmpty()
-                            .let { if (it) compose.onAllNodes(hasText(argument, substring = part), useUnmergedTree = true).onFirst().performClick()
+                            .let { if (it) compose.onAllNodes(hasText(argument, substring = part), useUnmergedTree = true).onFirst().also { n -> runCatching { n.performScrollTo() } }.performClick()
                                 else compose.onAllNodes(hasText(argument, substring = part) and hasClickAction() and isEnabled()).onFirst().performSemanticsAction(SemanticsActions.OnClick) }
                     }
-                    // A checkbox or switch shows no text of its own: the n-th one on screen, counted from 1.
-                    "check" -> compose.onAllNodes(isToggleable())[argument.toInt() - 1].performClick()
+                    // A checkbox, switch or radio button shows no text of its own: the n-th one on screen, counted from 1.
+                    "check" -> compose.onAllNodes(isToggleable() or isSelectable())[argument.toInt() - 1].also { runCatching { it.performScrollTo() } }.performClick()
                     // Controls that show no text (icons, image cards): listed with their description or texts and place, then clicked by number.
                     "taps" -> compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().forEachIndexed { i, node ->
                         val says = node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
@@ -127,8 +139,8 @@ class Launcher {
         compose.onAllNodes(matcher and hasAnyAncestor(isDialog())).takeIf { it.fetchSemanticsNodes().isNotEmpty() } ?: compose.onAllNodes(matcher)
     }.onFirst()
 
-    /** The texts on screen, field values included, in the order the screen lays them out; then each web view's page. */
-    private fun texts(): List<String> =
+    /** The texts on screen, field values included, in the order the screen lays them out, then each web view's page (a screen of views: its texts). */
+    private fun texts(): List<String> = front()?.let { viewTexts(it) } ?:
         compose.onAllNodes(SemanticsMatcher("shows text") { true }, useUnmergedTree = true).fetchSemanticsNodes()
             .flatMap { node ->
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
@@ -137,11 +149,9 @@ class Launcher {
             .filter { it.isNotBlank() } + WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.flatMap { webViews(g.getRootView(it)) } }
 
     /** What each web view loaded, which Robolectric doesn't draw: its address, or the start of the text of the HTML it was given. */
-    private fun webViews(view: View?): List<String> = when (view) {
-        is WebView -> listOf(shadowOf(view).lastLoadedUrl?.let { "web: $it" } ?: "web: " + (shadowOf(view).lastLoadDataWithBaseURL?.data ?: shadowOf(view).lastLoadData?.data).orEmpty()
-            .replace(Regex("<(style|script)[^>]*>.*?</\\1>|<[^>]*>", RegexOption.DOT_MATCHES_ALL), " ").replace(Regex("\\s+"), " ").trim().take(300))
-        is ViewGroup -> view.children.flatMap { webViews(it) }.toList()
-        else -> emptyList()
+    private fun webViews(view: View): List<String> = views(view).filterIsInstance<WebView>().map { web ->
+        shadowOf(web).lastLoadedUrl?.let { "web: $it" } ?: "web: " + (shadowOf(web).lastLoadDataWithBaseURL?.data ?: shadowOf(web).lastLoadData?.data).orEmpty()
+            .replace(Regex("<(style|script)[^>]*>.*?</\\1>|<[^>]*>", RegexOption.DOT_MATCHES_ALL), " ").replace(Regex("\\s+"), " ").trim().take(300)
     }
 
     /** Runs the app until its screen stops changing (network answers come back on other threads). */
@@ -151,6 +161,7 @@ class Launcher {
         val deadline = stableSince + 20_000
         while (System.currentTimeMillis() - stableSince < 1_500 && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
+            runDevice()
             // The main looper's and the composition's clocks move on too, so the app's timers and delays run.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             compose.mainClock.advanceTimeBy(100)
@@ -171,7 +182,59 @@ class Launcher {
         println("  saved ${file.absolutePath}")
     }
 
+    /** The screen of views in front of the app's compose screen, if any: an activity the app started, or the dialog it shows. */
+    private fun front(): View? = screens.lastOrNull()?.get()?.let { screen ->
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: screen.window.decorView
+    }
+
+    private fun viewTexts(root: View): List<String> = views(root).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }.filter { it.isNotBlank() }
+
+    /** Clicks the enabled view that shows the text on a screen of views; false when no such screen is in front. */
+    private fun tapView(text: String): Boolean {
+        val root = front() ?: return false
+        val view = views(root).firstOrNull { it.isShown && it.isEnabled && (it as? TextView)?.text?.toString() == text }
+            ?: error("no control shows \"$text\"")
+        view.performClick()
+        return true
+    }
+
     companion object {
+        /** The activities that the app started, opened by the launcher in that order (the system's task). */
+        private val screens = mutableListOf<ActivityController<out Activity>>()
+        private val madeSurfaces = Collections.newSetFromMap(WeakHashMap<SurfaceView, Boolean>())
+
+        private fun views(root: View): List<View> = listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+        /**
+         * What the system and the device do that Robolectric leaves undone: an activity of the app that the app
+         * starts is opened (Robolectric only records the intent) and closed once it finishes; the surface of a
+         * camera view on the screen in front is made; and the open camera hands the preview a plain frame.
+         */
+        fun runDevice() {
+            shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity?.let { intent ->
+                runCatching { Class.forName(intent.component!!.className).asSubclass(Activity::class.java) }.getOrNull()
+                    ?.let { screens += Robolectric.buildActivity(it, intent).setup() }
+            }
+            screens.filter { it.get().isFinishing }.forEach { screens -= it; it.pause().stop().destroy() }
+            screens.lastOrNull()?.get()?.let { feedCamera(it) }
+        }
+
+        /** The device's cameras: a back one (0) and a front one (1), which the face screens open. */
+        fun addCameras() =
+            listOf(90, 270).forEachIndexed { id, angle -> ShadowCamera.addCameraInfo(id, Camera.CameraInfo().also { it.facing = id; it.orientation = angle }) }
+
+        /** The camera's part for a screen: its camera surfaces are made once, and each open camera gets a grey NV21 frame. */
+        fun feedCamera(activity: Activity) {
+            views(activity.window.decorView).filterIsInstance<AbsSurfaceView>().forEach { view ->
+                val holder = shadowOf(view).fakeSurfaceHolder
+                if (madeSurfaces.add(view)) holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+                (view.cameraInterface.uvcCamera as? Camera)?.takeIf { shadowOf(it).isPreviewing }?.let { camera ->
+                    val size = camera.parameters.previewSize
+                    shadowOf(camera).invokePreviewCallback(ByteArray(size.width * size.height * 3 / 2) { 0x80.toByte() })
+                }
+            }
+        }
+
         /**
          * What the device does before the app runs: the network is up, the device has its id, the
          * resources provider is started, and the launcher activity is opened as the home screen opens it.
@@ -184,6 +247,9 @@ class Launcher {
             shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, caps)
             Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "%016x".format(Random.nextLong()))
             registerForMessaging(context)
+            addCameras()
+            // The person allows the camera when the KYC screens ask for it.
+            shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA)
             Robolectric.setupContentProvider(AndroidContextProvider::class.java, "${context.packageName}.resources.AndroidContextProvider")
             // A new process has no image loader yet (the app's root sets its own): drop one that earlier tests in this JVM made.
             SingletonImageLoader.reset()
