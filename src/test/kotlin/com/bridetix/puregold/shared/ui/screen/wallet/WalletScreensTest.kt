@@ -151,15 +151,18 @@ class WalletScreensTest {
         assertEquals(350.0, ana.balance, 0.001)
     }
 
+    /** Each digit as the PIN screen's keypad adds it to the PIN shown. */
+    private fun PWalletPaymentPINViewModel.type(digits: String) = digits.forEach { updatePin(uiState.value.pin + it) }
+
     @Test
     fun aWrongWalletPinIsRefusedAndTheRightOneLetsThePaymentGoOn() {
         val pin = koin.get<PWalletPaymentPINViewModel>()
         val events = collectors.collected(pin.events)
-        pin.updatePin("000000")
+        pin.type("000000")
         pin.observeAuthStatus()
         until { events.isNotEmpty() }
         assertTrue(events.single() is PaymentPinState.ShowErrorMessage)
-        pin.updatePin("135790")
+        pin.type("135790")
         pin.observeAuthStatus()
         until { events.size == 2 }
         assertEquals(PaymentPinState.AuthenticationSuccess, events.last())

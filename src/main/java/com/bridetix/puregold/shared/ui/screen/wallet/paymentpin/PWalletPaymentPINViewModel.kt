@@ -61,7 +61,7 @@ class PWalletPaymentPINViewModel(
                 eventChannel.emit(PaymentPinState.AuthenticationSuccess)
             }
             is AuthUiState.AuthError -> {
-                uiStateFlow.update { it.copy(showLoading = false) }
+                uiStateFlow.update { it.copy(showLoading = false, pin = "") }
                 eventChannel.emit(PaymentPinState.ShowErrorMessage(result.payload.message))
             }
             is AuthUiState.LoadingResult -> {
