@@ -41,6 +41,7 @@ import com.bridetix.puregold.shared.global.data.repository.wallet.WalletReposito
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepositoryImpl
 import com.bridetix.puregold.shared.ui.screen.wallet.cashin.CashInAmountViewModel
 import com.bridetix.puregold.shared.ui.screen.wallet.payment.PaymentViewModel
+import com.bridetix.puregold.shared.ui.screen.wallet.payment.qr.PaymentGenerateQrViewModel
 import com.bridetix.puregold.shared.ui.screen.wallet.receive.ReceiveMoneyViewModel
 import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.flow.last
@@ -225,6 +226,14 @@ class WalletScreensTest {
         compose.onNodeWithText("Submit").performClick()
         shown(hasText("Transfer Successful"))
         assertEquals(450.0, ana.balance, 0.001)
+    }
+
+    @Test
+    fun aPaymentQrCodeIsGeneratedForTheWallet() {
+        val qr = koin.get<PaymentGenerateQrViewModel>()
+        until { qr.uiState.value.referenceNo != null || qr.uiState.value.errorMessage != null }
+        assertNull(qr.uiState.value.errorMessage)
+        assertTrue(qr.uiState.value.referenceNo!!.startsWith("PAY"))
     }
 
     @Test

@@ -15,6 +15,7 @@ import io.ktor.client.request.request
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
+import io.ktor.http.encodedPath
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
@@ -38,7 +39,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<GeneratePWalletPayment
         }
 
         // Path below the REST prefix, passed along for error reporting
-        apiPath = requestBuilder.url.buildString().split("/rest/v2/")[1]
+        apiPath = requestBuilder.url.encodedPath.split("/rest/v2/")[1]
         req = requestBuilder.body.toString().encodeBase64()
 
         val response = client.request(requestBuilder)
