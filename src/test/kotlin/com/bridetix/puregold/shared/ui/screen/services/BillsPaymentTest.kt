@@ -1,5 +1,23 @@
 package com.bridetix.puregold.shared.ui.screen.services
 
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.jaldetia.nav.addBillsPayRoutes
+import app.wallet.di.walletModule
+import com.bridetix.puregold.shared.ui.navigation.RouteBillsPaymentAccount
+import com.bridetix.puregold.shared.ui.navigation.RouteHomeScreen
+import org.junit.Rule
+import org.robolectric.annotation.Config
+import stubs.composeHost
 import app.di2.appModule
 import app.di2.getDataModule
 import app.di2.getModule
@@ -46,11 +64,17 @@ class BillsPaymentTest {
     private val server = StubServer(0)
     private lateinit var koin: Koin
 
+    @get:Rule(order = 0)
+    val host = composeHost()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
     @Before
     fun setUp() {
         // Firebase starts as at the app's launch: the error paths record through Crashlytics.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        koin = startAppKoin(server, getModule(), appModule, getDataModule(), screenModule)
+        koin = startAppKoin(server, getModule(), appModule, getDataModule(), walletModule, screenModule)
     }
 
     @After
@@ -110,6 +134,42 @@ class BillsPaymentTest {
         val receipt = runBlocking { receipts.observeSelectedBill().first()!! }
         assertEquals(115.0, receipt.amount!!, 0.001)
         assertEquals("1234567890", receipt.firstField)
+    }
+
+    /** The account form's Confirm asks for the wallet PIN, which refuses a wrong one; the bill is paid after the right one. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun aBillIsPaidFromTheWalletAfterItsPin() {
+        val ana = signIn()
+        var chosen = false
+        koin.get<BillsPaymentBillersViewModel>().saveCategory("MERALCO") { chosen = true }
+        until { chosen }
+        compose.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = RouteHomeScreen) {
+                composable<RouteHomeScreen> { LaunchedEffect(Unit) { nav.navigate(RouteBillsPaymentAccount(null)) } }
+                addBillsPayRoutes(nav)
+            }
+        }
+        // The view model's waits run on the main looper's clock, which until moves on.
+        fun shown(text: String) = until { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        // The dialogs' buttons show their labels a moment after they appear.
+        fun tap(text: String) = compose.mainClock.advanceTimeBy(1000).also { compose.onNodeWithText(text).performClick() }
+        fun pin(digits: String) = digits.forEach { compose.onNode(hasText(it.toString()) and hasClickAction()).performClick() }
+        shown("Account Number")
+        compose.onNodeWithText("Account Number").performTextInput("1234567890")
+        compose.onNodeWithText("Account Name").performTextInput("Ana Cruz")
+        compose.onNodeWithText("Amount").performTextInput("100")
+        compose.onNodeWithText("Pay").performClick()
+        shown("Confirm Payment")
+        tap("Confirm")
+        shown("Bills Payment")
+        pin("000000")
+        shown("Incorrect PIN. Please try again.")
+        tap("Okay")
+        assertEquals(500.0, ana.balance, 0.001)
+        pin("135790")
+        until { compose.mainClock.advanceTimeBy(100); ana.balance == 385.0 }
     }
 
     @Test

@@ -131,7 +131,7 @@ fun BillsPaymentAccountScreen(
                         PaymentMethod.PWallet.code.lowercase() -> {
                             // For P-Wallet the account number is passed on as the reference number
                             // instead of emitting the receipt here.
-                            viewModel.setReferNo(accountNumberString)
+                            viewModel.startEcPayPayment(accountNumberString)
                         }
 
                         PaymentMethod.Card.code.lowercase() -> {
@@ -189,7 +189,7 @@ fun BillsPaymentAccountScreen(
             onRemoveFavorite = { viewModel.removeFavorite() },
             onConfirm = {
                 showConfirmation.value = false
-                viewModel.startEcPayPayment(state.partnerReferenceNo ?: "")
+                viewModel.startEcPayTransaction(state.partnerReferenceNo ?: "")
             },
             onDismiss = { showConfirmation.value = false }
         )
