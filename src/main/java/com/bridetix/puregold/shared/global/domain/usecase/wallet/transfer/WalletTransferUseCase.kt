@@ -53,7 +53,7 @@ class WalletTransferUseCase(
 
             // Self-transfer is rejected before any wallet check, so it wins even when the wallet
             // is also unverified or inactive.
-            if (mobileNo == customerMobileNo) {
+            if (mobileNo.padLeftTo11() == customerMobileNo) {
                 emit(
                     AuthUiState.AuthError(
                         (UiMessage(message = ValidationResult.InvalidRecipient.description))
@@ -104,9 +104,8 @@ class WalletTransferUseCase(
                 return@flow
             }
 
-            // Recipient number is left-padded to 11 characters only for the validation request;
-            // the self-transfer check above and the mapper below use the unpadded input, so a
-            // padded form of the user's own number is not caught by that check.
+            // Recipient number is left-padded to 11 characters for the validation request, as for
+            // the self-transfer check above; the mapper below uses the unpadded input.
             val paddedMobileNo = mobileNo.padLeftTo11()
 
             val request = PostValidateRecipientMobileNoRequest(
