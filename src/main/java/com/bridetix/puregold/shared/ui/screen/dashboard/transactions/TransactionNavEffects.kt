@@ -75,7 +75,9 @@ fun TransactionsScreen(
     val uiEvent = viewModel.eventFlow
     // Keyed on Unit, so the collector starts once when this screen enters composition and keeps
     // running across recompositions. Every route the view model emits becomes a navigation call.
+    // The wallet history is reloaded each time the tab is entered, as its view model is kept.
     LaunchedEffect(Unit) {
+        viewModel.refreshWallet()
         uiEvent.collect { event ->
             navController.navigate(event.route)
         }
