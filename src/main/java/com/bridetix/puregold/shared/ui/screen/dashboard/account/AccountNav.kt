@@ -38,7 +38,7 @@ import referral.ReferralScreen
 /**
  * Registers the account-area destinations on the caller's graph. Every screen shares the one
  * navController, so back navigation from any of them returns through the same stack.
- * navigateToAuthentication is only handed to the delete-account OTP screen.
+ * navigateToAuthentication is handed to the delete-account OTP screen and the change-password flow.
  */
 fun NavGraphBuilder.addAccountNavGraph(
     navController: NavHostController,
@@ -51,12 +51,11 @@ fun NavGraphBuilder.addAccountNavGraph(
     }
     composable<RouteChangeAccountPassword> { backStackEntry ->
         val route = backStackEntry.toRoute<RouteChangeAccountPassword>()
-        // navigateToLogin is a no-op here, so after a password change from the account area only
-        // onBackPressed moves the user; email, mobile number and OTP reference come from the typed
-        // route arguments.
+        // After a password change from the account area the user logs in again, with the new
+        // password; email, mobile number and OTP reference come from the typed route arguments.
         ChangePasswordNav(
             onBackPressed = { navController.popBackStack() },
-            navigateToLogin = {},
+            navigateToLogin = navigateToAuthentication,
             email = route.email,
             mobileNumber = route.mobileNo,
             otpReference = route.refCode
