@@ -75,6 +75,9 @@ fun PWalletScreen(
     )
 
     if (signChallenge) {
+        // Cleared before the prompt is opened, as the biometrics screen does, so it opens once per
+        // challenge and not again on every recomposition.
+        signChallenge = false
         BiometricAuthManager().openBiometrics(
             uiState.challenge,
             { signed, _ -> viewModel.enableBiometrics(signed, uiState.challenge.orEmpty()) { signChallenge = false } },
