@@ -46,6 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
+import java.security.Security
 import java.time.Duration
 import kotlin.random.Random
 import kotlin.system.exitProcess
@@ -147,6 +148,8 @@ class Launcher {
             shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, caps)
             Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "%016x".format(Random.nextLong()))
             registerForMessaging(context)
+            // The device's Android Keystore, where the biometrics switch makes its key.
+            Security.addProvider(DeviceKeyStore())
             Robolectric.setupContentProvider(AndroidContextProvider::class.java, "${context.packageName}.resources.AndroidContextProvider")
             // A new process has no image loader yet (the app's root sets its own): drop one that earlier tests in this JVM made.
             SingletonImageLoader.reset()
