@@ -69,6 +69,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowView
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.security.Security
 import java.time.Duration
 import java.util.Collections
 import java.util.WeakHashMap
@@ -250,6 +251,8 @@ class Launcher {
             addCameras()
             // The person allows the camera when the KYC screens ask for it.
             shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA)
+            // The device's Android Keystore, where the biometrics switch makes its key.
+            Security.addProvider(DeviceKeyStore())
             Robolectric.setupContentProvider(AndroidContextProvider::class.java, "${context.packageName}.resources.AndroidContextProvider")
             // A new process has no image loader yet (the app's root sets its own): drop one that earlier tests in this JVM made.
             SingletonImageLoader.reset()

@@ -129,9 +129,9 @@ fun BillsPaymentAccountScreen(
                     // Card.
                     when (state.paymentMethod?.paymentMethod?.lowercase()) {
                         PaymentMethod.PWallet.code.lowercase() -> {
-                            // For P-Wallet the account number is passed on as the reference number
-                            // instead of emitting the receipt here.
-                            viewModel.setReferNo(accountNumberString)
+                            // For P-Wallet the PIN was the last step: the payment is made with the
+                            // reference number, and its answer emits the receipt.
+                            viewModel.startEcPayPayment(accountNumberString)
                         }
 
                         PaymentMethod.Card.code.lowercase() -> {
@@ -189,7 +189,7 @@ fun BillsPaymentAccountScreen(
             onRemoveFavorite = { viewModel.removeFavorite() },
             onConfirm = {
                 showConfirmation.value = false
-                viewModel.startEcPayPayment(state.partnerReferenceNo ?: "")
+                viewModel.startEcPayTransaction(state.partnerReferenceNo ?: "")
             },
             onDismiss = { showConfirmation.value = false }
         )
