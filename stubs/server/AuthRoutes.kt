@@ -221,9 +221,9 @@ object AuthRoutes {
     private fun Call.kycClientConfig(ref: String, metaInfo: String?): String {
         val offered = runCatching { (Json.parseToJsonElement(metaInfo ?: "") as JsonObject)["apps"] as JsonArray }.getOrNull()
             ?.map { (it as JsonObject).let { app -> app["bioType"].toString() to app["bioAction"].toString() } }.orEmpty()
-        val steps = listOf("402" to "0", "100" to "1994").filter { it in offered }
-            .joinToString(",") { (type, action) -> """{"bioType":$type,"bioAction":$action}""" }
-        state.kycSteps[ref] = steps.count { it == '{' }
+        val offeredSteps = listOf("402" to "0", "100" to "1994").filter { it in offered }
+        state.kycSteps[ref] = offeredSteps.size
+        val steps = offeredSteps.joinToString(",") { (type, action) -> """{"bioType":$type,"bioAction":$action}""" }
         return """{"uploadUrl":"http://${headers["host"]}/kyc-upload/$ref","rsaPublicKey":"${state.kycPublicKey}","steps":[$steps]}"""
     }
 

@@ -121,7 +121,7 @@ class Launcher {
                     "enter" -> field(argument).performImeAction()
                     "back" -> scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
                     // A person closing the app and opening it again from the home screen: same process, same server.
-                    "restart" -> scenario.close().also { scenario = ActivityScenario.launch(ApplicationProvider.getApplicationContext<Context>().let { it.packageManager.getLaunchIntentForPackage(it.packageName)!! }) }
+                    "restart" -> scenario.close().also { scenario = ActivityScenario.launch(launcherIntent(ApplicationProvider.getApplicationContext())) }
                     "wait" -> settle()
                     "shot" -> scenario.onActivity { screenshot(it, File(argument.ifEmpty { "screen.png" })) }
                     "quit" -> break
@@ -258,9 +258,11 @@ class Launcher {
             SingletonImageLoader.reset()
             // The device plays the app's raw sounds (the placeholders last 100 ms): Robolectric's player knows no media of its own.
             R.raw::class.java.fields.forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${context.packageName}/${it.getInt(null)}"), ShadowMediaPlayer.MediaInfo(100, 0)) }
-            val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-            return ActivityScenario.launch(intent)
+            return ActivityScenario.launch(launcherIntent(context))
         }
+
+        /** The app's launcher activity, as the home screen opens it. */
+        private fun launcherIntent(context: Context) = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
 
         /**
          * Google Play services, which this machine lacks, registers a device's app for messaging and leaves its
