@@ -1,5 +1,10 @@
 package com.bridetix.puregold.shared.ui.screen.dashboard
 
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.rememberNavController
 import api.endpoints.ApiService
 import app.di2.appModule
 import app.di2.getDataModule
@@ -14,6 +19,7 @@ import com.bridetix.puregold.shared.global.data.model.response.ads.GetCarouselAd
 import com.bridetix.puregold.shared.ui.navigation.RouteAddressSelection
 import com.bridetix.puregold.shared.ui.navigation.RouteDeliveryGuidelines
 import com.bridetix.puregold.shared.ui.screen.dashboard.home.DashboardHomeViewModel
+import com.bridetix.puregold.shared.ui.screen.dashboard.home.HomeScreen
 import com.bridetix.puregold.shared.ui.screen.dashboard.home.NavigationEvent2
 import com.bridetix.puregold.shared.ui.screen.dashboard.notifications.NotificationViewModel
 import com.bridetix.puregold.shared.ui.screen.dashboard.notifications.preview.CarouselAdDetailViewModel
@@ -31,6 +37,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -38,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.Account
 import stubs.StubServer
+import stubs.composeHost
 import stubs.startAppKoin
 import stubs.stopAppKoin
 import stubs.until
@@ -50,6 +58,12 @@ class DashboardScreensTest {
     private val server = StubServer(0)
     private lateinit var koin: Koin
     private lateinit var account: Account
+
+    @get:Rule(order = 0)
+    val host = composeHost()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
 
     @Before
     fun setUp() {
@@ -165,12 +179,6 @@ class DashboardScreensTest {
         val home = koin.get<DashboardHomeViewModel>()
         until { home.uiStateFlow.value.walletState.walletAvailableBalance == "750.0" && home.uiStateFlow.value.carouselState.content != null }
         assertEquals(listOf("Flash Deals", null), home.uiStateFlow.value.carouselState.content!!.map { (it as GetCarouselAdResponse).featuredItemCategory })
-        home.toggleBalanceVisibility(false)
-        until { home.uiStateFlow.value.hideWalletBalance }
-        // The next home reads the choice back.
-        val again = koin.get<DashboardHomeViewModel>()
-        until { again.uiStateFlow.value.hideWalletBalance }
-
         // With no cart, delivery first shows the delivery guideline, then (same guideline and version) the address.
         val routes = mutableListOf<Any>()
         val watcher = CoroutineScope(Dispatchers.Unconfined)
@@ -181,6 +189,16 @@ class DashboardScreensTest {
         until { routes.size == 2 }
         watcher.cancel()
         assertEquals(listOf<Any>(RouteDeliveryGuidelines, RouteAddressSelection), routes)
+
+        // The screen's Hide hides the balance, and the next home reads the choice back; its Show shows it again.
+        compose.setContent { HomeScreen(rememberNavController(), home) }
+        compose.onNodeWithText("Hide").performClick()
+        until { compose.onAllNodesWithText("₱ ••••").fetchSemanticsNodes().isNotEmpty() }
+        val again = koin.get<DashboardHomeViewModel>()
+        until { again.uiStateFlow.value.hideWalletBalance }
+        compose.onNodeWithText("Show").performClick()
+        until { compose.onAllNodesWithText("₱ 750.0").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Hide").assertExists()
     }
 
     @Test

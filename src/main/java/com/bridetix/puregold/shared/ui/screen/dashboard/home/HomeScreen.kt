@@ -16,6 +16,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -32,9 +33,9 @@ import com.bridetix.puregold.shared.ui.components.PullToRefreshBox
 import com.bridetix.puregold.shared.ui.components.TextBodyMedium
 import com.bridetix.puregold.shared.ui.components.TextTitleMedium
 import com.bridetix.puregold.shared.ui.components.showError
+import com.bridetix.puregold.shared.ui.navigation.RouteAddressSelection
 import com.bridetix.puregold.shared.ui.navigation.RouteBillsPaymentCategories
 import com.bridetix.puregold.shared.ui.navigation.RouteCashInAmountEntry
-import com.bridetix.puregold.shared.ui.navigation.RouteDeliveryStoreSelection
 import com.bridetix.puregold.shared.ui.navigation.RouteFlashDeals
 import com.bridetix.puregold.shared.ui.navigation.RouteGenerateQRPayment
 import com.bridetix.puregold.shared.ui.navigation.RouteInboxPreviewScreen
@@ -82,14 +83,19 @@ fun HomeScreen(
     var showScanOrPay by remember { mutableStateOf(false) }
     var showCertificates by remember { mutableStateOf(false) }
 
+    // The view model's init loads the wallet on the first entry; each later entry (back from a payment)
+    // loads it again.
+    var entered by rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(Unit) { if (entered) viewModel.loadWalletDetails() else entered = true }
     LaunchedEffect(Unit) {
         viewModel.navigationFlow.collect { event ->
             when (event) {
                 is NavigationEvent2.Route -> navController.navigate(event.route)
-                // The active cart is of another mode: the store selection of the chosen mode starts its cart.
+                // The active cart is of another mode: the chosen mode's store selection (for delivery, after its
+                // address, as a new delivery goes) starts its cart.
                 is NavigationEvent2.SwitchMode -> navController.navigate(
                     when (event.mode) {
-                        AddressModel.DeliveryOption -> RouteDeliveryStoreSelection()
+                        AddressModel.DeliveryOption -> RouteAddressSelection
                         AddressModel.PickUpOption -> RoutePickUpShopping
                         AddressModel.SelfCheckoutOption -> RouteSelfCheckout
                     }
@@ -188,7 +194,7 @@ fun HomeScreen(
                         fontWeight = FontWeight.Bold
                     )
                 }
-                TextButton(onClick = { callback.onClickHideWalletBalance((!uiState.hideWalletBalance).toString()) }) {
+                TextButton(onClick = { callback.onClickHideWalletBalance(uiState.hideWalletBalance.toString()) }) {
                     TextBodyMedium(text = if (uiState.hideWalletBalance) "Show" else "Hide")
                 }
             }
