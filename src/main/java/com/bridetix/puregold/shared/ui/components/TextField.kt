@@ -332,7 +332,9 @@ fun TextFieldOutlined(
                 .onFocusChanged { focusState ->
                     isFocused = focusState.isFocused
                 },
-            value = text,
+            // A disabled field never focuses, so its label never floats and Material never shows a
+            // placeholder under it; an empty disabled field shows the placeholder as its text.
+            value = if (enabled || text.text.isNotEmpty()) text else TextFieldValue(placeholder.orEmpty()),
             onValueChange = {
                 if (it.text.length <= maxLength) {
                     if (isAlphanumeric) {

@@ -1,6 +1,9 @@
 package com.bridetix.puregold.shared.ui.screen
 
 import android.os.Looper
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.navigation.compose.rememberNavController
 import api.endpoints.ApiService
 import app.di2.getModule
 import app.di2.screenModule
@@ -21,6 +24,7 @@ import com.bridetix.puregold.shared.global.data.repository.wallet.WalletReposito
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepositoryImpl
 import com.bridetix.puregold.shared.ui.navigation.RouteDeleteAccountOTP
 import com.bridetix.puregold.shared.ui.screen.address.add.AddAddressViewModel
+import com.bridetix.puregold.shared.ui.screen.address.add.NewAddressScreen
 import com.bridetix.puregold.shared.ui.screen.address.list.AddressBookViewModel
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.AccountViewModel
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.deactivate.otp.DeactivateOtpViewModel
@@ -37,6 +41,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -46,6 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import com.google.firebase.provider.FirebaseInitProvider
 import stubs.Account
 import stubs.StubServer
+import stubs.composeHost
 import stubs.until
 import stubs.startAppKoin
 import stubs.stopAppKoin
@@ -53,6 +59,12 @@ import stubs.stopAppKoin
 /** The account screens' view models, built by the app's Koin modules, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
+    @get:Rule(order = 0)
+    val host = composeHost()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
     private val server = StubServer(0)
     private lateinit var koin: Koin
 
@@ -101,6 +113,8 @@ class AccountScreensTest {
         until { add.uiState.value.barangayOptions != null }
         assertEquals(listOf("Ermita", "Malate"), add.uiState.value.barangayOptions!!.map { it.name })
         add.selectBarangay(add.uiState.value.barangayOptions!!.first())
+        compose.setContent { NewAddressScreen(rememberNavController(), add) }
+        compose.onNodeWithText("Metro Manila, Manila, Ermita").assertExists()
         add.setFirstName("Ana"); add.setLastName("Cruz"); add.setMobileNo("9171234567")
         add.setPostalCode("1000"); add.setStreetName("Rizal St"); add.setLabel("home")
         add.saveAddress()
