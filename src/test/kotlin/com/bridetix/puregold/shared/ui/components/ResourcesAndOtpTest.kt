@@ -46,8 +46,7 @@ class ResourcesAndOtpTest {
             Text(stringResource(Res.string.buttonOkay))
         }
         compose.onNodeWithText("Shop now").assertIsDisplayed()
-        // A given accessor keeps its entry's length: the words, then spaces.
-        compose.onNodeWithText("Okay", substring = true).assertIsDisplayed()
+        compose.onNodeWithText("Okay").assertIsDisplayed()
     }
 
     @Test

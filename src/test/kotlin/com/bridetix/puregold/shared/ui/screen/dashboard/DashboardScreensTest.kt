@@ -1,5 +1,11 @@
 package com.bridetix.puregold.shared.ui.screen.dashboard
 
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.rememberNavController
 import api.endpoints.ApiService
 import app.di2.appModule
 import app.di2.getDataModule
@@ -16,6 +22,7 @@ import com.bridetix.puregold.shared.ui.navigation.RouteDeliveryGuidelines
 import com.bridetix.puregold.shared.ui.screen.dashboard.home.DashboardHomeViewModel
 import com.bridetix.puregold.shared.ui.screen.dashboard.home.NavigationEvent2
 import com.bridetix.puregold.shared.ui.screen.dashboard.notifications.NotificationViewModel
+import com.bridetix.puregold.shared.ui.screen.dashboard.orders.OrdersScreen
 import com.bridetix.puregold.shared.ui.screen.dashboard.notifications.preview.CarouselAdDetailViewModel
 import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.TransactionType
 import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.TransactionsViewModel
@@ -31,6 +38,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -38,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.Account
 import stubs.StubServer
+import stubs.composeHost
 import stubs.startAppKoin
 import stubs.stopAppKoin
 import stubs.until
@@ -50,6 +59,12 @@ class DashboardScreensTest {
     private val server = StubServer(0)
     private lateinit var koin: Koin
     private lateinit var account: Account
+
+    @get:Rule(order = 0)
+    val host = composeHost()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
 
     @Before
     fun setUp() {
@@ -181,6 +196,18 @@ class DashboardScreensTest {
         until { routes.size == 2 }
         watcher.cancel()
         assertEquals(listOf<Any>(RouteDeliveryGuidelines, RouteAddressSelection), routes)
+    }
+
+    @Test
+    fun theOrdersAllChipBringsBackTheOrdersAServiceChipLeftOut() {
+        account.orders += listOf("office", "event").map { mutableMapOf<String, Any?>("order_id" to "ORD-$it", "service" to it) }
+        logIn()
+        compose.setContent { OrdersScreen(rememberNavController()) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("ORD-event").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Office").performClick()
+        compose.onNodeWithText("ORD-event").assertDoesNotExist()
+        compose.onNodeWithText("ALL", substring = true).performClick()
+        compose.onNodeWithText("ORD-event").assertIsDisplayed()
     }
 
     @Test
