@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.ui.screen.dashboard
 
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -22,6 +23,7 @@ import com.bridetix.puregold.shared.ui.screen.dashboard.home.DashboardHomeViewMo
 import com.bridetix.puregold.shared.ui.screen.dashboard.home.HomeScreen
 import com.bridetix.puregold.shared.ui.screen.dashboard.home.NavigationEvent2
 import com.bridetix.puregold.shared.ui.screen.dashboard.notifications.NotificationViewModel
+import com.bridetix.puregold.shared.ui.screen.dashboard.orders.OrdersScreen
 import com.bridetix.puregold.shared.ui.screen.dashboard.notifications.preview.CarouselAdDetailViewModel
 import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.TransactionType
 import com.bridetix.puregold.shared.ui.screen.dashboard.transactions.TransactionsViewModel
@@ -199,6 +201,18 @@ class DashboardScreensTest {
         compose.onNodeWithText("Show").performClick()
         until { compose.onAllNodesWithText("₱ 750.0").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Hide").assertExists()
+    }
+
+    @Test
+    fun theOrdersAllChipBringsBackTheOrdersAServiceChipLeftOut() {
+        account.orders += listOf("office", "event").map { mutableMapOf<String, Any?>("order_id" to "ORD-$it", "service" to it) }
+        logIn()
+        compose.setContent { OrdersScreen(rememberNavController()) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("ORD-event").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Office").performClick()
+        compose.onNodeWithText("ORD-event").assertDoesNotExist()
+        compose.onNodeWithText("ALL", substring = true).performClick()
+        compose.onNodeWithText("ORD-event").assertIsDisplayed()
     }
 
     @Test
