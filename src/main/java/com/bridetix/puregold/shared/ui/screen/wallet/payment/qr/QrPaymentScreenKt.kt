@@ -197,11 +197,12 @@ fun PaymentGenerateQrScreenContent(
                             Row(
                                 modifier = Modifier.fillMaxWidth()
                             ) {
+                                // The title takes what the reference leaves (measured first, it took the whole row)
                                 TextTitleMedium(
+                                    modifier = Modifier.weight(1f),
                                     text = stringResource(Res.string.pendingAccountVerification),
                                     fontWeight = FontWeight.Bold,
                                 )
-                                Spacer(modifier = Modifier.weight(1f))
                                 TextTitleMedium(
                                     text = uiState.referenceNo ?: "",
                                     fontWeight = FontWeight.Bold,
