@@ -3,9 +3,11 @@ package com.bridetix.puregold.shared.ui.screen.dashboard.home
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -227,7 +229,8 @@ fun HomeScreen(
 
             // Shopping: delivery, pick-up, self-checkout (with its cart's count) and the flash deals; the
             // active cart's mode offers to go on with it.
-            Row(horizontalArrangement = Arrangement.spacedBy(AppColors.padding)) {
+            // The buttons weight their two parts, so the row gives them the height their content needs
+            Row(Modifier.height(IntrinsicSize.Max), horizontalArrangement = Arrangement.spacedBy(AppColors.padding)) {
                 HomeShopOnlineButton(
                     modifier = Modifier.weight(1f),
                     label = AddressModel.DeliveryOption.label,
