@@ -188,7 +188,7 @@ object AppColors {
     fun surfaceVariantDark(): Color = Color(0xFF44474F)
     fun surfaceVariantLight(): Color = Color(0xFFE1E2EC)
     fun tertiaryContainerDark(): Color = Color(0xFF1B5E20)
-    fun tertiaryContainerLight(): Color = Color(0xFFC8E6C9)
+    fun tertiaryContainerLight(): Color = Color(0xFF1B5E20)
     fun tertiaryDark(): Color = Color(0xFFA5D6A7)
     fun tertiaryLight(): Color = Color(0xFF2E7D32)
     val TextOnSurface: Color = Color(0xFF1A1C1E)

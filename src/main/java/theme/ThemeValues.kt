@@ -5,8 +5,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 // Sizes and colours the screens import one by one from theme.
-val backgroundGradientEnd: Color = Color(0xFFFFFFFF)
-val backgroundGradientStart: Color = Color(0xFFE8EFFB)
+val backgroundGradientEnd: Color = Color(0xFF4F7FD0)
+val backgroundGradientStart: Color = Color(0xFF1E4FA0)
 val barcodeSize: Dp = 200.dp
 val borderWidth: Dp = 1.dp
 val cardContentPadding: Dp = 16.dp
@@ -34,7 +34,7 @@ val iconSpacing: Dp = 16.dp
 val illustrationBottomPadding: Dp = 16.dp
 val illustrationSize: Dp = 96.dp
 val instructionsBorderColor: Color = Color(0xFFC4C6D0)
-val instructionsGradientStart: Color = Color(0xFFE8EFFB)
+val instructionsGradientStart: Color = Color(0xFF1E4FA0)
 val qrCodeHeight: Dp = 80.dp
 val qrShimmerHeight: Dp = 80.dp
 val rowTopSpacing: Dp = 16.dp
