@@ -91,7 +91,8 @@ object ServiceRoutes {
         "GetJaldeTiaTransaction" to { me().loads.filter { s("type") == null || it["load_type"] == s("type") }.map { l -> if (state.payments[l["reference_no"]]?.paid == true) l + ("status" to "SUCCESS") else l } },
 
         "GetLoyaltyCardDetails" to {
-            state.list("loyalty_cards").firstOrNull { it.str("CardNo") == req("cardNo", "card_no") }?.public() ?: throw Fail("404", "Card not found. Please check the card number.")
+            // The caller's linked card; for any other number a success with no data, which the app takes as no card linked.
+            state.list("loyalty_cards").firstOrNull { it.str("CardNo") == req("cardNo", "card_no") && it.str("CardNo") == me().loyaltyCard }?.public()
         },
         "LinkLoyaltyCard" to {
             val a = me()

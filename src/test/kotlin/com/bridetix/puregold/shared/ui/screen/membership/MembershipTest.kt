@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.bridetix.puregold.shared.ui.components.ApplyTnapDialog
+import com.bridetix.puregold.shared.global.data.repository.membership.MembershipRepository
 import android.os.Looper
 import app.di2.appModule
 import app.di2.getDataModule
@@ -19,7 +20,9 @@ import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -95,11 +98,15 @@ class MembershipTest {
         otp.onOtpChanged(code)
         otp.submitOtp()
         until { verified.any { it is MobileVerificationCodeEvent.Verified } }
-        // The OTP screen's approval hands the unlink to the overview.
+        // The OTP screen's approval hands the unlink to the overview, which looks the card up again as it shows.
+        card.syncPuregoldCardNumber()
+        until { card.uiStateFlow.value.loadingCard }
         card.requestUnlinkLoyaltyCard()
-        until { events.any { it is MembershipEvent.ShowSuccess } }
+        until { events.any { it is MembershipEvent.ShowSuccess } && !card.uiStateFlow.value.loadingCard }
         assertNull(ana.loyaltyCard)
         assertNull(card.uiStateFlow.value.membershipCardNumber)
+        // The card the home shows stays gone after that lookup.
+        assertNull(runBlocking { koin.get<MembershipRepository>().getLoyaltyCards().first() })
     }
 
     @Test
