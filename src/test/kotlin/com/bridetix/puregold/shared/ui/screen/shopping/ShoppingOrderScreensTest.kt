@@ -78,6 +78,10 @@ import stubs.signIn
 import stubs.startAppKoin
 import stubs.stopAppKoin
 import stubs.until
+import android.os.Looper
+import com.bridetix.puregold.shared.ui.screen.shopping.puretreats.PureTreatsScreen
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The cart, checkout, order and self-checkout view models as the app's Koin modules build them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -358,5 +362,14 @@ class ShoppingOrderScreensTest {
         compose.onNodeWithText("Proceed").performScrollTo().performClick()
         until { compose.onAllNodes(hasText("Cart")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals("1002", ana.cart!!.storeCode)
+    }
+
+    @Test
+    fun pureTreatsShowsItsCategoriesBelowThePromoCarousel() {
+        compose.setContent { PureTreatsScreen({}, rememberNavController()) }
+        // The treats show after three seconds of loading.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Bread & Dessert").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Bread & Dessert").assertIsDisplayed()
     }
 }

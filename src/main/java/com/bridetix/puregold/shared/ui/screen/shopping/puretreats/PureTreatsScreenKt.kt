@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
@@ -114,8 +115,9 @@ private fun PureTreatsBody(uiState: PureTreatsUiState, callback: PureTreatsCallb
         modifier = Modifier.padding(top = contentPadding.calculateTopPadding(), bottom = contentPadding.calculateBottomPadding())
     ) {
         // Tapping a promo in the carousel does nothing, since an empty lambda is passed.
+        // Measured at its own height: the carousel's dots box fills what it is given, which would leave the list none.
         PromoCarousel(
-            Modifier, false,
+            Modifier.wrapContentHeight(Alignment.Top, unbounded = true), false,
             uiState.promoCarousel.map { GetCarouselAdResponse(imageUrl = it) }, null,
             {}, {})
         // The carousel sits outside this LazyColumn, so it stays fixed while the categories scroll
