@@ -27,6 +27,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasClickAction
@@ -108,13 +109,13 @@ class Launcher {
                                 else compose.onAllNodes(hasText(argument, substring = part) and hasClickAction() and isEnabled()).onFirst().performSemanticsAction(SemanticsActions.OnClick) }
                     }
                     // A checkbox, switch or radio button shows no text of its own: the n-th one on screen, counted from 1.
-                    "check" -> compose.onAllNodes(isToggleable() or isSelectable())[argument.toInt() - 1].also { runCatching { it.performScrollTo() } }.performClick()
+                    "check" -> enabled(compose.onAllNodes(isToggleable() or isSelectable())[argument.toInt() - 1]).also { runCatching { it.performScrollTo() } }.performClick()
                     // Controls that show no text (icons, image cards): listed with their description or texts and place, then clicked by number.
                     "taps" -> compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().forEachIndexed { i, node ->
                         val says = node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-                        println("  ${i + 1}. ${says.joinToString(" | ") { it.replace(Regex("\\s+"), " ").trim() }.ifEmpty { "(no text)" }} at ${node.boundsInRoot.center}")
+                        println("  ${i + 1}. ${says.joinToString(" | ") { it.replace(Regex("\\s+"), " ").trim() }.ifEmpty { "(no text)" }} at ${node.boundsInRoot.center}${if (isEnabled().matches(node)) "" else " (disabled)"}")
                     }
-                    "tapn" -> compose.onAllNodes(hasClickAction())[argument.toInt() - 1].performSemanticsAction(SemanticsActions.OnClick)
+                    "tapn" -> enabled(compose.onAllNodes(hasClickAction())[argument.toInt() - 1]).performSemanticsAction(SemanticsActions.OnClick)
                     "type" -> argument.split('=', limit = 2).let { (label, value) -> field(label).performTextInput(value.trim()) }
                     "clear" -> field(argument).performTextClearance()
                     // The keyboard's action key (Search, Done, Next) on the field.
@@ -134,6 +135,9 @@ class Launcher {
         scenario.close()
         server?.stop()
     }
+
+    /** The control, unless the screen shows it disabled: a person can't press that one. */
+    private fun enabled(node: SemanticsNodeInteraction) = node.also { check(isEnabled().matches(it.fetchSemanticsNode())) { "it is disabled" } }
 
     /** The first text field that shows the label or placeholder (or holds the text), in an open dialog first. */
     private fun field(label: String) = (hasSetTextAction() and hasText(label.trim(), substring = true, ignoreCase = true)).let { matcher ->
