@@ -1,6 +1,16 @@
 package com.bridetix.puregold.shared.ui.screen
 
 import android.os.Looper
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.navigation.compose.rememberNavController
 import api.endpoints.ApiService
 import app.di2.getModule
 import app.di2.screenModule
@@ -27,6 +37,7 @@ import com.bridetix.puregold.shared.ui.navigation.RouteConfirmPreRegistration
 import com.bridetix.puregold.shared.ui.screen.registration.other.IncomeSource
 import com.bridetix.puregold.shared.ui.screen.registration.other.KycAdditionalInfoViewModel
 import com.bridetix.puregold.shared.ui.screen.registration.otp.RegistrationOtpViewModel
+import com.bridetix.puregold.shared.ui.screen.registration.personal.PersonalInfoScreen
 import com.bridetix.puregold.shared.ui.screen.registration.personal.PersonalInfoViewModel
 import com.bridetix.puregold.shared.ui.screen.registration.personal.UiEvent
 import com.bridetix.puregold.shared.ui.screen.registration.register.RegisterViewModel
@@ -43,6 +54,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -51,6 +63,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
+import stubs.composeHost
 import stubs.startAppKoin
 import stubs.stopAppKoin
 import java.time.Duration
@@ -58,6 +71,12 @@ import java.time.Duration
 /** Registering an account through the registration view models, built by screenModule, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationScreensTest {
+    @get:Rule(order = 0)
+    val host = composeHost()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
     private val server = StubServer(0)
     private lateinit var koin: Koin
 
@@ -145,8 +164,18 @@ class RegistrationScreensTest {
         personal.setFirstName("Carla")
         personal.setLastName("Reyes")
         personal.setBirthDate("1990-05-17")
-        personal.setGender("Female")
-        personal.setCivilStatus("Single")
+        // Gender and civil status are picked from the form's own lists.
+        var form by mutableStateOf(true)
+        compose.setContent { if (form) PersonalInfoScreen(rememberNavController(), personal) }
+        fun pick(field: Int, option: String) {
+            compose.onAllNodesWithContentDescription("Dropdown menu")[field].performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitUntil(5_000) { compose.onAllNodesWithText(option).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(option).performSemanticsAction(SemanticsActions.OnClick)
+        }
+        pick(0, "Female")
+        pick(1, "Single")
+        form = false
+        compose.waitForIdle()
         val metroManila = personal.uiState.value.provinceOptions!!.first { it.name == "Metro Manila" }
         personal.selectProvince(metroManila)
         until { !personal.uiState.value.cityOptions.isNullOrEmpty() }
@@ -179,6 +208,8 @@ class RegistrationScreensTest {
         assertEquals("Carla", account.profile["first_name"].toString().trim('"'))
         assertEquals("Ermita", account.profile["present_barangay"].toString().trim('"'))
         assertEquals("Engineer", account.profile["occupation"].toString().trim('"'))
+        assertEquals("Female", account.profile["gender"].toString().trim('"'))
+        assertEquals("Single", account.profile["marital_status"].toString().trim('"'))
         assertEquals(transactionId, account.profile["kyc_transaction_id"])
     }
 }
