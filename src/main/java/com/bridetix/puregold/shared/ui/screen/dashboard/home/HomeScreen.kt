@@ -65,8 +65,8 @@ import resources.ic_scan_pay
 import resources.ic_shopping
 import resources.ic_shopping_background
 import resources.ic_wallet
+import resources.pay
 import resources.pure_treats
-import resources.scan_or_pay_title
 import resources.sendMoneyTitle
 import resources.shop_now
 import resources.titleBillsPayment
@@ -204,7 +204,7 @@ fun HomeScreen(
             Row(horizontalArrangement = Arrangement.spacedBy(AppColors.padding)) {
                 HomeWalletCashInButton(Modifier.weight(1f), painterResource(Res.drawable.ic_wallet), stringResource(Res.string.CashIn), features?.pwallet_cash_in?.enabled == true, "", callback.onClickCashIn)
                 HomeWalletButtons(Modifier.weight(1f), painterResource(Res.drawable.ic_pwallet), stringResource(Res.string.sendMoneyTitle), features?.pwallet_transfer?.enabled == true, "", callback.onClickSendMoney)
-                HomeWalletButtons(Modifier.weight(1f), painterResource(Res.drawable.ic_scan_pay), stringResource(Res.string.scan_or_pay_title), features?.pwallet_payment?.enabled == true, "", callback.onClickScanPay)
+                HomeWalletButtons(Modifier.weight(1f), painterResource(Res.drawable.ic_scan_pay), stringResource(Res.string.pay), features?.pwallet_payment?.enabled == true, "", callback.onClickScanPay)
             }
 
             HomeLoyaltyCardBanner(
