@@ -86,7 +86,7 @@ object WalletRoutes {
         },
         "ProcessMerchantPayment" to {
             val m = state.list("merchants").firstOrNull { it.str("merchant_id") == req("partner_code") } ?: throw Fail("404", "Merchant not found.")
-            mapOf("reference_no" to debit(this, me(), d("amount"), "PAYMENT", "Paid to ${m.str("merchant_name")}")["transaction_id"])
+            mapOf("reference_no" to debit(this, me(), d("amount"), "PAYMENT", m.str("merchant_name")!!)["transaction_id"])
         },
         // Transfer: check the recipient (gives a transfer reference), send an OTP for the amount, then
         // the OTP (the app sends it as the signature) moves the money.

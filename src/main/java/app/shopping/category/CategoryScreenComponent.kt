@@ -14,7 +14,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import com.bridetix.puregold.cache.ItemCartDetail
 import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
@@ -43,7 +42,7 @@ fun CategoryTab(name : String, onClick : (String) -> Unit) {
         TextLabelLarge(
             Modifier.padding(horizontal = AppColors.contentPadding(), vertical = AppColors.itemSpacing()),
             name,
-            color = Color.White
+            color = MaterialTheme.colorScheme.primary
         )
     }
 }

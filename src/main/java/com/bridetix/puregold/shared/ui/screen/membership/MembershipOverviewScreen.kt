@@ -431,7 +431,7 @@ private fun LinkLoyaltyCardButton(
 ) {
     Button(
         modifier = Modifier.fillMaxWidth(),
-        colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.surfaceBright),
+        colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.surfaceBright, contentColor = MaterialTheme.colorScheme.primary),
         onClick = { onClick() }
     ) {
         Text(text = stringResource(Res.string.buttonLinkLoyaltyCard))

@@ -150,6 +150,7 @@ class WalletScreensTest {
         pay.submitPayment()
         until { pay.state.value.paymentSucceed }
         assertEquals(350.0, ana.balance, 0.001)
+        assertEquals("Ermita Branch Cashier 1", ana.history.first()["description"])
     }
 
     /** Each digit as the PIN screen's keypad adds it to the PIN shown. */

@@ -105,7 +105,7 @@ fun PureTreatItemPreview(
                     .fillMaxWidth(),
                 text = item?.brandName ?: "",
                 fontWeight = FontWeight.SemiBold,
-                color = MaterialTheme.colorScheme.surfaceVariant
+                color = MaterialTheme.colorScheme.onSurfaceVariant
             )
         }
         // Its own clickable consumes the tap, so "buy now" never also fires the card's onClick;
