@@ -99,7 +99,7 @@ object AppColors {
     val itemSpacing: Dp = 16.dp
     fun itemSpacing(): Dp = itemSpacing
     fun keyCornerRadius(): Dp = 8.dp
-    fun keyPadding(): Dp = 16.dp
+    fun keyPadding(): Dp = 8.dp
     fun labelSmallFontSize(): TextUnit = 12.sp
     fun leadingIconSize(): Dp = 24.dp
     val lineHeightLarge: Dp = 48.dp

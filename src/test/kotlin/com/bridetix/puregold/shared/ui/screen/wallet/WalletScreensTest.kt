@@ -2,6 +2,8 @@ package com.bridetix.puregold.shared.ui.screen.wallet
 
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -11,6 +13,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.navigation.compose.rememberNavController
 import app.di2.getModule
 import app.di2.appModule
 import app.wallet.di.transferUiModule
@@ -39,6 +42,7 @@ import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
 import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepositoryImpl
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepositoryImpl
+import com.bridetix.puregold.shared.ui.screen.wallet.cashin.CashInAmountScreen
 import com.bridetix.puregold.shared.ui.screen.wallet.cashin.CashInAmountViewModel
 import com.bridetix.puregold.shared.ui.screen.wallet.payment.PaymentViewModel
 import com.bridetix.puregold.shared.ui.screen.wallet.payment.qr.PaymentGenerateQrViewModel
@@ -59,6 +63,7 @@ import org.koin.core.Koin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.Account
 import stubs.StubServer
@@ -129,6 +134,24 @@ class WalletScreensTest {
             assertTrue(viewModel.validateAmount())
             assertNull(viewModel.uiState.value.amountError)
         }
+    }
+
+    /** On the launcher's 360x760 dp screen, with the amount's message up, each key typed is shown whole. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    fun cashInAmountIsTypedOnTheKeysShownOnScreen() {
+        val viewModel = koin.get<CashInAmountViewModel>()
+        compose.setContent { CashInAmountScreen(rememberNavController(), onClose = {}, viewModel = viewModel) }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Confirm").performClick()
+        compose.onNodeWithText("Please enter amount.").assertIsDisplayed()
+        "750".forEach { digit ->
+            val key = compose.onNode(hasText("$digit") and hasClickAction())
+            key.fetchSemanticsNode().run { assertEquals("key $digit", size.height.toFloat(), boundsInRoot.height, 0.5f) }
+            key.performClick()
+        }
+        compose.onNodeWithText("₱750.00").assertIsDisplayed()
+        assertTrue(viewModel.validateAmount())
     }
 
     @Test

@@ -31,6 +31,7 @@ import resources.buttonConfirm
 import resources.cash_in_amount_title
 import theme.screenHorizontalPadding
 import theme.spacingMedium
+import theme.spacingSmall
 
 /**
  * The cash-in amount entry: a preset amount or digits typed on the keypad, checked by the view
@@ -73,7 +74,7 @@ fun CashInAmountScreen(
             AmountText(text = formatAmount(state.cashInAmount))
             state.amountError?.let { CaptionText(text = it, color = MaterialTheme.colorScheme.error) }
             presets.chunked(3).forEach { row ->
-                Row(horizontalArrangement = Arrangement.spacedBy(spacingMedium)) {
+                Row(horizontalArrangement = Arrangement.spacedBy(spacingSmall)) {
                     row.forEach { option ->
                         FilterChip(
                             selected = state.denominationId == option.code,
