@@ -18,7 +18,7 @@ object AppColors {
     val badgeCornerRadius: Dp = 8.dp
     val badgeSize: Dp = 24.dp
     fun bannerHeight(): Dp = 160.dp
-    fun bodyLargeFontSize(): TextUnit = 20.sp
+    fun bodyLargeFontSize(): TextUnit = 16.sp
     fun bodyMediumFontSize(): TextUnit = 14.sp
     fun bodySmallFontSize(): TextUnit = 12.sp
     fun borderRadius(): Dp = 8.dp
