@@ -18,7 +18,7 @@ object AppColors {
     val badgeCornerRadius: Dp = 8.dp
     val badgeSize: Dp = 24.dp
     fun bannerHeight(): Dp = 160.dp
-    fun bodyLargeFontSize(): TextUnit = 20.sp
+    fun bodyLargeFontSize(): TextUnit = 16.sp
     fun bodyMediumFontSize(): TextUnit = 14.sp
     fun bodySmallFontSize(): TextUnit = 12.sp
     fun borderRadius(): Dp = 8.dp
@@ -99,7 +99,7 @@ object AppColors {
     val itemSpacing: Dp = 16.dp
     fun itemSpacing(): Dp = itemSpacing
     fun keyCornerRadius(): Dp = 8.dp
-    fun keyPadding(): Dp = 16.dp
+    fun keyPadding(): Dp = 8.dp
     fun labelSmallFontSize(): TextUnit = 12.sp
     fun leadingIconSize(): Dp = 24.dp
     val lineHeightLarge: Dp = 48.dp
