@@ -45,6 +45,8 @@ import resources.buttonClose
 import resources.buttonSubmit
 import resources.ic_search
 import theme.AppColors
+import unnamed.generateBarcode
+import unnamed.generateQRCode
 
 @Composable
 fun swipeToRefresh(modifier: Modifier = Modifier, onRefresh: () -> Unit, content: @Composable () -> Unit) =
@@ -163,7 +165,12 @@ fun CodePreviewDialog(qrCode: String? = null, barcode: String? = null, onDismiss
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(if (qrCode != null) "QR Code" else "Barcode") },
-        text = { Text(text = qrCode ?: barcode.orEmpty(), style = MaterialTheme.typography.titleMedium) },
+        text = {
+            Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                if (qrCode != null) generateQRCode(Modifier.fillMaxWidth(), qrCode) else generateBarcode(Modifier.fillMaxWidth(), barcode.orEmpty(), false)
+                Text(text = qrCode ?: barcode.orEmpty(), style = MaterialTheme.typography.titleMedium)
+            }
+        },
         confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(Res.string.buttonClose)) } },
     )
 }

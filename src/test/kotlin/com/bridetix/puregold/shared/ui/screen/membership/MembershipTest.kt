@@ -1,10 +1,16 @@
 package com.bridetix.puregold.shared.ui.screen.membership
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.navigation.compose.rememberNavController
 import com.bridetix.puregold.shared.ui.components.ApplyTnapDialog
 import com.bridetix.puregold.shared.global.data.repository.membership.MembershipRepository
 import android.os.Looper
@@ -80,6 +86,11 @@ class MembershipTest {
         assertEquals("8800000000001", card.uiStateFlow.value.membershipCardNumber)
         assertEquals("Tindahan ni Aling Puring", card.uiStateFlow.value.cardOwner)
         assertEquals("1250", card.uiStateFlow.value.points)
+        // The overview (with a view model of its own) shows the card's QR code large in a dialog when it is tapped.
+        compose.setContent { MembershipOverviewScreen(rememberNavController()) }
+        until { compose.onAllNodesWithContentDescription("QR Code").fetchSemanticsNodes().size == 2 }
+        compose.onAllNodesWithContentDescription("QR Code")[1].performScrollTo().performClick()
+        compose.onNode(hasContentDescription("QR Code") and hasAnyAncestor(isDialog())).assertIsDisplayed()
 
         card.requestMobileOtp()
         until { events.any { it is MembershipEvent.SentOTP } }
