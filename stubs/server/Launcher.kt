@@ -11,18 +11,23 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.hardware.Camera
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.webkit.WebView
 import android.view.SurfaceView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.core.graphics.withTranslation
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -179,10 +184,19 @@ class Launcher {
         }
     }
 
+    /** Draws the activity's window and, over it, the windows open in front of it (dialogs, pop-ups, menus), each in its place on the screen. */
     private fun screenshot(activity: Activity, file: File) {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        val roots = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+        roots.drop(roots.indexOf(view).coerceAtLeast(0)).filter { it.isShown }.forEach { root ->
+            // Robolectric leaves each window at 0,0: it is placed here as the system would, by its gravity and offsets.
+            val params = root.layoutParams as WindowManager.LayoutParams
+            val at = Rect().also { Gravity.apply(params.gravity, root.width, root.height, Rect(0, 0, view.width, view.height), params.x, params.y, it, root.layoutDirection) }
+            if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            canvas.withTranslation(at.left.toFloat(), at.top.toFloat()) { root.draw(this) }
+        }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  saved ${file.absolutePath}")
     }
