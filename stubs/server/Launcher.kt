@@ -156,7 +156,10 @@ class Launcher {
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                     listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text?.let { "[$it]" })
             }
-            .filter { it.isNotBlank() } + WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.flatMap { webViews(g.getRootView(it)) } }
+            .filter { it.isNotBlank() } + windows().flatMap { webViews(it) }
+
+    /** The root views of the windows open, back to front. */
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
 
     /** What each web view loaded, which Robolectric doesn't draw: its address, or the start of the text of the HTML it was given. */
     private fun webViews(view: View): List<String> = views(view).filterIsInstance<WebView>().map { web ->
@@ -189,7 +192,7 @@ class Launcher {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        val roots = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+        val roots = windows()
         roots.drop(roots.indexOf(view).coerceAtLeast(0)).filter { it.isShown }.forEach { root ->
             // Robolectric leaves each window at 0,0: it is placed here as the system would, by its gravity and offsets.
             val params = root.layoutParams as WindowManager.LayoutParams
