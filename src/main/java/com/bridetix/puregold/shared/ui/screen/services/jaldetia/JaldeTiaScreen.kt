@@ -129,7 +129,7 @@ private fun JaldeTiaContent(callback: JaldeTiaCallback, state: JaldeTiaUIState, 
                 }
             }
         } else {
-            OptionRow(state.regularLoads, state.selectedRegularLoad, { it.label }, callback.onSelectRegularLoad)
+            state.regularLoads.chunked(3).forEach { OptionRow(it, state.selectedRegularLoad, { it.label }, callback.onSelectRegularLoad) }
             TextFieldOutlined(
                 label = "Other amount",
                 keyboardType = KeyboardType.Number,
