@@ -11,6 +11,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -73,6 +74,16 @@ fun AppTextField(
                 keyboardType = keyboardType,
                 imeAction = imeAction,
             ),
+            // A picked value reads as typed text does: the disabled colours are the enabled ones.
+            colors = OutlinedTextFieldDefaults.colors().run {
+                copy(
+                    disabledTextColor = unfocusedTextColor,
+                    disabledLabelColor = unfocusedLabelColor,
+                    disabledIndicatorColor = unfocusedIndicatorColor,
+                    disabledTrailingIconColor = unfocusedTrailingIconColor,
+                    disabledPlaceholderColor = unfocusedPlaceholderColor,
+                )
+            },
         )
         if (!errorMessage.isNullOrEmpty()) {
             Text(
