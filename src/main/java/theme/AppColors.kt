@@ -139,8 +139,7 @@ object AppColors {
     fun outlineVariantLight(): Color = Color(0xFFC4C6D0)
     val padding: Dp = 16.dp
     val padding_0: Dp = 0.dp
-    fun pinDotSpacing(): Dp = 8.dp
-    fun pinSpacing(): Dp = 16.dp
+    fun pinSpacing(): Dp = 8.dp
     val primary: Color = Color(0xFF1E4FA0)
     fun primaryContainerDark(): Color = Color(0xFF00458F)
     fun primaryContainerLight(): Color = Color(0xFFD6E2FF)

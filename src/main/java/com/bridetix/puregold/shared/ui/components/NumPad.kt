@@ -200,13 +200,13 @@ private fun PinIndicator(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.SpaceEvenly,
         modifier = modifier
-            .padding(horizontal = AppColors.pinDotSpacing()),
+            .padding(horizontal = AppColors.pinSpacing()),
     ) {
-        // A filled dot is sized by defaultSpacing and an empty one by pinDotSpacing, so filling a
+        // A filled dot is sized by defaultSpacing and an empty one by pinSpacing, so filling a
         // slot changes both the dot's size and its colour.
         Column(
             modifier = Modifier
-                .size(if (filled) AppColors.defaultSpacing() else AppColors.pinDotSpacing())
+                .size(if (filled) AppColors.defaultSpacing() else AppColors.pinSpacing())
                 .clip(CircleShape)
                 .background(if (filled) filledColor else unfilledColor),
             content = { content() }
