@@ -299,6 +299,6 @@ object AppPalette {
 }
 
 object IconColors {
-    fun activeColor(): Color = Color(0xFF1E4FA0)
+    fun activeColor(): Color = Color(0xFFFFFFFF)
     fun inactiveColor(): Color = Color(0xFF9E9E9E)
 }
