@@ -41,7 +41,7 @@ object ShopRoutes {
     val routes: Map<String, Handler> = mapOf(
         "GetStoreList" to { stores() },
         "GetAvailableStore" to { stores() },
-        "GetProductCategoryList" to { state.list("categories").map { it.public() } },
+        "GetProductCategoryList" to { state.list("categories").map { it.public() + mapOf("banner_image_url" to json(url(it.str("banner_image_url")!!))) } },
         "GetSubCategory" to {
             val cat = state.list("categories").firstOrNull { it.str("category") == req("category") } ?: throw Fail("404", "Category not found.")
             (cat["_subs"] as JsonObject).keys.map { sub -> mapOf("sub_category" to sub, "items" to items { it.str("sub_category") == sub }) }

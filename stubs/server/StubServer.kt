@@ -39,8 +39,11 @@ class Call(val endpoint: String, val body: JsonObject, val query: Map<String, St
     fun me(): Account = account ?: throw Fail("401", "Your session has expired. Please log in again.")
     fun authorized(): Boolean = bearer in state.adminTokens || account != null
 
+    /** A path of this server as an address the app can load (the port is the one the app called). */
+    fun url(path: String) = "http://${headers["host"]}$path"
+
     /** The billing stand-in's checkout page for a payment (served by this server). */
-    fun payUrl(reference: Any?) = "http://${headers["host"]}/pay/$reference"
+    fun payUrl(reference: Any?) = url("/pay/$reference")
 }
 
 class StubServer(private val port: Int = configuredPort()) {
@@ -85,6 +88,7 @@ class StubServer(private val port: Int = configuredPort()) {
         if (exchange.requestURI.rawPath.startsWith("/pay/")) return checkoutPage(exchange)
         if (deviceGateway.handles(exchange.requestURI.rawPath)) return deviceGateway.handle(exchange)
         if (exchange.requestURI.rawPath.startsWith("/kyc-upload/")) return kycUpload(exchange)
+        if (exchange.requestURI.rawPath.startsWith("/banner/")) return banner(exchange)
         val path = exchange.requestURI.rawPath.substringAfter("/rest/v2/", "").trim('/')
         val endpoint = ApiEndpoint.entries.firstOrNull { normalize(it.path) == path }
         if (endpoint == null) return send(exchange, 404, envelope(Fail("404", "Not found: $path")))
@@ -118,10 +122,16 @@ class StubServer(private val port: Int = configuredPort()) {
         val paid = synchronized(state) { state.payments[ref]?.paid == true }
         val back = "shopapp://payment?result=${if (paid) "success" else "failed"}&reference_no=$ref"
         val page = "<html><head><meta http-equiv=\"refresh\" content=\"0;url=$back\"></head><body>Payment ${if (paid) "paid" else "unpaid"}</body></html>"
-        val bytes = page.encodeToByteArray()
-        exchange.responseHeaders.add("Content-Type", "text/html")
-        exchange.sendResponseHeaders(200, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
+        send(exchange, 200, "text/html", page.encodeToByteArray())
+    }
+
+    /** A seeded category's banner (`/banner/<name>.svg`), a placeholder: the name, a word a line, in white on one blue rectangle. */
+    private fun banner(exchange: HttpExchange) {
+        val words = URLDecoder.decode(exchange.requestURI.rawPath.removePrefix("/banner/").removeSuffix(".svg"), "UTF-8").split(' ')
+        val lines = words.mapIndexed { i, word -> "<tspan x=\"200\" dy=\"${if (i == 0) 0 else 64}\">$word</tspan>" }.joinToString("")
+        val svg = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"400\" height=\"480\"><rect width=\"400\" height=\"480\" fill=\"#1E4FA0\"/>" +
+            "<text y=\"${260 - 32 * (words.size - 1)}\" font-family=\"sans-serif\" font-weight=\"bold\" font-size=\"56\" fill=\"#FFFFFF\" text-anchor=\"middle\">$lines</text></svg>"
+        send(exchange, 200, "image/svg+xml", svg.encodeToByteArray())
     }
 
     /** The KYC SDK's capture upload (address given in the client config): accepted, and counted, for a verification this server started. */
@@ -143,9 +153,10 @@ class StubServer(private val port: Int = configuredPort()) {
         URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
     }
 
-    private fun send(exchange: HttpExchange, code: Int, json: JsonObject) {
-        val bytes = json.toString().encodeToByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+    private fun send(exchange: HttpExchange, code: Int, json: JsonObject) = send(exchange, code, "application/json", json.toString().encodeToByteArray())
+
+    private fun send(exchange: HttpExchange, code: Int, type: String, bytes: ByteArray) {
+        exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
