@@ -86,13 +86,13 @@ class BillsPaymentTest {
     fun aCategoryChosenListsItsBillers() {
         val categories = koin.get<BillsPaymentCategoriesViewModel>()
         until { categories.uiState.value.categories?.isNotEmpty() == true }
-        assertEquals(listOf("Electricity", "Water", "Tollways"), categories.uiState.value.categories!!.map { it.categoryName })
+        assertEquals(listOf("Electric Utility", "Water Utility", "Transportation"), categories.uiState.value.categories!!.map { it.categoryName })
         var chosen = false
-        categories.saveBillerPreference("Water") { chosen = true }
+        categories.saveBillerPreference("Water Utility") { chosen = true }
         until { chosen }
         val billers = koin.get<BillsPaymentBillersViewModel>()
         until { billers.uiStateFlow.value.billers != null }
-        assertEquals("Water", billers.uiStateFlow.value.category)
+        assertEquals("Water Utility", billers.uiStateFlow.value.category)
         assertEquals(listOf("MWCI"), billers.uiStateFlow.value.billers!!.values.flatten().map { it.billerTag })
     }
 
