@@ -321,10 +321,11 @@ class BillsPaymentViewModel(
 
     private fun startValidation() {
         viewModelScope.launch {
-            val state = _uiState.value
+            // A Pay tapped while the wallet balance is still loading waits for its answer.
+            val state = _uiState.first { it.walletState.walletBalance != null || it.walletState.error != null }
 
             val totalCharge  = parseBalance(state.totalAmount)
-            // An unloaded or failed wallet balance counts as zero, so any positive total then
+            // A failed wallet balance counts as zero, so any positive total then
             // reports insufficient balance.
             val walletBal    = state.walletState.walletBalance.orZero().toDouble()
             val minAmt       = state.minimumAmount
