@@ -224,7 +224,7 @@ object AuthRoutes {
         val offeredSteps = listOf("402" to "0", "100" to "1994").filter { it in offered }
         state.kycSteps[ref] = offeredSteps.size
         val steps = offeredSteps.joinToString(",") { (type, action) -> """{"bioType":$type,"bioAction":$action}""" }
-        return """{"uploadUrl":"http://${headers["host"]}/kyc-upload/$ref","rsaPublicKey":"${state.kycPublicKey}","steps":[$steps]}"""
+        return """{"uploadUrl":"${url("/kyc-upload/$ref")}","rsaPublicKey":"${state.kycPublicKey}","steps":[$steps]}"""
     }
 
     /** Keeps KYC answers in the profile (request field to profile field); the account waits for review. */
