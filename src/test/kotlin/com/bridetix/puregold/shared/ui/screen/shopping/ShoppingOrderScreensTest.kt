@@ -2,16 +2,21 @@ package com.bridetix.puregold.shared.ui.screen.shopping
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -222,6 +227,25 @@ class ShoppingOrderScreensTest {
         compose.waitUntil(10_000) { ana.orders.isNotEmpty() }
         shown("Order ${ana.orders.single()["order_id"]}")
         assertEquals("COD", ana.orders.single()["payment_method"])
+    }
+
+    /** Back on the detail that a placed order opens goes back to the home it was placed from. */
+    @Test
+    fun backOnAPlacedOrdersDetailGoesHome() {
+        val orderId = placedOrder()
+        lateinit var nav: NavHostController
+        compose.setContent {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = RouteHomeScreen) {
+                composable<RouteHomeScreen> { Text("Home") }
+                composable<RouteOrdersDetails> { OrderDetailScreen(nav, it.toRoute<RouteOrdersDetails>().orderID, false) }
+            }
+        }
+        compose.runOnIdle { nav.navigate(RouteOrdersDetails(orderId)) }
+        until { compose.onAllNodes(hasText("Order ID: $orderId")).fetchSemanticsNodes().isNotEmpty() }
+        // The top bar's back arrow: the first control that shows no text.
+        compose.onAllNodes(hasClickAction() and SemanticsMatcher("no text") { SemanticsProperties.Text !in it.config }).onFirst().performClick()
+        until { compose.onAllNodes(hasText("Home")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -54,7 +54,7 @@ import com.bridetix.puregold.shared.ui.components.SecondaryButton
 import com.bridetix.puregold.shared.ui.components.TextBodyMedium
 import com.bridetix.puregold.shared.ui.components.TextLabelMedium
 import com.bridetix.puregold.shared.ui.components.TextTitleMedium
-import com.bridetix.puregold.shared.ui.navigation.RouteDashboard
+import com.bridetix.puregold.shared.ui.navigation.RouteHomeScreen
 import com.bridetix.puregold.shared.ui.navigation.RouteReorder
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
@@ -104,7 +104,7 @@ fun OrderDetailScreen(
     }
 
     val backToDashboard = {
-        navController.navigate(RouteDashboard) { popUpTo(RouteDashboard) { inclusive = true } }
+        navController.popBackStack(RouteHomeScreen, inclusive = false)
     }
 
     OrderDetailContent(

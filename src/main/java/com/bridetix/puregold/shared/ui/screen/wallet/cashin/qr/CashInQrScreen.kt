@@ -106,16 +106,16 @@ fun CashInQrScreen(
         val confirmText = stringResource(Res.string.cash_in_qr_leave_confirm)
         val message = stringResource(Res.string.cash_in_qr_leave_message)
         ConfirmationDialog(
-            title,
-            message,
-            confirmText,
-            {
+            title = title,
+            message = message,
+            confirmText = confirmText,
+            onConfirm = {
                 // The flag is reset before navigating, so the dialog is gone even if this
                 // composable stays composed during the transition.
                 showLeaveDialog = false
                 navigateBackToDashboard()
             },
-            { showLeaveDialog = false }
+            onDismiss = { showLeaveDialog = false }
         )
     }
 
