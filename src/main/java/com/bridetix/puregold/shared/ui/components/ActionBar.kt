@@ -15,6 +15,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -50,6 +51,9 @@ fun Toolbar(
     backgroundColor: Color? = null,
     contentColor: Color? = null,
 ) {
+    // A bar given only backgroundColor takes the content colour that goes with it; the content
+    // colour, given or so derived, colours the title and the action icons alike.
+    val barContentColor = contentColor ?: backgroundColor?.let { contentColorFor(it) }
     CenterAlignedTopAppBar(
         title = { ToolbarTitleContent(title = title, titleContent = titleContent) },
         modifier = Modifier.then(modifier),
@@ -63,7 +67,8 @@ fun Toolbar(
         actions = { actions.invoke(this) },
         colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
             containerColor = containerColor ?: backgroundColor ?: Color.White,
-            titleContentColor = titleColor ?: contentColor ?: Color.Black
+            titleContentColor = titleColor ?: barContentColor ?: Color.Black,
+            actionIconContentColor = barContentColor ?: Color.Unspecified,
         )
     )
 }
