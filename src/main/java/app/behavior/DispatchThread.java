@@ -31,7 +31,7 @@ public class DispatchThread extends Thread {
 
     private void dispatch(LogMessage msg) {
         // Both lookups assume an entry exists for every key; a missing processor or writer throws,
-        // and that ends the loop in run.
+        // and run logs it and moves on to the next message.
         LogProcessor processor = (LogProcessor) dispatcher.getProcessors().get(msg.getKey());
         processor.setDispatcher(dispatcher);
 
@@ -67,9 +67,13 @@ public class DispatchThread extends Thread {
 
         try {
             // The loop continues while running is false; the flag is only set in finally, after
-            // any exception has ended the loop.
+            // an interrupt or error has ended the loop.
             while (!this.running) {
-                takeAndDispatch(queue);
+                try {
+                    takeAndDispatch(queue);
+                } catch (RuntimeException e) {
+                    BioLog.e(e);
+                }
             }
         } catch (Throwable e) {
             BioLog.e(e);
