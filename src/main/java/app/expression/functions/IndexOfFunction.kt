@@ -23,7 +23,7 @@ internal class IndexOfFunction(
 					a.indexOf(b)
 				}
 
-				is Char -> return a.indexOf(b)
+				is Char -> return if (searchFromEnd) a.lastIndexOf(b) else a.indexOf(b)
 			}
 		}
 
