@@ -82,7 +82,7 @@ class BiometricAuthManager : BiometricAuthenticator {
                         if (data != null) {
                             signature.update(data.toByteArray())
                         } else {
-                            signature.update(null as ByteArray?)
+                            signature.update(ByteArray(0))
                         }
                         val byteList = signature.sign()
                         val md = Base64.getEncoder()
