@@ -94,11 +94,15 @@ public abstract class Permissions {
 
         /**
          * One denied entry runs only the deny callback and stops; the grant callback runs only if
-         * no entry is denied. An empty result array therefore counts as granted. Missing callbacks
+         * no entry is denied. An empty result array (interrupted request) runs neither. Missing callbacks
          * are logged, not thrown.
          */
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
             if (this.requestCode == requestCode) {
+                if (grantResults.length == 0) {
+                    Log.i(TAG, "Permission request interrupted");
+                    return;
+                }
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         if (denyCallback != null) {
