@@ -53,15 +53,28 @@ class CurrencyVisualTransformation(
             text.text
                 .trim()
         // Blank or whitespace-only input shows nothing, not even the currency prefix.
-        if (formatted.isEmpty()) return TransformedText(AnnotatedString(""), OffsetMapping.Identity) // Handle empty input
+        if (formatted.isEmpty()) return TransformedText(AnnotatedString(""), EmptyTextMapping) // Handle empty input
         val formattedText = formatCurrency(formatted)
         println("Formatted input length: ${formattedText.length}") // Log formatted input length
         println("Original input length: ${formatted.length}") // Log original input length
 
         // The currency prefix is added only to the displayed text, never to the stored value.
+        val mapping = FormattedTextMapping(text.text, formattedText)
         return TransformedText(
             text = AnnotatedString(currency + formattedText),
-            offsetMapping = FormattedTextMapping(formatted, formattedText),
+            offsetMapping =
+                object : OffsetMapping {
+                    override fun originalToTransformed(offset: Int): Int = mapping.originalToTransformed(offset) + currency.length
+
+                    override fun transformedToOriginal(offset: Int): Int =
+                        mapping.transformedToOriginal((offset - currency.length).coerceAtLeast(0))
+                },
         )
+    }
+
+    private object EmptyTextMapping : OffsetMapping {
+        override fun originalToTransformed(offset: Int): Int = 0
+
+        override fun transformedToOriginal(offset: Int): Int = 0
     }
 }
