@@ -284,32 +284,38 @@ fun groupBillsByDate(transactions: List<GetBillsPaymentsResponse?>): Map<String,
     return sortedTransactions.groupBy { transaction ->
         val rawDate = transaction?.transactionDate ?: ""
         // A null transaction or a null date gives "", which Instant.parse rejects with an
-        // exception. Nothing in this function catches it.
-        val parsedDate = Instant.parse(rawDate).toLocalDateTime(TimeZone.currentSystemDefault()).date
-        relativeDayLabel(LocalDate.parse(parsedDate.toString()))
+        // exception. Such bills are grouped under an empty label.
+        runCatching {
+            val parsedDate = Instant.parse(rawDate).toLocalDateTime(TimeZone.currentSystemDefault()).date
+            relativeDayLabel(LocalDate.parse(parsedDate.toString()))
+        }.getOrDefault("")
     }
 }
 
 fun groupOrdersByDate(orders: List<GetOrderListResponse?>): Map<String, List<GetOrderListResponse?>> {
     // There is no sorting here, so group order follows the order of the input list.
     val groupedOrders = orders.groupBy { order ->
-        val insLocal =
-            Instant.parse(order?.orderCompletedDate.toString()).toLocalDateTime(TimeZone.currentSystemDefault()).date
+        runCatching {
+            val insLocal =
+                Instant.parse(order?.orderCompletedDate.toString()).toLocalDateTime(TimeZone.currentSystemDefault()).date
 
-        relativeDayLabel(LocalDate.parse(insLocal.toString()))
+            relativeDayLabel(LocalDate.parse(insLocal.toString()))
+        }.getOrDefault("")
     }
     return groupedOrders
 }
 
 fun groupWalletTransactionsByDate(transactions: List<WalletTransaction?>): Map<String, List<WalletTransaction?>> {
     val groupedTransactions = transactions.groupBy { transaction ->
-        val local =
-            Instant.parse(
-                transaction?.createdAt.toString()
-            ).toLocalDateTime(
-                TimeZone.currentSystemDefault()
-            ).date
-        relativeDayLabel(LocalDate.parse(local.toString()))
+        runCatching {
+            val local =
+                Instant.parse(
+                    transaction?.createdAt.toString()
+                ).toLocalDateTime(
+                    TimeZone.currentSystemDefault()
+                ).date
+            relativeDayLabel(LocalDate.parse(local.toString()))
+        }.getOrDefault("")
     }
     return groupedTransactions
 }
