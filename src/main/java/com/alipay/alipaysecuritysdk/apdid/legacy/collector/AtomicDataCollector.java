@@ -1,6 +1,7 @@
 package com.alipay.alipaysecuritysdk.apdid.legacy.collector;
 
 import android.content.Context;
+import android.os.Build;
 
 import com.alipay.alipaysecuritysdk.modules.cache.AppInfo;
 import com.alipay.alipaysecuritysdk.modules.cache.BuildInfo;
@@ -111,7 +112,7 @@ public class AtomicDataCollector {
             @Override
             public final String getData(Context context) {
                 BuildInfo.validateUseCase();
-                return BuildInfo.signature();
+                return Build.BOARD;
             }
         },
         VERSION_INCREMENTAL(4, "AE8") {
