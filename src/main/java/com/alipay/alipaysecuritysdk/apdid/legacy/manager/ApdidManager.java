@@ -93,7 +93,9 @@ public class ApdidManager implements ApdidApi {
             result.clientKey = ClientKeyProvider.getClientKey(mContext);
             result.apdid = getLocalApdid(mContext, appName);
 
-            if (isNeedRecallBaseInit && (StringUtil2.isEmpty(result.apdid)
+            if (isNeedRecallBaseInit && ModuleRegistry.getInstance().isInitialized()
+                    && 1 == (GlobalConfig.getGlobalSwitchInt("mraas_apsec_main_apdid_switch", 7) & 1)
+                    && (StringUtil2.isEmpty(result.apdid)
                     || StringUtil2.isEmpty(result.apdidToken) || StringUtil2.isEmpty(result.clientKey))) {
                 SecLogger.debug("SEC_SDK-apdid", "token in cache is null, recall init");
                 try {
@@ -659,6 +661,9 @@ public class ApdidManager implements ApdidApi {
             DeviceRpcResponse response = RpcClient2.send(mContext, appName, request);
             code = doResponse(appName, params, response);
             TokenReporter.report(mContext, appName, getLocalToken(appName), PreferenceStore.getReportConfig(mContext));
+            if (response == null) {
+                return code;
+            }
             ModuleRegistry.getInstance().dataHandler.handle(appName, response.getResultDataToJson());
 
             // rConfig is passed on only when non-empty. The colour label service gets the full
