@@ -144,9 +144,11 @@ public class ConfigManager {
                 if (deviceConfigRequest.deviceDataMap == null) {
                     deviceConfigRequest.deviceDataMap = new HashMap();
                 }
-                // putAll throws NullPointerException if the device info map is null, even though
-                // the os line above allows for null.
-                deviceConfigRequest.deviceDataMap.putAll(simpleDeviceInfo);
+                // The device info map may be null, as the os line above allows; it is then
+                // left out of the request.
+                if (simpleDeviceInfo != null) {
+                    deviceConfigRequest.deviceDataMap.putAll(simpleDeviceInfo);
+                }
                 Map<String, String> map = deviceConfigRequest.deviceDataMap;
                 CrashManager.getInstance();
                 // Crash data goes out with every request and is cleared only after the returned
