@@ -84,11 +84,11 @@ public final class EntryCache {
     }
 
     /**
-     * This setter and the other unsynchronized setters below read and write the shared HashMap
-     * while the synchronized getters may run; they create the entry on first use and update one
+     * This setter and the other setters below read and write the shared HashMap under the same
+     * class lock as the getters; they create the entry on first use and update one
      * field in place.
      */
-    public static void setApdid(String name, String apdid) {
+    public static synchronized void setApdid(String name, String apdid) {
         CacheEntry entry = null;
 
         if (entries.containsKey(name)) {
@@ -100,7 +100,7 @@ public final class EntryCache {
         entries.put(name, entry);
     }
 
-    public static void setClientKey(String name, String value) {
+    public static synchronized void setClientKey(String name, String value) {
         CacheEntry entry = null;
 
         if (entries.containsKey(name)) {
@@ -113,7 +113,7 @@ public final class EntryCache {
         entries.put(name, entry);
     }
 
-    public static void setSignature(String name, String value) {
+    public static synchronized void setSignature(String name, String value) {
         CacheEntry entry = null;
 
         if (entries.containsKey(name)) {
@@ -125,7 +125,7 @@ public final class EntryCache {
         entries.put(name, entry);
     }
 
-    public static void setDeviceInfo(String name, String deviceInfo) {
+    public static synchronized void setDeviceInfo(String name, String deviceInfo) {
         CacheEntry entry = null;
 
         if (entries.containsKey(name)) {
@@ -137,7 +137,7 @@ public final class EntryCache {
         entries.put(name, entry);
     }
 
-    public static void setExtra(String name, String value) {
+    public static synchronized void setExtra(String name, String value) {
         CacheEntry entry = null;
 
         if (entries.containsKey(name)) {
@@ -188,7 +188,7 @@ public final class EntryCache {
         return new CacheEntry();
     }
 
-    public static void removeEntry(String name) {
+    public static synchronized void removeEntry(String name) {
         if (entries.containsKey(name))
             entries.remove(name);
     }
