@@ -9,7 +9,9 @@ import android.os.StatFs;
 import android.os.SystemClock;
 import android.provider.Settings;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
 
 /**
  * The device's hardware values that the device report carries.
@@ -48,7 +50,17 @@ public final class HardwareInfo {
     }
 
     public static long getRamSize() {
-        return Runtime.getRuntime().maxMemory();
+        try (BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (line.startsWith("MemTotal:")) {
+                    return Long.parseLong(line.replaceAll("\\D+", "")) * 1024L;
+                }
+            }
+        } catch (Exception e) {
+            return 0;
+        }
+        return 0;
     }
 
     public static long getRomSize() {
