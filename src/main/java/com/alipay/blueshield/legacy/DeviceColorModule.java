@@ -104,10 +104,10 @@ public class DeviceColorModule implements IDeviceColorModule {
             isDebug = 1;
         }
         try {
-            // bizBody is dereferenced here before any null check, so the later null checks on
-            // bizBody only guard the length count.
+            // A null bizBody is sent as an empty body; the later null checks on bizBody guard the
+            // length count.
             result = (String) EdgeNativeBridge.scpInvokeEvent(-385037678, mode,
-                    edge_action, requestType, bizBody.getBytes(), isDebug);
+                    edge_action, requestType, bizBody != null ? bizBody.getBytes() : new byte[0], isDebug);
         } catch (EdgeException e) {
             // 调用失败时先上报错误码，之后仍按空结果上报一次
             double wholeCost = System.currentTimeMillis() - cost;
@@ -314,11 +314,16 @@ public class DeviceColorModule implements IDeviceColorModule {
     }
 
     /**
-     * A missing or non-numeric switch value makes parseInt throw out of the calling update method.
+     * A missing or non-numeric switch value leaves the update open.
      */
     private static boolean isSwitchClose(int index) {
 
-        int intSwitch = Integer.parseInt(GlobalConfig.getGlobalSwitch("edge_device_color_update_switch")) ;
+        int intSwitch;
+        try {
+            intSwitch = Integer.parseInt(GlobalConfig.getGlobalSwitch("edge_device_color_update_switch")) ;
+        } catch (NumberFormatException e) {
+            return false;
+        }
         // A feature counts as closed when its bit is set, e.g. switch value 3 closes both code and
         // label updates.
         if ((intSwitch & index) == index) {
