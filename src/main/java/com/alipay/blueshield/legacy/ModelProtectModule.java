@@ -80,8 +80,8 @@ public class ModelProtectModule implements IModelProtectModule {
             return rtv;
         } catch (EdgeException e1) {
             e1.printStackTrace();
-            // rtv is still 0 here unless the query threw, so a failed query reports success
-            // without setting isInited.
+            // A failed query returns its error code without setting isInited.
+            rtv = e1.getErrorCode();
             return rtv;
         }
     }
