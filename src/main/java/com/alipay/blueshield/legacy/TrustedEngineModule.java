@@ -182,8 +182,8 @@ public class TrustedEngineModule implements ITrustedEngineModule {
             // do trucking logging ends
         }
 
-        // Always false, even when the native destroy returned 0.
-        return false;
+        // True only when the native destroy returned 0.
+        return rtv == 0;
     }
 
 }
