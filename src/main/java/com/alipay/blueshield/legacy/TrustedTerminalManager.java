@@ -180,10 +180,11 @@ public class TrustedTerminalManager {
                             }
                             SecLogger.info("SEC_SDK-ttm", "可信模块管理器初始化实例：" + paramClass.toString());
                             int initCode = ((ITrustedModule)localObject).initialize(this.mContext);
-                            // A module whose initialize fails is still returned to this caller but
+                            // A module whose initialize fails is not returned to this caller and
                             // is not cached, so the next call builds a new one.
                             if (initCode != 0)
                             {
+                                localObject = null;
                                 resultCode = initCode;
                             }else
                             {
