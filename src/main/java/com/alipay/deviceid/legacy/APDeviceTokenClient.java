@@ -83,6 +83,7 @@ public class APDeviceTokenClient {
                     }
 
                 });
+                tokenResult.apdidToken = "";
                 return tokenResult;
             }
             // This also replaces a null token from the SDK with an empty string.
