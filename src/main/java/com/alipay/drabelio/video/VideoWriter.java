@@ -148,6 +148,7 @@ public class VideoWriter {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                releaseEncoderAndMuxer();
                                 // 处理过程中出错，则重新初始化编码器
                                 createInnerEncoder(true);
                                 if (_listener != null) {
@@ -544,6 +545,34 @@ public class VideoWriter {
             }
         }
         return null;
+    }
+
+    private void releaseEncoderAndMuxer() {
+        if (_Encoder != null) {
+            try {
+                _Encoder.stop();
+            } catch (Exception ignored) {
+            }
+            try {
+                _Encoder.release();
+            } catch (Exception ignored) {
+            }
+            _Encoder = null;
+        }
+        if (_Muxer != null) {
+            try {
+                if (_MuxerStarted) {
+                    _Muxer.stop();
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                _Muxer.release();
+            } catch (Exception ignored) {
+            }
+            _Muxer = null;
+        }
+        _MuxerStarted = false;
     }
 
     private void createInnerEncoder(boolean isRetry) {
