@@ -115,6 +115,9 @@ public class ExtInfoSensorBaseCollectWorker implements SensorEventListener {
 	 * 使用前判断所有传感器是否可用
 	 */
 	public boolean isLive() {
+		if (mSensorEntity == null) {
+			return false;
+		}
 		// A single null entry marks the whole group unusable.
 		for (int i = 0; i < mSensorEntity.length; i++) {
 			if (mSensorEntity[i] == null) {
@@ -129,6 +132,7 @@ public class ExtInfoSensorBaseCollectWorker implements SensorEventListener {
 
 	@Override
 	public void onSensorChanged(final SensorEvent event) {
+		final float[] values = (event == null || event.values == null) ? null : event.values.clone();
 		// Each event is handled on the IO thread, not on the sensor callback thread, so updates to
 		// currentSensorValue can lag and interleave.
 		Tools.runOnIOThread(new Runnable() {
@@ -137,16 +141,16 @@ public class ExtInfoSensorBaseCollectWorker implements SensorEventListener {
 				if (null == event) {
 					return;
 				}
-				if (event.values == null) {
+				if (values == null) {
 					return;
 				}
 				try {
 					// This is reset first. If an event has fewer than three values, indexing
 					// throws and the value stays "".
 					currentSensorValue = "";
-					float x = event.values[0];
-					float y = event.values[1];
-					float z = event.values[2];
+					float x = values[0];
+					float y = values[1];
+					float z = values[2];
 					currentSensorValue = currentSensorValue.concat(String.valueOf(x)).concat(",")
 							.concat(String.valueOf(y)).concat(",")
 							.concat(String.valueOf(z));
