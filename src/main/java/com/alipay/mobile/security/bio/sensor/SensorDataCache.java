@@ -3,11 +3,13 @@ package com.alipay.mobile.security.bio.sensor;
 import android.hardware.Sensor;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -21,7 +23,7 @@ public class SensorDataCache {
 	/** 加速度传感器，用于采集带重加速度、不带重加速度、旋转速率信息 */
 	private HashMap<Integer, ArrayList<String>> mDeviceMotion = new HashMap<Integer, ArrayList<String>>();
 
-	DecimalFormat decimalFormat = new DecimalFormat("#.####");
+	DecimalFormat decimalFormat = new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
 
 	/**
 	 * sensor数据项
