@@ -35,6 +35,7 @@ public class AbsCamera1Impl implements ICameraInterface {
     private int mPreviewHeight;
     private int mRotation;
     private boolean mMirror;
+    private Camera.PreviewCallback mPreviewCallback;
 
     public AbsCamera1Impl(Context context) {
         this.mContext = context;
@@ -65,6 +66,7 @@ public class AbsCamera1Impl implements ICameraInterface {
     @Override
     public void resumePreview() {
         if (mCamera != null) {
+            mCamera.setPreviewCallback(mPreviewCallback);
             mCamera.startPreview();
         }
     }
@@ -72,6 +74,13 @@ public class AbsCamera1Impl implements ICameraInterface {
     @Override
     public synchronized void startPreview(SurfaceHolder holder, float previewRate, int width, int height) {
         if (mCamera != null) {
+            stopPreview();
+            try {
+                mCamera.setPreviewDisplay(holder);
+            } catch (Exception e) {
+                BioLog.w(TAG, e);
+            }
+            resumePreview();
             return;
         }
         try {
@@ -92,7 +101,7 @@ public class AbsCamera1Impl implements ICameraInterface {
             mPreviewHeight = size == null ? mSetting.height : size.height;
             mCamera.setDisplayOrientation(mRotation);
             mCamera.setPreviewDisplay(holder);
-            mCamera.setPreviewCallback(new Camera.PreviewCallback() {
+            mPreviewCallback = new Camera.PreviewCallback() {
                 @Override
                 public void onPreviewFrame(byte[] data, Camera camera) {
                     ICameraCallback callback = mCallback;
@@ -101,7 +110,8 @@ public class AbsCamera1Impl implements ICameraInterface {
                                 0, null, 0, 0, mPreviewWidth, mPreviewHeight));
                     }
                 }
-            });
+            };
+            mCamera.setPreviewCallback(mPreviewCallback);
             mCamera.startPreview();
         } catch (Exception e) {
             BioLog.w(TAG, e);
