@@ -95,8 +95,8 @@ public class AndroidNDKCamera2 implements ICameraInterface, SmileCamera.StateCal
     private boolean isCameraStreamOk = false;
     private boolean isCheckPermission = false;
     /**
-     * Set only when a callback received onDegradeToCamera1. After that doStart refuses to open,
-     * stopCamera posts no stop, and the degrade is not reported again.
+     * Set only when a callback received onDegradeToCamera1. After that doStart refuses to open
+     * and the degrade is not reported again.
      */
     private boolean isDowngraded = false;
     private boolean isSuccessCallback = false;
@@ -374,9 +374,10 @@ public class AndroidNDKCamera2 implements ICameraInterface, SmileCamera.StateCal
                 this.mIsStarted = true;
             } catch (Throwable e) {
                 errorString = e.toString();
-                // Any failure while opening degrades and clears mCamera.
-                degrade2Camera1("1_CAMERA_OPEN_COLOR_NDK_DEVICE_ERROR", errorString);
+                // Any failure while opening closes and clears mCamera, then degrades.
+                closeCameraQuietly();
                 this.mCamera = null;
+                degrade2Camera1("1_CAMERA_OPEN_COLOR_NDK_DEVICE_ERROR", errorString);
                 Log.e(TAG, e);
             }
             // mStartTime is used to log first-frame latency and is set back to -1 by the first
@@ -417,12 +418,9 @@ public class AndroidNDKCamera2 implements ICameraInterface, SmileCamera.StateCal
     public void stopCamera() {
         BioLog.d(TAG, "stopCamera, isDowngraded: " + isDowngraded);
 
-        //如果本轮降级，camera已经异常，则不再关闭
-        if (!isDowngraded) {
-            // Stop runs on the work looper. After a degrade no stop is sent and the camera is left
-            // as it is.
-            mWorkHandler.sendEmptyMessage(CODE_STOP);
-        }
+        //即使本轮降级，也关闭camera
+        // Stop runs on the work looper, also after a degrade, so an open camera is closed.
+        mWorkHandler.sendEmptyMessage(CODE_STOP);
 
     }
 
@@ -468,6 +466,8 @@ public class AndroidNDKCamera2 implements ICameraInterface, SmileCamera.StateCal
             this.mCallback = null;
             if (!this.mIsStarted) {
                 BioLog.e(TAG, "mIsStarted is false");
+                closeCameraQuietly();
+                this.mCamera = null;
                 return;
             }
             long startTs = System.currentTimeMillis();
@@ -491,6 +491,22 @@ public class AndroidNDKCamera2 implements ICameraInterface, SmileCamera.StateCal
             this.byteBufferErrorCount = 0;
             BioLog.d(TAG, this.getClass().getSimpleName() + ".doStop() cost "
                     + (System.currentTimeMillis() - startTs) + " ms.");
+        }
+    }
+
+    private void closeCameraQuietly() {
+        if (this.mCamera == null) {
+            return;
+        }
+        try {
+            this.mCamera.stopCapture();
+        } catch (Throwable e) {
+            Log.w(TAG, e);
+        }
+        try {
+            this.mCamera.close();
+        } catch (Throwable e) {
+            Log.w(TAG, e);
         }
     }
 
