@@ -124,8 +124,7 @@ public class ZFaceGroupPresenter extends ZFacePresenter implements ZGroupPresent
                 collectNdkCameraFrameTask = new CollectNdkCameraFrameTask();
                 collectNdkCameraFrameTask.collect(ZFaceGroupPresenter.this);
                 try {
-                    // This latch starts at 1 and is never recreated, so after a retry it may
-                    // already be at zero and no longer wait.
+                    // This latch starts at 1 and is recreated on each retry.
                     ndkCameraCountDownLatch.await();
                 } catch (InterruptedException e) {
                     BioLog.e(TAG, e.getMessage());
@@ -243,6 +242,7 @@ public class ZFaceGroupPresenter extends ZFacePresenter implements ZGroupPresent
         // A new latch is needed per attempt because a CountDownLatch cannot be reset once it
         // reaches zero.
         countDownLatch = new CountDownLatch(collectTasks.size());
+        ndkCameraCountDownLatch = new CountDownLatch(1);
         if (collectNdkCameraFrameTask != null) {
             collectNdkCameraFrameTask.reset();
         }
