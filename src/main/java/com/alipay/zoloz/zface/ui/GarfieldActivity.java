@@ -127,9 +127,14 @@ public class GarfieldActivity extends BaseFaceActivity implements AlertUtil.Aler
         }
 
         // The config times are in milliseconds and integer division truncates them to whole
-        // seconds, e.g. 3500 becomes 3.
-        int pickUpPhoneTime = this.mZFacePresenter.getRemoteConfig().getColl().getLift_phone_start_time() / 1000;
-        int showQuitBtnTime = this.mZFacePresenter.getRemoteConfig().getColl().getQuit_button_start_time() / 1000;
+        // seconds, e.g. 3500 becomes 3. 5 and 3, the coll section's defaults, stay only when it is
+        // absent.
+        int pickUpPhoneTime = 5;
+        int showQuitBtnTime = 3;
+        if (this.mZFacePresenter.getRemoteConfig().getColl() != null) {
+            pickUpPhoneTime = this.mZFacePresenter.getRemoteConfig().getColl().getLift_phone_start_time() / 1000;
+            showQuitBtnTime = this.mZFacePresenter.getRemoteConfig().getColl().getQuit_button_start_time() / 1000;
+        }
 
         mGarfieldAnimationUtils = new GarfieldAnimationUtils(this, mRootView, pickUpPhoneTime, showQuitBtnTime, faceTimeOut);
         mProxyGarfieldAnimationListener = new ProxyGarfieldAnimationListener(this, new GarfieldAnimationUtils.TimeOutListener() {
