@@ -264,7 +264,8 @@ internal class AppDatabaseImpl(
             |    name TEXT,
             |    mobileNumber TEXT,
             |    amount TEXT,
-            |    dateTime TEXT
+            |    dateTime TEXT,
+            |    UNIQUE(mobileNumber) ON CONFLICT REPLACE
             |)
             """.trimMargin(), 0).await()
       }
