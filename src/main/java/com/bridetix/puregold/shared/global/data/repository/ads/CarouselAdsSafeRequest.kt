@@ -17,6 +17,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import io.ktor.http.encodedPath
 
@@ -84,6 +85,8 @@ class CarouselAdsSafeRequest(private val client: HttpClient) {
             ResponseErrorHandler.handleException(collector, e, url, requestJson, null, "HttpRequestTimeout")
         } catch (e: JsonConvertException) {
             ResponseErrorHandler.handleException(collector, e, url, requestJson, responseJson, "UnexpectedResponseError")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ResponseErrorHandler.handleException(collector, e, url, requestJson, responseJson, "GeneralException")
         }
