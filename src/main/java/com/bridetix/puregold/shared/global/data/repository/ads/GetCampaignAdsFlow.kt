@@ -22,6 +22,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -94,6 +95,7 @@ class GetCampaignAdsFlow(
                 "UnexpectedResponseError"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             reportError(
                 e, requestPath, requestUrl, requestBody,
                 "GeneralException"
