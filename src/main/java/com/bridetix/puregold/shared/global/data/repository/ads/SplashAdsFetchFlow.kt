@@ -22,6 +22,7 @@ import io.ktor.http.encodedPath
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class SplashAdsFetchFlow(private val safeRequest: HttpClient) {
@@ -105,6 +106,7 @@ class SplashAdsFetchFlow(private val safeRequest: HttpClient) {
                 e, endpointStr, reqId, rawJson, "UnexpectedResponseError"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             emitError(
                 e, endpointStr, reqId, rawJson, "GeneralException"
             )
