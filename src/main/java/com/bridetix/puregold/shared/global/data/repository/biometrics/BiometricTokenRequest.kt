@@ -20,6 +20,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -126,6 +127,8 @@ suspend fun FlowCollector<ApiResult<BaseResponse<GetBiometricTokenResponse>>>.bi
             responseText,
             "UnexpectedResponseError"
         )
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         ResponseErrorHandler.handleException(
             this,
