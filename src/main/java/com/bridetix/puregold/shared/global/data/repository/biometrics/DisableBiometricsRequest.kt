@@ -16,6 +16,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.cancellation.CancellationException
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
 import api.endpoints.ErrorCode
@@ -75,6 +76,8 @@ suspend fun FlowCollector<ApiResult<BaseResponse<DisableBiometricsResponse>>>.di
         ResponseErrorHandler.handleException(this, exception, apiEndpoint, requestBody, null, "HttpRequestTimeout")
     } catch (exception: JsonConvertException) {
         ResponseErrorHandler.handleException(this, exception, apiEndpoint, requestBody, responseBody, "UnexpectedResponseError")
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         ResponseErrorHandler.handleException(this, exception, apiEndpoint, requestBody, responseBody, "GeneralException")
     }
