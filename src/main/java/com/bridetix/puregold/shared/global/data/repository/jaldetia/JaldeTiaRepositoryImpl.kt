@@ -19,6 +19,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.forms.FormDataContent
 import io.ktor.http.ParametersBuilder
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 
@@ -46,10 +47,10 @@ class JaldeTiaRepositoryImpl(
                 body.product?.let { append("gyro_command", it) }
             }.build()
 
-            flow {
+            flow<ApiResult<BaseResponse<PostJaldeTiaPaymentResponse>>> {
                 val response: BaseResponse<PostJaldeTiaPaymentResponse> = httpClient.post(endpoint.path) { setBody(FormDataContent(params)) }.body()
                 emit(ApiResult.Success(response))
-            }
+            }.catch { e -> emit(ApiResult.Error(Exception(e.message ?: "Unknown error occurred"))) }
         } catch (e: IllegalArgumentException) {
             flowOf(ApiResult.Error(Exception(e.message ?: "Invalid load type")))
         } catch (e: Exception) {
