@@ -2,6 +2,7 @@ package com.bridetix.puregold.shared.global.data.repository.jaldetia
 
 import io.ktor.util.encodeBase64
 import io.ktor.http.encodedPath
+import io.ktor.http.HttpMethod
 
 import reflect.TypeInfoHolder
 
@@ -48,7 +49,7 @@ class PostJaldeTiaPaymentLambda(
             collector.emit(ApiResult.Loading)
             // This builder only supplies the values passed to the error handlers; the call itself uses a second one.
             val request = HttpRequestBuilder()
-            request.method = ApiConfig.backendUrl
+            request.method = HttpMethod.Post
 
             RequestConfigurator.setUrl(request, endpoint)
             // A null request payload is sent as EmptyBody rather than null.
@@ -71,7 +72,7 @@ class PostJaldeTiaPaymentLambda(
             apiName = request.url.encodedPath.split("/rest/v2/")[1]
             requestBody = request.body.toString().encodeBase64()
             val clientRequest = HttpRequestBuilder()
-            clientRequest.method = ApiConfig.backendUrl
+            clientRequest.method = HttpMethod.Post
 
             RequestConfigurator.setUrl(clientRequest, endpoint)
             clientRequest.body = processedBody ?: EmptyBody
