@@ -23,6 +23,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class VerifyMobileNoRequestFlow(
@@ -40,6 +41,7 @@ class VerifyMobileNoRequestFlow(
         var pathApi : String? = null
         var encodedRequestBody : String? = null
         var googleResponse : String? = null
+        var successBody : BaseResponse<VerifyMobileNoResponse>? = null
 
         try {
 
@@ -72,7 +74,7 @@ class VerifyMobileNoRequestFlow(
             // The error code is compared in lowercase, so the ErrorCode values must be lowercase
             // to match; a null code falls to the unexpected-response branch.
             when (errorCode?.lowercase()) {
-                ErrorCode.Success.value -> collector.emit(ApiResult.Success(body))
+                ErrorCode.Success.value -> successBody = body
                 ErrorCode.Failure.value -> handleFailureResponse(collector,body, pathApi, encodedRequestBody, googleResponse)
                 else -> handleUnexpectedResponse(collector,request, pathApi, encodedRequestBody,googleResponse)
             }
@@ -85,9 +87,13 @@ class VerifyMobileNoRequestFlow(
             handleException(collector,e, pathApi, encodedRequestBody, null, "HttpRequestTimeout")
         } catch (e: JsonConvertException) {
             handleException(collector,e, pathApi, encodedRequestBody, googleResponse, "UnexpectedResponseError")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             handleException(collector,e, pathApi, encodedRequestBody, googleResponse, "GeneralException")
         }
+
+        successBody?.let { collector.emit(ApiResult.Success(it)) }
 
 
     }
