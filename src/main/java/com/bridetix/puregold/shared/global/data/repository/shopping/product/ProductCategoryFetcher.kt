@@ -25,6 +25,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.cancellation.CancellationException
 
 class ProductCategoryFetcher(
     private val safeRequest: HttpClient,
@@ -94,6 +95,8 @@ class ProductCategoryFetcher(
             emitError(cause, pathEncode, requestBody, null, "HttpRequestTimeout")
         } catch (cause: JsonConvertException) {
             emitError(cause, pathEncode, requestBody, rawResponse, "UnexpectedResponseError")
+        } catch (cause: CancellationException) {
+            throw cause
         } catch (cause: Exception) {
             emitError(cause, pathEncode, requestBody, rawResponse, "GeneralException")
         }
