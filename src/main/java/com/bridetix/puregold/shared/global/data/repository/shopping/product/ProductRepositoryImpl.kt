@@ -155,7 +155,7 @@ class ProductRepositoryImpl(
                 val decodedItem = if (encoded.isEmpty()) {
                     null
                 } else if (decrypted.isEmpty()) {
-                    json.decodeFromString(ProductItem.serializer().nullable, encoded)
+                    runCatching { json.decodeFromString(ProductItem.serializer().nullable, encoded) }.getOrNull()
                 } else {
                     json.decodeFromString(ProductItem.serializer().nullable, decrypted)
                 }
