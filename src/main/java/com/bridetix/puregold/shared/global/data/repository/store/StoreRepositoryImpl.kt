@@ -22,6 +22,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.json.Json
@@ -112,6 +113,7 @@ class StoreRepositoryImpl(
                 errorKey = "UnexpectedResponseError"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // This catch must stay last. The more specific handlers above would otherwise never be
             // reached.
             ResponseErrorHandler.handleException(
@@ -203,6 +205,7 @@ class StoreRepositoryImpl(
                 errorKey = "UnexpectedResponseError"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ResponseErrorHandler.handleException(
                 flowCollector = this,
                 e = e,
