@@ -21,6 +21,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -122,6 +123,8 @@ class AdminTokenRepositoryImpl(
                 ResponseErrorHandler.handleError(this, e, path, url, null, "HttpRequestTimeout")
             } catch (e: JsonConvertException) {
                 ResponseErrorHandler.handleError(this, e, path, url, errorBody, "UnexpectedResponseError")
+            } catch (e: CancellationException) {
+                throw e
             } catch(e: Exception) {
                 ResponseErrorHandler.handleError(this, e, path, url, errorBody, "GeneralException")
             }
