@@ -134,9 +134,9 @@ private class WalletValueCollector<T : Any>(
     private val collector: FlowCollector<T>
 ) : FlowCollector<Query<T>> {
     override suspend fun emit(value: Query<T>) {
-        // Each upstream query notification produces exactly one downstream emission, in the same
-        // order.
-        collector.emit(value.executeAsOne())
+        // Each upstream query notification produces at most one downstream emission, in the same
+        // order; an empty result emits nothing until the row is stored.
+        value.executeAsOneOrNull()?.let { collector.emit(it) }
     }
 }
 
@@ -152,6 +152,6 @@ private class WalletRecordCollector<T : Any>(
     private val collector: FlowCollector<T>
 ) : FlowCollector<Query<T>> {
     override suspend fun emit(value: Query<T>) {
-        collector.emit(value.executeAsOne())
+        value.executeAsList().forEach { collector.emit(it) }
     }
 }
