@@ -219,9 +219,9 @@ fun PromoCarousel(
                     )
                 }
 
-                // This uses the caller's `modifier` rather than a fresh `Modifier`, so whatever
-                // the caller set on it is also applied to the spacer.
-                Spacer(modifier = modifier.padding(vertical = verticalSpacing))
+                // This uses a fresh `Modifier`, so nothing the caller set on `modifier` is
+                // applied to the spacer.
+                Spacer(modifier = Modifier.padding(vertical = verticalSpacing))
 
                 Box(
                     modifier = Modifier.fillMaxSize(),
