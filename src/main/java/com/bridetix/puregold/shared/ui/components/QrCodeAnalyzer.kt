@@ -31,8 +31,8 @@ class QrCodeAnalyzer(
             )
             .build()
 
-        val barcodeScanner = BarcodeScanning.getClient(options)
         val mediaImage = image.image ?: return
+        val barcodeScanner = BarcodeScanning.getClient(options)
 
         // Report at most one scan result per frame
         var emit = true
@@ -46,7 +46,7 @@ class QrCodeAnalyzer(
                     // barcodes reports nothing.
                     barcodes.forEach{ barcode ->
                         if(!barcode.rawValue.isNullOrEmpty() && emit) {
-                            onQrCodeScanned("${barcodes.last().rawValue}")
+                            onQrCodeScanned("${barcode.rawValue}")
                             emit = false
                         }
                     }
@@ -57,6 +57,7 @@ class QrCodeAnalyzer(
                 // The frame is closed in the complete listener, so it is released after both
                 // success and failure, and CameraX can deliver the next frame.
                 image.close()
+                barcodeScanner.close()
             }
     }
 
