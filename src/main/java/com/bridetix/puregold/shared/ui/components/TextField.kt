@@ -323,8 +323,10 @@ fun TextFieldOutlined(
         verticalAlignment = Alignment.CenterVertically
     ){
         // An externally supplied text replaces the current one
-        if (!updatedValue.isNullOrEmpty()) {
-            text = text.copy(text = updatedValue)
+        LaunchedEffect(updatedValue) {
+            if (!updatedValue.isNullOrEmpty()) {
+                text = text.copy(text = updatedValue)
+            }
         }
         OutlinedTextField(
             modifier = Modifier
