@@ -1,9 +1,11 @@
 package com.bridetix.puregold.shared.ui.components
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
@@ -52,7 +54,12 @@ fun LoadWebData(modifier: Modifier, isEnabled: Boolean = true, isVisible: Boolea
 
     AndroidView(
         factory = { ctx -> createHtmlWebView(web, ctx) },
-        update = { webView -> loadHtmlIntoWebView(web, webView) }
+        modifier = modifier,
+        update = { webView ->
+            webView.isEnabled = isEnabled
+            webView.visibility = if (isVisible) View.VISIBLE else View.GONE
+            loadHtmlIntoWebView(web, webView)
+        }
     )
 }
 
@@ -85,7 +92,7 @@ private fun createUrlWebView(url: String, onLoadPage: (Int) -> Unit, onNewUrl: (
         settings.useWideViewPort = true
         settings.allowFileAccess = true
         settings.allowContentAccess = true
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         settings.setSupportZoom(false)
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -98,13 +105,15 @@ private fun createUrlWebView(url: String, onLoadPage: (Int) -> Unit, onNewUrl: (
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         webChromeClient = ProgressChromeClient(onLoadPage = onLoadPage)
         webViewClient = RedirectWebViewClient(onNewUrl, onExit, this, context)
+        tag = url
         loadUrl(url)
     }
     return webView
 }
 
 private fun reloadIfUrlChanged(url: String, webView: WebView) {
-    if (webView.url != url) {
+    if (webView.tag != url) {
+        webView.tag = url
         webView.loadUrl(url)
     }
 }
@@ -139,7 +148,11 @@ class RedirectWebViewClient(
                 if (packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                     context.startActivity(intent)
                 } else {
-                    context.startActivity(intent)
+                    try {
+                        context.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        println("No app found for: $url")
+                    }
                 }
                 return true
             }
@@ -154,7 +167,8 @@ class RedirectWebViewClient(
 
     override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
         val url = request?.url.toString()
-        onNewUrl(isNotPaymentRedirect(url))
+        if (request?.isForMainFrame != true) return super.shouldInterceptRequest(view, request)
+        webView.post { onNewUrl(isNotPaymentRedirect(url)) }
         if (isAppScheme(url)) {
             val uri = url.toUri()
 
@@ -163,21 +177,27 @@ class RedirectWebViewClient(
                 val host = uri.host
                 val result = uri.getQueryParameter("result")
 
-                onExit(result == ErrorCode.Success.label, uri.getQueryParameter("reference_no") ?: "")
+                webView.post { onExit(result == ErrorCode.Success.label, uri.getQueryParameter("reference_no") ?: "") }
                 println("Navigating back to order details.")
                 return WebResourceResponse(null, null, null)
             } else {
                 val packageManager = context.packageManager
                 val intent = Intent(Intent.ACTION_VIEW, uri)
-                if (packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
-                    context.startActivity(intent)
-                } else {
-                    context.startActivity(intent)
+                webView.post {
+                    if (packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+                        context.startActivity(intent)
+                    } else {
+                        try {
+                            context.startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            println("No app found for: $url")
+                        }
+                    }
                 }
                 return WebResourceResponse(null, null, null)
             }
         } else if (url == "https://mobileapi-uat.shop.example/") {
-            onExit(true, "")
+            webView.post { onExit(true, "") }
             return WebResourceResponse(null, null, null)
         }
         return super.shouldInterceptRequest(view, request)
