@@ -39,7 +39,8 @@ class AddAddressViewModel (
         val addressLabel =_uiState.value.label
         // province, town, barangay and label are nullable, so isNullOrEmpty is used for them and
         // isEmpty for the plain strings.
-        if (firstName.isEmpty() || lastName.isEmpty() || mobileNo.isEmpty() || province.isNullOrEmpty() || town.isNullOrEmpty() ||
+        if (firstName.isEmpty() || lastName.isEmpty() || mobileNo.isEmpty() || mobileNo.length != 10 || !mobileNo.startsWith("9") ||
+            province.isNullOrEmpty() || town.isNullOrEmpty() ||
             barangay.isNullOrEmpty() || postalCode.isEmpty() || streetName.isEmpty() || addressLabel.isNullOrEmpty()) {
             _uiState.update { it.copy(
                 firstNameErrorMessage = if (firstName.isEmpty()) "Please enter first name." else null,
@@ -107,14 +108,14 @@ class AddAddressViewModel (
     }
 
     fun selectProvince(response: ProvinceResponse?) {
-        _uiState.update { it.copy(province = response, addressErrorMessage = null) }
+        _uiState.update { it.copy(province = response, city = null, barangay = null, addressErrorMessage = null) }
         // A cleared selection (null) still triggers a load, using an empty code instead of
         // skipping the call.
         loadCities(response?.code ?: "")
     }
 
     fun selectCity(response: CityResponse?) {
-        _uiState.update { it.copy(city = response, addressErrorMessage = null) }
+        _uiState.update { it.copy(city = response, barangay = null, addressErrorMessage = null) }
         // A city change loads the barangays for the new city code, with an empty code when the
         // selection is cleared.
         loadBarangays(response?.code ?: "")
