@@ -93,14 +93,14 @@ class ForgotPasswordViewModel constructor(
             val hasLowerCase = password.any { it.isLowerCase() }
             val hasNumbers = password.any { it.isDigit() }
             // True for an empty string, so an empty password gets hasSpecialCharacter = false.
-            val hasOnlyLetters = password.all { it.isLetter() }
+            val hasOnlyLetters = password.all { it.isLetterOrDigit() }
             it.copy(
                 password = password,
                 hasEnoughCharacters = hasEnoughCharacters,
                 hasLowerCaseLetter = hasLowerCase,
                 hasCapitalLetter = hasUpperCase,
                 hasNumber = hasNumbers,
-                // any character that is not a letter counts as special; an empty password has none
+                // any character that is not a letter or digit counts as special; an empty password has none
                 hasSpecialCharacter = !hasOnlyLetters,
                 passwordErrorMessage = null
             )
