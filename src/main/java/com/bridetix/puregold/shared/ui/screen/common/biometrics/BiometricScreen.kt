@@ -122,13 +122,13 @@ fun BiometricScreen(
     }
 
     if(onShowFailedFailedOpenBiometricsPage.value){
-        // The negative slot holds the confirm text and the positive slot holds the cancel text.
+        // The negative slot holds the cancel text and the positive slot holds the confirm text.
         // onConfirm closes the dialog and then asks for an OTP, moving to mobile number
         // verification with the returned reference code and number.
         confirmationDialog(
             title = stringResource(Res.string.otpBiometrics),
-            negativeButtonText = stringResource(Res.string.buttonConfirm),
-            positiveButtonText = stringResource(Res.string.buttonCancel),
+            negativeButtonText = stringResource(Res.string.buttonCancel),
+            positiveButtonText = stringResource(Res.string.buttonConfirm),
             onConfirm = {
                 onShowFailedFailedOpenBiometricsPage.value = false
                 viewModel.generateOtp { refCode, mobileNo ->
