@@ -54,8 +54,8 @@ class BiometricViewModel(
                 .collect { result ->
                     when (result) {
                         is ApiResult.Success -> {
-                            // Success with a null response or null data leaves the state
-                            // unchanged: loading stays shown and onInitialize is never called.
+                            // Success with a null response or null data only clears loading;
+                            // onInitialize is not called.
                             result.data
                                 ?.data
                                 ?.let { response ->
@@ -70,7 +70,7 @@ class BiometricViewModel(
                                     // Runs only after the token and challenge are stored, so the
                                     // callback can read both from state.
                                     onInitialize()
-                                }
+                                } ?: uiState.update { it.copy(showLoading = false) }
                         }
 
                         is ApiResult.Error -> {
