@@ -77,10 +77,11 @@ fun MobileVerificationCodeScreen(
         state = uiState
     )
 
-    // Runs on every recomposition while has6DigitCode holds, so submitOtp can be called more than
-    // once for one code.
-    if (uiState.has6DigitCode) {
-        viewModel.submitOtp()
+    // Runs once each time a complete code is entered, so submitOtp is called once for one code.
+    LaunchedEffect(uiState.has6DigitCode, uiState.otpCode) {
+        if (uiState.has6DigitCode) {
+            viewModel.submitOtp()
+        }
     }
 
     if (uiState.showLoading) {
