@@ -149,6 +149,7 @@ private fun onNavItemClick(
                 // walk through them all.
                 popUpTo(startDestinationRoute) {
                     inclusive = true
+                    saveState = true
                 }
             }
             // launchSingleTop stops a second copy of a tab that is already on top, and
