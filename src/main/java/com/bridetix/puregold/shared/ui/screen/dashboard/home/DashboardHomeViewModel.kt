@@ -165,7 +165,10 @@ class DashboardHomeViewModel(
                     val payload = (result.data as BaseResponse<*>?)?.data as GetCartItemsResponse?
                     handleCartItems(payload)
                 }
-                is ApiResult.ApiResultError<*> -> return@collect
+                is ApiResult.ApiResultError<*> -> {
+                    val message = (result.data as BaseResponse<*>?)?.message
+                    uiState.update { it.copy(cartState = it.cartState.copy(loading = false, error = message)) }
+                }
                 is ApiResult.Loading -> setCartLoading()
                 else -> {}
             }
@@ -392,7 +395,10 @@ class DashboardHomeViewModel(
                     val payload = (result.data as BaseResponse<*>?)?.data as GetActiveCartResponse?
                     handleActiveCart(payload)
                 }
-                is ApiResult.ApiResultError<*> -> return@collect
+                is ApiResult.ApiResultError<*> -> {
+                    val message = (result.data as BaseResponse<*>?)?.message
+                    uiState.update { it.copy(cartState = it.cartState.copy(loading = false, error = message)) }
+                }
                 is ApiResult.Loading -> setCartLoading()
                 else -> {}
             }
