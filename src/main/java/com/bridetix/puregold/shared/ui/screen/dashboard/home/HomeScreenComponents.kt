@@ -253,9 +253,9 @@ fun DialogHomeAds(
                 withFrameMillis { }
 
                 // Wraps back to page 0 after the last ad, e.g. with 3 ads, page 2 goes to (2 + 1)
-                // % 3 = 0. If ads is null or empty the size is 0, and the modulo by zero throws
-                // ArithmeticException, so this dialog expects at least one ad.
-                val nextPage = (pagerState.currentPage + 1) % ads?.size.orZero()
+                // % 3 = 0. If ads is null or empty the divisor is held at 1, and the pager skips
+                // the scroll because it has no pages.
+                val nextPage = (pagerState.currentPage + 1) % ads?.size.orZero().coerceAtLeast(1)
                 pagerState.animateScrollToPage(
                     nextPage,
                     animationSpec = tween(durationMillis = 600, easing = FastOutSlowInEasing)
@@ -554,7 +554,7 @@ fun HomeLoyaltyCardBanner(
                 Image(
                     painter = cardImage,
                     contentDescription = stringResource(Res.string.loyalty_card),
-                    modifier = Modifier.then(modifier)
+                    modifier = Modifier
                         .height(AppColors.iconSize)
                         .weight(1f)
                         .clip(RoundedCornerShape(AppColors.spacingSmall)),
