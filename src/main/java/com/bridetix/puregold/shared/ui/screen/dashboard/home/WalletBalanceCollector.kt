@@ -15,10 +15,9 @@ import kotlinx.coroutines.flow.update
 
         private fun updateWalletBalance(model: PWalletDetailsModel?) {
 
-            // A null model or null balance makes toString() store the text "null", not a null
-            // value.
+            // A null model or null balance stores a null value, not the text "null".
             viewModel.uiState.update { old ->
-                old.copy(walletState = old.walletState.copy(walletAvailableBalance = model?.currentBalance.toString()))
+                old.copy(walletState = old.walletState.copy(walletAvailableBalance = model?.currentBalance?.toString()))
             }
         }
     }
