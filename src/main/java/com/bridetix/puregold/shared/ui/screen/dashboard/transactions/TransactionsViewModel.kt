@@ -118,7 +118,7 @@ class TransactionsViewModel(
             currentBalance = wallet?.currentBalance,
             eKycStatus = wallet?.eKycStatus,
             email = wallet?.email,
-            firstName = wallet?.email,
+            firstName = wallet?.firstName,
             lastName = wallet?.lastName,
             monthlyCashinAmount = wallet?.monthlyCashinAmount,
             pWalletStat = wallet?.pWalletStat,
