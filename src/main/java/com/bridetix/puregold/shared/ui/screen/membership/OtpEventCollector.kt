@@ -31,9 +31,9 @@ class OtpEventCollector(
                 // route reads them back with toRoute.
                 navController.navigate(route = route)
             }
-            is MembershipEvent.ShowError -> statusText.value = value.message
+            is MembershipEvent.ShowError -> errorText.value = value.message
             is MembershipEvent.ShowLoading -> subtitle.value = value.message
-            is MembershipEvent.ShowSuccess -> errorText.value = value.message
+            is MembershipEvent.ShowSuccess -> statusText.value = value.message
         }
     }
 
