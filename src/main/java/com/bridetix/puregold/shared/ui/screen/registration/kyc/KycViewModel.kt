@@ -145,6 +145,7 @@ class KycViewModel(
         stateFlow.update {
             it.copy(
                 showLoading = false,
+                loadingAccountDetail = false,
                 accountDetailError = message,
             )
         }
