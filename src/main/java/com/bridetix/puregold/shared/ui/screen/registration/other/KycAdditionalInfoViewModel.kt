@@ -221,7 +221,7 @@ class KycAdditionalInfoViewModel(
             } catch (e: Exception) {
                 // A null exception message falls back to a fixed text, so the user always sees
                 // some error.
-                _uiState.update { it.copy(errorMessage = e.message ?: "Failed to save means info") }
+                _uiState.update { it.copy(showLoading = false, errorMessage = e.message ?: "Failed to save means info") }
             }
         }
     }
