@@ -15,7 +15,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -58,12 +61,18 @@ fun OtherInfoScreen(
     viewModel: KycAdditionalInfoViewModel = koinViewModel()
 ) {
     val uiState by viewModel.uiState.collectAsState()
+    var navigatedForSave by rememberSaveable { mutableStateOf(false) }
     // Keyed on kycDetailSaved, so the effect reruns only when that value changes. A repeated true
-    // emission does not navigate twice, but going back to this screen and recomposing with true
-    // still set runs the effect again and navigates forward once more.
+    // emission does not navigate twice, and going back to this screen with true still set does
+    // not navigate forward again because the saved navigation flag is restored.
     LaunchedEffect(uiState.kycDetailSaved) {
         if (uiState.kycDetailSaved == true) {
-            navigateToNextScreen()
+            if (!navigatedForSave) {
+                navigatedForSave = true
+                navigateToNextScreen()
+            }
+        } else {
+            navigatedForSave = false
         }
     }
     // The callback bundle connects every user action straight to a view model method, so
