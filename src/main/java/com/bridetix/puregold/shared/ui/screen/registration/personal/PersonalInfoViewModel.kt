@@ -138,9 +138,8 @@ class PersonalInfoViewModel(
     fun selectPresentCity(response: CityResponse?) {
         viewModelScope.launch {
             // The permanent city mirrors the present one only while singleAddress is true;
-            // otherwise this clears it, so typing into present fields resets the permanent
-            // selection.
-            uiStateFlow.update { it.copy(presentCity = response, permanentCity = if (uiStateFlow.value.singleAddress) response else null) }
+            // otherwise the permanent selection is left as it is.
+            uiStateFlow.update { it.copy(presentCity = response, permanentCity = if (it.singleAddress) response else it.permanentCity) }
             formEvents.emit(AddressRequest.LoadBarangays(response?.code.toString()))
         }
     }
@@ -150,21 +149,20 @@ class PersonalInfoViewModel(
         // holds at most four characters.
         if (value.length < 5) {
             // With singleAddress on, the permanent postal code is kept in step with the present
-            // one; with it off, the permanent value is cleared to null, so switching the flag on
-            // later is what copies it across again.
-            uiStateFlow.update { it.copy(presentPostalCode = value, presentPostalCodeErrorMessage = null, permanentHouseNo = if (uiStateFlow.value.singleAddress) value else null) }
+            // one; with it off, the permanent value is left as it is.
+            uiStateFlow.update { it.copy(presentPostalCode = value, presentPostalCodeErrorMessage = null, permanentHouseNo = if (it.singleAddress) value else it.permanentHouseNo) }
         }
     }
     fun selectPresentProvince(response: ProvinceResponse?) {
         viewModelScope.launch {
             // Mirrors the present province into the permanent one under the same singleAddress
             // rule as the city.
-            uiStateFlow.update { it.copy(presentProvince = response, permanentProvince = if (uiStateFlow.value.singleAddress) response else null) }
+            uiStateFlow.update { it.copy(presentProvince = response, permanentProvince = if (it.singleAddress) response else it.permanentProvince) }
             formEvents.emit(AddressRequest.LoadCities(response?.code.toString()))
         }
     }
-    fun setStreet(value: String) = uiStateFlow.update { it.copy(presentStreet = value, presentStreetErrorMessage = null, permanentStreet = if (uiStateFlow.value.singleAddress) value else null) }
-    fun setBarangay(response: BarangayResponse?) = uiStateFlow.update { it.copy(presentBarangay = response, presentAddressErrorMessage = null, permanentBarangay = if (uiStateFlow.value.singleAddress) response else null) }
+    fun setStreet(value: String) = uiStateFlow.update { it.copy(presentStreet = value, presentStreetErrorMessage = null, permanentStreet = if (it.singleAddress) value else it.permanentStreet) }
+    fun setBarangay(response: BarangayResponse?) = uiStateFlow.update { it.copy(presentBarangay = response, presentAddressErrorMessage = null, permanentBarangay = if (it.singleAddress) response else it.permanentBarangay) }
 
     fun setPermanentBarangay(response: BarangayResponse?) = uiStateFlow.update { it.copy(permanentBarangay = response, permanentAddressErrorMessage = null) }
 
@@ -245,7 +243,11 @@ class PersonalInfoViewModel(
                 && updatedState.lastNameError == null
                 && updatedState.birthDateError == null
                 && updatedState.presentAddressErrorMessage == null
+                && updatedState.presentPostalCodeErrorMessage == null
+                && updatedState.presentStreetErrorMessage == null
                 && (state.singleAddress || updatedState.permanentAddressErrorMessage == null)
+                && (state.singleAddress || updatedState.permanentStreetErrorMessage == null)
+                && (state.singleAddress || updatedState.permanentPostalCodeErrorMessage == null)
     }
 
     init {
