@@ -112,7 +112,18 @@ class RegisterViewModel(
     }
 
     fun setEmail(value: String) {
-        mutableState.update { it.copy(email = value) }
+        mutableState.update { current ->
+            val passwordValue = current.password.orEmpty()
+            val isValidRequirement = passwordValue.isNotBlank() &&
+                    passwordValue.any { it.isUpperCase() } &&
+                    passwordValue.any { it.isLowerCase() } &&
+                    passwordValue.any { it.isDigit() } &&
+                    passwordValue.any { !it.isLetterOrDigit() } &&
+                    passwordValue.length >= 10 &&
+                    current.password == current.confirmPassword &&
+                    value.isNotBlank()
+            current.copy(email = value, enableNextButton = isValidRequirement)
+        }
     }
 
     fun setMobileNo(value: String) {
