@@ -185,7 +185,7 @@ class KycVerificationViewModel(
 
     fun scheduleKycCheck() {
         viewModelScope.launch {
-            uiState.update { it.copy(showLoading = true) }
+            uiState.update { it.copy(showLoading = true, errorMessage = null) }
             // Fixed three-second wait before the first status fetch; showLoading stays true across
             // it and is cleared by setErrorMessage or applyCustomerAccount.
             delay(3000)
