@@ -119,6 +119,7 @@ fun BillsPaymentAccountScreen(
         // after returning from the P-Wallet flow. Only the success value is handled; any other
         // result falls through with no action.
         if (pwalletPaymentResult != null) {
+            savedStateHandle?.remove<String>("pwallet_payment_result")
             // Handle the saved state data
             when (pwalletPaymentResult) {
                 PaymentResult.Success.value -> {
