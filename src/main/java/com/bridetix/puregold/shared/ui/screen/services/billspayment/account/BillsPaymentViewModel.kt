@@ -22,6 +22,7 @@ import com.bridetix.puregold.shared.global.data.repository.payment.PaymentReposi
 import com.bridetix.puregold.shared.ui.navigation.RouteJaldeTiaConfirmationPIN
 import app.checkout.PaymentTransaction
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -30,6 +31,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -53,6 +55,8 @@ class BillsPaymentViewModel(
 
     private val _billFields = MutableStateFlow<List<BillFieldDetail?>>(emptyList())
     val billFieldsFlow: StateFlow<List<BillFieldDetail?>> = _billFields.asStateFlow()
+
+    private var customerAccountJob: Job? = null
 
     // ── Internal sealed-class channel ─────────────────────────────────────────
     private val callbackChannel = MutableSharedFlow<BillersCallbacks>(replay = 0)
@@ -276,13 +280,14 @@ class BillsPaymentViewModel(
     }
 
     private fun loadCustomerAccount() {
-        viewModelScope.launch {
+        customerAccountJob?.cancel()
+        customerAccountJob = viewModelScope.launch {
             val type    = cache.observeBillsPayments().first()
             val account = accountRepository.observeAccountDeletion().first()
-            // Collection never ends, so each successful validation starts another long-lived
-            // collector here, and every change to the fields list re-queries the saved billers by
-            // the first field's value.
-            _billFields.collect { fieldList ->
+            // Collection never ends; each successful validation replaces the previous collector,
+            // and every change to the fields list re-queries the saved billers by the first
+            // field's value, replacing the previous query.
+            _billFields.collectLatest { fieldList ->
                 if (fieldList.isNotEmpty()) {
                     fieldList[0]?.value?.let { referenceNo ->
                         repository.observeBillersByCategory(
