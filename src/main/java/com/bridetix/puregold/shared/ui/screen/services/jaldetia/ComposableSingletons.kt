@@ -81,8 +81,8 @@ internal object ComposableSingletons {
      */
     private val JaldeTiaPreview = @Composable {
         val loadOptions = listOf(
-            JaldeTiaOption.RegularLoadOption.instance,
-            JaldeTiaOption.DataLoadOption.instance,
+            JaldeTiaOption.RegularLoadOption,
+            JaldeTiaOption.DataLoadOption,
         )
 
         loadSectionContent(
@@ -104,7 +104,7 @@ internal object ComposableSingletons {
             JaldeTiaUiState(
                 mobileNo = "9123456789",
                 loadOptions = loadOptions,
-                selectedLoadType = JaldeTiaOption.DataLoadOption.instance,
+                selectedLoadType = JaldeTiaOption.DataLoadOption,
                 commercialLoadState = DataLoadState(dataLoads = emptyList()),
                 loadTypes = listOf("Mobile", "Broadband"),
                 selectedLoadTypeItem = "Mobile",
@@ -143,7 +143,7 @@ internal object ComposableSingletons {
     private val ToggleDemo = @Composable {
         var isToggled by remember { mutableStateOf(false) }
         LoadOptionCard(
-            text = JaldeTiaAmount.Regular1000.instance.label,
+            text = JaldeTiaAmount.Regular1000.label,
             isSelected = isToggled,
             onClick = { isToggled = !isToggled }
         )
