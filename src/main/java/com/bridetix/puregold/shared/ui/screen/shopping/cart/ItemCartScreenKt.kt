@@ -781,9 +781,8 @@ private fun DialogSetQuantity(quantity: Int, onConfirm: (Int) -> Unit, onDismiss
                         if (it.isEmpty() || it.isNumeric()) {
                             text = it
                         }
-                        // "0" is flagged, but a value like "00" passes this check because only the
-                        // exact string "0" is tested.
-                        errorText = if (it.isNotEmpty() && it != "0") "" else "Quantity cannot be left empty or set to 0."
+                        // Any value made only of zeros, such as "0" or "00", is flagged.
+                        errorText = if (it.trimStart('0').isNotEmpty()) "" else "Quantity cannot be left empty or set to 0."
                     }
                 },
                 modifier = Modifier.fillMaxWidth(0.3f).padding(vertical = SpaceMedium),
