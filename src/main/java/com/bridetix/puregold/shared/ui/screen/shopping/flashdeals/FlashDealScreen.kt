@@ -255,7 +255,7 @@ private fun FlashDealItem(modifier: Modifier) {
                     .fillMaxWidth(),
                 text = "Sample Product",
                 fontWeight = FontWeight.Bold,
-                color = MaterialTheme.colorScheme.surface,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 maxLines = 3
             )
             TextBodyMedium(
