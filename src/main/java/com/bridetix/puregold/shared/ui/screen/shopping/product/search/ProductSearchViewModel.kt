@@ -405,11 +405,11 @@ class ProductSearchViewModel(
         mutableState.update { it.copy(showLoading = false) }
     }
     /**
-     * A null product does nothing: loading stays on and no navigation happens.
+     * A null product only clears the loading flag and no navigation happens.
      */
     suspend fun navigateToProductOverview(action: ProductItem?) {
+        mutableState.update { it.copy(showLoading = false) }
         if (action != null) {
-            mutableState.update { it.copy(showLoading = false) }
             repository.saveProductItem(action)
             effectEvents.emit(SearchEffect.NavigateToScreen(RouteProductOverviewSearch))
         }
