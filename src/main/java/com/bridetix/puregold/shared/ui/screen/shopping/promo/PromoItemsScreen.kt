@@ -273,14 +273,12 @@ private fun promoItemsBody(
                         o2Available.compareTo(o1Available)
                     }
 
-                // The list is sorted, but each key comes from the unsorted response list at the
-                // same index, so a key can belong to a different product than the card shown. Keys
-                // must be unique within the grid; two products with no SKU both get an empty key
-                // and collide.
+                // Each key comes from the sorted product shown at the same index. Keys must be
+                // unique within the grid, so a product with no SKU is keyed by its index instead.
                 items(
                     count = products.size,
-                    // Keys are taken from the unsorted response list
-                    key = { index -> productItems[index]?.sku.orEmpty() }
+                    // Keys are taken from the sorted list
+                    key = { index -> products[index].sku?.takeIf { it.isNotEmpty() } ?: index }
                 ) { index ->
                     product(
                         uiState = uiState,
