@@ -804,7 +804,10 @@ internal fun DialogStoreSelection(
     // to the store list state while the dialog stays open.
     var input by remember { mutableStateOf("") }
     // Stores shown in the list, narrowed by the search input
-    var filtered = state.stores
+    var filtered = if (input.isEmpty()) state.stores else state.stores?.filter {
+        val name = it.name
+        name != null && name.contains(input, ignoreCase = true)
+    }
 
     // AppTheme is applied again inside the dialog because a Dialog opens its own window, which is
     // composed apart from the screen content.
