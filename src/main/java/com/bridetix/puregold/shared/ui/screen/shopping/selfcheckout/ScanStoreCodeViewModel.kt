@@ -113,7 +113,7 @@ class ScanStoreCodeViewModel(
                     viewModel.mutableState.update { state ->
                         state.copy(
                             loadingActivateCart = false,
-                            errorMessage = body?.message
+                            errorMessage = body?.message ?: "Unable to activate cart"
                         )
                     }
                 }
@@ -136,7 +136,7 @@ class ScanStoreCodeViewModel(
                     viewModel.mutableState.update { state ->
                         state.copy(
                             loadingActivateCart = false,
-                            errorMessage = body?.message
+                            errorMessage = body?.message ?: "Unable to activate cart"
                         )
                     }
                 }
