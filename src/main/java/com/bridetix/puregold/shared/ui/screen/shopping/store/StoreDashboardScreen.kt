@@ -544,7 +544,7 @@ private fun HomeHeader(
                 .padding(horizontal = Dimens.screenPadding, vertical = Dimens.spacingSmall),
         ) {
             Row(
-                modifier = Modifier.then(modifier),
+                modifier = Modifier.then(modifier).then(clickModifier),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Icon(
