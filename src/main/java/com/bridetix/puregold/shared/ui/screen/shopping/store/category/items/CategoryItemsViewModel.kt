@@ -274,8 +274,8 @@ class CategoryItemsViewModel(
             cardNo = uiState.value.cardNo.defaultZeroId(),
             storeCode = uiState.value.storeCode
         )
-        // Loading sets loadingItems but not showLoading. Only a Success result clears
-        // loadingItems; errors show the dialog.
+        // Loading sets loadingItems but not showLoading. Success and errors clear
+        // loadingItems; errors also show the dialog.
         repository.getCategoryClass(param)
             .collect { result ->
                 when (result) {
@@ -284,10 +284,12 @@ class CategoryItemsViewModel(
                         applyCategoryItems(data)
                     }
                     is ApiResult.ApiResultError -> {
+                        uiState.update { it.copy(loadingItems = false) }
                         setErrorMessage(result.data?.message)
                     }
                     is ApiResult.Loading -> uiState.update { it.copy(loadingItems = true) }
                     else -> {
+                        uiState.update { it.copy(loadingItems = false) }
                         setErrorMessage(result.error?.message)
                     }
                 }
