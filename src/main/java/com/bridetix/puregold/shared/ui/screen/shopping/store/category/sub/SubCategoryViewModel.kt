@@ -21,6 +21,7 @@ import com.bridetix.puregold.shared.ui.components.TextValueListener
 import com.bridetix.puregold.shared.ui.navigation.RouteCategoryClass
 import com.bridetix.puregold.shared.ui.navigation.RouteProductOverview
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -39,6 +40,8 @@ class SubCategoryViewModel(
     private val mutableUiState = MutableStateFlow(value = SubCategoryUIState())
     private val uiEvents = MutableSharedFlow<UiEvent>()
     private val refreshEvents = MutableSharedFlow<SubCategoryEvent>()
+    private var cardNoJob: Job? = null
+    private var storeInfoJob: Job? = null
 
     val uiState = mutableUiState.asStateFlow()
     val uiEventFlow = uiEvents.asSharedFlow()
@@ -57,14 +60,14 @@ class SubCategoryViewModel(
     }
 
     private fun launchLoadCardNumber() {
-        viewModelScope.launch {
+        cardNoJob = viewModelScope.launch {
             val account = accountRepository.observeAccountDeletion().first()
             mutableUiState.update { it.copy(cardNo = account?.puregoldCardNumber) }
         }
     }
 
     private fun launchLoadStoreInfo() {
-        viewModelScope.launch {
+        storeInfoJob = viewModelScope.launch {
             val cart = cartRepository.getCartSummary().first()
             mutableUiState.update { it.copy(storeCode = cart?.storeCode) }
         }
@@ -137,8 +140,8 @@ class SubCategoryViewModel(
     }
 
     suspend fun handleCartItems(response: GetCartItemsResponse?, initialize: Boolean) {
-        // A missing body ends here without touching the loading flags.
-        response ?: return
+        // A missing body ends here after clearing the loading flags.
+        response ?: return mutableUiState.update { it.copy(loadingItems = false, showLoading = false) }
         // Cart items are saved to the repository rather than to this state; cartItems reaches the
         // state through the getCartSubtotal collector.
         cartRepository.saveCartItems(response)
@@ -146,8 +149,9 @@ class SubCategoryViewModel(
     }
 
     suspend fun fetchProducts() {
-        // Snapshot of the state: cardNo and storeCode are read as they are now, even if their
-        // loaders have not finished yet.
+        // Snapshot of the state, taken once the cardNo and storeCode loaders have finished.
+        cardNoJob?.join()
+        storeInfoJob?.join()
         val state = mutableUiState.value
         // cardNo may be null when no account was found; defaultZeroId turns it into the id sent
         // instead.
@@ -177,7 +181,7 @@ class SubCategoryViewModel(
     }
 
     /**
-     * Success with a null list changes nothing and starts no cart load.
+     * Success with a null list only ends the item loading and starts no cart load.
      */
     suspend fun setCategories(list: List<GetSubCategoryResponse>?) {
         if (list != null) {
@@ -185,6 +189,8 @@ class SubCategoryViewModel(
             // Cart items are loaded only once the product list is in place, so quantities can be
             // matched against shown items.
             refreshEvents.emit(SubCategoryEvent.ProcessInitializeCartItems)
+        } else {
+            mutableUiState.update { it.copy(loadingItems = false) }
         }
     }
 
