@@ -76,6 +76,7 @@ class StoreSelectionViewModel(
         mutableState.update {
             it.copy(
                 storeList = stores,
+                filteredList = stores,
                 loadingStores = false
             )
         }
@@ -373,8 +374,7 @@ class StoreSelectionViewModel(
         storeRepository.getStoreDetails(latitude, longitude).collect { response ->
             when (response) {
                 is ApiResult.Success -> {
-                    // Only storeList is replaced here; filteredList keeps its old value until
-                    // filterStores or setStores runs.
+                    // Both storeList and filteredList are replaced with the nearby stores.
                     setFilteredStores(response.data?.data)
                 }
 
