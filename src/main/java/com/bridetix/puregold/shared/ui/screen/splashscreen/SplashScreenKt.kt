@@ -53,6 +53,7 @@ import resources.pending_verification_notice
 import resources.session_expired_notice
 import resources.verify_account_notice
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
@@ -135,14 +136,14 @@ internal fun SplashScreen(
     }
 
     // Restarts collection if the flow, lifecycle or controller instance changes. Navigate events
-    // that arrive while the lifecycle is below STARTED are dropped, not queued, so the screen can
-    // stay on splash if an event lands while in the background.
+    // that arrive while the lifecycle is below STARTED wait until the screen is started again.
     LaunchedEffect(events, currentLifecycle, navController) {
         events.collect { event ->
             when (event) {
                 is SplashEffect.Navigate -> {
                     // navigate only while the screen is at least started
-                    if (currentLifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                    currentLifecycle.currentStateFlow.first { it.isAtLeast(Lifecycle.State.STARTED) }
+                    run {
                         navController.navigate(event.route) {
                             // Removing the splash destination with inclusive = true means back
                             // from the next screen leaves the app instead of returning here.
@@ -173,7 +174,9 @@ internal fun SplashScreen(
 
     // A first launch (the view model found no launch record) goes on to onboarding.
     LaunchedEffect(uiState.firstLaunch) {
-        if (uiState.firstLaunch) navController.navigate(RouteOnboarding)
+        if (uiState.firstLaunch) navController.navigate(RouteOnboarding) {
+            popUpTo(RouteSplash) { inclusive = true }
+        }
     }
 
     // Dismissing navigates to onboarding without popping the splash, unlike the other exits here,
