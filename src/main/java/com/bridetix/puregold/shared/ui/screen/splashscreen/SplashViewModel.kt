@@ -471,7 +471,7 @@ class SplashViewModel(
                 else -> {
                     val now = DateTimeUtils.currentTimestamp()
                     val sameDay = DateTimeUtils.isSameDate(now, lastCheckedDate)
-                    if (!sameDay) requestAccessToken() else fetchIosUpdate()
+                    if (sameDay) requestAccessToken() else fetchIosUpdate()
                 }
             }
         }
