@@ -37,6 +37,6 @@ sealed class CashInAmountOption private constructor(
     )
     data object PHP2500 : CashInAmountOption(
         code = "6",
-        amount = "2000",
+        amount = "2500",
     )
 }
