@@ -239,7 +239,7 @@ class PaymentViewModel(
 
         uiState.update {
             it.copy(
-                paymentAmount = if (raw.isNotBlank()) raw.toDouble() else null
+                paymentAmount = if (raw.isNotBlank()) raw.toDoubleOrNull() else null
             )
         }
 
