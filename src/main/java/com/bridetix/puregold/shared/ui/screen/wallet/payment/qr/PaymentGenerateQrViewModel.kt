@@ -39,7 +39,7 @@ class PaymentGenerateQrViewModel(private val repository: WalletRepository): View
                 val referenceNo = data?.data?.referenceNo ?: ""
 
                 uiStateFlow.update {
-                    it.copy(loadingQrCode = false, referenceNo = referenceNo)
+                    it.copy(loadingQrCode = false, referenceNo = referenceNo, errorMessage = null)
                 }
             }
             is ApiResult.ApiResultError -> {
