@@ -68,7 +68,7 @@ class PWalletPaymentPINViewModel(
                 uiStateFlow.update { it.copy(showLoading = true, pin = "") }
             }
             is AuthUiState.ErrorResult -> {
-                uiStateFlow.update { it.copy(showLoading = true) }
+                uiStateFlow.update { it.copy(showLoading = false) }
                 eventChannel.emit(PaymentPinState.ShowErrorMessage(result.payload.message))
             }
         }
