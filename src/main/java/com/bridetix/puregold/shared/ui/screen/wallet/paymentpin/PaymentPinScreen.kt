@@ -225,7 +225,9 @@ fun PaymentConfirmationScreen(
 
     // A complete six-digit PIN is submitted for verification.
     if (uiState.pin.length == 6) {
-        viewModel.observeAuthStatus()
+        LaunchedEffect(uiState.pin) {
+            viewModel.observeAuthStatus()
+        }
     }
 
     if (uiState.showLoading) {
