@@ -200,8 +200,10 @@ class WalletTransferViewModel(
                 current.copy(
                     recipientMobileNo = null,
                     contactMobileNo = PhoneNumberFormatter.format(selectedContact?.getMobileNumber()),
+                    mobileNoErrorMessage = null,
                 )
             }
+            updateCanSubmit()
         }
     }
 
