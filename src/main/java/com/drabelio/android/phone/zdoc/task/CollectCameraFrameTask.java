@@ -56,7 +56,7 @@ public class CollectCameraFrameTask implements CollectBlobInfoTask {
         currentIndex = 0;
 
         final DocModule module = (DocModule) zdocAlgorithmFragment.getRemoteConfig().getModules().get(zdocAlgorithmFragment.getCurrentPageNumberIndex());
-        if (module.getColl().isCollCameraParam()) {
+        if (module != null && module.getColl() != null && module.getColl().isCollCameraParam()) {
             String cameraParamsTypeAndroid = module.getColl().cameraParamsTypeAndroid;
             try {
                 List<String> subCamStrList = Arrays.asList(cameraParamsTypeAndroid.split(","));
