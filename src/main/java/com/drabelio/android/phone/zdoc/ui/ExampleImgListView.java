@@ -361,8 +361,8 @@ public class ExampleImgListView extends LinearLayout {
                 String key = hashKeyForDisk(url);
                 // Both the snapshot and the editor are taken up front. The editor is released in
                 // the outer finally unless it was committed, so a cache hit does not hold it.
-                DiskLruCache.Snapshot snapshot = diskLruCache.get(key);
-                editor = diskLruCache.edit(key);
+                DiskLruCache.Snapshot snapshot = diskLruCache != null ? diskLruCache.get(key) : null;
+                editor = diskLruCache != null ? diskLruCache.edit(key) : null;
                 if (snapshot != null) {
                     InputStream in = snapshot.getInputStream(0);
                     Bitmap bitmap = BitmapFactory.decodeStream(in);
@@ -376,6 +376,7 @@ public class ExampleImgListView extends LinearLayout {
                     OutputStream outputStream = editor.newOutputStream(0);
                     BufferedInputStream bufferedIn = null;
                     BufferedOutputStream bufferedOut = null;
+                    boolean copied = false;
                     // copy the download into the cache entry
                     try {
                         bufferedIn = new BufferedInputStream(conn.getInputStream());
@@ -384,8 +385,9 @@ public class ExampleImgListView extends LinearLayout {
                         while ((b = bufferedIn.read()) != -1) {
                             bufferedOut.write(b);
                         }
+                        copied = true;
                     } catch (Exception e) {
-                        editor.abort();
+                        BioLog.e(e);
                     } finally {
                         try {
                             if (bufferedOut != null) {
@@ -397,10 +399,12 @@ public class ExampleImgListView extends LinearLayout {
                         } catch (IOException e) {
                             BioLog.e(e.getMessage());
                         }
-                        // It runs even after a failed copy; after abort, the commit on an already
-                        // finished edit is handled by the cache, and the entry is read back below
-                        // only if it exists.
-                        editor.commit();
+                        // The commit runs only after a complete copy; a failed copy is left to
+                        // the outer finally to abort, and the entry is read back below only if it
+                        // exists.
+                        if (copied) {
+                            editor.commit();
+                        }
                         diskLruCache.flush();
                     }
                     snapshot = diskLruCache.get(key);
@@ -500,8 +504,8 @@ public class ExampleImgListView extends LinearLayout {
                     if (!cacheDir.exists()) {
                         cacheDir.mkdirs();
                     }
-                    // If opening fails the cache stays null, and doInBackground will then throw a
-                    // NullPointerException, which the IOException handler does not catch.
+                    // If opening fails the cache stays null, and doInBackground then downloads
+                    // without caching.
                     diskLruCache = DiskLruCache.open(cacheDir, 1, 1, MAX_SIZE);
                 } catch (IOException e) {
                     e.printStackTrace();
