@@ -86,6 +86,7 @@ public class NFCScanActivity extends BioFragmentContainer {
     ObjectAnimator progressAnimator;
     BioUploader uploader;
     TimerTask timerTask;
+    private Timer frameTimer;
     int frameIndex = 0;
     private PendingIntent pendingIntent;
 
@@ -171,7 +172,9 @@ public class NFCScanActivity extends BioFragmentContainer {
      * session exists, so a cancel is recorded twice.
      */
     private void cancelScan() {
-        this.session.record("CANCEL", System.currentTimeMillis() - startTime);
+        if (this.session != null) {
+            this.session.record("CANCEL", System.currentTimeMillis() - startTime);
+        }
         TraceLogger.stopScan(this);
         this.finishWithCode(3000);
     }
@@ -253,7 +256,7 @@ public class NFCScanActivity extends BioFragmentContainer {
         }
         // Alternates the idle and scan frames once per second. ScanStatusListener cancels the task
         // on the first status change.
-        Timer timer = new Timer();
+        Timer timer = this.frameTimer = new Timer();
         this.frameIndex = 0;
         if (this.timerTask == null) {
             this.timerTask = new FrameAnimationTask(this);
@@ -355,6 +358,9 @@ public class NFCScanActivity extends BioFragmentContainer {
         }
         if (this.progressAnimator != null) {
             this.progressAnimator.cancel();
+        }
+        if (this.frameTimer != null) {
+            this.frameTimer.cancel();
         }
     }
 
