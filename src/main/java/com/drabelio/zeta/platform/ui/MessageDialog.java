@@ -76,10 +76,10 @@ public class MessageDialog extends AlertDialog {
     private void setupViews() {
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
         View contentView;
-        // With hideBody the content view is null, so the views found below must come from the
-        // dialog's default content; the close button, logo, footer and divider are then skipped.
+        // With hideBody the same content view is used; the close button, logo, footer and
+        // divider are then skipped.
         if (this.hideBody) {
-            contentView = null;
+            contentView = layoutInflater.inflate(OrderMilestone.messageDialog, null);
         } else {
             contentView = layoutInflater.inflate(OrderMilestone.messageDialog, null);
         }
