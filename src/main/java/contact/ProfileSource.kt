@@ -85,6 +85,8 @@ class ProfileSource(private val context: Context) :
             launchContactPicker()
         } else {
             // A denial opens this app's settings page so the permission can be granted by hand.
+            callback?.invoke(null)
+            callback = null
             openAppSettings()
         }
     }
