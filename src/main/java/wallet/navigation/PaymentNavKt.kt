@@ -54,7 +54,13 @@ private fun buildPaymentGraph(
             onScanQrCode = { amount ->
                 navController.navigate(RouteScanToPayAmount(amount))
             },
-            onFailure = { navController.popBackStack() },
+            onFailure = {
+                if (navController.previousBackStackEntry != null) {
+                    navController.popBackStack()
+                } else {
+                    onBack()
+                }
+            },
             onGenerateQrCode = {
                 navController.navigate(RouteReceiveMoneyQR)
             }
