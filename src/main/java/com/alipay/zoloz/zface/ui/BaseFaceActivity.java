@@ -46,7 +46,9 @@ public abstract class BaseFaceActivity extends BioFragmentContainer implements Z
         mSurfaceView = findViewById(ZR.id.zface_surface_view);
         mZFacePresenter = (ZFacePresenter) createPresenter(this, mSurfaceView);
         mBioAppDescription = mZFacePresenter.getBioAppDescription();
-        mAlert = createAlertUtils(mZFacePresenter.getRemoteConfig().getColl().retry);
+        // Without a coll section the retry count is that section's default, 3.
+        mAlert = createAlertUtils(mZFacePresenter.getRemoteConfig().getColl() != null
+                ? mZFacePresenter.getRemoteConfig().getColl().retry : 3);
         onInitView();
     }
 
