@@ -82,7 +82,7 @@ public class ZFaceGroupPresenter extends ZFacePresenter implements ZGroupPresent
 
         // Video recording is optional; when off, collectVideoTask stays null and processImage
         // skips it.
-        if (getRemoteConfig().getColl().enableRecordVideo) {
+        if (getRemoteConfig().getColl() != null && getRemoteConfig().getColl().enableRecordVideo) {
             collectVideoTask = new CollectVideoTask(this);
             collectTasks.add(collectVideoTask);
         }
