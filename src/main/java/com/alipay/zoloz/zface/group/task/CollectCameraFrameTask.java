@@ -100,7 +100,8 @@ public class CollectCameraFrameTask implements CollectBlobInfoTask {
 
         // The latch is counted down on every exit path so that a waiter on countDownLatch is not
         // left blocked.
-        if (!FalconUtil.needCollectCameraFrame(mFaceGroupPresenter.mExtInfo)) {
+        if (!FalconUtil.needCollectCameraFrame(mFaceGroupPresenter.mExtInfo)
+                || mFaceGroupPresenter.getRemoteConfig().getColl() == null) {
             mFaceGroupPresenter.countDownLatch.countDown();
             return;
         }
