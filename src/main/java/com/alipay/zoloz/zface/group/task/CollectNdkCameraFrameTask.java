@@ -23,7 +23,8 @@ public class CollectNdkCameraFrameTask implements CollectBlobInfoTask {
      * could have happened.
      */
     private boolean needToReset() {
-        return "hc1".equals(mFaceGroupPresenter.getRemoteConfig().getColl().getAcType())
+        return mFaceGroupPresenter.getRemoteConfig().getColl() != null
+                && "hc1".equals(mFaceGroupPresenter.getRemoteConfig().getColl().getAcType())
                 && NDKCameraUtil.isSupportNdk(mFaceGroupPresenter.context).isSupport;
     }
 
@@ -67,7 +68,8 @@ public class CollectNdkCameraFrameTask implements CollectBlobInfoTask {
     public void collect(ZFaceGroupPresenter mFaceGroupPresenter) {
         this.mFaceGroupPresenter = mFaceGroupPresenter;
 
-        if ("hc1".equals(mFaceGroupPresenter.getRemoteConfig().getColl().getAcType())) {
+        if (mFaceGroupPresenter.getRemoteConfig().getColl() != null
+                && "hc1".equals(mFaceGroupPresenter.getRemoteConfig().getColl().getAcType())) {
             switch2NdkCamera(mFaceGroupPresenter.mExtInfo);
         } else {
             mFaceGroupPresenter.ndkCameraCountDownLatch.countDown();
