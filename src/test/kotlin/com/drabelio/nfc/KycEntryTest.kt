@@ -89,6 +89,15 @@ class KycEntryTest {
     }
 
     @Test
+    fun backOnAnNfcStepWithoutItsConfigInterruptsTheFlow() {
+        val screen = openScreen(startKyc("""{"uploadUrl":"${server.baseUrl}/kyc-upload/none","steps":[{"bioType":401,"bioAction":0}]}"""))
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+        assertEquals(listOf("error:"), outcome)
+    }
+
+    @Test
     fun anUploadedChipReadCompletesTheFlow() {
         server.state.accounts += Account(1, "09170000001", "kyc@example.com", "secret").apply { profile["kyc_transaction_id"] = "KYC1" }
         ShadowNfcAdapter.setNfcHardwareExists(true)
@@ -138,4 +147,5 @@ class KycEntryTest {
         val garfield = Robolectric.buildActivity(GarfieldActivity::class.java, face).setup().get()
         assertNotNull(garfield.findViewById(ZR.id.garfield_layout_all_view))
     }
+
 }
