@@ -148,4 +148,13 @@ class KycEntryTest {
         assertNotNull(garfield.findViewById(ZR.id.garfield_layout_all_view))
     }
 
+    @Test
+    fun theGarfieldScreenOpensOnAFaceStepWithoutCollectionSettings() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val config = """{"uploadUrl":"${server.baseUrl}/kyc-upload/none","rsaPublicKey":"${server.state.kycPublicKey}","steps":[{"bioType":100,"bioAction":1994,"cfg":"{\"coll\":null,\"actions\":[{\"name\":\"photinus\",\"index\":0}]}"}]}"""
+        val face = shadowOf(startKyc(config)).nextStartedActivity.setClass(RuntimeEnvironment.getApplication(), GarfieldActivity::class.java)
+        val garfield = Robolectric.buildActivity(GarfieldActivity::class.java, face).setup().get()
+        assertNotNull(garfield.findViewById(ZR.id.garfield_layout_all_view))
+    }
+
 }
