@@ -9,6 +9,7 @@ import android.view.View
 import app.di2.getDataModule
 import app.di2.getModule
 import app.lorbeto.RegistrationSettings
+import com.alipay.zoloz.hardware.camera.widget.AbsSurfaceView
 import com.alipay.zoloz.toyger.ZR
 import com.alipay.zoloz.zface.group.ZFaceGroupActivity
 import com.alipay.zoloz.zface.ui.GarfieldActivity
@@ -157,4 +158,19 @@ class KycEntryTest {
         assertNotNull(garfield.findViewById(ZR.id.garfield_layout_all_view))
     }
 
+    @Test
+    fun theFaceStepGetsCameraFramesAgainWhenItsSurfaceComesBack() {
+        server.state.accounts += Account(1, "09170000001", "kyc@example.com", "secret").apply { profile["kyc_transaction_id"] = "KYC1" }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        Launcher.addCameras()
+        val config = faceConfig().replace("/kyc-upload/none", "/kyc-upload/KYC1")
+        val face = Robolectric.buildActivity(ZFaceGroupActivity::class.java, shadowOf(startKyc(config)).nextStartedActivity).setup().get()
+        // the camera's surface is made, then the app goes to the background and back: it is destroyed and made again
+        val holder = shadowOf(face.findViewById<AbsSurfaceView>(ZR.id.zface_surface_view)).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+        holder.callbacks.toList().forEach { it.surfaceDestroyed(holder) }
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+        until { Launcher.feedCamera(face); outcome.isNotEmpty() }
+        assertEquals(listOf("finished"), outcome)
+    }
 }
