@@ -15,6 +15,6 @@ class FormattedTextMapping(
     }
 
     override fun transformedToOriginal(offset: Int): Int {
-        return Int.MAX_VALUE
+        return originalText.length
     }
 }
