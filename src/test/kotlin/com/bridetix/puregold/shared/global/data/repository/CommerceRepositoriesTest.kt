@@ -74,6 +74,8 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
@@ -217,6 +219,17 @@ class CommerceRepositoriesTest {
     }
 
     @Test
+    fun aWalletActivityOpenedBeforeItIsStoredShowsOnceSaved() = runBlocking {
+        val wallet = wallet()
+        post<Unit>(ApiEndpoint.PostCreateWalletPIN, CreateWalletPinParams(pin = "123456"))
+        cashIn(wallet, "500")
+        val cashIn = wallet.getWalletDetails(null).outcome().data!!.data!!.transactions!!.first()!!
+        val shown = async(start = CoroutineStart.UNDISPATCHED) { kotlinx.coroutines.withTimeout(5000) { wallet.getWalletActivity(cashIn.transactionId!!).first() } }
+        wallet.saveTransactions(listOf(cashIn))
+        assertEquals(cashIn.amount, shown.await().amount)
+    }
+
+    @Test
     fun transferNeedsTheBalanceAndTheOtpAndIsKeptInTheHistory() = runBlocking {
         openRecipientAndSenderWallets()
         val wallet = wallet()
@@ -275,6 +288,14 @@ class CommerceRepositoriesTest {
 
         val checkout = jaldeTia.postJaldeTiaGCashPayment(PostJaldeTiaGCashPaymentParams(load = 50.0, loadType = "Regular", mobileNo = "09171112222")).outcome()
         assertEquals(true, checkout.data!!.data!!.response!!.body!!.checkoutUrl!!.startsWith("${server.baseUrl}/pay/"))
+    }
+
+    @Test
+    fun loadBoughtWhileOfflineEndsAsAnError() = runBlocking {
+        val jaldeTia: JaldeTiaRepository = JaldeTiaRepositoryImpl(client)
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)!!).setActiveNetworkInfo(null)
+        val offline = jaldeTia.processJaldeTia(ProcessJaldeTiaParams(amount = "100", loadType = "Regular", mobileNo = "09171112222", paymentMethod = "pwallet")).outcome()
+        assertEquals("You're currently offline. Please check your internet connection and try again.", offline.error!!.message)
     }
 
     @Test
