@@ -24,6 +24,7 @@ import com.bridetix.puregold.shared.ui.screen.shopping.store.category.classifica
 import com.bridetix.puregold.shared.ui.screen.shopping.store.category.items.CategoryClassItemsAction.ProcessGetCartItems
 import com.bridetix.puregold.shared.ui.screen.shopping.store.category.items.CategoryClassItemsAction.ProcessGetCategoryClassItems
 import com.bridetix.puregold.shared.ui.screen.shopping.store.category.items.CategoryClassItemsAction.ProcessInitializeCartItems
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -54,6 +55,8 @@ class CategoryItemsViewModel(
      * emit suspends until the collector takes it.
      */
     private val eventChannel = MutableSharedFlow<CategoryClassItemsAction>()
+    private var accountJob: Job? = null
+    private var cartSummaryJob: Job? = null
 
     val stateFlow = uiState.asStateFlow()
     val eventFlow = messageChannel.asSharedFlow()
@@ -161,7 +164,7 @@ class CategoryItemsViewModel(
     }
 
     private fun observeCartSummary() {
-        viewModelScope.launch {
+        cartSummaryJob = viewModelScope.launch {
             // Takes only the first summary, so later store changes do not update storeCode for
             // this screen.
             val summary = cartRepository.getCartSummary().first()
@@ -218,7 +221,7 @@ class CategoryItemsViewModel(
     }
 
     private fun observeAccount() {
-        viewModelScope.launch {
+        accountJob = viewModelScope.launch {
             // Only the first account value is used; cardNo is not refreshed afterwards.
             val account = accountRepository.observeAccountDeletion().first()
 
@@ -264,9 +267,11 @@ class CategoryItemsViewModel(
     }
 
     suspend fun loadCategoryItems() {
-        // Reads the state as it is now. category, subCategory and classification come from
-        // loadStoreInfo, which emits this load only after setting them. storeCode may still be
-        // null if the cart summary has not yet arrived.
+        // Reads the state once the account and cart summary loaders have finished. category,
+        // subCategory and classification come from loadStoreInfo, which emits this load only
+        // after setting them.
+        accountJob?.join()
+        cartSummaryJob?.join()
         val param = GetCategoryClassParams(
             category = uiState.value.category,
             subCategory = uiState.value.subCategory,
