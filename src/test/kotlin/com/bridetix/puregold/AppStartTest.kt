@@ -1,5 +1,6 @@
 package com.bridetix.puregold
 
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -27,6 +28,21 @@ class AppStartTest {
             until { shows("Skip>>") }
             compose.onAllNodes(hasText("Skip>>"), useUnmergedTree = true).onFirst().performClick()
             until { shows("Mobile number") }
+        }
+        server.stop()
+        System.clearProperty("api.baseUrl")
+    }
+
+    @Test
+    fun backOnAFirstLaunchsOnboardingLeavesTheApp() {
+        val server = StubServer(port = 0).start()
+        System.setProperty("api.baseUrl", server.baseUrl)
+        Launcher.launchApp().use { scenario ->
+            until { shows("Skip>>") }
+            lateinit var activity: ComponentActivity
+            scenario.onActivity { activity = it as ComponentActivity }
+            activity.onBackPressedDispatcher.onBackPressed()
+            until { activity.isFinishing }
         }
         server.stop()
         System.clearProperty("api.baseUrl")

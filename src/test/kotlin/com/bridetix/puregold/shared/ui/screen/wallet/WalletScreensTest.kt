@@ -176,6 +176,14 @@ class WalletScreensTest {
         assertEquals("Ermita Branch Cashier 1", ana.history.first()["description"])
     }
 
+    @Test
+    fun aLoneDecimalPointTypedAsThePaymentAmountIsNoAmountYet() {
+        val pay = koin.get<PaymentViewModel>()
+        pay.onAmountChanged(".")
+        assertNull(pay.state.value.paymentAmount)
+        assertFalse(pay.state.value.enableConfirmPayment)
+    }
+
     /** Each digit as the PIN screen's keypad adds it to the PIN shown. */
     private fun PWalletPaymentPINViewModel.type(digits: String) = digits.forEach { updatePin(uiState.value.pin + it) }
 
@@ -258,6 +266,17 @@ class WalletScreensTest {
         until { qr.uiState.value.referenceNo != null || qr.uiState.value.errorMessage != null }
         assertNull(qr.uiState.value.errorMessage)
         assertTrue(qr.uiState.value.referenceNo!!.startsWith("PAY"))
+    }
+
+    @Test
+    fun aPaymentQrCodeAskedForAgainAfterAFailedRequestIsShown() {
+        val tokens = synchronized(server.state) { server.state.tokens.toMap().also { server.state.tokens.clear() } }
+        val qr = koin.get<PaymentGenerateQrViewModel>()
+        until { qr.uiState.value.errorMessage != null }
+        synchronized(server.state) { server.state.tokens.putAll(tokens) }
+        qr.observeGenerateQrState()
+        until { qr.uiState.value.referenceNo != null }
+        assertNull(qr.uiState.value.errorMessage)
     }
 
     @Test
