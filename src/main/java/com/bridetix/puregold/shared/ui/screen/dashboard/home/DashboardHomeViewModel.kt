@@ -284,7 +284,7 @@ class DashboardHomeViewModel(
             payload?.currentBalance,
             payload?.eKycStatus,
             payload?.email,
-            payload?.email,
+            payload?.firstName,
             payload?.lastName,
             BalanceParser.parse(payload?.monthlyCashinAmount),
             payload?.pWalletStat,
