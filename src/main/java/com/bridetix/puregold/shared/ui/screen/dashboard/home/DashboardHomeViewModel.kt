@@ -293,8 +293,8 @@ class DashboardHomeViewModel(
 
         pWalletRepository.saveWalletDetails(walletDetails)
         pWalletRepository.saveTransactions(transactions)
-        // toString on a null balance gives the text "null", not an empty value.
-        val balanceValue = payload?.currentBalance.toString()
+        // A null balance stays null, not the text "null".
+        val balanceValue = payload?.currentBalance?.toString()
         uiState.update { current ->
             current.copy(
                 walletState = current.walletState.copy(
