@@ -212,4 +212,25 @@ class RegistrationScreensTest {
         assertEquals("Single", account.profile["marital_status"].toString().trim('"'))
         assertEquals(transactionId, account.profile["kyc_transaction_id"])
     }
+
+    @Test
+    fun nextTurnsOnWhenTheEmailIsTypedAfterThePasswords() {
+        val register = koin.get<RegisterViewModel>()
+        register.setPassword("Secret123!")
+        register.setConfirmPassword("Secret123!")
+        assertFalse(register.state.value.enableNextButton)
+        register.setEmail("carla@example.com")
+        assertTrue(register.state.value.enableNextButton)
+    }
+
+    @Test
+    fun aSeparatePermanentAddressStaysWhenThePresentOneIsTyped() {
+        val personal = koin.get<PersonalInfoViewModel>()
+        personal.setPermanentStreet("Mabini St")
+        personal.setPermanentPostalCode("1004")
+        personal.setStreet("Rizal St")
+        personal.setPostalCode("1000")
+        assertEquals("Mabini St", personal.uiState.value.permanentStreet)
+        assertEquals("1004", personal.uiState.value.permanentHouseNo)
+    }
 }
