@@ -115,8 +115,12 @@ class AccountScreensTest {
         add.selectBarangay(add.uiState.value.barangayOptions!!.first())
         compose.setContent { NewAddressScreen(rememberNavController(), add) }
         compose.onNodeWithText("Metro Manila, Manila, Ermita").assertExists()
-        add.setFirstName("Ana"); add.setLastName("Cruz"); add.setMobileNo("9171234567")
+        add.setFirstName("Ana"); add.setLastName("Cruz"); add.setMobileNo("917123")
         add.setPostalCode("1000"); add.setStreetName("Rizal St"); add.setLabel("home")
+        add.saveAddress()
+        until { add.uiState.value.let { it.mobileNoErrorMessage != null || it.successMessage != null || it.failedMessage != null } }
+        assertEquals("Mobile number must be 10 digits.", add.uiState.value.mobileNoErrorMessage)
+        add.setMobileNo("9171234567")
         add.saveAddress()
         until { add.uiState.value.successMessage != null || add.uiState.value.failedMessage != null }
         assertNull(add.uiState.value.failedMessage)
