@@ -18,6 +18,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class AccountFlowContinuation(
@@ -81,6 +82,7 @@ class AccountFlowContinuation(
                 collector, e, serviceName, req, successResponseText, type = "UnexpectedResponseError"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Must stay last: a broader catch placed earlier would swallow the specific exception
             // types above.
             ResponseErrorHandler.handleException(

@@ -18,6 +18,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -103,6 +104,7 @@ class CheckIdBenefitLambda(
                 path, body, rawJson, "UnexpectedResponseError"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ResponseErrorHandler.handleException(
                 collector, e,
                 path, body, rawJson, "GeneralException"

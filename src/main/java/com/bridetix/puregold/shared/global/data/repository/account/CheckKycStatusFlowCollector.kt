@@ -18,6 +18,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class CheckKycStatusFlowCollector(private val client: HttpClient) {
@@ -83,6 +84,7 @@ class CheckKycStatusFlowCollector(private val client: HttpClient) {
                 collector, e, apiReferenceId, currentEndpoint, rawResponse, "UnexpectedResponseError"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ResponseErrorHandler.handleException(
                 collector, e, apiReferenceId, currentEndpoint, rawResponse, "GeneralException"
             )

@@ -25,6 +25,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<ApiResult<BaseResponse<GetCustomerPasswordStatusResponse>>>.customerPasswordStatusFlow(
@@ -86,6 +87,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<GetCustomerPasswordStatusRespon
     } catch (e: JsonConvertException) {
         emitError(e, errorMessage, requestJson, contentResponse, "UnexpectedResponseError")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Must stay last, or it would catch the more specific exceptions above.
         emitError(e, errorMessage, requestJson, contentResponse, "GeneralException")
     }

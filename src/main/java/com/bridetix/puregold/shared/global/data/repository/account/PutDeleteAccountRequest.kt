@@ -18,6 +18,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class PutDeleteAccountRequest(
@@ -71,6 +72,7 @@ class PutDeleteAccountRequest(
         } catch (exception: JsonConvertException) {
             ResponseErrorHandler.handleException(flowCollector, exception, responsePath, requestUrl, responseBodyText, "UnexpectedResponseError")
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             // Any other exception, including a bad URL split, lands here; values not yet reached
             // stay null.
             ResponseErrorHandler.handleException(flowCollector, exception, responsePath, requestUrl, responseBodyText, "GeneralException")
