@@ -25,6 +25,7 @@ import io.ktor.http.content.NullBody
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
 import io.ktor.util.reflect.TypeInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Locale
 import kotlin.reflect.typeOf
@@ -137,6 +138,7 @@ class AddShippingAddressFlow(
         } catch (e: JsonConvertException) {
             handleException(collector, e, url, headers, responseBody, "UnexpectedResponseError")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             handleException(collector, e, url, headers, responseBody, "GeneralException")
         }
     }

@@ -18,6 +18,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<ApiResult<BaseResponse<List<BarangayResponse>>>>.fetchBarangaysByCity(
@@ -101,6 +102,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<List<BarangayResponse>>>>.fetch
     } catch (exception: JsonConvertException) {
         ResponseErrorHandler.handleParse(this, exception, endPoint, requestBody, bodyText, "UnexpectedResponseError")
     } catch (exception: Exception) {
+        if (exception is CancellationException) throw exception
         ResponseErrorHandler.handleParse(this, exception, endPoint, requestBody, bodyText, "GeneralException")
     }
 }

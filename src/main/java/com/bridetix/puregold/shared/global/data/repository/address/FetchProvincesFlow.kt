@@ -21,6 +21,7 @@ import io.ktor.client.request.request
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<ApiResult<BaseResponse<List<ProvinceResponse>>>>.fetchProvinces(httpClient: HttpClient) {
@@ -74,6 +75,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<List<ProvinceResponse>>>>.fetch
     } catch (throwable: JsonConvertException) {
         handleError(throwable = throwable, path = path, encodedUrl = encodedUrl, rawBody = raw, tag = "UnexpectedResponseError")
     } catch (throwable: Exception) {
+        if (throwable is CancellationException) throw throwable
         handleError(throwable = throwable, path = path, encodedUrl = encodedUrl, rawBody = raw, tag = "GeneralException")
     }
 }

@@ -18,6 +18,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Locale
 
@@ -97,6 +98,7 @@ internal class GetShippingAddressLambda(
         } catch (e: JsonConvertException) {
             ResponseErrorHandler.handleException(responseResult, e, url, playloads, rawResponseFromApi, errorType = "UnexpectedResponseError")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ResponseErrorHandler.handleException(responseResult, e, url, playloads, rawResponseFromApi, errorType = "GeneralException")
         }
     }

@@ -16,6 +16,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 import network.Endpoint
@@ -119,6 +120,7 @@ class ProvinceCitiesFetcher(
                 "UnexpectedResponseError"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             emitException(
                 collector,
                 e,

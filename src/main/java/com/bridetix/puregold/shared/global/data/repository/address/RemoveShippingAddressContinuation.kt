@@ -18,6 +18,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.removeShippingAddress(
@@ -85,6 +86,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.removeShipping
     } catch (e: JsonConvertException) {
         ResponseErrorHandler.handleGeneralError(this, e, endpoint, requestBody, responseString, "UnexpectedResponseError")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         ResponseErrorHandler.handleGeneralError(this, e, endpoint, requestBody, responseString, "GeneralException")
     }
 }
