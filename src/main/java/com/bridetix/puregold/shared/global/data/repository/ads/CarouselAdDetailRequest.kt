@@ -14,6 +14,7 @@ import io.ktor.util.encodeBase64
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
 import io.ktor.client.request.parameter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
@@ -84,6 +85,7 @@ class CarouselAdDetailRequest(
         } catch (e: JsonConvertException) {
             ResponseErrorHandler.handleException(fc, e, requestEndpoint, requestBody, responseText, "UnexpectedResponseError")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ResponseErrorHandler.handleException(fc, e, requestEndpoint, requestBody, responseText, "GeneralException")
         }
     }
