@@ -21,6 +21,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class BillerDetailFetchFlow(
@@ -87,6 +88,7 @@ class BillerDetailFetchFlow(
         } catch (e: JsonConvertException) {
             ResponseErrorHandler.handleError(collector, e, endpoint, requestUrl, errorResponse, "UnexpectedResponseError")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ResponseErrorHandler.handleError(collector, e, endpoint, requestUrl, errorResponse, "GeneralException")
         }
     }

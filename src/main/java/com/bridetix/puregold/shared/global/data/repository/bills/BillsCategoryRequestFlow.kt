@@ -20,6 +20,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class BillsCategoryRequestFlow(
@@ -114,6 +115,7 @@ class BillsCategoryRequestFlow(
                 "UnexpectedResponseError"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Must stay last: the more specific ResponseException, timeout and JSON conversion
             // catches would otherwise never be reached.
             ResponseErrorHandler.emitError(

@@ -17,6 +17,7 @@ import io.ktor.client.request.request
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class BillsPaymentsFlowContinuation(private val safeRequest: HttpClient) {
@@ -82,6 +83,7 @@ class BillsPaymentsFlowContinuation(private val safeRequest: HttpClient) {
                 "UnexpectedResponseError"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ResponseErrorHandler.handleException(
                 this,
                 e,

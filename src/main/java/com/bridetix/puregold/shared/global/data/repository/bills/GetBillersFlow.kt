@@ -17,6 +17,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
@@ -89,6 +90,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<List<GetBillersRespons
         ResponseErrorHandler.emitException(this, je, path, requestBody, responseText, "UnexpectedResponseError")
 
     } catch (ex: Exception) {
+        if (ex is CancellationException) throw ex
         ResponseErrorHandler.emitException(this, ex, path, requestBody, responseText, "GeneralException")
     }
 }

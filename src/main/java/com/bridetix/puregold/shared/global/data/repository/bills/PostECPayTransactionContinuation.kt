@@ -19,6 +19,7 @@ import io.ktor.client.plugins.ResponseException
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -115,6 +116,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<PostBillsPaymentRespon
             "UnexpectedResponseError"
         )
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         ResponseErrorHandler.handleException(
             this,
             e,

@@ -22,6 +22,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class PostECPayTransactionFlow(private val safeRequest: HttpClient, private val body: PostECPayTransactionParams?) {
@@ -96,6 +97,7 @@ class PostECPayTransactionFlow(private val safeRequest: HttpClient, private val 
                 collector, ex, endPoint, urlParams, responseText, "UnexpectedResponseError"
             )
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             ResponseErrorHandler.handleGeneralError<BaseResponse<PostPreProcessPaymentResponse>>(
                 collector, ex, endPoint, urlParams, responseText, "GeneralException"
             )

@@ -17,6 +17,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import api.endpoints.ApiResult
 import network.Endpoint
@@ -124,9 +125,8 @@ class PostECPayTransactionRequest(
                 "UnexpectedResponseError",
             )
         } catch (e: Exception) {
-            // Catches everything else, including the split failure above; this also catches
-            // CancellationException, so cancelling the coroutine is reported as a
-            // GeneralException.
+            if (e is CancellationException) throw e
+            // Catches everything else, including the split failure above.
             ResponseErrorHandler.handleException(
                 collector,
                 e,

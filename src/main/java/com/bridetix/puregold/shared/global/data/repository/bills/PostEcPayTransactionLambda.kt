@@ -22,6 +22,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class PostEcPayTransactionLambda(
@@ -118,6 +119,7 @@ class PostEcPayTransactionLambda(
                 rawResponse
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Catches whatever else escapes, including a failed URL split, so the flow ends with
             // an error report instead of throwing.
             ResponseErrorHandler.handleException(

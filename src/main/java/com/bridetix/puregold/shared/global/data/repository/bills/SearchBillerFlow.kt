@@ -20,6 +20,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -79,6 +80,7 @@ internal fun searchBillerFlow(
     } catch (e: JsonConvertException) {
         ResponseErrorHandler.handleException(this, e, endPoint, requestBody, rawBodyString, "UnexpectedResponseError")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         ResponseErrorHandler.handleException(this, e, endPoint, requestBody, rawBodyString, "GeneralException")
     }
 }

@@ -15,6 +15,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.toLowerCasePreservingASCIIRules
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
@@ -118,6 +119,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<ValidateBillPayDetailResponse>>
             "UnexpectedResponseError",
         )
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // This must stay last: Kotlin takes the first matching catch, and this one would otherwise
         // absorb the more specific exceptions above.
         ResponseErrorHandler.handleException(

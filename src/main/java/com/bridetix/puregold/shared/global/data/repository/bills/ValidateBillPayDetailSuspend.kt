@@ -20,6 +20,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import io.ktor.util.encodeBase64
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<ApiResult<BaseResponse<ValidateBillPayDetailResponse>>>.validateBillPayDetail(
@@ -115,6 +116,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<ValidateBillPayDetailResponse>>
             "UnexpectedResponseError"
         )
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         ResponseErrorHandler.handleException(
             this, e,
             path,
