@@ -20,6 +20,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<ApiResult<BaseResponse<GetDeliveryGuidelineResponse>>>.DeliveryGuidelineRequestFlow(
@@ -107,6 +108,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<GetDeliveryGuidelineResponse>>>
             jsonResponse = jsonResponse
         )
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         ResponseErrorHandler.emitError(
             flow = this,
             exception = e,

@@ -23,6 +23,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
 import io.ktor.http.encodedPath
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -133,6 +134,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<GetTermsAndConditionsResponse>>
       "UnexpectedResponseError"
     )
   } catch (e: Exception) {
+    if (e is CancellationException) throw e
     handleException(
       this@getTermsAndConditionsLambda,
       e,

@@ -13,6 +13,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
@@ -73,6 +74,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<List<GetFaqResponse>>>
     } catch (e: JsonConvertException) {
         ResponseErrorHandler.handleException(this, e, requestUrl, requestFilterQueries, requestBody, "UnexpectedResponseError")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         ResponseErrorHandler.handleException(this, e, requestUrl, requestFilterQueries, requestBody, "GeneralException")
     }
 }

@@ -18,6 +18,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<ApiResult<BaseResponse<GetPrivacyPolicyResponse>>>.fetchPrivacyPolicy(
@@ -111,6 +112,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<GetPrivacyPolicyRespon
             "UnexpectedResponseError"
         )
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // This also catches an IndexOutOfBoundsException from the endpoint split when the URL has
         // no "/rest/v2/" segment. In that case endpointURI and headers are still null.
         ResponseErrorHandler.handleException(
