@@ -19,6 +19,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -99,6 +100,7 @@ fun DataLoadFetchFlow(
     } catch (e: JsonConvertException) {
         ResponseErrorHandler.handleError(this, e, lastUrl, lastRequestBody, lastRawResponse, "UnexpectedResponseError")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         ResponseErrorHandler.handleError(this, e, lastUrl, lastRequestBody, lastRawResponse, "GeneralException")
     }
 }

@@ -19,6 +19,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class JaldeTiaNetworkProviderFlow(
@@ -78,6 +79,7 @@ class JaldeTiaNetworkProviderFlow(
         } catch (e: JsonConvertException){
             ResponseErrorHandler.handleException(action, e, endpoint, uri, errorBody, "UnexpectedResponseError")
         } catch (e: Exception){
+            if (e is CancellationException) throw e
             ResponseErrorHandler.handleException(action, e, endpoint, uri, errorBody, "GeneralException")
         }
     }

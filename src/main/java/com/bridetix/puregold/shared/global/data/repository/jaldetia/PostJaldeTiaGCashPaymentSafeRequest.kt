@@ -15,6 +15,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import api.endpoints.ApiResult
 import api.endpoints.ApiEndpoint.PostGCashBuyLoadPayment
@@ -75,6 +76,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<PostJaldeTiaGCashPayme
     } catch (e: JsonConvertException) {
         ResponseErrorHandler.handleException(this@PostJaldeTiaGCashPaymentSafeRequest,e,path, requestBody,errorText,"UnexpectedResponseError")
     } catch (e : Exception) {
+        if (e is CancellationException) throw e
         ResponseErrorHandler.handleException(this@PostJaldeTiaGCashPaymentSafeRequest,e,path, requestBody,errorText,"GeneralException")
     }
 }
