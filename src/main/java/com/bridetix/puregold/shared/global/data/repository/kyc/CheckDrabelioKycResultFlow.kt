@@ -18,6 +18,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class CheckDrabelioKycResultFlow(
@@ -122,6 +123,7 @@ class CheckDrabelioKycResultFlow(
                 "UnexpectedResponseError"
             )
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             ResponseErrorHandler.handleException(
                 collector,
                 ex,

@@ -21,6 +21,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -159,6 +160,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<InitializeDrabelioResp
      *  Handle other Error
      *════════════════════════════════════════════════════════════════*/
     catch (e: Exception) {
+        if (e is CancellationException) throw e
         ResponseErrorHandler.handleException(
             this,
             e,

@@ -17,6 +17,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -68,6 +69,7 @@ internal suspend inline fun FlowCollector<ApiResult<BaseResponse<WalletDocument>
     } catch (e: JsonConvertException) {
         ResponseErrorHandler.emitException(this, e, requestUrl, requestId, rawBody, "UnexpectedResponseError")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Must stay last so the more specific exceptions above are matched first.
         ResponseErrorHandler.emitException(this, e, requestUrl, requestId, rawBody, "GeneralException")
     }
