@@ -22,6 +22,7 @@ import io.ktor.http.content.NullBody
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
 import io.ktor.util.reflect.typeInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoginMobileNoFlowBlock(
@@ -79,6 +80,7 @@ class LoginMobileNoFlowBlock(
         } catch (e: JsonConvertException) {
             ResponseErrorHandler.handleException(collector, e, endpoint, payload, rawResponse, "UnexpectedResponseError")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any other exception also ends the flow with a handler call instead of propagating to
             // the collector.
             ResponseErrorHandler.handleException(collector, e, endpoint, payload, rawResponse, "GeneralException")

@@ -19,6 +19,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.client.call.body
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend inline fun FlowCollector<ApiResult<BaseResponse<LoginResponse>>>.LoginRequestCoroutine(
@@ -92,6 +93,7 @@ internal suspend inline fun FlowCollector<ApiResult<BaseResponse<LoginResponse>>
     } catch (e: JsonConvertException) {
         ResponseErrorHandler.handleException(this, e, failingEndpoint, encodedRequest, responseJson, "UnexpectedResponseError")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         ResponseErrorHandler.handleException(this, e, failingEndpoint, encodedRequest, responseJson, "GeneralException")
     }
 }

@@ -20,6 +20,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class PostCheckMobileLinkEmailRequest(
@@ -77,6 +78,7 @@ class PostCheckMobileLinkEmailRequest(
             // for diagnosis.
             ResponseErrorHandler.handleException(collector, e, path, requestDetail, bodyText, "UnexpectedResponseError")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ResponseErrorHandler.handleException(collector, e, path, requestDetail, bodyText, "GeneralException")
         }
     }

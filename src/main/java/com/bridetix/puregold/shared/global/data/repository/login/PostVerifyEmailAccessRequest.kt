@@ -24,6 +24,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.flow
 
 /**
@@ -91,6 +92,7 @@ suspend fun postVerifyEmailAccess(
     } catch (e: JsonConvertException) {
         emitError<BaseResponse<PostVerifyEmailAccessResponse>>(e, requestPath, encodedRequestBody, responseBodyText, "UnexpectedResponseError")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         emitError<BaseResponse<PostVerifyEmailAccessResponse>>(e, requestPath, encodedRequestBody, responseBodyText, "GeneralException")
     }
 }

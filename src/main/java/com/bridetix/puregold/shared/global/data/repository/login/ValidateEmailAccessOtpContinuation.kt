@@ -23,6 +23,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class ValidateEmailAccessOtpContinuation(
@@ -80,6 +81,7 @@ class ValidateEmailAccessOtpContinuation(
         } catch (e: JsonConvertException) {
             handleException(this, e, path, requestBody, responseText, "UnexpectedResponseError")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             handleException(this, e, path, requestBody, responseText, "GeneralException")
         }
     }
