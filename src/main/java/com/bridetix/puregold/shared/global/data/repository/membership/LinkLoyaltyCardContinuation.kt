@@ -19,6 +19,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits Loading, then the parsed result; failures go to the error handlers
@@ -62,5 +63,5 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.linkLoyaltyCar
             ErrorCode.Failure.errorCode -> ResponseErrorHandler.handleFailureResponse(this, typed, requestPath, requestBody, responseBodyText)
             else -> ResponseErrorHandler.handleOtherError(this, response, requestPath, requestBody, responseBodyText)
         }
-    } catch (cause: ResponseException) { ResponseErrorHandler.handleResponseException(this, cause, requestPath, requestBody, responseBodyText) } catch (cause: HttpRequestTimeoutException) { ResponseErrorHandler.handleFailure(this, cause, requestPath, requestBody, null, "HttpRequestTimeout") } catch (cause: JsonConvertException) { ResponseErrorHandler.handleFailure(this, cause, requestPath, requestBody, responseBodyText, "UnexpectedResponseError") } catch (cause: Exception) { ResponseErrorHandler.handleFailure(this, cause, requestPath, requestBody, responseBodyText, "GeneralException") }
+    } catch (cause: ResponseException) { ResponseErrorHandler.handleResponseException(this, cause, requestPath, requestBody, responseBodyText) } catch (cause: HttpRequestTimeoutException) { ResponseErrorHandler.handleFailure(this, cause, requestPath, requestBody, null, "HttpRequestTimeout") } catch (cause: JsonConvertException) { ResponseErrorHandler.handleFailure(this, cause, requestPath, requestBody, responseBodyText, "UnexpectedResponseError") } catch (cause: Exception) { if (cause is CancellationException) throw cause; ResponseErrorHandler.handleFailure(this, cause, requestPath, requestBody, responseBodyText, "GeneralException") }
 }

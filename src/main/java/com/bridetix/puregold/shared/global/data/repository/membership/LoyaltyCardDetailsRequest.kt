@@ -19,6 +19,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<ApiResult<BaseResponse<GetLoyaltyCardDetailsResponse>>>.LoyaltyCardDetailsRequest(
@@ -75,6 +76,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<GetLoyaltyCardDetailsResponse>>
     } catch (e : JsonConvertException){
         ResponseErrorHandler.emitException(this, e, endpoint, requestBody, responseJson, "UnexpectedResponseError")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         ResponseErrorHandler.emitException(this, e, endpoint, requestBody, responseJson, "GeneralException")
     }
 }

@@ -17,6 +17,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -91,6 +92,7 @@ fun HttpClient.MembershipSafeRequest(): Flow<ApiResult<BaseResponse<Unit>>> = fl
     } catch (e: JsonConvertException) {
         ResponseErrorHandler.handleException(this, e, forMessage, forEndpoint, bodyAsText, "UnexpectedResponseError")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Catch-all placed last so the more specific handlers above take precedence.
         ResponseErrorHandler.handleException(this, e, forMessage, forEndpoint, bodyAsText, "GeneralException")
     }
