@@ -24,6 +24,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<ApiResult<BaseResponse<GenerateOtpResponse>>>.GenerateOtpSafeRequest(safeRequest: HttpClient, body: GenerateOtpParams) {
@@ -83,6 +84,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<GenerateOtpResponse>>>.Generate
     } catch (e: JsonConvertException) {
         handleException(this@GenerateOtpSafeRequest, e, endpoint, requestBody, responseText, "UnexpectedResponseError")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         handleException(this@GenerateOtpSafeRequest, e, endpoint, requestBody, responseText, "GeneralException")
     }
 }

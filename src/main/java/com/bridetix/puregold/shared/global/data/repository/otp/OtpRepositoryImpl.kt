@@ -26,6 +26,7 @@ import io.ktor.http.encodedPath
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -103,6 +104,7 @@ private inline fun <reified T> safeRequest(crossinline send: suspend () -> HttpR
             else -> ResponseErrorHandler.emitResponseError(this, response, path, null, responseText)
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         ResponseErrorHandler.emitError(this, e, path, null, responseText)
     }
 }

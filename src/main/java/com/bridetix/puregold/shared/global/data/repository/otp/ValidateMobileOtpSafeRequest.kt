@@ -19,6 +19,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -117,6 +118,7 @@ private class ValidateMobileOtpSafeRequest(
                 "UnexpectedResponseError"
             )
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             // Also covers failures during request building and endpoint extraction, where endpoint
             // and url may still be null.
             ResponseErrorHandler.handleException(

@@ -20,6 +20,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<ApiResult<BaseResponse<PostVerifyNewPasswordOTPResponse>>>.verifyMobileNoNewPasswordRequest(
@@ -113,6 +114,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<PostVerifyNewPasswordO
             "UnexpectedResponseError",
         )
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         ResponseErrorHandler.handleException(
             this,
             e,
