@@ -15,6 +15,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
@@ -114,6 +115,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.CheckEmailAvai
             "UnexpectedResponseError"
         )
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Must stay last: catch clauses are tried in order, and this one would absorb every more
         // specific exception above it.
         ResponseErrorHandler.handleException(

@@ -18,6 +18,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -107,6 +108,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.emitInitialize
             errorMessage = "UnexpectedResponseError",
         )
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Kept last because every exception above is also an Exception and would otherwise never
         // reach its own handler.
         ResponseErrorHandler.handleError<BaseResponse<Unit>>(

@@ -22,6 +22,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class PostPreRegistrationFlowBlock(private val safeRequest: HttpClient, private val body: PostPreRegistrationParams) {
@@ -111,6 +112,7 @@ class PostPreRegistrationFlowBlock(private val safeRequest: HttpClient, private 
                 "UnexpectedResponseError"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // This must stay after the narrower catches, or it would take over their exceptions.
             handleException(
                 flowCollector,

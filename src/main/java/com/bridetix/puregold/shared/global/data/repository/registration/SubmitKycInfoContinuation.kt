@@ -23,6 +23,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class SubmitKycInfoContinuation(
@@ -110,6 +111,7 @@ class SubmitKycInfoContinuation(
                 "UnexpectedResponseError",
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Must stay last: the more specific ResponseException, timeout and JSON branches would
             // otherwise never be reached.
             handleException(

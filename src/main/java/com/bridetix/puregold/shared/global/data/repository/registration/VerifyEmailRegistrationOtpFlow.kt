@@ -18,6 +18,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class VerifyEmailRegistrationOtpFlow(
@@ -117,6 +118,7 @@ class VerifyEmailRegistrationOtpFlow(
                 keyCode = "UnexpectedResponseError"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ResponseErrorHandler.handleGeneralError(
                 collector = collector,
                 exception = e,

@@ -18,6 +18,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.setBody
@@ -109,6 +110,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.verifyMobileOt
             "UnexpectedResponseError"
         )
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         ResponseErrorHandler.handleError(
             this,
             e,
