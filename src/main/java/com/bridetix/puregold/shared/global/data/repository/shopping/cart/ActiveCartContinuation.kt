@@ -23,6 +23,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.http.encodedPath
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class ActiveCartContinuation(private val safeRequest: HttpClient) {
@@ -125,6 +126,7 @@ class ActiveCartContinuation(private val safeRequest: HttpClient) {
             )
         }
         catch (re: Exception) {
+            if (re is CancellationException) throw re
             // This catches anything the earlier handlers missed. JsonConvertException is caught
             // before it, so decoding failures keep their own debug message.
             ResponseErrorHandler.handleException (

@@ -15,6 +15,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
@@ -97,6 +98,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.addToCartSafe(
     } catch (e: JsonConvertException) {
         handleErrorWithTag(this, e, endpoint, fullUrl, responseText, "UnexpectedResponseError")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // This catch-all must stay last. Catch clauses are tried in order, so placed earlier it
         // would take over the tagged cases above.
         handleErrorWithTag(this, e, endpoint, fullUrl, responseText, "GeneralException")

@@ -12,6 +12,7 @@ import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.post
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import network.extractStatus
 import network.handleErrorResponse
@@ -43,6 +44,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<GetCartItemsResponse>>>.getCart
     } catch (e: JsonConvertException) {
         handleException(e, path, null, rawResponse, "UnexpectedResponseError")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         handleException(e, path, null, rawResponse, "GeneralException")
     }
 }

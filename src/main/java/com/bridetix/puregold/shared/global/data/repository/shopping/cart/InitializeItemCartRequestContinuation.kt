@@ -23,6 +23,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<ApiResult<BaseResponse<InitializeItemCartResponse>>>.initializeItemCartRequest(
@@ -81,6 +82,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<InitializeItemCartResponse>>>.i
     } catch (e: JsonConvertException) {
         emitException(e, actualPath, requestKey, responseBody, "UnexpectedResponseError")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         emitException(e, actualPath, requestKey, responseBody, "GeneralException")
     }
 }

@@ -19,6 +19,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend inline fun FlowCollector<ApiResult<BaseResponse<ProductItem>>>.scanItemBarcodeRequest(
@@ -103,6 +104,7 @@ suspend inline fun FlowCollector<ApiResult<BaseResponse<ProductItem>>>.scanItemB
             responseBody, "UnexpectedResponseError"
         )
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // This catch-all must stay last, or it would take the more specific exceptions above.
         ResponseErrorHandler.handleException(
             this,

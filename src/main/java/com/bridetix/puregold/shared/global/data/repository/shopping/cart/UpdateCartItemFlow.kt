@@ -15,6 +15,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
@@ -86,6 +87,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.updateCartItem(
     } catch (e: JsonConvertException) {
         handleException(e, path, apiUrl, rawResponse, "UnexpectedResponseError")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         handleException(e, path, apiUrl, rawResponse, "GeneralException")
     }
 }

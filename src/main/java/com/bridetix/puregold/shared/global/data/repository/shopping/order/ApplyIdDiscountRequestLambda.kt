@@ -20,6 +20,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class ApplyIdDiscountRequestLambda(
@@ -92,6 +93,7 @@ class ApplyIdDiscountRequestLambda(
         } catch (e: JsonConvertException) {
             ResponseErrorHandler.handleException(collector, e, endpoint, baseUrl, bodyText, errorType = "UnexpectedResponseError")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Catches anything not handled above so that every failure is emitted to the collector
             // instead of being thrown.
             ResponseErrorHandler.handleException(collector, e, endpoint, baseUrl, bodyText, errorType = "GeneralException")

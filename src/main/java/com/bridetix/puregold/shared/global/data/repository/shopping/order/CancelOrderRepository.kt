@@ -19,6 +19,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -84,6 +85,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.cancelOrder(
     } catch (e: JsonConvertException) {
         ResponseErrorHandler.handleException(this, e, executedUrl, requestedUrlB64, responseMsg, errorType = "UnexpectedResponseError")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         ResponseErrorHandler.handleException(this, e, executedUrl, requestedUrlB64, responseMsg, errorType = "GeneralException")
     }
 }

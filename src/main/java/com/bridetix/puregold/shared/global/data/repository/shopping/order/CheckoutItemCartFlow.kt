@@ -15,6 +15,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
@@ -92,6 +93,7 @@ internal suspend inline fun FlowCollector<ApiResult<BaseResponse<CheckoutItemCar
             this, e, path, raw, responseText, "UnexpectedResponseError"
         )
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         handleError(
             this, e, path, raw, responseText, "GeneralException"
         )

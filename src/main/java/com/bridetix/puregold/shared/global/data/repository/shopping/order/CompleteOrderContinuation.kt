@@ -22,6 +22,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class  CompleteOrderContinuation (
@@ -124,6 +125,7 @@ class  CompleteOrderContinuation (
                 description =  "UnexpectedResponseError")
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
 
             handleException(collector, e, path = path,
                 webview = webviewUrl,

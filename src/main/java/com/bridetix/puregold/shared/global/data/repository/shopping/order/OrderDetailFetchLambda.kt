@@ -19,6 +19,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -122,6 +123,7 @@ class OrderDetailFetchLambda(
             )
         }
         catch (e: Exception) {
+            if (e is CancellationException) throw e
             // This must stay last. The narrower exception types above it would otherwise be
             // unreachable. It also covers a URL without "/rest/v2/", where indexing the split
             // result throws.

@@ -22,6 +22,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
 import io.ktor.http.encodedPath
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -101,6 +102,7 @@ suspend inline fun FlowCollector<ApiResult<BaseResponse<List<GetOrderListRespons
         )
 
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         handleException(
             exception = e,
             requestUrl = requestUrl,

@@ -21,6 +21,7 @@ import io.ktor.http.content.NullBody
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.reflect.typeInfo
 import io.ktor.utils.io.InternalAPI
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -137,6 +138,7 @@ class OrderSchedulerFetchFlow(
                 errorType = "UnexpectedResponseError"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // This branch catches any remaining Exception; it is listed last so the narrower
             // handlers above take precedence.
             ResponseErrorHandler.handleException(

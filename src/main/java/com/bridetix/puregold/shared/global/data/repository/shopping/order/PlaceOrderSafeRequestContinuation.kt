@@ -17,6 +17,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import api.endpoints.ApiResult as ApiState
 import network.Endpoints
@@ -118,6 +119,7 @@ internal suspend fun FlowCollector<ApiState<BaseResponse<PlaceOrderResponse>>>.P
 		)
 	}
 	catch(e: Exception) {
+		if (e is CancellationException) throw e
 		// Kept last because it would otherwise absorb the more specific exceptions above.
 		handleException(
 			this,

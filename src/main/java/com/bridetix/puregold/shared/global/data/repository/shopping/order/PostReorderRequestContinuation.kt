@@ -23,6 +23,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 // Sends the reorder POST request and emits the loading, success or error states
@@ -108,6 +109,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<Unit>>>.postReorderReq
             "UnexpectedResponseError"
         )
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         emitRequestException(
             e,
             requestPath,

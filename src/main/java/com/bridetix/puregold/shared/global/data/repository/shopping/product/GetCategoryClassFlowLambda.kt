@@ -21,6 +21,7 @@ import io.ktor.util.encodeBase64
 import io.ktor.util.reflect.TypeInfo
 import io.ktor.utils.io.InternalAPI
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -152,6 +153,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<GetCategoryClassRespon
     } catch (e: JsonConvertException) {
         ResponseErrorHandler.handleException(this, e, endpointLocation, encodedRequestBody, responseBodyText, "UnexpectedResponseError")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         ResponseErrorHandler.handleException(this, e, endpointLocation, encodedRequestBody, responseBodyText, "GeneralException")
     }
 }

@@ -22,6 +22,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.flow
 
 fun GetCategoryClassSafeRequest(
@@ -88,6 +89,7 @@ fun GetCategoryClassSafeRequest(
     } catch (e: JsonConvertException) {
         ResponseErrorHandler.emitGeneralError<BaseResponse<List<GetCategoryClassResponse>>>(this@flow, e, requestPath, requestBody, responseBody, "UnexpectedResponseError")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         ResponseErrorHandler.emitGeneralError<BaseResponse<List<GetCategoryClassResponse>>>(this@flow, e, requestPath, requestBody, responseBody, "GeneralException")
     }
 

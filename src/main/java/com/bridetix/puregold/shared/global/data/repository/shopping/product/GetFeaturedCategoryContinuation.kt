@@ -23,6 +23,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<ApiResult<BaseResponse<List<GetFeaturedCategoryResponse>>>>.GetFeaturedCategoryContinuation(
@@ -68,6 +69,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<List<GetFeaturedCatego
     } catch (e: JsonConvertException) {
         handleError(e, endPoint, requestBody, responseText, "UnexpectedResponseError")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         handleError(e, endPoint, requestBody, responseText, "GeneralException")
     }
 }

@@ -24,6 +24,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -86,7 +87,8 @@ class GetFeaturedCategoryProductsFlow(
         } catch (e: JsonConvertException) {
             handleGeneralError(e, endpoint, requestBody, rawResponse, "UnexpectedResponseError")
         } catch (e: Exception) {
-            // This catch-all also catches cancellation, so it must stay last.
+            if (e is CancellationException) throw e
+            // This catch-all must stay last.
             handleGeneralError(e, endpoint, requestBody, rawResponse, "GeneralException")
         }
     }

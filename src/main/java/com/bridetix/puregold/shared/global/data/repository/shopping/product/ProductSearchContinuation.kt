@@ -24,6 +24,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<ApiResult<BaseResponse<List<ProductItem>>>>.productSearch(
@@ -78,6 +79,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<List<ProductItem>>>>.productSea
     } catch (ex: JsonConvertException) {
         emitThrowable(ex, endpoint, requestBody, responseBody, "UnexpectedResponseError")
     } catch (ex: Exception) {
+        if (ex is CancellationException) throw ex
         emitThrowable(ex, endpoint, requestBody, responseBody, "GeneralException")
     }
 }

@@ -16,6 +16,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import api.endpoints.ApiEndpoint
 import api.endpoints.ApiResult
@@ -110,6 +111,7 @@ internal suspend inline fun FlowCollector<ApiResult<BaseResponse<List<GetSubCate
             "UnexpectedResponseError",
         )
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // This is the catch-all for anything the narrower handlers above miss, so it must stay
         // last.
         handleException(
