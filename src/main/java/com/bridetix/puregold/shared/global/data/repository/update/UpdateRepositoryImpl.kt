@@ -17,6 +17,7 @@ import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -89,6 +90,7 @@ class UpdateRepositoryImpl(
         } catch (e: JsonConvertException) {
             println(e.printStackTrace())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println(e.printStackTrace())
         }
     }
