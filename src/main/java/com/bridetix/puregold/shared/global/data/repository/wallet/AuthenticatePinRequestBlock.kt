@@ -22,6 +22,7 @@ import io.ktor.http.content.NullBody
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
 import io.ktor.util.reflect.typeInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class AuthenticatePinRequestBlock(
@@ -124,6 +125,7 @@ class AuthenticatePinRequestBlock(
                 "UnexpectedResponseError"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Must stay last: the more specific exception types above would never be reached if
             // this catch came first.
             ResponseErrorHandler.emitError(

@@ -18,6 +18,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<ApiResult<BaseResponse<GeneratePWalletPaymentCodeResponse>>>.generatePWalletPaymentCode(
@@ -84,6 +85,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<GeneratePWalletPayment
     } catch (e: JsonConvertException) {
         ResponseErrorHandler.handleException(this, e, apiPath, req, responseText, "UnexpectedResponseError")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // This catch must stay last, or it would take the more specific exceptions above.
         ResponseErrorHandler.handleException(this, e, apiPath, req, responseText, "GeneralException")
     }

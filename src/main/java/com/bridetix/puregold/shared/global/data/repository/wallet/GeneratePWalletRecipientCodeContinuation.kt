@@ -19,6 +19,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 private fun HttpRequestBuilder.configBody(body: GeneratePWalletRecipientCodeParams, path: String) {
@@ -89,6 +90,7 @@ internal suspend fun FlowCollector<ApiResult<BaseResponse<GeneratePWalletRecipie
             "UnexpectedResponseError"
         )
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         ResponseErrorHandler.handleException(
             this,
             e,

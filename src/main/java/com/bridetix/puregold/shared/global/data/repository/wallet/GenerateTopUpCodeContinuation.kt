@@ -17,6 +17,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.setBody
@@ -123,6 +124,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<GenerateTopUpCodeResponse>>>.ge
             "UnexpectedResponseError"
         )
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         ResponseErrorHandler.handleException(
             this,
             e,

@@ -15,6 +15,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.decodeBase64String
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import api.endpoints.ApiEndpoint
@@ -95,6 +96,7 @@ class GetWalletDetailsFlow(
                 errorCause = "UnexpectedResponseError"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // This must stay the last catch, or it would take over the more specific cases above.
             handleError(
                 e,

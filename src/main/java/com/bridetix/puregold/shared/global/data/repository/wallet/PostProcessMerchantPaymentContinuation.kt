@@ -23,6 +23,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -99,6 +100,7 @@ suspend fun FlowCollector<ApiResult<BaseResponse<PostProcessMerchantPaymentRespo
     } catch (e: JsonConvertException) {
         emitException(e, apiName, encodedBody, json, "UnexpectedResponseError")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         emitException(e, apiName, encodedBody, json, "GeneralException")
     }
 }

@@ -19,6 +19,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.encodeBase64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class PostRetrieveMerchantNameContinuation(
@@ -90,6 +91,7 @@ class PostRetrieveMerchantNameContinuation(
                 collector, e, path, encodedBody, responseBody, title = "UnexpectedResponseError"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // This catch must stay last so the more specific exception types above are matched
             // first.
             ResponseErrorHandler.emitException(
