@@ -9,6 +9,7 @@ import com.bridetix.puregold.shared.global.data.repository.wallet.account.Accoun
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import state.AuthUiState
 import state.UiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -63,6 +64,7 @@ class AuthenticatePinUseCase(
                 }
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Any failure while reading either repository or calling the wallet becomes an
                 // AuthError instead of propagating.
                 e.printStackTrace()

@@ -3,6 +3,7 @@ package com.bridetix.puregold.shared.global.domain.usecase.wallet.balance
 import app.util.BalanceParser
 import com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository
 import state.AuthUiState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -84,6 +85,7 @@ class GetWalletBalanceUseCase(
             }
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
 
             // An exception ends collection, so no more updates arrive after this error state.

@@ -5,6 +5,7 @@ import mapper.WalletPolicyMapper
 import com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository
 import state.AuthUiState
 import state.UiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -46,6 +47,7 @@ class GetTermsAndConditionsUseCase(
             }
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             emit(AuthUiState.ErrorResult(UiMessage(message = e.message)))
         }

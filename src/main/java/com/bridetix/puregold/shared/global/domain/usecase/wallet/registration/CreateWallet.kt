@@ -6,6 +6,7 @@ import com.bridetix.puregold.shared.global.data.model.params.auth.registration.C
 import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository as WalletAccountRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -78,6 +79,7 @@ class CreateWallet(
             }
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any exception, including one from the repositories, ends the flow with an AuthError
             // carrying its message.
             e.printStackTrace()

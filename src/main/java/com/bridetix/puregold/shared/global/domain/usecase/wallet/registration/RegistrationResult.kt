@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.global.domain.usecase.wallet.registration
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.flow
 
 class RegistrationResult {
@@ -49,6 +50,7 @@ class RegistrationResult {
             }
             emit(PinState.Valid)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             // Falls back to an empty message when the exception has none.
             emit(PinState.Error(e.message ?: ""))

@@ -1,5 +1,6 @@
 package com.bridetix.puregold.shared.global.domain.usecase.wallet.registration
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.flow
 
 class RegistrationUpdateResult {
@@ -59,6 +60,7 @@ class RegistrationUpdateResult {
             // Each call emits exactly one state, then completes.
             emit(ConfirmPinState.Valid)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             emit(ConfirmPinState.Error(e.message ?: ""))
         }

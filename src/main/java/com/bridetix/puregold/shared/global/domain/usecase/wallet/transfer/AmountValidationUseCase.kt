@@ -3,6 +3,7 @@ package com.bridetix.puregold.shared.global.domain.usecase.wallet.transfer
 import app.util.BalanceParser
 import app.util.orZero
 import com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -46,6 +47,7 @@ class AmountValidationUseCase(
            e.printStackTrace()
            emit(AmountValidationResult.INVALID_AMOUNT)
        } catch (e: Exception){
+           if (e is CancellationException) throw e
            e.printStackTrace()
            emit(AmountValidationResult.INVALID_INPUT)
        }

@@ -7,6 +7,7 @@ import mapper.TransferDetails
 import model.TransferParams
 import state.AuthUiState
 import state.UiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -58,6 +59,7 @@ class AuthorizeTransferUseCase(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any exception, including one from submitTransfer, ends as ErrorResult instead of
             // failing the flow.
             e.printStackTrace()

@@ -5,6 +5,7 @@ import request.InitializeRequest
 import com.bridetix.puregold.shared.global.data.repository.wallet.transfer.TransferRepository
 import state.AuthUiState
 import state.UiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -61,6 +62,7 @@ class InitializeTransferUseCase(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             emit(AuthUiState.ErrorResult(UiMessage(message = e.message)))
         }

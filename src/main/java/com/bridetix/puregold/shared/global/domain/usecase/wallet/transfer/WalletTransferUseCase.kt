@@ -9,6 +9,7 @@ import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.model.response.account.GetCustomerAccountResponse
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.wallet.transfer.TransferRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -155,8 +156,7 @@ class WalletTransferUseCase(
             onSuccess(recipientData?.referenceNumber.orEmpty())
 
         } catch (e: Exception) {
-            // Catching Exception here also catches a collector's CancellationException, so
-            // cancellation ends with an error emit rather than propagating.
+            if (e is CancellationException) throw e
             e.printStackTrace()
             emit(
                 AuthUiState.ErrorResult(

@@ -6,6 +6,7 @@ import com.bridetix.puregold.shared.global.data.model.response.BaseResponse
 import com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository
 import state.AuthUiState
 import state.UiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -44,6 +45,7 @@ class ChangeWalletPinUseCase(
                 else -> emit(AuthUiState.AuthError(UiMessage(message = result.error?.message)))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any failure, including the offline exception from the client plugin, becomes an
             // AuthError instead of breaking the flow.
             e.printStackTrace()
