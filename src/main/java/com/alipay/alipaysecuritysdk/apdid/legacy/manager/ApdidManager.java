@@ -29,7 +29,7 @@ import com.alipay.alipaysecuritysdk.modules.cache.TokenReporter;
 import com.alipay.alipaysecuritysdk.modules.cache.ClientKeyProvider;
 import com.alipay.alipaysecuritysdk.modules.cache.EnvChecker;
 import com.alipay.alipaysecuritysdk.modules.cache.CollectConfigManager;
-import com.alipay.alipaysecuritysdk.modules.cache.EnvChecker$1;
+import com.alipay.alipaysecuritysdk.modules.cache.ProxyCondition;
 import com.alipay.alipaysecuritysdk.modules.cache.EnvironmentChecker;
 import com.alipay.alipaysecuritysdk.modules.cache.RequestParamBuilder;
 import com.alipay.alipaysecuritysdk.modules.cache.UmidManager;
@@ -624,7 +624,7 @@ public class ApdidManager implements ApdidApi {
             Context checkerContext = checker.context;
             List<String> urls = new ArrayList<String>();
             urls.add(PreferenceStore.getWebRtcUrl(checkerContext, appName));
-            boolean envChanged = EnvChecker.checkUrls(urls) || EnvChecker.checkCondition(new EnvChecker$1());
+            boolean envChanged = EnvChecker.checkUrls(urls) || EnvChecker.checkCondition(new ProxyCondition());
 
             // 静态数据、tid、utdid均未变化且本地token有效时无需上报
             if (!detected && !envChanged) {

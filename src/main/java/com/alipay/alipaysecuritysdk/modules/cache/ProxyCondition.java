@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 /**
  * The network condition the device report checks: true when a proxy is set.
  */
-public class EnvChecker$1 implements Callable<Boolean> {
+public class ProxyCondition implements Callable<Boolean> {
 
     @Override
     public Boolean call() {
