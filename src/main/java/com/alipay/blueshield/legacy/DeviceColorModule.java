@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alipay.alipaysecuritysdk.common.legacy.config.GlobalConfig;
 import com.alipay.alipaysecuritysdk.modules.cache.ColorCodeUpdater;
 import com.alipay.alipaysecuritysdk.modules.cache.EventReporter;
-import com.alipay.alipaysecuritysdk.modules.cache.StringUtil2;
+import com.alipay.alipaysecuritysdk.modules.cache.StringUtil;
 import com.alipay.alipaysecuritysdk.modules.cache.TaskExecutor;
 import com.alipay.edge.legacy.face.EdgeException;
 import com.alipay.edge.legacy.impl.EdgeNativeBridge;
@@ -63,7 +63,7 @@ public class DeviceColorModule implements IDeviceColorModule {
         Map<String, String> eventParameters = new HashMap<String, String>();
         eventParameters.put("cost", String.valueOf(wholeCost));
         eventParameters.put("error", String.valueOf(errorCode));
-        eventParameters.put("salt", StringUtil2.toSafeString(salt));
+        eventParameters.put("salt", StringUtil.toSafeString(salt));
         EventReporter.reportEdgeEvent("color_info",
                 "init", "",
                 eventParameters);
@@ -120,14 +120,14 @@ public class DeviceColorModule implements IDeviceColorModule {
             errorParameters.put("error", String.valueOf(e.getErrorCode()));
             errorParameters.put("bizlen", String.valueOf(bizlen));
             errorParameters.put("retlen", "0");
-            errorParameters.put("trace", StringUtil2.toSafeString(labelType));
-            errorParameters.put("appid", StringUtil2.toSafeString(labelVersion));
+            errorParameters.put("trace", StringUtil.toSafeString(labelType));
+            errorParameters.put("appid", StringUtil.toSafeString(labelVersion));
             errorParameters.put("mode", String.valueOf(isDebug));
             if (eventParameters != null && !eventParameters.isEmpty()) {
                 errorParameters.putAll(eventParameters);
             }
             EventReporter.reportEdgeEvent("color_info",
-                    "invoke", StringUtil2.toSafeString(requestType),
+                    "invoke", StringUtil.toSafeString(requestType),
                     errorParameters);
             // A failed call yields "" rather than null, so callers of this method get a string
             // back even on native errors.
@@ -147,8 +147,8 @@ public class DeviceColorModule implements IDeviceColorModule {
         eventParameters2.put("error", "0");
         eventParameters2.put("bizlen", String.valueOf(bizlen));
         eventParameters2.put("retlen", String.valueOf(retlen));
-        eventParameters2.put("trace", StringUtil2.toSafeString(labelType));
-        eventParameters2.put("appid", StringUtil2.toSafeString(labelVersion));
+        eventParameters2.put("trace", StringUtil.toSafeString(labelType));
+        eventParameters2.put("appid", StringUtil.toSafeString(labelVersion));
         eventParameters2.put("mode", String.valueOf(isDebug));
         // Caller-supplied extras are added last and can overwrite the standard keys such as cost
         // or error.
@@ -156,7 +156,7 @@ public class DeviceColorModule implements IDeviceColorModule {
             eventParameters2.putAll(eventParameters);
         }
         EventReporter.reportEdgeEvent("color_info",
-                "invoke", StringUtil2.toSafeString(requestType),
+                "invoke", StringUtil.toSafeString(requestType),
                 eventParameters2);
 
         return result;
@@ -187,7 +187,7 @@ public class DeviceColorModule implements IDeviceColorModule {
             Map<String, String> eventParameters2 = new HashMap<String, String>();
             eventParameters2.put("error", errorString);
             EventReporter.reportEdgeEvent("color_label",
-                    "interface", StringUtil2.toSafeString(requestType),
+                    "interface", StringUtil.toSafeString(requestType),
                     eventParameters2);
             return "";
         }
@@ -227,7 +227,7 @@ public class DeviceColorModule implements IDeviceColorModule {
                         result = GlobalConfig.getGlobalSwitch("edge_device_color_code");
                     }
 
-                    if (!StringUtil2.isBlank(result)) {
+                    if (!StringUtil.isBlank(result)) {
                         double cost = System.currentTimeMillis();
                         int code = ColorCodeUpdater.reportDeviceUpdate(result);
                         double wholeCost = System.currentTimeMillis() - cost;

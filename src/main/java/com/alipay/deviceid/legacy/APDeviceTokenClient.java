@@ -9,7 +9,7 @@ import com.alipay.alipaysecuritysdk.face.legacy.APDID;
 import com.alipay.alipaysecuritysdk.face.legacy.APSecuritySdk;
 import com.alipay.alipaysecuritysdk.modules.cache.PreferenceStore;
 import com.alipay.alipaysecuritysdk.modules.cache.SecLogger;
-import com.alipay.alipaysecuritysdk.modules.cache.StringUtil2;
+import com.alipay.alipaysecuritysdk.modules.cache.StringUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -110,7 +110,7 @@ public class APDeviceTokenClient {
                 String gwToken = "";
                 // A name containing "zorro" selects the FinTech locale and passes the gateway
                 // token. All other names use China with an empty token.
-                if (StringUtil2.contains(appName, "zorro")) {
+                if (StringUtil.contains(appName, "zorro")) {
                     gwToken = DEEPSEC_BIZ_TOKEN;
                     APSecuritySdk.getInstance().setConfiguration(appName, Locale.FinTech, 0);
                 } else {
@@ -127,13 +127,13 @@ public class APDeviceTokenClient {
 
         // These checks run after SDK setup. An empty name or key still triggers init but is not
         // cached.
-        if (StringUtil2.isEmpty(appName)) {
+        if (StringUtil.isEmpty(appName)) {
             if (listener != null) {
                 listener.onResult("", STATUS_APPNAME_EMPTY);
             }
             return;
         }
-        if (StringUtil2.isEmpty(appKeyClient)) {
+        if (StringUtil.isEmpty(appKeyClient)) {
             if (listener != null) {
                 listener.onResult("", STATUS_APPKEYCLIENT_EMPTY);
             }

@@ -13,7 +13,7 @@ import com.alipay.alipaysecuritysdk.modules.cache.CrashManager;
 import com.alipay.alipaysecuritysdk.modules.cache.StatReporter;
 import com.alipay.alipaysecuritysdk.modules.cache.SecLogger;
 import com.alipay.alipaysecuritysdk.modules.cache.ModuleRegistry;
-import com.alipay.alipaysecuritysdk.modules.cache.StringUtil2;
+import com.alipay.alipaysecuritysdk.modules.cache.StringUtil;
 import com.alipay.alipaysecuritysdk.modules.cache.ConfigUpdateListener;
 
 import java.util.Map;
@@ -34,7 +34,7 @@ public class APDID
         // Re-init only when no init is running for this app, so that repeated calls during a slow
         // init do not stack up more init requests.
         if (!ApdidManager.getInstance().isIniting(cacheAppName)
-                && (StringUtil2.isEmpty(apdidToken) || !ApdidManager.getInstance().isInited(cacheAppName))) {
+                && (StringUtil.isEmpty(apdidToken) || !ApdidManager.getInstance().isInited(cacheAppName))) {
             SecLogger.log("SEC_SDK-apdid", "token in cache is null, recall init");
             try {
                 // A failed re-init is only logged, so the caller still gets a token (cached or
@@ -45,7 +45,7 @@ public class APDID
             }
             // A non-empty cached token is returned as is, even if the app is not inited. The
             // degrade token is only used when the cache holds nothing.
-            if (StringUtil2.isEmpty(apdidToken)) {
+            if (StringUtil.isEmpty(apdidToken)) {
                 Context context = ModuleRegistry.getInstance().context;
                 apdidToken = ApdidManager.genDegradeToken(context, cacheAppName);
             }
@@ -77,7 +77,7 @@ public class APDID
                 SecLogger.log("SEC_SDK-apdid", "recall init error", e);
             }
 
-            if (tokenResult != null && StringUtil2.isEmpty(tokenResult.apdidToken)) {
+            if (tokenResult != null && StringUtil.isEmpty(tokenResult.apdidToken)) {
                 Context context = ModuleRegistry.getInstance().context;
                 tokenResult.apdidToken = ApdidManager.genDegradeToken(context, cacheAppName);
             }

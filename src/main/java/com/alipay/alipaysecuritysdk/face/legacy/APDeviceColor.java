@@ -5,7 +5,7 @@ import com.alipay.alipaysecuritysdk.common.legacy.exception.APSecExceptionEnums;
 import com.alipay.alipaysecuritysdk.devicecolor.legacy.manager.DeviceColorManager;
 import com.alipay.alipaysecuritysdk.modules.cache.SecLogger;
 import com.alipay.alipaysecuritysdk.modules.cache.ModuleRegistry;
-import com.alipay.alipaysecuritysdk.modules.cache.StringUtil2;
+import com.alipay.alipaysecuritysdk.modules.cache.StringUtil;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public class APDeviceColor {
         if (!ModuleRegistry.getInstance().isInitialized()) {
             throw new APSecException(APSecExceptionEnums.CONTEXT_NULL);
         }
-        if (StringUtil2.isEmpty(bizToken)) {
+        if (StringUtil.isEmpty(bizToken)) {
             throw new APSecException(APSecExceptionEnums.BIZTOKEN_NULL);
         }
         return getColorLabel(0, bizToken, null);
@@ -42,7 +42,7 @@ public class APDeviceColor {
         if (!ModuleRegistry.getInstance().isInitialized()) {
             throw new APSecException(APSecExceptionEnums.CONTEXT_NULL);
         }
-        if (StringUtil2.isEmpty(bizToken)) {
+        if (StringUtil.isEmpty(bizToken)) {
             throw new APSecException(APSecExceptionEnums.BIZTOKEN_NULL);
         }
         return getColorLabel(flag, bizToken, null);
@@ -56,7 +56,7 @@ public class APDeviceColor {
         if (!ModuleRegistry.getInstance().isInitialized()) {
             throw new APSecException(APSecExceptionEnums.CONTEXT_NULL);
         }
-        if (StringUtil2.isEmpty(bizToken)) {
+        if (StringUtil.isEmpty(bizToken)) {
             throw new APSecException(APSecExceptionEnums.BIZTOKEN_NULL);
         }
 
@@ -68,7 +68,7 @@ public class APDeviceColor {
         if (!ModuleRegistry.getInstance().isInitialized()) {
             throw new APSecException(APSecExceptionEnums.CONTEXT_NULL);
         }
-        if (StringUtil2.isEmpty(bizToken)) {
+        if (StringUtil.isEmpty(bizToken)) {
             throw new APSecException(APSecExceptionEnums.BIZTOKEN_NULL);
         }
 

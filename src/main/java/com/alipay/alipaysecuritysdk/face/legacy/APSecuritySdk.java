@@ -19,7 +19,7 @@ import com.alipay.alipaysecuritysdk.modules.cache.LibraryLoader;
 import com.alipay.alipaysecuritysdk.modules.cache.SecLogger;
 import com.alipay.alipaysecuritysdk.modules.cache.ModuleRegistry;
 import com.alipay.alipaysecuritysdk.modules.cache.ContextHolder;
-import com.alipay.alipaysecuritysdk.modules.cache.StringUtil2;
+import com.alipay.alipaysecuritysdk.modules.cache.StringUtil;
 import com.alipay.alipaysecuritysdk.modules.cache.TaskExecutor;
 import com.alipay.alipaysecuritysdk.modules.cache.DynamicManager;
 import com.alipay.alipaysecuritysdk.modules.cache.ApkVerifier;
@@ -99,7 +99,7 @@ public class APSecuritySdk {
     // ApdidManager.cacheAppName is set before that check, so even an early-returning call changes
     // the default app of the deprecated APDID overloads.
     public synchronized void init(Context context, String cacheAppName, String bizToken) {
-        if (StringUtil2.isEmpty(cacheAppName)) {
+        if (StringUtil.isEmpty(cacheAppName)) {
             cacheAppName = "public";
         }
         ApdidManager.cacheAppName = cacheAppName;
@@ -110,7 +110,7 @@ public class APSecuritySdk {
         if (context == null) {
             throw new IllegalArgumentException("APSecuritySdk initialization error: mContext is null.");
         }
-        if (StringUtil2.isEmpty(bizToken)) {
+        if (StringUtil.isEmpty(bizToken)) {
             throw new IllegalArgumentException("APSecuritySdk initialization error: bizToken is null.");
         }
         // The pending configuration is applied to this app only, then cleared so it does not carry
@@ -276,7 +276,7 @@ public class APSecuritySdk {
 
     // Normalizes an empty name to "public" the same way init does.
     public boolean hasInited(String cacheAppName) {
-        if (StringUtil2.isEmpty(cacheAppName)) {
+        if (StringUtil.isEmpty(cacheAppName)) {
             cacheAppName = "public";
         }
         return this.hasInitedList.contains(cacheAppName);

@@ -13,7 +13,7 @@ public final class CollectConfigManager {
     private static final String PREFS = "apsec_collect_config";
 
     public static void update(Context context, String collectConfig) {
-        if (context == null || StringUtil2.isBlank(collectConfig)) {
+        if (context == null || StringUtil.isBlank(collectConfig)) {
             return;
         }
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("config", collectConfig).apply();
@@ -29,7 +29,7 @@ public final class CollectConfigManager {
 
     /** Takes the collect config out of a device report's result data. */
     public void handle(String appName, String resultDataJson) {
-        JSONObject data = StringUtil2.isBlank(resultDataJson) ? null : JSON.parseObject(resultDataJson);
+        JSONObject data = StringUtil.isBlank(resultDataJson) ? null : JSON.parseObject(resultDataJson);
         if (data != null) {
             update(ModuleRegistry.getInstance().context, data.getString("vmCollectConfig"));
         }

@@ -200,7 +200,7 @@ public final class ColorCodeUpdater {
                 return ErrorCode.build(405);
             }
             String workingDir = ContextHolder.getWorkDir();
-            if (StringUtil2.isBlank(workingDir)) {
+            if (StringUtil.isBlank(workingDir)) {
                 return ErrorCode.build(306);
             }
             Debug.getNativeHeapAllocatedSize();
@@ -210,12 +210,12 @@ public final class ColorCodeUpdater {
                 // applied once: it is stored in prefs afterwards even if a delete fails, and a new
                 // value triggers a new round.
                 String _clearSwitch = GlobalConfig.getGlobalSwitch("scp_db_clear_switch");
-                if (StringUtil2.isNotBlank(_clearSwitch) && !StringUtil2.isEqual(_clearSwitch, PrefsHelper.getString(context, "PREF_DB_CLEAR_DATA", "KEY_DB_CLEARED", ""))) {
+                if (StringUtil.isNotBlank(_clearSwitch) && !StringUtil.isEqual(_clearSwitch, PrefsHelper.getString(context, "PREF_DB_CLEAR_DATA", "KEY_DB_CLEARED", ""))) {
                     String[] _clearFiles = _clearSwitch.split(",");
                     if (_clearFiles != null) {
                         for (String f : _clearFiles) {
                             String filePath = workingDir + File.separator + f;
-                            if (!(StringUtil2.isBlank(filePath) ? false : new File(filePath).exists())) {
+                            if (!(StringUtil.isBlank(filePath) ? false : new File(filePath).exists())) {
                                 continue;
                             }
                             new File(filePath).delete();
@@ -235,7 +235,7 @@ public final class ColorCodeUpdater {
                 // The limit is in KB; the default 204800 is 209715200 bytes. The product is an
                 // int, so limits above 2097151 wrap around.
                 int checkDbSize = GlobalConfig.getGlobalSwitchInt("edge_storage_max_limit", 204800);
-                if (StringUtil2.isNotBlank(_checkSwitch)) {
+                if (StringUtil.isNotBlank(_checkSwitch)) {
                     String[] _checkFiles = _checkSwitch.split(",");
                     if (_checkFiles != null && checkDbSize > 0) {
                         for (String f : _checkFiles) {
@@ -261,7 +261,7 @@ public final class ColorCodeUpdater {
             JSONObject _config = new JSONObject();
             _config.put("env", 0);
             _config.put("workDirAbsPath", workingDir);
-            _config.put("config", StringUtil2.nullToEmpty(ConfigProvider.getConfig()));
+            _config.put("config", StringUtil.nullToEmpty(ConfigProvider.getConfig()));
             _config.put("asyncInit", GlobalConfig.getGlobalSwitch("scp_async_init_switch"));
             if ("1".equals(GlobalConfig.getGlobalSwitch("edge_scp_framework_timer"))) {
                 _config.put("type", 3);

@@ -57,7 +57,7 @@ public class DeviceConfigFetcher implements DeviceConfigProvider {
                     DeviceConfigResult result = RpcClient2.fetchDeviceConfig(context, appName, request);
                     if (result != null && result.resultData != null) {
                         String dynamicConfig = ModuleRegistry.getInstance().dynamicService.getDynamicData(result.resultData.get("dynamic"));
-                        if (!StringUtil2.isBlank(dynamicConfig)) {
+                        if (!StringUtil.isBlank(dynamicConfig)) {
                             fetchResult[0] = dynamicConfig;
                             PrefsHelper.putString(context, "si_pref", "76e4", dynamicConfig);
                         } else {
@@ -84,7 +84,7 @@ public class DeviceConfigFetcher implements DeviceConfigProvider {
             throw new APSecException(2);
         }
 
-        if (StringUtil2.isBlank(fetchResult[0])) {
+        if (StringUtil.isBlank(fetchResult[0])) {
             if (!"0".equals(fetchResult[1])) {
                 throw new APSecException(Integer.parseInt(fetchResult[1]));
             } else {

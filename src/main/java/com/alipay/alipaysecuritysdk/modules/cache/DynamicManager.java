@@ -78,7 +78,7 @@ public class DynamicManager implements DynamicService {
      */
     @Override
     public final String getDynamicData(String dynamicConfig) {
-        if (StringUtil2.isBlank(dynamicConfig)) return null;
+        if (StringUtil.isBlank(dynamicConfig)) return null;
         DynamicModel dynamicModel = JSON.parseObject(dynamicConfig, DynamicModel.class);
 
         if (!"android".equals(dynamicModel.getOs().toLowerCase())) return null;
@@ -100,7 +100,7 @@ public class DynamicManager implements DynamicService {
      * passed to toInt.
      */
     private static boolean isFlagEnabled(int mask) {
-        int globalSwitch = StringUtil2.toInt(GlobalConfig.getGlobalSwitch("TDynamicDetectSwitch"), 0);
+        int globalSwitch = StringUtil.toInt(GlobalConfig.getGlobalSwitch("TDynamicDetectSwitch"), 0);
         return globalSwitch != 0 && (globalSwitch & mask) == mask;
     }
 
@@ -121,7 +121,7 @@ public class DynamicManager implements DynamicService {
                         delay -= 50;
                     }
 
-                    if (StringUtil2.isBlank(dynamicConfig)) {
+                    if (StringUtil.isBlank(dynamicConfig)) {
                         if (processListener != null) {
                             processListener.onResult(false, "config is null process end");
                         }
@@ -178,7 +178,7 @@ public class DynamicManager implements DynamicService {
      * JSON, or null when the response is blank or the reply carries no result data.
      */
     private static String sendDynamicRequest(Context context, String appName, DynamicModel dynamicModel, String response) throws InterruptedException {
-        if (StringUtil2.isBlank(response)) return null;
+        if (StringUtil.isBlank(response)) return null;
 
         dynamicModel.getSwitch();
         int sleep = dynamicModel.getInterval();
@@ -258,7 +258,7 @@ public class DynamicManager implements DynamicService {
      */
     @Override
     public final void startDetection() {
-        int dynamicType = StringUtil2.toInt(GlobalConfig.getGlobalSwitch("TDynamicDetectSwitchV3"), 0);
+        int dynamicType = StringUtil.toInt(GlobalConfig.getGlobalSwitch("TDynamicDetectSwitchV3"), 0);
         if (dynamicType != 0 && (dynamicType & 4) == 4) {
             TaskExecutor.getInstance().execute(new Runnable() {
                 @Override
@@ -267,7 +267,7 @@ public class DynamicManager implements DynamicService {
                         SecSupport supportPlugin = ModuleRegistry.getInstance().secSupport;
                         if (supportPlugin.getDeviceInfomation(ModuleRegistry.getInstance().context) != null && supportPlugin.getDeviceInfomation(ModuleRegistry.getInstance().context).containsKey("tid")) {
                             String localToken = supportPlugin.getLocalToken(ModuleRegistry.getInstance().context);
-                            if (!StringUtil2.isNotBlank(localToken)) {
+                            if (!StringUtil.isNotBlank(localToken)) {
                                 return;
                             }
                         }
@@ -292,7 +292,7 @@ public class DynamicManager implements DynamicService {
             return null;
         } else {
             String dynamicJson = JSON.toJSONString(dynamicModel);
-            if (StringUtil2.isBlank(dynamicJson)) return null;
+            if (StringUtil.isBlank(dynamicJson)) return null;
 
             Map<String, String> result = new HashMap<>();
             try {
@@ -311,7 +311,7 @@ public class DynamicManager implements DynamicService {
                 if (r != null) {
                     if (r.code != 0) {
                         statusCode = r.code;
-                    } else if (!StringUtil2.isBlank(r.data)) {
+                    } else if (!StringUtil.isBlank(r.data)) {
                         JSONObject jObj = (JSONObject) JSON.parse(r.data);
                         if (jObj != null) {
                             String dynamicConf = jObj.getString("ret");
@@ -324,7 +324,7 @@ public class DynamicManager implements DynamicService {
                             }
 
                             statusCode = jObj.getIntValue("err");
-                            if (StringUtil2.isBlank(dynamicConf) || StringUtil2.isBlank(dynamicConfig)) {
+                            if (StringUtil.isBlank(dynamicConf) || StringUtil.isBlank(dynamicConfig)) {
                                 if (statusCode == 0) {
                                     statusCode = -2;
                                 }
@@ -333,8 +333,8 @@ public class DynamicManager implements DynamicService {
                     }
                 }
 
-                String cmd = StringUtil2.nullToEmpty(dynamicModel.dynamicCmd);
-                String trace = StringUtil2.nullToEmpty(dynamicModel.dynamicTrace);
+                String cmd = StringUtil.nullToEmpty(dynamicModel.dynamicCmd);
+                String trace = StringUtil.nullToEmpty(dynamicModel.dynamicTrace);
                 String retTime = String.valueOf(endTime - startTime);
                 String error = String.valueOf(statusCode);
 
@@ -361,7 +361,7 @@ public class DynamicManager implements DynamicService {
             return null;
         } else {
             String dynamicJson = JSON.toJSONString(dynamicModel);
-            if (StringUtil2.isBlank(dynamicJson)) return null;
+            if (StringUtil.isBlank(dynamicJson)) return null;
             String dynamicData = null;
             try {
                 double startTime = System.currentTimeMillis();
@@ -375,20 +375,20 @@ public class DynamicManager implements DynamicService {
                 if (r != null) {
                     if (r.code != 0) {
                         statusCode = r.code;
-                    } else if (!StringUtil2.isBlank(r.data)) {
+                    } else if (!StringUtil.isBlank(r.data)) {
                         JSONObject jObj = (JSONObject) JSON.parse(r.data);
                         if (jObj != null) {
                             dynamicData = jObj.getString("ret");
                             statusCode = jObj.getIntValue("err");
-                            if (StringUtil2.isBlank(dynamicData) && statusCode == 0) {
+                            if (StringUtil.isBlank(dynamicData) && statusCode == 0) {
                                 statusCode = -2;
                             }
                         }
                     }
                 }
 
-                String cmd = StringUtil2.nullToEmpty(dynamicModel.dynamicCmd);
-                String trace = StringUtil2.nullToEmpty(dynamicModel.dynamicTrace);
+                String cmd = StringUtil.nullToEmpty(dynamicModel.dynamicCmd);
+                String trace = StringUtil.nullToEmpty(dynamicModel.dynamicTrace);
                 String retTime = String.valueOf(endTime - startTime);
                 String error = String.valueOf(statusCode);
 

@@ -22,28 +22,28 @@ public final class EntryCache {
      * test emptiness without a null check.
      */
     public static synchronized String getApdid(String name) {
-        if (entries.containsKey(name) && StringUtil2.isNotEmpty(entries.get(name).apdid)) {
+        if (entries.containsKey(name) && StringUtil.isNotEmpty(entries.get(name).apdid)) {
             return entries.get(name).apdid;
         }
         return "";
     }
 
     public static synchronized String getClientKey(String name) {
-        if (entries.containsKey(name) && StringUtil2.isNotEmpty(entries.get(name).clientKey)) {
+        if (entries.containsKey(name) && StringUtil.isNotEmpty(entries.get(name).clientKey)) {
             return entries.get(name).clientKey;
         }
         return "";
     }
 
     public static synchronized String getDeviceInfo(String name) {
-        if (entries.containsKey(name) && StringUtil2.isNotEmpty(entries.get(name).deviceInfo)) {
+        if (entries.containsKey(name) && StringUtil.isNotEmpty(entries.get(name).deviceInfo)) {
             return entries.get(name).deviceInfo;
         }
         return "";
     }
 
     public static synchronized String getExtra(String name) {
-        if (entries.containsKey(name) && StringUtil2.isNotEmpty(entries.get(name).extra)) {
+        if (entries.containsKey(name) && StringUtil.isNotEmpty(entries.get(name).extra)) {
             return entries.get(name).extra;
         }
         return "";
@@ -160,7 +160,7 @@ public final class EntryCache {
     }
 
     public static synchronized String getToken(String name) {
-        if ((entries.containsKey(name)) && (StringUtil2.isNotEmpty(((CacheEntry) entries.get(name)).token))) {
+        if ((entries.containsKey(name)) && (StringUtil.isNotEmpty(((CacheEntry) entries.get(name)).token))) {
             return ((CacheEntry) entries.get(name)).token;
         }
         return "";
@@ -194,7 +194,7 @@ public final class EntryCache {
     }
 
     public static synchronized String getStaticData(String name) {
-        if (entries.containsKey(name) && StringUtil2.isNotEmpty(entries.get(name).staticData)) {
+        if (entries.containsKey(name) && StringUtil.isNotEmpty(entries.get(name).staticData)) {
             return entries.get(name).staticData;
         }
         return "";
@@ -205,7 +205,7 @@ public final class EntryCache {
     }
 
     public static synchronized String getTid(String name) {
-        if (entries.containsKey(name) && StringUtil2.isNotEmpty(entries.get(name).tid)) {
+        if (entries.containsKey(name) && StringUtil.isNotEmpty(entries.get(name).tid)) {
             return entries.get(name).tid;
         }
         return "";
@@ -216,7 +216,7 @@ public final class EntryCache {
     }
 
     public static synchronized String getUtdid(String name) {
-        if (entries.containsKey(name) && StringUtil2.isNotEmpty(entries.get(name).utdid)) {
+        if (entries.containsKey(name) && StringUtil.isNotEmpty(entries.get(name).utdid)) {
             return entries.get(name).utdid;
         }
         return "";

@@ -14,7 +14,7 @@ public final class EnvChecker {
     /** True when the server asked for a check against any of these urls. */
     public static boolean checkUrls(List<String> urls) {
         for (String url : urls) {
-            if (StringUtil2.isNotBlank(url)) {
+            if (StringUtil.isNotBlank(url)) {
                 return true;
             }
         }

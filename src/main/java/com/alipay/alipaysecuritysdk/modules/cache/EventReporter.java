@@ -62,6 +62,6 @@ public final class EventReporter {
     }
 
     public static void reportToken(String packageName, String apdidToken, String umidToken) {
-        report("client_token", packageName, StringUtil2.isEmpty(apdidToken) ? "0" : "1", null);
+        report("client_token", packageName, StringUtil.isEmpty(apdidToken) ? "0" : "1", null);
     }
 }

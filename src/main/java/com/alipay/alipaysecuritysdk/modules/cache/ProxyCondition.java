@@ -9,6 +9,6 @@ public class ProxyCondition implements Callable<Boolean> {
 
     @Override
     public Boolean call() {
-        return StringUtil2.isNotEmpty(System.getProperty("http.proxyHost"));
+        return StringUtil.isNotEmpty(System.getProperty("http.proxyHost"));
     }
 }

@@ -23,7 +23,7 @@ public final class RpcClient2 {
 
     /** Fills in the protocol version when the caller left it empty. */
     public static void prepare(DeviceRpcRequest request) {
-        if (StringUtil2.isEmpty(request.getRpcVersion())) {
+        if (StringUtil.isEmpty(request.getRpcVersion())) {
             request.setRpcVersion(RPC_VERSION);
         }
     }

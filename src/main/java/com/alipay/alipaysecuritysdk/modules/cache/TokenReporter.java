@@ -15,6 +15,6 @@ public final class TokenReporter {
         if ("0".equals(reportConfig)) {
             return;
         }
-        EventReporter.report("client_token", "report", StringUtil2.isEmpty(token) ? "0" : "1", null);
+        EventReporter.report("client_token", "report", StringUtil.isEmpty(token) ? "0" : "1", null);
     }
 }

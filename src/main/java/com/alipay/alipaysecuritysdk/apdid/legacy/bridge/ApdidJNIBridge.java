@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alipay.alipaysecuritysdk.apdid.legacy.attack.x.ScanAttack;
 import com.alipay.alipaysecuritysdk.modules.cache.LibraryLoader;
 import com.alipay.alipaysecuritysdk.modules.cache.SecLogger;
-import com.alipay.alipaysecuritysdk.modules.cache.StringUtil2;
+import com.alipay.alipaysecuritysdk.modules.cache.StringUtil;
 
 /**
  * Static entry point to the native library. Callers outside this class only reach the private
@@ -97,7 +97,7 @@ public class ApdidJNIBridge {
                     {
                         String name = list[0];
                         String path = list[1];
-                        if (StringUtil2.isNotEmpty(path)) {
+                        if (StringUtil.isNotEmpty(path)) {
                             valueStr = path;
                         }
                     }

@@ -21,7 +21,7 @@ import com.alipay.alipaysecuritysdk.modules.cache.RpcClient2;
 import com.alipay.alipaysecuritysdk.modules.cache.ModuleRegistry;
 import com.alipay.alipaysecuritysdk.modules.cache.ApdidApi;
 import com.alipay.alipaysecuritysdk.api.legacy.tool.MapTool;
-import com.alipay.alipaysecuritysdk.modules.cache.StringUtil2;
+import com.alipay.alipaysecuritysdk.modules.cache.StringUtil;
 import com.alipay.alipaysecuritysdk.modules.cache.TaskExecutor;
 import com.alipay.alipaysecuritysdk.modules.cache.HardwareInfo;
 import com.alipay.alipaysecuritysdk.modules.cache.BuildInfo;
@@ -95,8 +95,8 @@ public class ApdidManager implements ApdidApi {
 
             if (isNeedRecallBaseInit && ModuleRegistry.getInstance().isInitialized()
                     && 1 == (GlobalConfig.getGlobalSwitchInt("mraas_apsec_main_apdid_switch", 7) & 1)
-                    && (StringUtil2.isEmpty(result.apdid)
-                    || StringUtil2.isEmpty(result.apdidToken) || StringUtil2.isEmpty(result.clientKey))) {
+                    && (StringUtil.isEmpty(result.apdid)
+                    || StringUtil.isEmpty(result.apdidToken) || StringUtil.isEmpty(result.clientKey))) {
                 SecLogger.debug("SEC_SDK-apdid", "token in cache is null, recall init");
                 try {
                     // Passes false so the init this queues reads the token without recalling init
@@ -135,7 +135,7 @@ public class ApdidManager implements ApdidApi {
         SecLogger.debug("SEC_SDK-apdid", "start init sec token -> APSecuritySdk");
 
         // An empty or null appName is treated as "public" for config, services and all caches.
-        final String appNameFinal = StringUtil2.isEmpty(appName) ? "public" : appName;
+        final String appNameFinal = StringUtil.isEmpty(appName) ? "public" : appName;
 
         GlobalConfig.showConfiguration(appNameFinal);
 
@@ -165,7 +165,7 @@ public class ApdidManager implements ApdidApi {
         final String location = MapTool.getString(params, "location");
 
         // A caller-supplied utdid wins over the one read from the device.
-        final String utdid = StringUtil2.isEmpty(utdidParam) ? PreferenceStore.getDeviceId(mContext) : utdidParam;
+        final String utdid = StringUtil.isEmpty(utdidParam) ? PreferenceStore.getDeviceId(mContext) : utdidParam;
 
         final Map<String, String> initParams = new HashMap<String, String>(8);
         initParams.put("utdid", utdid);
@@ -176,7 +176,7 @@ public class ApdidManager implements ApdidApi {
 
         // appNameFinal is never empty here, so appKeyClient alone decides whether both keys are
         // sent.
-        if (StringUtil2.isNotEmpty(appKeyClient) && StringUtil2.isNotEmpty(appNameFinal)) {
+        if (StringUtil.isNotEmpty(appKeyClient) && StringUtil.isNotEmpty(appNameFinal)) {
             initParams.put("appName", appNameFinal);
             initParams.put("appKeyClient", appKeyClient);
         }
@@ -194,7 +194,7 @@ public class ApdidManager implements ApdidApi {
                 TokenResult result = getTokenResult(appNameFinal, isNeedRecallBaseInit);
                 SecLogger.debug("SEC_SDK-apdid", "callback finished, apdid token :" + result.apdidToken);
                 if (null != callback) {
-                    if (StringUtil2.isEmpty(result.apdidToken)) {
+                    if (StringUtil.isEmpty(result.apdidToken)) {
                         // The listener never gets an empty token when a degrade token can be made.
                         // The first argument is always true, and the init code goes as a string.
                         result.apdidToken = ApdidManager.genDegradeToken(mContext, appNameFinal);
@@ -236,7 +236,7 @@ public class ApdidManager implements ApdidApi {
         request.setOs("android");
         request.setRpcVersion(_rpcVersion);
         // A non-empty sessionId from params takes the place of the cached token.
-        if (StringUtil2.isNotEmpty(sessionId)) {
+        if (StringUtil.isNotEmpty(sessionId)) {
             request.setToken(sessionId);
         } else {
             request.setToken(token);
@@ -259,7 +259,7 @@ public class ApdidManager implements ApdidApi {
         if (GlobalConfig.getConfiguration(appName).secret != null) {
             try {
                 String _paramStr = JSON.toJSONString(requestParams);
-                String bigString = StringUtil2.encode(JNIBridge.aesEncrypt(_paramStr));
+                String bigString = StringUtil.encode(JNIBridge.aesEncrypt(_paramStr));
                 Map<String, String> bigBuffParams = new HashMap<String, String>(2);
                 bigBuffParams.put("default", bigString);
                 bigBuffParams.put("wbType",
@@ -286,7 +286,7 @@ public class ApdidManager implements ApdidApi {
         String gGatway = GlobalConfig.getConfiguration(appName).gateway;
         // Caches are cleared only when a gateway was recorded before and now differs. On first run
         // nothing is cleared, and the block below just records the gateway.
-        if (StringUtil2.isNotEmpty(gatway) && !StringUtil2.isEqual(gatway, gGatway)) {
+        if (StringUtil.isNotEmpty(gatway) && !StringUtil.isEqual(gatway, gGatway)) {
             ApdidStorage.clear(this.mContext);
             DegradeStorage.clear(this.mContext);
 
@@ -294,7 +294,7 @@ public class ApdidManager implements ApdidApi {
             SecLogger.debug("SEC_SDK-apdid", "env change clear cache finished !!!");
         }
 
-        if (!StringUtil2.isEqual(gatway, gGatway)) {
+        if (!StringUtil.isEqual(gatway, gGatway)) {
             PreferenceStore.saveGateway(mContext, appName, gGatway);
         }
         if (params != null) {
@@ -336,7 +336,7 @@ public class ApdidManager implements ApdidApi {
         // Any cached token makes the result 0, even when this request failed. For example status 2
         // with a stored token still returns 0, so 1 or 4 only reach callers that have no token at
         // all.
-        return StringUtil2.isNotEmpty(getLocalToken(appName)) ? 0 : code;
+        return StringUtil.isNotEmpty(getLocalToken(appName)) ? 0 : code;
     }
 
     /**
@@ -349,7 +349,7 @@ public class ApdidManager implements ApdidApi {
             // until DegradeStorage is cleared. On any exception the stored value, or "", is
             // returned.
             degradeToken = DegradeStorage.getDegradeToken(context, appName);
-            if (StringUtil2.isEmpty(degradeToken)) {
+            if (StringUtil.isEmpty(degradeToken)) {
                 long tt = System.currentTimeMillis();
                 tt = tt / 1000L;
 
@@ -413,7 +413,7 @@ public class ApdidManager implements ApdidApi {
             // The memory cache is read first. A storage entry is copied into memory even when its
             // apdid is empty, and "" is returned then.
             String cache = EntryCache.getApdid(appName);
-            if (!StringUtil2.isEmpty(cache)) {
+            if (!StringUtil.isEmpty(cache)) {
                 return cache;
             }
 
@@ -421,7 +421,7 @@ public class ApdidManager implements ApdidApi {
             if (model != null) {
                 EntryCache.putEntry(appName, model);
                 String apdid = model.apdid;
-                if (StringUtil2.isNotEmpty(apdid)) {
+                if (StringUtil.isNotEmpty(apdid)) {
                     return apdid;
                 }
             } else {
@@ -506,7 +506,7 @@ public class ApdidManager implements ApdidApi {
         String tid = MapTool.getString(params, "tid");
         // A non-empty tid from params that differs from the cached one replaces it. An empty or
         // equal one keeps the cached tid.
-        if (StringUtil2.isNotEmpty(tid) && !StringUtil2.isEqual(tid, EntryCache.getTid(appName))) {
+        if (StringUtil.isNotEmpty(tid) && !StringUtil.isEqual(tid, EntryCache.getTid(appName))) {
             EntryCache.setTid(appName, tid);
             return tid;
         }
@@ -516,7 +516,7 @@ public class ApdidManager implements ApdidApi {
     private String updateUtdid(String appName, Map<String, String> params) {
         String utdid = MapTool.getString(params, "utdid");
         // Same rule as updateTid, for utdid.
-        if (StringUtil2.isNotEmpty(utdid) && !StringUtil2.isEqual(utdid, EntryCache.getUtdid(appName))) {
+        if (StringUtil.isNotEmpty(utdid) && !StringUtil.isEqual(utdid, EntryCache.getUtdid(appName))) {
             EntryCache.setUtdid(appName, utdid);
             return utdid;
         }
@@ -582,14 +582,14 @@ public class ApdidManager implements ApdidApi {
             }
 
             String local = EntryCache.getToken(appName);
-            if (!StringUtil2.isEmpty(local)) {
+            if (!StringUtil.isEmpty(local)) {
                 return local;
             }
 
             // Falls back to the degrade storage and puts the value back into memory, so later
             // calls hit the cache.
             local = DegradeStorage.readToken(ModuleRegistry.getInstance().context, appName);
-            if (!StringUtil2.isEmpty(local)) {
+            if (!StringUtil.isEmpty(local)) {
                 EntryCache.setToken(appName, local);
                 return local;
             }
@@ -629,18 +629,18 @@ public class ApdidManager implements ApdidApi {
             // 静态数据、tid、utdid均未变化且本地token有效时无需上报
             if (!detected && !envChanged) {
                 RequestParamBuilder.prepare(appName);
-                if (StringUtil2.isEqual(RequestParamBuilder.buildStaticData(checker.context, appName, params),
+                if (StringUtil.isEqual(RequestParamBuilder.buildStaticData(checker.context, appName, params),
                         EntryCache.getStaticData(appName))) {
                     String tid = MapTool.getString(params, "tid");
                     String utdid = MapTool.getString(params, "utdid");
-                    if ((!StringUtil2.isNotEmpty(tid) || StringUtil2.isEqual(tid, EntryCache.getTid(appName)))
-                            && (!StringUtil2.isNotEmpty(utdid) || StringUtil2.isEqual(utdid, EntryCache.getUtdid(appName)))
+                    if ((!StringUtil.isNotEmpty(tid) || StringUtil.isEqual(tid, EntryCache.getTid(appName)))
+                            && (!StringUtil.isNotEmpty(utdid) || StringUtil.isEqual(utdid, EntryCache.getUtdid(appName)))
                             && EntryCache.isFresh(checker.context, appName)
-                            && !StringUtil2.isEmpty(getInstance().getLocalToken(appName))) {
+                            && !StringUtil.isEmpty(getInstance().getLocalToken(appName))) {
                         needUpdate = false;
                     }
                 }
-            } else if (!StringUtil2.isEmpty(getInstance().getLocalToken(appName))) {
+            } else if (!StringUtil.isEmpty(getInstance().getLocalToken(appName))) {
                 needUpdate = false;
             }
 
@@ -669,7 +669,7 @@ public class ApdidManager implements ApdidApi {
             // rConfig is passed on only when non-empty. The colour label service gets the full
             // result data every time.
             String colorConfig = (String) response.getResultData().get("rConfig");
-            if (StringUtil2.isNotEmpty(colorConfig)) {
+            if (StringUtil.isNotEmpty(colorConfig)) {
                 ModuleRegistry.getInstance().signService.updateColorCode("pull", colorConfig);
             }
             ModuleRegistry.getInstance().colorLabelProvider.updateColorLabel("static", response.getResultDataToJson());

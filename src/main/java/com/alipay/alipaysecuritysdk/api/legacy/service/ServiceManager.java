@@ -1,7 +1,7 @@
 package com.alipay.alipaysecuritysdk.api.legacy.service;
 
 import com.alipay.alipaysecuritysdk.api.legacy.service.impl.BaseLogServiceImpl;
-import com.alipay.alipaysecuritysdk.modules.cache.StringUtil2;
+import com.alipay.alipaysecuritysdk.modules.cache.StringUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +52,7 @@ public class ServiceManager {
      * check the default sdk environment.
      */
     public static void checkService(String appName) {
-        if (StringUtil2.isBlank(appName)) {
+        if (StringUtil.isBlank(appName)) {
             appName = DEFAULT_APP_NAME;
         }
 
@@ -68,7 +68,7 @@ public class ServiceManager {
 
     public static <T extends ThirdPartyService> T getService(String appName, String type) {
         // A blank app name maps to "public", so keys look like "public_KEY_TYPE_SERVICE_RPC".
-        appName = StringUtil2.isBlank(appName) ? DEFAULT_APP_NAME : appName;
+        appName = StringUtil.isBlank(appName) ? DEFAULT_APP_NAME : appName;
         String realTypeName = getTypeName(appName, type);
         // Double-checked lookup: the unlocked read skips the lock once an instance is cached, and
         // the second read stops two threads from both creating one.
@@ -79,7 +79,7 @@ public class ServiceManager {
                         String className = serviceClassMap.get(realTypeName);
                         // An app without its own class name for this type falls back to the class
                         // registered under "public".
-                        if (StringUtil2.isBlank(className)) {
+                        if (StringUtil.isBlank(className)) {
                             className = serviceClassMap.get(getTypeName(DEFAULT_APP_NAME, type));
                         }
                         // A null class name makes forName throw, which lands in the catch below,
@@ -116,11 +116,11 @@ public class ServiceManager {
     public static void setServiceClass(String appName, String type, String serviceClassName) {
         // A blank class name is ignored, so an existing mapping can never be cleared through this
         // method.
-        if (StringUtil2.isBlank(serviceClassName)) {
+        if (StringUtil.isBlank(serviceClassName)) {
             return;
         }
 
-        appName = StringUtil2.isBlank(appName) ? DEFAULT_APP_NAME : appName;
+        appName = StringUtil.isBlank(appName) ? DEFAULT_APP_NAME : appName;
 
         String realTypeName = getTypeName(appName, type);
         serviceClassMap.put(realTypeName, serviceClassName);

@@ -15,7 +15,7 @@ import com.alipay.alipaysecuritysdk.modules.cache.CrashManager;
 import com.alipay.alipaysecuritysdk.modules.cache.SecLogger;
 import com.alipay.alipaysecuritysdk.modules.cache.ModuleRegistry;
 import com.alipay.alipaysecuritysdk.modules.cache.ContextHolder;
-import com.alipay.alipaysecuritysdk.modules.cache.StringUtil2;
+import com.alipay.alipaysecuritysdk.modules.cache.StringUtil;
 import com.alipay.alipaysecuritysdk.modules.cache.TaskExecutor;
 import com.alipay.alipaysecuritysdk.modules.cache.ConfigUpdateListener;
 
@@ -95,7 +95,7 @@ public class ConfigManager {
         JSONObject parseObject3 = JSON.parseObject(str);
         if (configService != null && parseObject3 != null) {
             String string = parseObject3.getString(CONFIG_DATA_VALUE_KEY);
-            if (string == null || StringUtil2.isBlank(string)) {
+            if (string == null || StringUtil.isBlank(string)) {
                 SecLogger.log("SEC_SDK-config", "decryptConfigData is empty : " + string);
                 return;
             }
@@ -131,7 +131,7 @@ public class ConfigManager {
                 final DeviceConfigRequest deviceConfigRequest = new DeviceConfigRequest();
                 Map<String, String> simpleDeviceInfo = ModuleRegistry.getInstance().apdidApi.getSimpleDeviceInfo(context);
                 // Falls back to "android" when device info is absent or its "AE1" entry is blank.
-                deviceConfigRequest.os = (simpleDeviceInfo == null || StringUtil2.isBlank(simpleDeviceInfo.get("AE1"))) ? "android" : simpleDeviceInfo.get("AE1");
+                deviceConfigRequest.os = (simpleDeviceInfo == null || StringUtil.isBlank(simpleDeviceInfo.get("AE1"))) ? "android" : simpleDeviceInfo.get("AE1");
                 String str2 = null;
                 try {
                     // A failed token lookup leaves apdid unset and the TOKEN entry out of the
@@ -178,11 +178,11 @@ public class ConfigManager {
                             SecLogger.log("SEC_SDK-config", "requestConfigData ret is: " + requestConfigData.resultData);
                             // "config" wins; "configData" is read only when "config" is blank.
                             String str3 = requestConfigData.resultData.get("config");
-                            if (StringUtil2.isBlank(str3)) {
+                            if (StringUtil.isBlank(str3)) {
                                 str3 = requestConfigData.resultData.get("configData");
                             }
                             SecLogger.log("SEC_SDK-config", "config: " + str3);
-                            if (!StringUtil2.isBlank(str3)) {
+                            if (!StringUtil.isBlank(str3)) {
                                 final String str4 = str3;
                                 TaskExecutor.getInstance().execute(new Runnable() {
                                     @Override
@@ -199,7 +199,7 @@ public class ConfigManager {
                                             return;
                                         }
                                         CrashManager.getInstance();
-                                        if (!StringUtil2.isBlank(CrashManager.getCrashData())) {
+                                        if (!StringUtil.isBlank(CrashManager.getCrashData())) {
                                             CrashManager.getInstance();
                                             CrashManager.clearCrashData();
                                         }
@@ -211,7 +211,7 @@ public class ConfigManager {
                             // stop the others.
                             String str5 = requestConfigData.resultData.get("dynamic");
                             SecLogger.log("SEC_SDK-config", "dynamic: " + str5);
-                            if (!StringUtil2.isBlank(str5)) {
+                            if (!StringUtil.isBlank(str5)) {
                                 final String str6 = str;
                                 final String str7 = str5;
                                 TaskExecutor.getInstance().execute(new Runnable() {
@@ -223,7 +223,7 @@ public class ConfigManager {
                             }
                             String str8 = requestConfigData.resultData.get("vmCollectConfig");
                             SecLogger.log("SEC_SDK-config", "vmCollectConfig: " + str8);
-                            if (!StringUtil2.isBlank(str8)) {
+                            if (!StringUtil.isBlank(str8)) {
                                 final Context context2 = context;
                                 final String str9 = str8;
                                 TaskExecutor.getInstance().execute(new Runnable() {
@@ -235,7 +235,7 @@ public class ConfigManager {
                             }
                             String str10 = requestConfigData.resultData.get("edgeResourceData");
                             SecLogger.log("SEC_SDK-config", "edgeResourceData: " + str10);
-                            if (!StringUtil2.isBlank(str10)) {
+                            if (!StringUtil.isBlank(str10)) {
                                 final String str11 = str10;
                                 TaskExecutor.getInstance().execute(new Runnable() {
                                     @Override

@@ -8,7 +8,7 @@ import com.alipay.alipaysecuritysdk.api.legacy.service.ConfigService;
 import com.alipay.alipaysecuritysdk.api.legacy.service.ServiceManager;
 import com.alipay.alipaysecuritysdk.modules.cache.SecLogger;
 import com.alipay.alipaysecuritysdk.modules.cache.ConfigStore;
-import com.alipay.alipaysecuritysdk.modules.cache.StringUtil2;
+import com.alipay.alipaysecuritysdk.modules.cache.StringUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -81,11 +81,11 @@ public class GlobalConfig {
         System.currentTimeMillis();
         ConfigService configService = (ConfigService) ServiceManager.getService("public", ServiceManager.TYPE_SERVICE_CONFIG);
         String config = "";
-        if (StringUtil2.isNotEmpty(str)) {
+        if (StringUtil.isNotEmpty(str)) {
             if (configService != null) {
                 config = configService.getConfig(str);
             }
-            if (StringUtil2.isEmpty(config)) {
+            if (StringUtil.isEmpty(config)) {
                 config = ConfigStore.get("switch", str);
             }
         }
@@ -102,15 +102,15 @@ public class GlobalConfig {
     public static <T> T getGlobalSwitch(String str, String str2, T t) {
         String str3 = "";
         ConfigService configService = (ConfigService) ServiceManager.getService(str3, ServiceManager.TYPE_SERVICE_CONFIG);
-        if (StringUtil2.isNotEmpty(str)) {
+        if (StringUtil.isNotEmpty(str)) {
             if (configService != null) {
                 str3 = configService.getConfig(str);
             }
-            if (StringUtil2.isEmpty(str3)) {
+            if (StringUtil.isEmpty(str3)) {
                 str3 = ConfigStore.get("switch", str);
             }
         }
-        String configValue = StringUtil2.isEmpty(str3) ? ConfigStore.get("switch", str) : str3;
+        String configValue = StringUtil.isEmpty(str3) ? ConfigStore.get("switch", str) : str3;
         try {
             JSONObject parseObject = JSON.parseObject(configValue);
             if (parseObject == null) {
@@ -148,11 +148,11 @@ public class GlobalConfig {
     private static String getConfigValue(String str) {
         String str2 = "";
         ConfigService configService = (ConfigService) ServiceManager.getService(str2, ServiceManager.TYPE_SERVICE_CONFIG);
-        if (StringUtil2.isNotEmpty(str)) {
+        if (StringUtil.isNotEmpty(str)) {
             if (configService != null) {
                 str2 = configService.getConfig(str);
             }
-            if (StringUtil2.isEmpty(str2)) {
+            if (StringUtil.isEmpty(str2)) {
                 return ConfigStore.get("switch", str);
             }
         }
@@ -165,7 +165,7 @@ public class GlobalConfig {
      */
     public static Configuration getConfiguration(String str) {
         initConfigurationMap();
-        if (StringUtil2.isEmpty(str)) {
+        if (StringUtil.isEmpty(str)) {
             str = "public";
         }
         Configuration configuration = configurationMap.get(str);
@@ -180,7 +180,7 @@ public class GlobalConfig {
      * returns z, so a default of true cannot be switched off here.
      */
     public static boolean getGlobalSwitchBoolean(String str, boolean z) {
-        if (!StringUtil2.isEmpty(str)) {
+        if (!StringUtil.isEmpty(str)) {
             String configValue = getConfigValue(str);
             if ("1".equals(configValue) || "true".equals(configValue)) {
                 return true;
@@ -195,21 +195,21 @@ public class GlobalConfig {
      */
     public static int getGlobalSwitchInt(String str, int i) {
         int i2 = i;
-        if (StringUtil2.isEmpty(str)) {
+        if (StringUtil.isEmpty(str)) {
             return i2;
         }
         String str2 = "";
         ConfigService configService = (ConfigService) ServiceManager.getService(str2, ServiceManager.TYPE_SERVICE_CONFIG);
-        if (StringUtil2.isNotEmpty(str)) {
+        if (StringUtil.isNotEmpty(str)) {
             if (configService != null) {
                 str2 = configService.getConfig(str);
             }
-            if (StringUtil2.isEmpty(str2)) {
+            if (StringUtil.isEmpty(str2)) {
                 str2 = ConfigStore.get("switch", str);
             }
         }
         Log.d("CRL", "111111111111 key+" + str + "+ value" + str2);
-        return StringUtil2.toInt(str2, i2);
+        return StringUtil.toInt(str2, i2);
     }
 
     /**
@@ -218,16 +218,16 @@ public class GlobalConfig {
      */
     public static JSONObject getGlobalSwitchJson(String str, String str2) {
         String str3 = str2;
-        if (StringUtil2.isEmpty(str)) {
+        if (StringUtil.isEmpty(str)) {
             return JSON.parseObject(str3);
         }
         String str4 = "";
         ConfigService configService = (ConfigService) ServiceManager.getService(str4, ServiceManager.TYPE_SERVICE_CONFIG);
-        if (StringUtil2.isNotEmpty(str)) {
+        if (StringUtil.isNotEmpty(str)) {
             if (configService != null) {
                 str4 = configService.getConfig(str);
             }
-            if (StringUtil2.isEmpty(str4)) {
+            if (StringUtil.isEmpty(str4)) {
                 str4 = ConfigStore.get("switch", str);
             }
         }
@@ -257,7 +257,7 @@ public class GlobalConfig {
      */
     public static void setConfiguration(String str, Configuration configuration) {
         initConfigurationMap();
-        if (StringUtil2.isEmpty(str)) {
+        if (StringUtil.isEmpty(str)) {
             str = "public";
         }
         configurationMap.put(str, configuration);
@@ -268,7 +268,7 @@ public class GlobalConfig {
      */
     public static void showConfiguration(String str) {
         initConfigurationMap();
-        if (StringUtil2.isEmpty(str)) {
+        if (StringUtil.isEmpty(str)) {
             str = "public";
         }
         Configuration configuration = configurationMap.get(str);

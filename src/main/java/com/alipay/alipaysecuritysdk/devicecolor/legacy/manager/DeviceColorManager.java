@@ -10,7 +10,7 @@ import com.alipay.alipaysecuritysdk.modules.cache.EventReporter;
 import com.alipay.alipaysecuritysdk.modules.cache.ModuleInitializer;
 import com.alipay.alipaysecuritysdk.modules.cache.ModuleRegistry;
 import com.alipay.alipaysecuritysdk.modules.cache.SecLogger;
-import com.alipay.alipaysecuritysdk.modules.cache.StringUtil2;
+import com.alipay.alipaysecuritysdk.modules.cache.StringUtil;
 import com.alipay.alipaysecuritysdk.modules.cache.TaskExecutor;
 import com.alipay.blueshield.legacy.IDeviceColorModule;
 import com.alipay.blueshield.legacy.TrustedException;
@@ -131,7 +131,7 @@ public class DeviceColorManager implements ColorLabelProvider {
             if (map != null && !map.isEmpty()) {
                 hashMap.putAll(map);
             }
-            EventReporter.report("color_label", "interface", StringUtil2.normalize(scene), hashMap);
+            EventReporter.report("color_label", "interface", StringUtil.normalize(scene), hashMap);
             throw new APSecException(e.getErrorCode(), e.getErrorMessage());
         }
     }

@@ -13,7 +13,7 @@ import com.alipay.alipaysecuritysdk.api.legacy.service.model.DeviceConfigRequest
 import com.alipay.alipaysecuritysdk.api.legacy.service.model.DeviceConfigResult;
 import com.alipay.alipaysecuritysdk.api.legacy.service.model.DeviceRpcRequest;
 import com.alipay.alipaysecuritysdk.api.legacy.service.model.DeviceRpcResponse;
-import com.alipay.alipaysecuritysdk.modules.cache.StringUtil2;
+import com.alipay.alipaysecuritysdk.modules.cache.StringUtil;
 import com.alipay.alipaysecuritysdk.modules.cache.RpcClientImpl;
 import com.alipay.alipaysecuritysdk.modules.cache.RpcClient;
 import com.alipay.alipaysecuritysdk.modules.cache.RpcConfig;
@@ -212,7 +212,7 @@ public class RPCServiceImpl
       operation = (String)headers.get("operationType");
     // Only the "com.alipay.tscentercore.device.report" operation type selects the V2 service; any
     // other operation falls back to DeviceDataReportService.
-    if ((StringUtil2.isNotBlank(operation)) && (StringUtil2.isEqual(operation, "com.alipay.tscentercore.device.report")))
+    if ((StringUtil.isNotBlank(operation)) && (StringUtil.isEqual(operation, "com.alipay.tscentercore.device.report")))
     {
       this.mDeviceFingerPrintService = ((DataReportService)this.mRpcClient.createService(DeviceDataReportServiceV2.class, rpcConfig));
     }

@@ -7,7 +7,7 @@ import com.alipay.alipaysecuritysdk.modules.cache.SecLogger;
 import com.alipay.alipaysecuritysdk.modules.cache.EventReporter;
 import com.alipay.alipaysecuritysdk.modules.cache.ModuleRegistry;
 import com.alipay.alipaysecuritysdk.modules.cache.ColorSignService;
-import com.alipay.alipaysecuritysdk.modules.cache.StringUtil2;
+import com.alipay.alipaysecuritysdk.modules.cache.StringUtil;
 import com.alipay.alipaysecuritysdk.modules.cache.TaskExecutor;
 import com.alipay.alipaysecuritysdk.modules.cache.ColorCodeUpdater;
 import com.alipay.alipaysecuritysdk.modules.cache.ModuleInitializer;
@@ -119,8 +119,8 @@ public class SignManager implements ColorSignService {
             errorReport.put("error", String.valueOf(errCode));
             errorReport.put("bizlen", String.valueOf(signlen1));
             errorReport.put("retlen", "0");
-            errorReport.put("trace", StringUtil2.safe(trace));
-            errorReport.put("appid", StringUtil2.safe(appid));
+            errorReport.put("trace", StringUtil.safe(trace));
+            errorReport.put("appid", StringUtil.safe(appid));
             errorReport.put("mode", String.valueOf(_mode));
             if (tags != null && !tags.isEmpty()) {
                // Caller tags are merged last, so a tag with the same key as a report field
@@ -128,7 +128,7 @@ public class SignManager implements ColorSignService {
                errorReport.putAll(tags);
             }
 
-            EventReporter.report("color_info", "invoke", StringUtil2.safe(salt), errorReport);
+            EventReporter.report("color_info", "invoke", StringUtil.safe(salt), errorReport);
             SecLogger.info("SEC_SDK-sign", "getColorInfo end " + errorReport);
             // The failure is reported before being rethrown, so the caller still sees the original
             // error code.
@@ -143,8 +143,8 @@ public class SignManager implements ColorSignService {
          report.put("error", String.valueOf(errCode));
          report.put("bizlen", String.valueOf(signlen));
          report.put("retlen", String.valueOf(retlen));
-         report.put("trace", StringUtil2.safe(trace));
-         report.put("appid", StringUtil2.safe(appid));
+         report.put("trace", StringUtil.safe(trace));
+         report.put("appid", StringUtil.safe(appid));
          report.put("mode", String.valueOf(_mode));
          SecLogger.info("SEC_SDK-sign", "getColorInfo end " + report);
          // Unlike the error path, the log line above is written before the tags are merged, so it
@@ -153,7 +153,7 @@ public class SignManager implements ColorSignService {
             report.putAll(tags);
          }
 
-         EventReporter.report("color_info", "invoke", StringUtil2.safe(salt), report);
+         EventReporter.report("color_info", "invoke", StringUtil.safe(salt), report);
          return retVal;
       }
    }
@@ -194,7 +194,7 @@ public class SignManager implements ColorSignService {
             Map<String, String> report = new HashMap();
             report.put("cost", String.valueOf(timecost));
             report.put("error", String.valueOf(errCode));
-            report.put("salt", StringUtil2.safe(salt));
+            report.put("salt", StringUtil.safe(salt));
             EventReporter.report("color_info", "init", "", report);
             this.isInitRecorded = true;
          }

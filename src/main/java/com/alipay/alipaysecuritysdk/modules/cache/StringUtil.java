@@ -5,9 +5,9 @@ import android.util.Base64;
 /**
  * String helpers of the security SDK; null counts as empty everywhere.
  */
-public final class StringUtil2 {
+public final class StringUtil {
 
-    private StringUtil2() {
+    private StringUtil() {
     }
 
     public static boolean isEmpty(String s) {
