@@ -10,7 +10,7 @@ public final class UiConfig {
     }
 
     /** Colours of the dialog's and the title bar's texts. */
-    public static final class BillsPaymentEvent {
+    public static final class Colors {
         public static int getTitleColor() {
             return 0xFF333333;
         }
@@ -33,7 +33,7 @@ public final class UiConfig {
     }
 
     /** Where the title bar puts its title and its back control. */
-    public static final class BillersCallbacks {
+    public static final class TitleBarLayout {
         public static boolean isTitleCentered() {
             return true;
         }
@@ -44,7 +44,7 @@ public final class UiConfig {
     }
 
     /** The back control's text; empty shows its icon. */
-    public static final class BillsPaymentAccountCallbacks {
+    public static final class BackControl {
         public static String getBackText() {
             return "";
         }

@@ -85,16 +85,16 @@ public class MessageDialog extends AlertDialog {
         }
         setContentView(contentView);
         TextView titleView = (TextView) findViewById(Ids.dialogTitle);
-        titleView.setTextColor(UiConfig.BillsPaymentEvent.getTitleColor());
+        titleView.setTextColor(UiConfig.Colors.getTitleColor());
         titleView.setText(this.title);
         TextView messageView = (TextView) findViewById(Ids.dialogMessage);
-        messageView.setTextColor(UiConfig.BillsPaymentEvent.getMessageColor());
+        messageView.setTextColor(UiConfig.Colors.getMessageColor());
         messageView.setText(this.message);
         Button positiveButton = (Button) findViewById(Ids.positiveButton);
-        positiveButton.setTextColor(UiConfig.BillsPaymentEvent.getPositiveColor());
+        positiveButton.setTextColor(UiConfig.Colors.getPositiveColor());
         positiveButton.setText(this.positiveText);
         Button negativeButton = (Button) findViewById(Ids.negativeButton);
-        negativeButton.setTextColor(UiConfig.BillsPaymentEvent.getNegativeColor());
+        negativeButton.setTextColor(UiConfig.Colors.getNegativeColor());
         negativeButton.setText(this.negativeText);
         ImageButton closeButton;
         LinearLayout logoLayout;

@@ -72,7 +72,7 @@ public class TitleBar extends RelativeLayout {
         // Any exception from the callback is swallowed and the title stays left-aligned beside the
         // back control.
         try {
-            centerTitle = UiConfig.BillersCallbacks.isTitleCentered();
+            centerTitle = UiConfig.TitleBarLayout.isTitleCentered();
         } catch (Exception exception) {
         }
         if (centerTitle) {
@@ -92,7 +92,7 @@ public class TitleBar extends RelativeLayout {
         boolean backOnLeft = true;
         try {
             // Defaults to the left-side back control when the callback throws.
-            backOnLeft = UiConfig.BillersCallbacks.isBackOnLeft();
+            backOnLeft = UiConfig.TitleBarLayout.isBackOnLeft();
         } catch (Exception ex) {
         }
         if (backOnLeft) {
@@ -127,14 +127,14 @@ public class TitleBar extends RelativeLayout {
     private void setupTitle(int containerId, int iconId, int textId, boolean fontEnabled) {
         backButton = findViewById(containerId);
         CustomTextView backTextView = (CustomTextView) findViewById(textId);
-        String backText = UiConfig.BillsPaymentAccountCallbacks.getBackText();
+        String backText = UiConfig.BackControl.getBackText();
         // Non-empty back text replaces the icon; otherwise the icon is shown and the text view
         // hidden.
         if (!TextUtils.isEmpty(backText)) {
             hideViews(new int[]{iconId});
             showViews(new int[]{textId});
             backTextView.setText(backText);
-            backTextView.setTextColor(UiConfig.BillsPaymentEvent.getBackTextColor());
+            backTextView.setTextColor(UiConfig.Colors.getBackTextColor());
             if (fontEnabled) {
                 backTextView.setTextFont();
             }
