@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.alipay.mobile.security.faceauth.model.DetectTimerTask;
 
 import zeta.Ids;
-import zeta.OrderMilestone;
+import zeta.Layouts;
 import zeta.Styles;
 import zeta.UiConfig;
 
@@ -79,9 +79,9 @@ public class MessageDialog extends AlertDialog {
         // With hideBody the same content view is used; the close button, logo, footer and
         // divider are then skipped.
         if (this.hideBody) {
-            contentView = layoutInflater.inflate(OrderMilestone.messageDialog, null);
+            contentView = layoutInflater.inflate(Layouts.messageDialog, null);
         } else {
-            contentView = layoutInflater.inflate(OrderMilestone.messageDialog, null);
+            contentView = layoutInflater.inflate(Layouts.messageDialog, null);
         }
         setContentView(contentView);
         TextView titleView = (TextView) findViewById(Ids.dialogTitle);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import zeta.Ids;
-import zeta.OrderMilestone;
+import zeta.Layouts;
 import zeta.Styleables;
 import zeta.UiConfig;
 
@@ -25,7 +25,7 @@ public class TitleBar extends RelativeLayout {
         super(context, attributeSet);
 
         // The layout is inflated into this bar, so the lookups below find its children directly.
-        View view = View.inflate(context, OrderMilestone.titleBar, this);
+        View view = View.inflate(context, Layouts.titleBar, this);
         boolean centerTitle = false;
         TypedArray a = context.obtainStyledAttributes(attributeSet, Styleables.titleBar);
         a.getString(Styleables.titleBarText);
