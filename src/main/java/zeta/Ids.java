@@ -17,7 +17,7 @@ public final class Ids {
     public static final int titleImage = R.id.zeta_title_image;
     public static final int titleText = R.id.zeta_title_text;
     public static final int backContainer = R.id.zeta_back_container;
-    public static final int repository = R.id.zeta_back_button;
+    public static final int backButton = R.id.zeta_back_button;
     public static final int backIcon = R.id.zeta_back_icon;
     public static final int backText = R.id.zeta_back_text;
     public static final int altBackButton = R.id.zeta_alt_back_button;

@@ -96,13 +96,13 @@ public class TitleBar extends RelativeLayout {
         } catch (Exception ex) {
         }
         if (backOnLeft) {
-            setupTitle(Ids.repository, Ids.backIcon, Ids.backText, font_enable);
+            setupTitle(Ids.backButton, Ids.backIcon, Ids.backText, font_enable);
             hideViews(Ids.altBackButton);
         } else {
             setupTitle(Ids.altBackButton, Ids.altBackIcon, Ids.altBackText, font_enable);
             // With the back control on the right, both the left control and its container are
             // hidden so the title can take their space.
-            hideViews(Ids.repository, Ids.backContainer);
+            hideViews(Ids.backButton, Ids.backContainer);
         }
     }
 
