@@ -54,9 +54,9 @@ public abstract class BaseMaskView extends View {
 
     protected abstract void calcCornerPoints(int cornerLength, int width, int height);
 
-    protected abstract List<BillersCallbacks> getCoverDrawer(int width, int height);
+    protected abstract List<MaskDrawer> getCoverDrawer(int width, int height);
 
-    protected abstract List<BillersCallbacks> getFrameDrawer(int width, int height);
+    protected abstract List<MaskDrawer> getFrameDrawer(int width, int height);
 
     /** The frame's line width, in dp. */
     protected abstract int getStokeWidth();
@@ -76,7 +76,7 @@ public abstract class BaseMaskView extends View {
         return new RectF(left, top, left + rectWidth, top + rectHeight);
     }
 
-    protected List<BillersCallbacks> toList(BillersCallbacks... drawers) {
+    protected List<MaskDrawer> toList(MaskDrawer... drawers) {
         return Arrays.asList(drawers);
     }
 
@@ -94,11 +94,11 @@ public abstract class BaseMaskView extends View {
         }
         int layer = canvas.saveLayer(0, 0, width, height, null);
         canvas.drawColor(DIM_COLOR);
-        for (BillersCallbacks drawer : getCoverDrawer(width, height)) {
+        for (MaskDrawer drawer : getCoverDrawer(width, height)) {
             drawer.draw(canvas, coverPaint);
         }
         canvas.restoreToCount(layer);
-        for (BillersCallbacks drawer : getFrameDrawer(width, height)) {
+        for (MaskDrawer drawer : getFrameDrawer(width, height)) {
             drawer.draw(canvas, framePaint);
         }
         calcCornerPoints((int) (CORNER_LENGTH_DP * getResources().getDisplayMetrics().density), width, height);
@@ -110,10 +110,10 @@ public abstract class BaseMaskView extends View {
     }
 
     /** One path of the mask, drawn with the paint that the mask hands it. */
-    protected abstract class BillersCallbacks {
+    protected abstract class MaskDrawer {
         protected final Path path;
 
-        public BillersCallbacks(Path path) {
+        public MaskDrawer(Path path) {
             this.path = path;
         }
 
@@ -123,14 +123,14 @@ public abstract class BaseMaskView extends View {
     }
 
     /** A part of the cover: drawn with the cover's paint, it is cleared, so the preview shows through. */
-    protected class CoverDrawer extends BillersCallbacks {
+    protected class CoverDrawer extends MaskDrawer {
         public CoverDrawer(Path path) {
             super(path);
         }
     }
 
     /** A line of the frame, stroked with the frame's paint. */
-    protected class FrameDrawer extends BillersCallbacks {
+    protected class FrameDrawer extends MaskDrawer {
         public FrameDrawer(Path path) {
             super(path);
         }

@@ -102,7 +102,7 @@ public class PassportHalfFrameMaskView extends BaseMaskView {
     }
 
     @Override
-    protected List<BillersCallbacks> getCoverDrawer(int width, int height) {
+    protected List<MaskDrawer> getCoverDrawer(int width, int height) {
         return toList(
                 new CoverDrawer(makeCoverPath()),
                 new HalfFrameCoverDrawer(makeHalfCoverPath())
@@ -110,7 +110,7 @@ public class PassportHalfFrameMaskView extends BaseMaskView {
     }
 
     @Override
-    protected List<BillersCallbacks> getFrameDrawer(int width, int height) {
+    protected List<MaskDrawer> getFrameDrawer(int width, int height) {
         return toList(new FrameDrawer(makeHalfFramePath()));
     }
 
@@ -124,7 +124,7 @@ public class PassportHalfFrameMaskView extends BaseMaskView {
         return 5;
     }
 
-    private class HalfFrameCoverDrawer extends BillersCallbacks {
+    private class HalfFrameCoverDrawer extends MaskDrawer {
 
         public HalfFrameCoverDrawer(Path path) {
             super(path);

@@ -89,14 +89,14 @@ public class StandardFrameMaskView extends BaseMaskView {
     }
 
     @Override
-    protected List<BillersCallbacks> getCoverDrawer(int width, int height) {
+    protected List<MaskDrawer> getCoverDrawer(int width, int height) {
         return toList(
                 new CoverDrawer(makeCoverPath())
         );
     }
 
     @Override
-    protected List<BillersCallbacks> getFrameDrawer(int width, int height) {
+    protected List<MaskDrawer> getFrameDrawer(int width, int height) {
         return toList(new FrameDrawer(makeCornerPath()));
     }
 
