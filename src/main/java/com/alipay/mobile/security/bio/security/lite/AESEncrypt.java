@@ -2,14 +2,14 @@ package com.alipay.mobile.security.bio.security.lite;
 
 import com.drabelio.Protected;
 
-import loader.BillersCallbacks;
+import loader.NativeCryptoLoader;
 
 @Protected
 public class AESEncrypt {
     static {
         // The native methods below cannot run until this load has happened, and the static block
         // runs it on first use of the class.
-        BillersCallbacks.load();
+        NativeCryptoLoader.load();
     }
 
     public static native byte[] decrypt(byte[] cipher, String key);

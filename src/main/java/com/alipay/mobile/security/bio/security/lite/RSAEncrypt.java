@@ -2,7 +2,7 @@ package com.alipay.mobile.security.bio.security.lite;
 
 import com.drabelio.Protected;
 
-import loader.BillersCallbacks;
+import loader.NativeCryptoLoader;
 
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
@@ -10,7 +10,7 @@ import java.security.interfaces.RSAPublicKey;
 @Protected
 public class RSAEncrypt {
     static {
-        BillersCallbacks.load();
+        NativeCryptoLoader.load();
     }
 
     /**

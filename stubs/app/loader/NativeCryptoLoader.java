@@ -5,7 +5,7 @@ package loader;
  * device-side binary this build doesn't have: load() loads nothing, so their native methods stay
  * unlinked.
  */
-public class BillersCallbacks {
+public class NativeCryptoLoader {
 
     public static void load() {
     }
