@@ -78,11 +78,7 @@ public class MessageDialog extends AlertDialog {
         View contentView;
         // With hideBody the same content view is used; the close button, logo, footer and
         // divider are then skipped.
-        if (this.hideBody) {
-            contentView = layoutInflater.inflate(Layouts.messageDialog, null);
-        } else {
-            contentView = layoutInflater.inflate(Layouts.messageDialog, null);
-        }
+        contentView = layoutInflater.inflate(Layouts.messageDialog, null);
         setContentView(contentView);
         TextView titleView = (TextView) findViewById(Ids.dialogTitle);
         titleView.setTextColor(UiConfig.Colors.getTitleColor());
