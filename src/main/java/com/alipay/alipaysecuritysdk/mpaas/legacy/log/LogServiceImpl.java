@@ -56,20 +56,20 @@ public class LogServiceImpl
     // own location prefix.
     String[] logs = info.split("\n");
     for (String log : logs) {
-      List<String> cutLogs = split(log, 10000);
+      List<String> cutLogs = split(log, MAX_LOG_SIZE);
       for (String cutLog : cutLogs) {
         switch (level) {
-        case 0:
+        case LEVEL_LOG_INFO:
           // "%-60s" pads the location to 60 columns so the message text lines up.
           Log.i(usrTag, String.format("%-60s %s", new Object[] { getFileLineMethod(), cutLog }));
           break;
-        case 1:
+        case LEVEL_LOG_DEBUG:
           Log.d(usrTag, String.format("%-60s %s", new Object[] { getFileLineMethod(), cutLog }));
           break;
-        case 2:
+        case LEVEL_LOG_WARN:
           Log.w(usrTag, String.format("%-60s %s", new Object[] { getFileLineMethod(), cutLog }));
           break;
-        case 3:
+        case LEVEL_LOG_ERROR:
           Log.e(usrTag, String.format("%-60s %s", new Object[] { getFileLineMethod(), cutLog }));
         }
       }
@@ -103,11 +103,11 @@ public class LogServiceImpl
   }
 
   public void d (String usrTag, String info) {
-    out(1, usrTag, info, true);
+    out(LEVEL_LOG_DEBUG, usrTag, info, true);
   }
 
   public void e (String usrTag, String info) {
-    out(3, usrTag, info, true);
+    out(LEVEL_LOG_ERROR, usrTag, info, true);
   }
 
   /**
@@ -116,32 +116,32 @@ public class LogServiceImpl
    */
   public void e (String usrTag, String info, Throwable err)
   {
-    out(3, usrTag, info, true);
+    out(LEVEL_LOG_ERROR, usrTag, info, true);
 
     StackTraceElement[] elements = err.getStackTrace();
     for (StackTraceElement stackTraceElement : elements)
-      out(3, usrTag, "\t" + stackTraceElement.toString(), true);
+      out(LEVEL_LOG_ERROR, usrTag, "\t" + stackTraceElement.toString(), true);
   }
 
   public void e (String usrTag, Throwable err)
   {
     StackTraceElement[] elements = err.getStackTrace();
     for (StackTraceElement stackTraceElement : elements)
-      out(3, usrTag, "\t" + stackTraceElement.toString(), true);
+      out(LEVEL_LOG_ERROR, usrTag, "\t" + stackTraceElement.toString(), true);
   }
 
   public void i (String usrTag, String info)
   {
-    out(0, usrTag, info, true);
+    out(LEVEL_LOG_INFO, usrTag, info, true);
   }
 
   public void w (String usrTag, String info) {
-    out(2, usrTag, info, true);
+    out(LEVEL_LOG_WARN, usrTag, info, true);
   }
 
   public void w (String usrTag, Throwable err) {
     StackTraceElement[] elements = err.getStackTrace();
     for (StackTraceElement stackTraceElement : elements)
-      out(2, usrTag, "\t" + stackTraceElement.toString(), true);
+      out(LEVEL_LOG_WARN, usrTag, "\t" + stackTraceElement.toString(), true);
   }
 }

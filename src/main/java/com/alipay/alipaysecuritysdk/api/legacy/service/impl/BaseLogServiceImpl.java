@@ -114,7 +114,7 @@ public class BaseLogServiceImpl implements LogService {
             int i = 0;
 
             for (int inLen = msgArray.length; i < inLen; ++i) {
-                List<String> ms = split(msgArray[i], 10000);
+                List<String> ms = split(msgArray[i], MAX_LOG_SIZE);
                 Iterator<String> iterator = ms.iterator();
 
                 while (iterator.hasNext()) {
