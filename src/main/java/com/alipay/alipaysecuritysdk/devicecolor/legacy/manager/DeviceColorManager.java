@@ -76,8 +76,8 @@ public class DeviceColorManager implements ColorLabelProvider {
                 public final void run() {
                     try {
                         // The wait is split into 50 ms sleeps. For example, 20 s is 400 sleeps.
-                        for (int remaining = delaySeconds * 1000; remaining > 0; remaining -= 50) {
-                            Thread.sleep(50L);
+                        for (int remaining = delaySeconds * 1000; remaining > 0; remaining -= SLEEP_SECTION) {
+                            Thread.sleep(SLEEP_SECTION);
                         }
                         double startTime = (double) System.currentTimeMillis();
                         int result = ColorCodeUpdater.reportDeviceUpdate(optString);

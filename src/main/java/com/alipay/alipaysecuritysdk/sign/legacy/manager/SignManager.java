@@ -233,8 +233,8 @@ public class SignManager implements ColorSignService {
                   while (delay > 0) {
                      // The wait is split into 50 ms sleeps; 20 seconds gives 400 steps. An
                      // interrupt ends the task through the catch below without updating.
-                     Thread.sleep(50L);
-                     delay -= 50;
+                     Thread.sleep(SLEEP_SECTION);
+                     delay -= SLEEP_SECTION;
                   }
 
                   double cost = (double) System.currentTimeMillis();
