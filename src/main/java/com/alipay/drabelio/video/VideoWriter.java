@@ -398,7 +398,7 @@ public class VideoWriter {
     private static long computePresentationTime(int frameIndex) {
         // Timestamps are in microseconds at a fixed 30 frames per second. For example, frame 30
         // maps to 132 + 1,000,000 = 1,000,132 us.
-        return 132 + frameIndex * 1000000L / 30;
+        return 132 + frameIndex * 1000000L / FRAME_RATE;
     }
 
     /**
