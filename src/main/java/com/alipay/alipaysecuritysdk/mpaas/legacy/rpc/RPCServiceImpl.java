@@ -125,7 +125,7 @@ public class RPCServiceImpl
             try {
                 // Waits at most 4000 ms. An interrupt is printed and not re-raised, and execution
                 // falls through to return whatever result is stored.
-                updateStaticDataCountDown.await(4000L, TimeUnit.MILLISECONDS);
+                updateStaticDataCountDown.await(CONFIG_UPDATE_TIMEOUT, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -256,12 +256,12 @@ public class RPCServiceImpl
                   updateStaticDataCountDown.countDown();
               }
           });
-          long timeout = 4000L;
+          long timeout = CONFIG_UPDATE_TIMEOUT;
           // The wait time comes from the "configUpdateTimeout" setting, in milliseconds. A missing
           // or unparsable value keeps 4000, and 0 also leaves the 4000 ms default.
           ConfigService configService = (ConfigService)ServiceManager.getService("", ServiceManager.TYPE_SERVICE_CONFIG);
           if (configService != null) {
-              int atimeout = 4000;
+              int atimeout = CONFIG_UPDATE_TIMEOUT;
               try {
                   atimeout = Integer.parseInt(configService.getConfig("configUpdateTimeout"));
               } catch (Exception localException) {
@@ -301,10 +301,10 @@ public class RPCServiceImpl
           updateStaticDataCountDown.countDown();
         }
       });
-      long timeout = 4000L;
+      long timeout = CONFIG_UPDATE_TIMEOUT;
       ConfigService configService = (ConfigService)ServiceManager.getService("", ServiceManager.TYPE_SERVICE_CONFIG);
       if (configService != null) {
-        int atimeout = 4000;
+        int atimeout = CONFIG_UPDATE_TIMEOUT;
         try {
           atimeout = Integer.parseInt(configService.getConfig("configUpdateTimeout"));
         } catch (Exception localException) {
@@ -343,7 +343,7 @@ public class RPCServiceImpl
       try {
         // Device data reporting may wait up to 600000 ms, ten minutes, blocking the calling thread
         // that long.
-        updateStaticDataCountDown.await(600000L, TimeUnit.MILLISECONDS);
+        updateStaticDataCountDown.await(DATA_UPDATE_TIMEOUT, TimeUnit.MILLISECONDS);
       } catch (InterruptedException e) {
         e.printStackTrace();
       }
@@ -370,7 +370,7 @@ public class RPCServiceImpl
         }
       });
       try {
-        updateStaticDataCountDown.await(4000L, TimeUnit.MILLISECONDS);
+        updateStaticDataCountDown.await(BEHAVIOR_TIMEOUT, TimeUnit.MILLISECONDS);
       } catch (InterruptedException e) {
         e.printStackTrace();
       }
