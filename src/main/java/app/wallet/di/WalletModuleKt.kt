@@ -54,7 +54,7 @@ val transferUiModule: Module = module {
  * same graph; each lookup passes null for both the qualifier and the parameters, so only the
  * unqualified binding of each type matches.
  */
-private fun createTransferUseCase(
+private fun createSignedTransferUseCase(
     s: Scope,
     p: ParametersHolder,
 ): SignedTransferUseCase =
@@ -81,7 +81,7 @@ private fun createTransferUseCase(
  * wallet.account package. Keep the fully qualified name on the second, or both lookups would ask
  * for the same type.
  */
-private fun createAccountTransfer(
+private fun createWalletTransferUseCase(
     s: Scope,
     p: ParametersHolder,
 ): WalletTransferUseCase =
@@ -108,7 +108,7 @@ private fun createAccountTransfer(
         ),
     )
 
-private fun createTransferRepositoryAdapter(
+private fun createInitializeTransferUseCase(
     s: Scope,
     p: ParametersHolder,
 ): InitializeTransferUseCase =
@@ -120,7 +120,7 @@ private fun createTransferRepositoryAdapter(
         ),
     )
 
-private fun createTransferInteractor(
+private fun createAuthorizeTransferUseCase(
     s: Scope,
     p: ParametersHolder,
 ): AuthorizeTransferUseCase =
@@ -153,7 +153,7 @@ private fun createAccountLinker(
         ),
     )
 
-private fun createWalletAccountUseCase(
+private fun createAmountValidationUseCase(
     s: Scope,
     p: ParametersHolder,
 ): AmountValidationUseCase =
@@ -168,19 +168,19 @@ private fun createWalletAccountUseCase(
 /**
  * Has no dependencies, so its scope and parameters go unused.
  */
-private fun createGeneralHelper(
+private fun createMobileNoValidateUseCase(
     s: Scope,
     p: ParametersHolder,
 ): MobileNoValidateUseCase =
     MobileNoValidateUseCase()
 
-private fun createBalanceHelper(
+private fun createTransferValidator(
     s: Scope,
     p: ParametersHolder,
 ): TransferValidator =
     TransferValidator()
 
-private fun createWalletPolicy(
+private fun createTermsAndConditionsUseCase(
     s: Scope,
     p: ParametersHolder,
 ): GetTermsAndConditionsUseCase =
@@ -192,7 +192,7 @@ private fun createWalletPolicy(
         ),
     )
 
-private fun createAccountPolicy(
+private fun createPrivacyPolicyUseCase(
     s: Scope,
     p: ParametersHolder,
 ): GetPrivacyPolicyUseCase =
@@ -204,7 +204,7 @@ private fun createAccountPolicy(
         ),
     )
 
-private fun createTransferQuery(
+private fun createPollingTransferListUseCase(
     s: Scope,
     p: ParametersHolder,
 ): PollingTransferListUseCase =
@@ -216,7 +216,7 @@ private fun createTransferQuery(
         ),
     )
 
-private fun createTransferCommand(
+private fun createTransferListUseCase(
     s: Scope,
     p: ParametersHolder,
 ): TransferListUseCase =
@@ -239,7 +239,7 @@ private fun buildTransferUiModule(m: Module) {
     // both are passed on unchanged.
     val def: (Scope, ParametersHolder) -> FundTransferUseCases =
         { a, b ->
-            createTransferViewModel(a, b)
+            createFundTransferUseCases(a, b)
         }
     val bd =
         BeanDefinition(
@@ -259,7 +259,7 @@ private fun buildTransferUiModule(m: Module) {
     }
     KoinDefinition(m, factory)
 
-    val def2 = { a: Scope, b: ParametersHolder -> createPolicyChecker(a, b) }
+    val def2 = { a: Scope, b: ParametersHolder -> createWalletPoliciesUseCases(a, b) }
     val q2: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd2 =
         BeanDefinition(
@@ -283,7 +283,7 @@ private fun buildTransferUiModule(m: Module) {
  * number check, balance, polling list, list, then signed transfer. Every one of these types is
  * bound in walletDomainModule, not in this module.
  */
-private fun createTransferViewModel(
+private fun createFundTransferUseCases(
     s: Scope,
     p: ParametersHolder,
 ): FundTransferUseCases =
@@ -324,7 +324,7 @@ private fun createTransferViewModel(
  * Passes the privacy policy first and the terms second; both types share a dependency kind, so a
  * swap would still compile if the constructor takes matching types.
  */
-private fun createPolicyChecker(
+private fun createWalletPoliciesUseCases(
     s: Scope,
     p: ParametersHolder,
 ): WalletPoliciesUseCases =
@@ -350,7 +350,7 @@ private fun buildWalletDomainModule(m: Module) {
     val q: Qualifier = ScopeRegistry.rootScopeQualifier
     val def: (Scope, ParametersHolder) -> BalanceUseCases =
         { scope, params ->
-            createBalanceWithPreferences(scope, params)
+            createBalanceUseCases(scope, params)
         }
     val bd =
         BeanDefinition(
@@ -361,13 +361,12 @@ private fun buildWalletDomainModule(m: Module) {
             Kind.Singleton,
             emptyList(),
         )
-    // The name differs from the other blocks, but the steps are the same.
-    val that = SingleInstanceFactory(bd)
-    m.indexPrimaryType(that)
+    val factory = SingleInstanceFactory(bd)
+    m.indexPrimaryType(factory)
     if (m._createdAtStart) {
-        m.prepareForCreationAtStart(that)
+        m.prepareForCreationAtStart(factory)
     }
-    KoinDefinition(m, that)
+    KoinDefinition(m, factory)
 
     val def2 = { a: Scope, b: ParametersHolder -> createBalanceUseCase(a, b) }
     val q2: Qualifier = ScopeRegistry.rootScopeQualifier
@@ -399,14 +398,14 @@ private fun buildWalletDomainModule(m: Module) {
             Kind.Singleton,
             emptyList(),
         )
-    val f3 = SingleInstanceFactory(bd3)
-    m.indexPrimaryType(f3)
+    val factory3 = SingleInstanceFactory(bd3)
+    m.indexPrimaryType(factory3)
     if (m._createdAtStart) {
-        m.prepareForCreationAtStart(f3)
+        m.prepareForCreationAtStart(factory3)
     }
-    KoinDefinition(m, f3)
+    KoinDefinition(m, factory3)
 
-    val def4 = { a: Scope, b: ParametersHolder -> createWalletAccountUseCase(a, b) }
+    val def4 = { a: Scope, b: ParametersHolder -> createAmountValidationUseCase(a, b) }
     val q4: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd4 =
         BeanDefinition(
@@ -424,7 +423,7 @@ private fun buildWalletDomainModule(m: Module) {
     }
     KoinDefinition(m, factory4)
 
-    val def5 = { a: Scope, b: ParametersHolder -> createGeneralHelper(a, b) }
+    val def5 = { a: Scope, b: ParametersHolder -> createMobileNoValidateUseCase(a, b) }
     val q5: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd5 =
         BeanDefinition(
@@ -442,7 +441,7 @@ private fun buildWalletDomainModule(m: Module) {
     }
     KoinDefinition(m, factory5)
 
-    val def6 = { a: Scope, b: ParametersHolder -> createBalanceHelper(a, b) }
+    val def6 = { a: Scope, b: ParametersHolder -> createTransferValidator(a, b) }
     val q6: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd6 =
         BeanDefinition(
@@ -460,7 +459,7 @@ private fun buildWalletDomainModule(m: Module) {
     }
     KoinDefinition(m, factory6)
 
-    val def7 = { a: Scope, b: ParametersHolder -> createWalletPolicy(a, b) }
+    val def7 = { a: Scope, b: ParametersHolder -> createTermsAndConditionsUseCase(a, b) }
     val q7: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd7 =
         BeanDefinition(
@@ -478,7 +477,7 @@ private fun buildWalletDomainModule(m: Module) {
     }
     KoinDefinition(m, factory7)
 
-    val def8 = { a: Scope, b: ParametersHolder -> createAccountPolicy(a, b) }
+    val def8 = { a: Scope, b: ParametersHolder -> createPrivacyPolicyUseCase(a, b) }
     val q8: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd8 =
         BeanDefinition(
@@ -496,7 +495,7 @@ private fun buildWalletDomainModule(m: Module) {
     }
     KoinDefinition(m, factory8)
 
-    val def9 = { a: Scope, b: ParametersHolder -> createTransferQuery(a, b) }
+    val def9 = { a: Scope, b: ParametersHolder -> createPollingTransferListUseCase(a, b) }
     val q9: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd9 =
         BeanDefinition(
@@ -514,7 +513,7 @@ private fun buildWalletDomainModule(m: Module) {
     }
     KoinDefinition(m, factory9)
 
-    val def10 = { a: Scope, b: ParametersHolder -> createTransferCommand(a, b) }
+    val def10 = { a: Scope, b: ParametersHolder -> createTransferListUseCase(a, b) }
     val q10: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd10 =
         BeanDefinition(
@@ -534,7 +533,7 @@ private fun buildWalletDomainModule(m: Module) {
 
     // SignedTransferUseCase is bound before its three dependencies (lines 492 to 544); it resolves
     // as long as they exist when it is first requested.
-    val def11 = { a: Scope, b: ParametersHolder -> createTransferUseCase(a, b) }
+    val def11 = { a: Scope, b: ParametersHolder -> createSignedTransferUseCase(a, b) }
     val q11: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd11 =
         BeanDefinition(
@@ -552,7 +551,7 @@ private fun buildWalletDomainModule(m: Module) {
     }
     KoinDefinition(m, factory11)
 
-    val def12 = { a: Scope, b: ParametersHolder -> createAccountTransfer(a, b) }
+    val def12 = { a: Scope, b: ParametersHolder -> createWalletTransferUseCase(a, b) }
     val q12: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd12 =
         BeanDefinition(
@@ -570,7 +569,7 @@ private fun buildWalletDomainModule(m: Module) {
     }
     KoinDefinition(m, factory12)
 
-    val def13 = { a: Scope, b: ParametersHolder -> createTransferRepositoryAdapter(a, b) }
+    val def13 = { a: Scope, b: ParametersHolder -> createInitializeTransferUseCase(a, b) }
     val q13: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd13 =
         BeanDefinition(
@@ -588,7 +587,7 @@ private fun buildWalletDomainModule(m: Module) {
     }
     KoinDefinition(m, factory13)
 
-    val def14 = { a: Scope, b: ParametersHolder -> createTransferInteractor(a, b) }
+    val def14 = { a: Scope, b: ParametersHolder -> createAuthorizeTransferUseCase(a, b) }
     val q14: Qualifier = ScopeRegistry.rootScopeQualifier
     val bd14 =
         BeanDefinition(
@@ -611,7 +610,7 @@ private fun buildWalletDomainModule(m: Module) {
  * Needs HomePreferences, which is not bound in either module here, so the module that provides it
  * must be loaded as well.
  */
-private fun createBalanceWithPreferences(
+private fun createBalanceUseCases(
     s: Scope,
     p: ParametersHolder,
 ): BalanceUseCases =
