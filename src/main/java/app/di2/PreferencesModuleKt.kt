@@ -138,7 +138,7 @@ private fun defineModule(module: Module) {
     // Registered under KeyValueCache, so consumers must ask for the interface; KeyValueCacheStore
     // itself is not bound.
     val keyValueCacheDefinition: Scope.(ParametersHolder) -> KeyValueCache = { params ->
-        createDataStoreRepository(this, params)
+        createKeyValueCache(this, params)
     }
     val keyValueCacheScopeQualifier = ScopeRegistry.rootScopeQualifier
     val keyValueCacheSecondaryTypes: List<KClass<*>> = emptyList()
@@ -311,11 +311,7 @@ private fun createRegistrationPreferences(scope: Scope, params: ParametersHolder
     return PreferencesRegistrationStore(scope.get(DataStore::class, null, null), scope.get(CryptoManager::class, null, null), scope.get(JsonSerializer::class, null, null))
 }
 
-/**
- * The function name differs from the bound type; it produces the KeyValueCache singleton
- * registered above.
- */
-private fun createDataStoreRepository(scope: Scope, params: ParametersHolder): KeyValueCache {
+private fun createKeyValueCache(scope: Scope, params: ParametersHolder): KeyValueCache {
     return KeyValueCacheStore(scope.get(DataStore::class, null, null), scope.get(JsonSerializer::class, null, null))
 }
 
