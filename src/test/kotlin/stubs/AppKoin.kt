@@ -10,7 +10,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.test.core.app.ApplicationProvider
 import api.endpoints.ApiService
-import app.di2.getAppModule
+import app.di2.getPreferencesModule
 import com.bridetix.puregold.shared.global.network.AndroidNetworkMonitor
 import com.bridetix.puregold.shared.global.network.NetworkChecker
 import com.bridetix.puregold.shared.global.network.networkModule
@@ -50,7 +50,7 @@ fun startAppKoin(server: StubServer, vararg extra: Module): Koin {
     stopKoin()
     val koin = startKoin {
         androidContext(context)
-        modules(networkModule, getAppModule(), *extra, module {
+        modules(networkModule, getPreferencesModule(), *extra, module {
             single<NetworkChecker> { AndroidNetworkMonitor(context) }
             single<DataStore<Preferences>> {
                 PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("test-${System.nanoTime()}") }

@@ -27,7 +27,7 @@ class KoinStarter(app: Context) : Starter {
             billsPaymentModule,
             getModule(),
             screenModule,
-            getAppModule(),
+            getPreferencesModule(),
             getDataModule(),
             walletDomainModule,
             transferUiModule,

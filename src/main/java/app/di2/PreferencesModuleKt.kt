@@ -46,7 +46,7 @@ import org.koin.dsl.module
 import kotlin.reflect.KClass
 
 /**
- * Built once when this file's top-level state is initialised, so every caller of getAppModule
+ * Built once when this file's top-level state is initialised, so every caller of getPreferencesModule
  * receives the same Module instance rather than a fresh set of definitions.
  */
 private val preferencesModule: Module = module { defineModule(this) }
@@ -55,7 +55,7 @@ private val preferencesModule: Module = module { defineModule(this) }
  * Exposes the shared module; loading it twice into one container would register each preferences
  * binding a second time under the same type.
  */
-fun getAppModule(): Module {
+fun getPreferencesModule(): Module {
     return preferencesModule
 }
 

@@ -2,7 +2,7 @@ package com.bridetix.puregold.shared.global.data.repository
 
 import api.endpoints.ApiResult
 import api.endpoints.ApiService
-import app.di2.getAppModule
+import app.di2.getPreferencesModule
 import app.di2.getModule
 import com.bridetix.puregold.cache.ShippingAddressQueries
 import com.bridetix.puregold.shared.global.data.model.params.account.PutRequestDeleteAccountParams
