@@ -61,4 +61,4 @@ private fun Module.declareCacheDefinitions() {
  * Exposes the private module so the starter can load it without the definitions being visible
  * elsewhere.
  */
-fun getModule(): Module = cacheModule
+fun getCacheModule(): Module = cacheModule

@@ -25,7 +25,7 @@ class KoinStarter(app: Context) : Starter {
         koinApplication.modules(
             appModule,
             billsPaymentModule,
-            getModule(),
+            getCacheModule(),
             screenModule,
             getPreferencesModule(),
             getDataModule(),

@@ -7,7 +7,7 @@ import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.View
 import app.di2.getDataModule
-import app.di2.getModule
+import app.di2.getCacheModule
 import app.lorbeto.RegistrationSettings
 import com.alipay.zoloz.hardware.camera.widget.AbsSurfaceView
 import com.alipay.zoloz.toyger.ZR
@@ -50,7 +50,7 @@ class KycEntryTest {
 
     @Before
     fun start() {
-        koin = startAppKoin(server, getModule(), getDataModule())
+        koin = startAppKoin(server, getCacheModule(), getDataModule())
     }
 
     @After

@@ -5,7 +5,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.navigation.compose.rememberNavController
 import api.endpoints.ApiService
-import app.di2.getModule
+import app.di2.getCacheModule
 import app.di2.screenModule
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
 import com.bridetix.puregold.shared.global.data.repository.address.AddressRepository
@@ -72,7 +72,7 @@ class AccountScreensTest {
     fun setUp() {
         // The app reports failed calls to Crashlytics, which the manifest's provider starts.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        koin = startAppKoin(server, getModule(), screenModule, module {
+        koin = startAppKoin(server, getCacheModule(), screenModule, module {
             single<AddressRepository> { AddressRepositoryImpl(get(), get(), get(), get(), get()) }
             single<AccountRepository> { AccountRepositoryImpl(get(), get(), get()) }
             single<LoginRepository> { LoginRepositoryImpl(get(), get()) }

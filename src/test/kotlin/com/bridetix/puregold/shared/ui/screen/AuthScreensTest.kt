@@ -3,7 +3,7 @@ package com.bridetix.puregold.shared.ui.screen
 import android.os.Looper
 import app.di2.appModule
 import app.di2.getDataModule
-import app.di2.getModule
+import app.di2.getCacheModule
 import app.wallet.di.walletModule
 import app.telemetry.telemetryModule
 import app.di2.screenModule
@@ -58,7 +58,7 @@ class AuthScreensTest {
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        koin = startAppKoin(server, appModule, telemetryModule, getModule(), screenModule, getDataModule(), walletModule)
+        koin = startAppKoin(server, appModule, telemetryModule, getCacheModule(), screenModule, getDataModule(), walletModule)
         server.state.accounts += account
     }
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.compose.rememberNavController
 import api.endpoints.ApiService
-import app.di2.getModule
+import app.di2.getCacheModule
 import app.di2.screenModule
 import app.telemetry.ErrorReporter
 import app.telemetry.createErrorReporter
@@ -83,7 +83,7 @@ class RegistrationScreensTest {
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        koin = startAppKoin(server, getModule(), screenModule, module {
+        koin = startAppKoin(server, getCacheModule(), screenModule, module {
             single<OtpRepository> { OtpRepositoryImpl(get()) }
             single<LoginRepository> { LoginRepositoryImpl(get(), get()) }
             single<TokenRepository> { AdminTokenRepositoryImpl(get(), get()) }

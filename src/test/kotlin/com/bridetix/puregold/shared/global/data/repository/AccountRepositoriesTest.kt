@@ -3,7 +3,7 @@ package com.bridetix.puregold.shared.global.data.repository
 import api.endpoints.ApiResult
 import api.endpoints.ApiService
 import app.di2.getPreferencesModule
-import app.di2.getModule
+import app.di2.getCacheModule
 import com.bridetix.puregold.cache.ShippingAddressQueries
 import com.bridetix.puregold.shared.global.data.model.params.account.PutRequestDeleteAccountParams
 import com.bridetix.puregold.shared.global.data.model.params.address.AddShippingAddressParams
@@ -67,7 +67,7 @@ class AccountRepositoriesTest {
     fun setUp() {
         // Firebase as the app's launch starts it: the error paths report to Crashlytics.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        koin = startAppKoin(server, getModule())
+        koin = startAppKoin(server, getCacheModule())
     }
 
     @After

@@ -9,7 +9,7 @@ import androidx.navigation.compose.rememberNavController
 import api.endpoints.ApiService
 import app.di2.appModule
 import app.di2.getDataModule
-import app.di2.getModule
+import app.di2.getCacheModule
 import app.telemetry.telemetryModule
 import app.di2.screenModule
 import app.util.groupWalletTransactionsByDate
@@ -71,7 +71,7 @@ class DashboardScreensTest {
     fun setUp() {
         // Server errors are reported to Crashlytics before they show.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        koin = startAppKoin(server, appModule, telemetryModule, getModule(), getDataModule(), screenModule)
+        koin = startAppKoin(server, appModule, telemetryModule, getCacheModule(), getDataModule(), screenModule)
         account = Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123").apply {
             walletPin = "123456"
             balance = 750.0

@@ -16,7 +16,7 @@ import com.bridetix.puregold.shared.global.data.repository.membership.Membership
 import android.os.Looper
 import app.di2.appModule
 import app.di2.getDataModule
-import app.di2.getModule
+import app.di2.getCacheModule
 import app.di2.screenModule
 import com.bridetix.puregold.shared.ui.screen.common.otp.mobile.MobileOtpStep
 import com.bridetix.puregold.shared.ui.screen.common.otp.mobile.MobileVerificationCodeEvent
@@ -69,7 +69,7 @@ class MembershipTest {
     fun aLinkedCardIsShownAndUnlinkedOnlyWithItsOtp() {
         // Firebase starts as at the app's launch: the error paths record through Crashlytics.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        val koin = startAppKoin(server, getModule(), appModule, getDataModule(), screenModule)
+        val koin = startAppKoin(server, getCacheModule(), appModule, getDataModule(), screenModule)
         val ana = signIn(koin, server, Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123"))
 
         val link = koin.get<LinkMembershipViewModel>()

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import stubs.composeHost
 import app.di2.appModule
 import app.di2.getDataModule
-import app.di2.getModule
+import app.di2.getCacheModule
 import com.bridetix.puregold.shared.global.data.local.preferences.bills.BillsPreferences
 import com.bridetix.puregold.shared.ui.screen.services.billspayment.account.BillsPaymentViewModel
 import com.google.firebase.provider.FirebaseInitProvider
@@ -74,7 +74,7 @@ class BillsPaymentTest {
     fun setUp() {
         // Firebase starts as at the app's launch: the error paths record through Crashlytics.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        koin = startAppKoin(server, getModule(), appModule, getDataModule(), walletModule, screenModule)
+        koin = startAppKoin(server, getCacheModule(), appModule, getDataModule(), walletModule, screenModule)
     }
 
     @After

@@ -4,7 +4,7 @@ import api.endpoints.ApiService
 import app.checkout.AddressModel
 import app.di2.appModule
 import app.di2.getDataModule
-import app.di2.getModule
+import app.di2.getCacheModule
 import app.di2.screenModule
 import app.util.getCachedQuantity
 import com.bridetix.puregold.shared.global.data.model.params.auth.LoginMobileNoParams
@@ -77,7 +77,7 @@ class ShoppingBrowseScreensTest {
     /** The app's HTTP client, cache and repositories against the stand-in server (Firebase started as at the app's launch, for the error reports), signed in as a member. */
     private fun startShop() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        koin = startAppKoin(server, appModule, telemetryModule, getModule(), getDataModule(), screenModule)
+        koin = startAppKoin(server, appModule, telemetryModule, getCacheModule(), getDataModule(), screenModule)
         server.state.accounts += Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123")
         val token = runBlocking {
             LoginRepositoryImpl(koin.get(), koin.get()).loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!.token!!

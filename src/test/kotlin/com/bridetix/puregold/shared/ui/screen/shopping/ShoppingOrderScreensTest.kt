@@ -24,7 +24,7 @@ import androidx.navigation.toRoute
 import app.checkout.OrderStatus
 import app.di2.appModule
 import app.di2.getDataModule
-import app.di2.getModule
+import app.di2.getCacheModule
 import app.di2.screenModule
 import app.telemetry.telemetryModule
 import app.wallet.di.transferUiModule
@@ -107,7 +107,7 @@ class ShoppingOrderScreensTest {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         // The cart's scan and error sounds play on the device's media player: a short clip each.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
-        koin = startAppKoin(server, getModule(), appModule, getDataModule(), walletModule, walletDomainModule, transferUiModule, telemetryModule, screenModule)
+        koin = startAppKoin(server, getCacheModule(), appModule, getDataModule(), walletModule, walletDomainModule, transferUiModule, telemetryModule, screenModule)
         ana = signIn(koin, server, Account(server.state.nextId(), "09171234567", "ana@example.com", "Secret123").apply { walletPin = "135790"; balance = 500.0; kycStatus = 1 })
     }
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.rememberNavController
-import app.di2.getModule
+import app.di2.getCacheModule
 import app.di2.appModule
 import app.wallet.di.transferUiModule
 import app.wallet.di.walletDomainModule
@@ -92,7 +92,7 @@ class WalletScreensTest {
     fun setUp() {
         // Firebase starts as at the app's launch: the error paths record through Crashlytics.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        koin = startAppKoin(server, getModule(), appModule, walletModule, walletDomainModule, transferUiModule, screenModule, module {
+        koin = startAppKoin(server, getCacheModule(), appModule, walletModule, walletDomainModule, transferUiModule, screenModule, module {
             single<AccountRepository> { AccountRepositoryImpl(get(), get(), get()) }
             single<WalletAccountRepository> { WalletAccountRepositoryImpl(get(), get(), get()) }
             single<TransferRepository> { TransferRepositoryImpl(get(), get()) }
