@@ -24,20 +24,17 @@ internal interface CacheDatabase : Transacter {
             CacheDatabase::class.cacheDatabase(driver)
     }
 
-    /**
-     * Each property's declared type, not its name, decides which query set it returns.
-     */
-    val sessions: ItemCartManagementQueries
+    val itemCartManagementQueries: ItemCartManagementQueries
 
-    val carts: ProductQueries
+    val productQueries: ProductQueries
 
-    val orders: ShippingAddressQueries
+    val shippingAddressQueries: ShippingAddressQueries
 
-    val pages: ProductCategoryQueries
+    val productCategoryQueries: ProductCategoryQueries
 
-    val cache: FavoriteBillerQueries
+    val favoriteBillerQueries: FavoriteBillerQueries
 
-    val users: FundTransferRecipientQueries
+    val fundTransferRecipientQueries: FundTransferRecipientQueries
 
-    val accounts: WalletManagementQueries
+    val walletManagementQueries: WalletManagementQueries
 }

@@ -30,30 +30,30 @@ private fun Module.declareCacheDefinitions() {
         // Every query object comes from the one shared database instance, so all of them use the
         // same connection and schema.
         get<CacheDatabase>()
-            .accounts
+            .walletManagementQueries
     }
     single<ProductCategoryQueries> {
         get<CacheDatabase>()
-            .pages
+            .productCategoryQueries
     }
     single<ProductQueries> {
         get<CacheDatabase>()
-            .carts
+            .productQueries
     }
     single<ShippingAddressQueries> {
         get<CacheDatabase>()
-            .orders
+            .shippingAddressQueries
     }
     single<ItemCartManagementQueries> {
         get<CacheDatabase>()
-            .sessions
+            .itemCartManagementQueries
     }
     single<FavoriteBillerQueries> {
-        get<CacheDatabase>().cache
+        get<CacheDatabase>().favoriteBillerQueries
     }
     single<FundTransferRecipientQueries> {
         get<CacheDatabase>()
-            .users
+            .fundTransferRecipientQueries
     }
 }
 

@@ -25,7 +25,7 @@ class CacheDatabaseTest {
 
     @Test
     fun shippingAddressesAreInsertedReadByIdAndDeleted() = runBlocking {
-        val queries = database.orders
+        val queries = database.shippingAddressQueries
         queries.insertShippingAddress(7, "101", "Poblacion", "201", "Makati", "Juan", "12", "Home",
             "09171234567", "1200", "301", "Metro Manila", "Ayala Ave", "Village")
         queries.insertShippingAddress(8, null, null, null, null, "Ana", null, "Work", null, null, null,
@@ -43,7 +43,7 @@ class CacheDatabaseTest {
 
     @Test
     fun recentRecipientWithTheSameMobileNumberReplacesTheEarlierRow() = runBlocking {
-        val queries = database.users
+        val queries = database.fundTransferRecipientQueries
         queries.insertRecentRecipient("Ana", "09170000001", "100", "2026-01-01T10:00:00Z")
         queries.insertRecentRecipient("Ana C.", "09170000001", "250", "2026-01-02T10:00:00Z")
 

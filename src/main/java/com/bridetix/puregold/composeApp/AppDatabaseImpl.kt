@@ -20,19 +20,19 @@ import com.bridetix.puregold.cache.WalletManagementQueries
 internal class AppDatabaseImpl(
   driver: SqlDriver,
 ) : TransacterImpl(driver), CacheDatabase {
-  override val pages: ProductCategoryQueries = ProductCategoryQueries(driver)
+  override val productCategoryQueries: ProductCategoryQueries = ProductCategoryQueries(driver)
 
-  override val orders: ShippingAddressQueries = ShippingAddressQueries(driver)
+  override val shippingAddressQueries: ShippingAddressQueries = ShippingAddressQueries(driver)
 
-  override val sessions: ItemCartManagementQueries = ItemCartManagementQueries(driver)
+  override val itemCartManagementQueries: ItemCartManagementQueries = ItemCartManagementQueries(driver)
 
-  override val carts: ProductQueries = ProductQueries(driver)
+  override val productQueries: ProductQueries = ProductQueries(driver)
 
-  override val accounts: WalletManagementQueries = WalletManagementQueries(driver)
+  override val walletManagementQueries: WalletManagementQueries = WalletManagementQueries(driver)
 
-  override val cache: FavoriteBillerQueries = FavoriteBillerQueries(driver)
+  override val favoriteBillerQueries: FavoriteBillerQueries = FavoriteBillerQueries(driver)
 
-  override val users: FundTransferRecipientQueries = FundTransferRecipientQueries(driver)
+  override val fundTransferRecipientQueries: FundTransferRecipientQueries = FundTransferRecipientQueries(driver)
 
   /**
    * Schema work is wrapped in QueryResult.AsyncValue, so nothing runs until the caller awaits the

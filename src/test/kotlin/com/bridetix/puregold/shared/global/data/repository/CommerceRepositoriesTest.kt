@@ -154,7 +154,7 @@ class CommerceRepositoriesTest {
         WalletPreferencesStore(crypto.CryptoManager(context), androidx.datastore.preferences.core.PreferenceDataStoreFactory.create { context.filesDir.resolve("wallet.preferences_pb") }, kotlinx.serialization.json.Json)
     }
 
-    private fun wallet(): WalletRepository = WalletRepositoryImpl(client, walletPreferences, database.accounts)
+    private fun wallet(): WalletRepository = WalletRepositoryImpl(client, walletPreferences, database.walletManagementQueries)
 
     /** Puts money in the signed-in account's wallet: a cash-in code, paid at the store. */
     private suspend fun cashIn(wallet: WalletRepository, amount: String) =
@@ -173,11 +173,11 @@ class CommerceRepositoriesTest {
 
     @Test
     fun productFoundBySearchIsAddedToTheCartAndTotalled() = runBlocking {
-        val products = ProductRepositoryImpl(crypto.CryptoManager(context), androidx.datastore.preferences.core.PreferenceDataStoreFactory.create { context.filesDir.resolve("products.preferences_pb") }, kotlinx.serialization.json.Json, client, database.pages)
+        val products = ProductRepositoryImpl(crypto.CryptoManager(context), androidx.datastore.preferences.core.PreferenceDataStoreFactory.create { context.filesDir.resolve("products.preferences_pb") }, kotlinx.serialization.json.Json, client, database.productCategoryQueries)
         val found = products.searchProducts(20, 0, SearchProductParams(product = "coffee", store = "1001")).outcome()
         val coffee: ProductItem = found.data!!.data!!.first()
 
-        val cart = CartRepositoryImpl(database.sessions, client)
+        val cart = CartRepositoryImpl(database.itemCartManagementQueries, client)
         val started = cart.initializeItemCart(InitializeItemCartParams(storeCode = "1001", cartType = "pickup")).outcome()
         assertEquals(ApiResult.Success::class, started::class)
         val added = cart.addToCartItem(AddToCartItemParams(barcode = coffee.barcode, quantity = 2)).outcome()
@@ -196,7 +196,7 @@ class CommerceRepositoriesTest {
     fun orderPaidWithTheWalletLowersItsBalance() = runBlocking {
         val wallet = wallet()
         post<Unit>(ApiEndpoint.PostCreateWalletPIN, CreateWalletPinParams(pin = "123456"))
-        val cart = CartRepositoryImpl(database.sessions, client)
+        val cart = CartRepositoryImpl(database.itemCartManagementQueries, client)
         cart.initializeItemCart(InitializeItemCartParams(storeCode = "1001", cartType = "pickup")).outcome()
         cart.addToCartItem(AddToCartItemParams(barcode = "4800016222222", quantity = 1)).outcome()
         val orders = OrderRepositoryImpl(client)
@@ -233,7 +233,7 @@ class CommerceRepositoriesTest {
     fun transferNeedsTheBalanceAndTheOtpAndIsKeptInTheHistory() = runBlocking {
         openRecipientAndSenderWallets()
         val wallet = wallet()
-        val transfers = TransferRepositoryImpl(client, database.users)
+        val transfers = TransferRepositoryImpl(client, database.fundTransferRecipientQueries)
 
         val recipient = transfers.postValidateRecipientMobileNo(PostValidateRecipientMobileNoRequest("09179876543")).data!!.data!!
         val refused = transfers.sendFundTransferOtp(InitializeRequest(amount = "50", reference = recipient.referenceNumber))
@@ -256,7 +256,7 @@ class CommerceRepositoriesTest {
     fun billPaidFromTheWalletLowersItsBalance() = runBlocking {
         val wallet = wallet()
         post<Unit>(ApiEndpoint.PostCreateWalletPIN, CreateWalletPinParams(pin = "123456"))
-        val bills: BillsRepository = BillsRepositoryImpl(client, database.cache)
+        val bills: BillsRepository = BillsRepositoryImpl(client, database.favoriteBillerQueries)
 
         val shortAccount = bills.validateBillPayDetail(ValidateBillPayDetailParams(amount = 100.0, billerTag = "MERALCO", firstField = "12345", paymentMethod = "pwallet")).outcome()
         assertEquals(ApiResult.ApiResultError::class, shortAccount::class)
@@ -308,11 +308,11 @@ class CommerceRepositoriesTest {
         val details = wallet.getWalletDetails(null).outcome().data!!.data!!
         wallet.saveWalletDetails(PWalletDetailsModel(currentBalance = details.currentBalance, eKycStatus = details.eKycStatus, pWalletStat = details.pWalletStat, walletId = details.walletId))
         val accountPreferences = AccountPreferencesStore(crypto.CryptoManager(context), androidx.datastore.preferences.core.PreferenceDataStoreFactory.create { context.filesDir.resolve("account.preferences_pb") }, kotlinx.serialization.json.Json)
-        val account = AccountRepositoryImpl(client, accountPreferences, database.orders)
+        val account = AccountRepositoryImpl(client, accountPreferences, database.shippingAddressQueries)
         accountPreferences.saveCustomerAccount(account.observeAccountSettings().outcome().data!!.data)
-        val transfers = TransferRepositoryImpl(client, database.users)
+        val transfers = TransferRepositoryImpl(client, database.fundTransferRecipientQueries)
         val transfer = SignedTransferUseCase(
-            WalletTransferUseCase(account, WalletAccountRepositoryImpl(client, walletPreferences, database.accounts), TransferValidator(), transfers),
+            WalletTransferUseCase(account, WalletAccountRepositoryImpl(client, walletPreferences, database.walletManagementQueries), TransferValidator(), transfers),
             InitializeTransferUseCase(transfers), AuthorizeTransferUseCase(transfers))
 
         val tooMuch = transfer(TransferParams.SendTransferParams("9179876543", "600")).last()
@@ -334,7 +334,7 @@ class CommerceRepositoriesTest {
     fun walletModuleRefusesWeakPinsAndChangesThePin() = runBlocking {
         post<Unit>(ApiEndpoint.PostCreateWalletPIN, CreateWalletPinParams(pin = "123456"))
         loadKoinModules(listOf(walletModule, module {
-            single<com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository> { WalletAccountRepositoryImpl(get(), walletPreferences, database.accounts) }
+            single<com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository> { WalletAccountRepositoryImpl(get(), walletPreferences, database.walletManagementQueries) }
         }))
         val koin = org.koin.core.context.GlobalContext.get()
         val pinRules = koin.get<RegistrationResult>()
