@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-// The bills payment screens' view models ([screens-services]: BillsCategoriesFactory, BillersFactory,
-// BillsAccountFactory), registered here as they compile.
+// The bills payment screens' view models (BillsCategoriesFactory, BillersFactory, BillsAccountFactory)
+// are registered in screenModule; this module stays empty because KoinStarter loads it.
 val billsPaymentModule: Module = module {
 }

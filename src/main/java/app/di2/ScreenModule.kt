@@ -12,9 +12,7 @@ import com.bridetix.puregold.shared.ui.screen.onboarding.OnboardingViewModel
 
 // The screens' view models, each built by its factory in this package, so that koinViewModel() finds it.
 val screenModule: Module = module {
-    // [start]
     viewModel { MainFactory()(this, it) }
-    // [screens-auth]
     viewModel { OnboardingFactory()(this, it) as OnboardingViewModel }
     viewModel { ForgotPasswordFactory()(this, it) as ForgotPasswordViewModel }
     viewModel { MobileOtpFactory()(this, it) as OtpMobileViewModel }
@@ -28,7 +26,6 @@ val screenModule: Module = module {
     viewModel { PoliciesFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.policies.PoliciesViewModel }
     viewModel { WalletPinFactory(this, it) as com.bridetix.puregold.shared.ui.screen.common.pin.PinViewModel }
     viewModel { EmailOtpFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.common.otp.email.EmailOtpViewModel }
-    // [screens-registration]
     viewModel { RegistrationResultFactory()(this, it) }
     viewModel { OwnerAccountFactory(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.id.owner.AddOwnerIdViewModel }
     viewModel { OtherAccountFactory(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.id.other.OtherIdViewModel }
@@ -37,7 +34,6 @@ val screenModule: Module = module {
     viewModel { KycFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.registration.kyc.KycViewModel }
     viewModel { PersonalInfoFactory(this, it) }
     viewModel { RegistrationOtherFactory()(this, it) }
-    // [screens-dashboard]
     viewModel { DashboardFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.DashboardViewModel }
     viewModel { TransactionsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.transactions.TransactionsViewModel }
     viewModel { TransactionDetailFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.transactions.detail.TransactionDetailViewModel }
@@ -45,7 +41,6 @@ val screenModule: Module = module {
     viewModel { NotificationsFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.notifications.NotificationViewModel }
     viewModel { NotificationPreviewFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.notifications.preview.CarouselAdDetailViewModel }
     viewModel { HomeFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.home.DashboardHomeViewModel }
-    // [screens-account]
     viewModel { AddressListFactory(this, it) as AddressBookViewModel }
     viewModel { AddAddressFactory()(this, it) as AddAddressViewModel }
     viewModel { DashboardAccountFactory(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.AccountViewModel }
@@ -54,7 +49,6 @@ val screenModule: Module = module {
     viewModel { AboutFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.about.AboutViewModel }
     viewModel { SupportFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.support.AppSupportViewModel }
     viewModel { FaqFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.support.faq.FAQPreviewViewModel }
-    // [screens-shopping-browse]
     viewModel { PromoFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.promo.PromoItemsViewModel }
     viewModel { DeliveryFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.delivery.DeliveryGuidelineViewModel }
     viewModel { StoresFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.stores.StoreSelectionViewModel }
@@ -67,13 +61,11 @@ val screenModule: Module = module {
     viewModel { PureTreatsPreviewFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.puretreats.preview.TreatItemPreviewViewModel }
     viewModel { StoreCartFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.store.StoreDashboardViewModel }
     viewModel { StoreCategoryItemsFactory()(this, it) }
-    // [screens-shopping-order]
     viewModel { SelfCheckoutFactory(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.selfcheckout.ScanStoreCodeViewModel }
     viewModel { ShoppingCartFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.cart.CartViewModel }
     viewModel { CheckoutFactory(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.checkout.CheckoutViewModel }
     viewModel { ReorderFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.shopping.reorder.ReorderViewModel }
     viewModel { ShoppingOrderFactory()(this, it) }
-    // [screens-wallet]
     viewModel { CashInFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.wallet.cashin.CashInAmountViewModel }
     viewModel { ConfirmationFactory()(this, it) }
     viewModel { PlainReceiveFactory()(this, it) }
@@ -84,14 +76,12 @@ val screenModule: Module = module {
     viewModel { WalletTransferFactory(this, it) as com.bridetix.puregold.shared.ui.screen.wallet.transfer.WalletTransferViewModel }
     viewModel { PaymentPinFactory()(this, it) }
     viewModel { PWalletFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.dashboard.account.pwallet.PWalletViewModel }
-    // [screens-services]
     viewModel { BillsCategoriesFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.services.billspayment.categories.BillsPaymentCategoriesViewModel }
     viewModel { BillersFactory()(this, it) }
     viewModel { BillsAccountFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.services.billspayment.account.BillsPaymentViewModel }
     viewModel { ReceiptFactory()(this, it) }
     viewModel { JaldeTiaFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.services.jaldetia.JaldeTiaViewModel }
     viewModel { JaldeTiaPaymentFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.services.jaldetia.payment.JaldeTiaPaymentViewModel }
-    // [screens-membership]
     viewModel { MembershipApplicationFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.membership.application.ApplyMembershipViewModel }
     viewModel { MembershipLinkFactory()(this, it) }
     viewModel { MembershipFactory()(this, it) as com.bridetix.puregold.shared.ui.screen.membership.LoyaltyCardViewModel }
