@@ -23,7 +23,7 @@ public abstract class ScopeFactory {
             dispatcher = EmptyCoroutineContext.INSTANCE;
         }
 
-        // V0_2.b is combined with the chosen context whichever branch was taken.
+        // SupervisorJob() is combined with the chosen context whichever branch was taken.
         return new CloseableCoroutineScope(dispatcher.plus(SupervisorKt.SupervisorJob(null)));
     }
 }

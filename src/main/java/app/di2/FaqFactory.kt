@@ -11,7 +11,7 @@ class FaqFactory : (Any?, Any?) -> Any? {
 
 
     /**
-     * Narrows the untyped arguments to b_2 and a_2; any other type throws ClassCastException.
+     * Narrows the untyped arguments to Scope and ParametersHolder; any other type throws ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return create(p1 as Scope, p2 as ParametersHolder)

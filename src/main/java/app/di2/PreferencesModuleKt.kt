@@ -262,7 +262,7 @@ private fun defineModule(module: Module) {
 /**
  * The params argument is never read, here or in any factory below, so parameters passed at
  * injection time have no effect on these stores. Each dependency is resolved from the scope by
- * class with no qualifier, so a binding for CryptoManager and h_2 must exist in a loaded module
+ * class with no qualifier, so a binding for CryptoManager and DataStore must exist in a loaded module
  * before the first request, or creation fails then rather than at startup.
  */
 private fun createTokenPreferences(scope: Scope, params: ParametersHolder): TokenPreferences {
@@ -270,7 +270,7 @@ private fun createTokenPreferences(scope: Scope, params: ParametersHolder): Toke
 }
 
 private fun createAppPreferences(scope: Scope, params: ParametersHolder): AppLaunchPreferences {
-    // Argument order follows each constructor and is not uniform across stores: h_2 comes first
+    // Argument order follows each constructor and is not uniform across stores: DataStore comes first
     // here, while AuthTokenStore, AccountPreferencesStore and WalletPreferencesStore take
     // CryptoManager first. Reordering a call without checking the constructor would not compile if
     // the parameter types differ.
@@ -294,7 +294,7 @@ private fun createThirdPartyPreferences(scope: Scope, params: ParametersHolder):
 }
 
 /**
- * One of the stores given CryptoManager along with h_2 and JsonSerializer; the others that receive
+ * One of the stores given CryptoManager along with DataStore and JsonSerializer; the others that receive
  * CryptoManager are the token, login, registration, wallet and membership stores.
  */
 private fun createAccountPreferences(scope: Scope, params: ParametersHolder): AccountPreferences {
@@ -302,7 +302,7 @@ private fun createAccountPreferences(scope: Scope, params: ParametersHolder): Ac
 }
 
 private fun createLoginPreferences(scope: Scope, params: ParametersHolder): LoginPreferences {
-    // Takes h_2, then CryptoManager, then JsonSerializer, a different order from
+    // Takes DataStore, then CryptoManager, then JsonSerializer, a different order from
     // createAccountPreferences.
     return LoginPreferencesStore(scope.get(DataStore::class, null, null), scope.get(CryptoManager::class, null, null), scope.get(JsonSerializer::class, null, null))
 }
@@ -316,7 +316,7 @@ private fun createKeyValueCache(scope: Scope, params: ParametersHolder): KeyValu
 }
 
 /**
- * The only store built from h_2 alone, with neither JsonSerializer nor CryptoManager.
+ * The only store built from DataStore alone, with neither JsonSerializer nor CryptoManager.
  */
 private fun createTooltipPreferences(scope: Scope, params: ParametersHolder): TooltipPreferences {
     return TooltipPreferencesStore(scope.get(DataStore::class, null, null))
@@ -335,7 +335,7 @@ private fun createWalletPreferences(scope: Scope, params: ParametersHolder): Wal
 }
 
 private fun createMembershipPreferences(scope: Scope, params: ParametersHolder): MembershipPreferences {
-    // Same dependency order as createLoginPreferences and createRegistrationPreferences: h_2, then
+    // Same dependency order as createLoginPreferences and createRegistrationPreferences: DataStore, then
     // CryptoManager, then JsonSerializer.
     return MembershipPreferencesStore(scope.get(DataStore::class, null, null), scope.get(CryptoManager::class, null, null), scope.get(JsonSerializer::class, null, null))
 }

@@ -14,7 +14,7 @@ class FileKeyer : Keyer<Uri> {
     override fun key(data: Uri, options: Options): String? = buildKey(data, options)
 
     fun buildKey(data: Uri, options: Options): String? {
-        // A key is built only when D_2.m accepts the data and the file system check passes;
+        // A key is built only when isFileUri accepts the data and the file system check passes;
         // otherwise null.
         return if (isFileUri(data) && options.addLastModifiedToFileCacheKey) {
             // Resolve the file path.
