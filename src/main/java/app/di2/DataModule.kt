@@ -109,14 +109,14 @@ fun getDataModule(): Module = dataModule
  */
 private fun createWalletRepository(scope: Scope, params: ParametersHolder): WalletRepository =
     WalletRepositoryImpl(
-        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
-        cache = scope.get(WalletPreferences::class, null, null) as WalletPreferences,
-        database = scope.get(WalletManagementQueries::class, null, null) as WalletManagementQueries,
+        httpClient = scope.get(HttpClient::class, null, null),
+        cache = scope.get(WalletPreferences::class, null, null),
+        database = scope.get(WalletManagementQueries::class, null, null),
     )
 
 private fun createJaldeTiaRepository(scope: Scope, params: ParametersHolder): JaldeTiaRepository =
     JaldeTiaRepositoryImpl(
-        httpClient = scope.get(HttpClient::class, null, null) as HttpClient
+        httpClient = scope.get(HttpClient::class, null, null)
     )
 
 /**
@@ -126,36 +126,35 @@ private fun createJaldeTiaRepository(scope: Scope, params: ParametersHolder): Ja
  */
 private fun createAddressRepository(scope: Scope, params: ParametersHolder): AddressRepository =
     AddressRepositoryImpl(
-        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
-        addressQueries = scope.get(ShippingAddressQueries::class, null, null) as ShippingAddressQueries,
-        database = scope.get(ShippingAddressQueries::class, null, null) as ShippingAddressQueries,
+        httpClient = scope.get(HttpClient::class, null, null),
+        addressQueries = scope.get(ShippingAddressQueries::class, null, null),
+        database = scope.get(ShippingAddressQueries::class, null, null),
         dataStore = scope.get(DataStore::class, null, null),
-        json = scope.get(JsonSerializer::class, null, null) as JsonSerializer,
+        json = scope.get(JsonSerializer::class, null, null),
     )
 
 /**
  * DataStore is resolved by its raw class with no qualifier, so this and every other factory taking
- * a dataStore share one DataStore binding; it is passed without a cast and relies on the
- * constructor's declared type.
+ * a dataStore share one DataStore binding.
  */
 private fun createProductRepository(scope: Scope, params: ParametersHolder): ProductRepository =
     ProductRepositoryImpl(
-        cryptoManager = scope.get(CryptoManager::class, null, null) as CryptoManager,
+        cryptoManager = scope.get(CryptoManager::class, null, null),
         dataStore = scope.get(DataStore::class, null, null),
-        json = scope.get(JsonSerializer::class, null, null) as JsonSerializer,
-        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
-        shoppingProductQueries = scope.get(ProductCategoryQueries::class, null, null) as ProductCategoryQueries,
+        json = scope.get(JsonSerializer::class, null, null),
+        httpClient = scope.get(HttpClient::class, null, null),
+        shoppingProductQueries = scope.get(ProductCategoryQueries::class, null, null),
     )
 
 private fun createPaymentRepository(scope: Scope, params: ParametersHolder): PaymentRepository =
     PaymentRepositoryImpl(
-        httpClient = scope.get(HttpClient::class, null, null) as HttpClient
+        httpClient = scope.get(HttpClient::class, null, null)
     )
 
 private fun createCartRepository(scope: Scope, params: ParametersHolder): CartRepository =
     CartRepositoryImpl(
-        database = scope.get(ItemCartManagementQueries::class, null, null) as ItemCartManagementQueries,
-        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
+        database = scope.get(ItemCartManagementQueries::class, null, null),
+        httpClient = scope.get(HttpClient::class, null, null),
     )
 
 /**
@@ -163,26 +162,26 @@ private fun createCartRepository(scope: Scope, params: ParametersHolder): CartRe
  */
 private fun createOrderRepository(scope: Scope, params: ParametersHolder): OrderRepository =
     OrderRepositoryImpl(
-        httpClient = scope.get(HttpClient::class, null, null) as HttpClient
+        httpClient = scope.get(HttpClient::class, null, null)
     )
 
 private fun createBiometricsRepository(scope: Scope, params: ParametersHolder): BiometricsRepository =
     BiometricsRepositoryImpl(
-        httpClient = scope.get(HttpClient::class, null, null) as HttpClient
+        httpClient = scope.get(HttpClient::class, null, null)
     )
 
 private fun createGuidelineRepository(scope: Scope, params: ParametersHolder): GuidelineRepository =
     GuidelineRepositoryImpl(
-        cryptoManager = scope.get(CryptoManager::class, null, null) as CryptoManager,
+        cryptoManager = scope.get(CryptoManager::class, null, null),
         dataStore = scope.get(DataStore::class, null, null),
-        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
-        json = scope.get(JsonSerializer::class, null, null) as JsonSerializer
+        httpClient = scope.get(HttpClient::class, null, null),
+        json = scope.get(JsonSerializer::class, null, null)
     )
 
 private fun createUpdateRepository(scope: Scope, params: ParametersHolder): UpdateRepository =
     UpdateRepositoryImpl(
         dataStore = scope.get(DataStore::class, null, null),
-        httpClient = scope.get(HttpClient::class, null, null) as HttpClient
+        httpClient = scope.get(HttpClient::class, null, null)
     )
 
 /**
@@ -191,20 +190,20 @@ private fun createUpdateRepository(scope: Scope, params: ParametersHolder): Upda
  */
 private fun createWalletAccountRepository(scope: Scope, params: ParametersHolder): com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository =
     com.bridetix.puregold.shared.global.data.repository.wallet.account.WalletAccountRepositoryImpl(
-        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
-        cache = scope.get(WalletPreferences::class, null, null) as WalletPreferences,
-        database = scope.get(WalletManagementQueries::class, null, null) as WalletManagementQueries
+        httpClient = scope.get(HttpClient::class, null, null),
+        cache = scope.get(WalletPreferences::class, null, null),
+        database = scope.get(WalletManagementQueries::class, null, null)
     )
 
 private fun createAdsRepository(scope: Scope, params: ParametersHolder): AdsRepository =
     KtorAdsRepository(
-        httpClient = scope.get(HttpClient::class, null, null) as HttpClient
+        httpClient = scope.get(HttpClient::class, null, null)
     )
 
 private fun createTransferRepository(scope: Scope, params: ParametersHolder): TransferRepository =
     TransferRepositoryImpl(
-        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
-        transferDb = scope.get(FundTransferRecipientQueries::class, null, null) as FundTransferRecipientQueries,
+        httpClient = scope.get(HttpClient::class, null, null),
+        transferDb = scope.get(FundTransferRecipientQueries::class, null, null),
     )
 
 /**
@@ -213,8 +212,8 @@ private fun createTransferRepository(scope: Scope, params: ParametersHolder): Tr
  */
 private fun createTokenRepository(scope: Scope, params: ParametersHolder): TokenRepository =
     AdminTokenRepositoryImpl(
-        appTokenCache = scope.get(TokenPreferences::class, null, null) as TokenPreferences,
-        httpClient = scope.get(HttpClient::class, null, null) as HttpClient
+        appTokenCache = scope.get(TokenPreferences::class, null, null),
+        httpClient = scope.get(HttpClient::class, null, null)
     )
 
 /**
@@ -223,25 +222,25 @@ private fun createTokenRepository(scope: Scope, params: ParametersHolder): Token
  */
 private fun createKycRepository(scope: Scope, params: ParametersHolder): KycRepository =
     DrabelioRepositoryImpl(
-        cache = scope.get(KeyValueCache::class, null, null) as KeyValueCache,
-        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
+        cache = scope.get(KeyValueCache::class, null, null),
+        httpClient = scope.get(HttpClient::class, null, null),
     )
 
 private fun createRegistrationRepository(scope: Scope, params: ParametersHolder): RegistrationRepository =
     RegistrationRepositoryImpl(
-        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
-        cache = scope.get(RegistrationPreferences::class, null, null) as RegistrationPreferences,
+        httpClient = scope.get(HttpClient::class, null, null),
+        cache = scope.get(RegistrationPreferences::class, null, null),
     )
 
 private fun createOtpRepository(scope: Scope, params: ParametersHolder): OtpRepository =
     OtpRepositoryImpl(
-        httpClient = scope.get(HttpClient::class, null, null) as HttpClient
+        httpClient = scope.get(HttpClient::class, null, null)
     )
 
 private fun createMembershipRepository(scope: Scope, params: ParametersHolder): MembershipRepository =
     MembershipRepositoryImpl(
-        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
-        cache = scope.get(MembershipPreferences::class, null, null) as MembershipPreferences
+        httpClient = scope.get(HttpClient::class, null, null),
+        cache = scope.get(MembershipPreferences::class, null, null)
     )
 
 /**
@@ -251,17 +250,17 @@ private fun createMembershipRepository(scope: Scope, params: ParametersHolder): 
  */
 private fun createStoreRepository(scope: Scope, params: ParametersHolder): StoreRepository =
     StoreRepositoryImpl(
-        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
-        database = scope.get(ProductQueries::class, null, null) as ProductQueries,
-        cryptoManager = scope.get(CryptoManager::class, null, null) as CryptoManager,
+        httpClient = scope.get(HttpClient::class, null, null),
+        database = scope.get(ProductQueries::class, null, null),
+        cryptoManager = scope.get(CryptoManager::class, null, null),
         dataStore = scope.get(DataStore::class, null, null),
-        json = scope.get(JsonSerializer::class, null, null) as JsonSerializer
+        json = scope.get(JsonSerializer::class, null, null)
     )
 
 private fun createLoginRepository(scope: Scope, params: ParametersHolder): LoginRepository =
     LoginRepositoryImpl(
-        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
-        loginCache = scope.get(LoginPreferences::class, null, null) as LoginPreferences
+        httpClient = scope.get(HttpClient::class, null, null),
+        loginCache = scope.get(LoginPreferences::class, null, null)
     )
 
 /**
@@ -270,13 +269,13 @@ private fun createLoginRepository(scope: Scope, params: ParametersHolder): Login
  */
 private fun createBillsRepository(scope: Scope, params: ParametersHolder): BillsRepository =
     BillsRepositoryImpl(
-        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
-        database = scope.get(FavoriteBillerQueries::class, null, null) as FavoriteBillerQueries
+        httpClient = scope.get(HttpClient::class, null, null),
+        database = scope.get(FavoriteBillerQueries::class, null, null)
     )
 
 private fun createAccountRepository(scope: Scope, params: ParametersHolder): AccountRepository =
     AccountRepositoryImpl(
-        httpClient = scope.get(HttpClient::class, null, null) as HttpClient,
-        cache = scope.get(AccountPreferences::class, null, null) as AccountPreferences,
-        database = scope.get(ShippingAddressQueries::class, null, null) as ShippingAddressQueries
+        httpClient = scope.get(HttpClient::class, null, null),
+        cache = scope.get(AccountPreferences::class, null, null),
+        database = scope.get(ShippingAddressQueries::class, null, null)
     )
