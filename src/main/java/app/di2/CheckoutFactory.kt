@@ -2,7 +2,7 @@ package app.di2
 
 import app.telemetry.AnalyticsEvents
 import app.lorbeto.Debugger
-import kotlinx.serialization.json.Json as JsonSerializer
+import kotlinx.serialization.json.Json
 import org.koin.core.parameter.ParametersHolder
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.address.AddressRepository
@@ -38,6 +38,6 @@ object CheckoutFactory : (Scope, ParametersHolder) -> Any {
             walletRepository = factory.get<WalletRepository>(),
             eventLogger = factory.get<AnalyticsEvents>(),
             debugger = factory.get<Debugger>(),
-            json = factory.get<JsonSerializer>(),
+            json = factory.get<Json>(),
         )
 }

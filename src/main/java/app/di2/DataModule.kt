@@ -60,7 +60,7 @@ import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
-import kotlinx.serialization.json.Json as JsonSerializer
+import kotlinx.serialization.json.Json
 import storage.KeyValueCache
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
@@ -130,7 +130,7 @@ private fun createAddressRepository(scope: Scope, params: ParametersHolder): Add
         addressQueries = scope.get(ShippingAddressQueries::class, null, null),
         database = scope.get(ShippingAddressQueries::class, null, null),
         dataStore = scope.get(DataStore::class, null, null),
-        json = scope.get(JsonSerializer::class, null, null),
+        json = scope.get(Json::class, null, null),
     )
 
 /**
@@ -141,7 +141,7 @@ private fun createProductRepository(scope: Scope, params: ParametersHolder): Pro
     ProductRepositoryImpl(
         cryptoManager = scope.get(CryptoManager::class, null, null),
         dataStore = scope.get(DataStore::class, null, null),
-        json = scope.get(JsonSerializer::class, null, null),
+        json = scope.get(Json::class, null, null),
         httpClient = scope.get(HttpClient::class, null, null),
         shoppingProductQueries = scope.get(ProductCategoryQueries::class, null, null),
     )
@@ -175,7 +175,7 @@ private fun createGuidelineRepository(scope: Scope, params: ParametersHolder): G
         cryptoManager = scope.get(CryptoManager::class, null, null),
         dataStore = scope.get(DataStore::class, null, null),
         httpClient = scope.get(HttpClient::class, null, null),
-        json = scope.get(JsonSerializer::class, null, null)
+        json = scope.get(Json::class, null, null)
     )
 
 private fun createUpdateRepository(scope: Scope, params: ParametersHolder): UpdateRepository =
@@ -245,7 +245,7 @@ private fun createMembershipRepository(scope: Scope, params: ParametersHolder): 
 
 /**
  * StoreRepository needs five bindings (HttpClient, ProductQueries, CryptoManager, DataStore,
- * JsonSerializer); if any one is missing from the graph, the first resolution of StoreRepository
+ * Json); if any one is missing from the graph, the first resolution of StoreRepository
  * fails.
  */
 private fun createStoreRepository(scope: Scope, params: ParametersHolder): StoreRepository =
@@ -254,7 +254,7 @@ private fun createStoreRepository(scope: Scope, params: ParametersHolder): Store
         database = scope.get(ProductQueries::class, null, null),
         cryptoManager = scope.get(CryptoManager::class, null, null),
         dataStore = scope.get(DataStore::class, null, null),
-        json = scope.get(JsonSerializer::class, null, null)
+        json = scope.get(Json::class, null, null)
     )
 
 private fun createLoginRepository(scope: Scope, params: ParametersHolder): LoginRepository =

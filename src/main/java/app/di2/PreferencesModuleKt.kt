@@ -4,7 +4,7 @@
 package app.di2
 
 import crypto.CryptoManager
-import kotlinx.serialization.json.Json as JsonSerializer
+import kotlinx.serialization.json.Json
 import storage.KeyValueCache
 import storage.KeyValueCacheStore
 import androidx.datastore.core.DataStore
@@ -274,49 +274,49 @@ private fun createAppPreferences(scope: Scope, params: ParametersHolder): AppLau
     // here, while AuthTokenStore, AccountPreferencesStore and WalletPreferencesStore take
     // CryptoManager first. Reordering a call without checking the constructor would not compile if
     // the parameter types differ.
-    return AppLaunchPreferencesStore(scope.get(DataStore::class, null, null), scope.get(JsonSerializer::class, null, null))
+    return AppLaunchPreferencesStore(scope.get(DataStore::class, null, null), scope.get(Json::class, null, null))
 }
 
 private fun createBillsPreferences(scope: Scope, params: ParametersHolder): BillsPreferences {
-    return BillsPreferencesStore(scope.get(DataStore::class, null, null), scope.get(JsonSerializer::class, null, null))
+    return BillsPreferencesStore(scope.get(DataStore::class, null, null), scope.get(Json::class, null, null))
 }
 
 private fun createJaldeTiaPreferences(scope: Scope, params: ParametersHolder): JaldeTiaPreferences {
-    return JaldeTiaPreferencesStore(scope.get(DataStore::class, null, null), scope.get(JsonSerializer::class, null, null))
+    return JaldeTiaPreferencesStore(scope.get(DataStore::class, null, null), scope.get(Json::class, null, null))
 }
 
 private fun createSessionPreferences(scope: Scope, params: ParametersHolder): SessionPreferences {
-    return DataStoreVersionLoginRepository(scope.get(DataStore::class, null, null), scope.get(JsonSerializer::class, null, null))
+    return DataStoreVersionLoginRepository(scope.get(DataStore::class, null, null), scope.get(Json::class, null, null))
 }
 
 private fun createThirdPartyPreferences(scope: Scope, params: ParametersHolder): ThirdPartyPreferences {
-    return EmailCacheStore(scope.get(DataStore::class, null, null), scope.get(JsonSerializer::class, null, null))
+    return EmailCacheStore(scope.get(DataStore::class, null, null), scope.get(Json::class, null, null))
 }
 
 /**
- * One of the stores given CryptoManager along with DataStore and JsonSerializer; the others that receive
+ * One of the stores given CryptoManager along with DataStore and Json; the others that receive
  * CryptoManager are the token, login, registration, wallet and membership stores.
  */
 private fun createAccountPreferences(scope: Scope, params: ParametersHolder): AccountPreferences {
-    return AccountPreferencesStore(scope.get(CryptoManager::class, null, null), scope.get(DataStore::class, null, null), scope.get(JsonSerializer::class, null, null))
+    return AccountPreferencesStore(scope.get(CryptoManager::class, null, null), scope.get(DataStore::class, null, null), scope.get(Json::class, null, null))
 }
 
 private fun createLoginPreferences(scope: Scope, params: ParametersHolder): LoginPreferences {
-    // Takes DataStore, then CryptoManager, then JsonSerializer, a different order from
+    // Takes DataStore, then CryptoManager, then Json, a different order from
     // createAccountPreferences.
-    return LoginPreferencesStore(scope.get(DataStore::class, null, null), scope.get(CryptoManager::class, null, null), scope.get(JsonSerializer::class, null, null))
+    return LoginPreferencesStore(scope.get(DataStore::class, null, null), scope.get(CryptoManager::class, null, null), scope.get(Json::class, null, null))
 }
 
 private fun createRegistrationPreferences(scope: Scope, params: ParametersHolder): RegistrationPreferences {
-    return PreferencesRegistrationStore(scope.get(DataStore::class, null, null), scope.get(CryptoManager::class, null, null), scope.get(JsonSerializer::class, null, null))
+    return PreferencesRegistrationStore(scope.get(DataStore::class, null, null), scope.get(CryptoManager::class, null, null), scope.get(Json::class, null, null))
 }
 
 private fun createKeyValueCache(scope: Scope, params: ParametersHolder): KeyValueCache {
-    return KeyValueCacheStore(scope.get(DataStore::class, null, null), scope.get(JsonSerializer::class, null, null))
+    return KeyValueCacheStore(scope.get(DataStore::class, null, null), scope.get(Json::class, null, null))
 }
 
 /**
- * The only store built from DataStore alone, with neither JsonSerializer nor CryptoManager.
+ * The only store built from DataStore alone, with neither Json nor CryptoManager.
  */
 private fun createTooltipPreferences(scope: Scope, params: ParametersHolder): TooltipPreferences {
     return TooltipPreferencesStore(scope.get(DataStore::class, null, null))
@@ -327,15 +327,15 @@ private fun createTooltipPreferences(scope: Scope, params: ParametersHolder): To
  * other implementations here are named Store.
  */
 private fun createHomePreferences(scope: Scope, params: ParametersHolder): HomePreferences {
-    return HomePreferencesRepository(scope.get(DataStore::class, null, null), scope.get(JsonSerializer::class, null, null))
+    return HomePreferencesRepository(scope.get(DataStore::class, null, null), scope.get(Json::class, null, null))
 }
 
 private fun createWalletPreferences(scope: Scope, params: ParametersHolder): WalletPreferences {
-    return WalletPreferencesStore(scope.get(CryptoManager::class, null, null), scope.get(DataStore::class, null, null), scope.get(JsonSerializer::class, null, null))
+    return WalletPreferencesStore(scope.get(CryptoManager::class, null, null), scope.get(DataStore::class, null, null), scope.get(Json::class, null, null))
 }
 
 private fun createMembershipPreferences(scope: Scope, params: ParametersHolder): MembershipPreferences {
     // Same dependency order as createLoginPreferences and createRegistrationPreferences: DataStore, then
-    // CryptoManager, then JsonSerializer.
-    return MembershipPreferencesStore(scope.get(DataStore::class, null, null), scope.get(CryptoManager::class, null, null), scope.get(JsonSerializer::class, null, null))
+    // CryptoManager, then Json.
+    return MembershipPreferencesStore(scope.get(DataStore::class, null, null), scope.get(CryptoManager::class, null, null), scope.get(Json::class, null, null))
 }

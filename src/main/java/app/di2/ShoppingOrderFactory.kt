@@ -5,7 +5,7 @@ import app.telemetry.AnalyticsEvents
 import app.telemetry.ConfigSource
 import app.lorbeto.Debugger
 import app.lorbeto.SessionHolder
-import kotlinx.serialization.json.Json as JsonSerializer
+import kotlinx.serialization.json.Json
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.payment.PaymentRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderRepository
@@ -40,7 +40,7 @@ class ShoppingOrderFactory : (Scope, ParametersHolder) -> OrderDetailViewModel {
         val sessionManager = factory.get(SessionHolder::class, null, null) as SessionHolder
         val analyticsEvents = factory.get(AnalyticsEvents::class, null, null) as AnalyticsEvents
         val debugger = factory.get(Debugger::class, null, null) as Debugger
-        val jsonSerializer = factory.get(JsonSerializer::class, null, null) as JsonSerializer
+        val jsonSerializer = factory.get(Json::class, null, null) as Json
         // Trailing comma keeps adding an eleventh argument a one-line change.
         return OrderDetailViewModel(
             accountRepository = accountRepository,

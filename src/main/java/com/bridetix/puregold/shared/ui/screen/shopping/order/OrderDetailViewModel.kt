@@ -27,7 +27,7 @@ import com.bridetix.puregold.shared.ui.navigation.RouteOnlinePayment
 import com.bridetix.puregold.shared.ui.navigation.RoutePWalletOrderPayment
 import app.lorbeto.Debugger
 import app.lorbeto.SessionHolder
-import kotlinx.serialization.json.Json as JsonSerializer
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -54,7 +54,7 @@ class OrderDetailViewModel(
     private val soundPlayer: SessionHolder,
     private val eventLogger: AnalyticsEvents,
     private val debugger: Debugger,
-    private val json: JsonSerializer
+    private val json: Json
 ) : ViewModel() {
 
     private val uiState = MutableStateFlow(OrderDetailState())
