@@ -20,7 +20,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 import network.Endpoint
-import api.endpoints.ApiResult as NetworkResult
+import api.endpoints.ApiResult
 import network.ResponseStatus
 import network.emitErrorResponse
 import network.emitException
@@ -33,12 +33,12 @@ class ProvinceCitiesFetcher(
     private val provinceCode: String
 ) {
 
-    suspend operator fun invoke(collector: FlowCollector<NetworkResult<BaseResponse<List<CityResponse>>>>) {
+    suspend operator fun invoke(collector: FlowCollector<ApiResult<BaseResponse<List<CityResponse>>>>) {
         var urlPath: String? = null
         var requestBody: String? = null
         var responseBody: String? = null
         try {
-            collector.emit(NetworkResult.Loading)
+            collector.emit(ApiResult.Loading)
 
             // Built only to derive the path and request text passed to the error handlers
             val urlBuilder = HttpRequestBuilder().apply {
@@ -78,7 +78,7 @@ class ProvinceCitiesFetcher(
             // Status is taken from the raw text, not the parsed result, and lowercased, so it
             // matches only if the ResponseStatus values are lowercase.
             when (extractStatus(responseText)?.lowercase()) {
-                ResponseStatus.Success.value -> collector.emit(NetworkResult.Success(result))
+                ResponseStatus.Success.value -> collector.emit(ApiResult.Success(result))
                 ResponseStatus.Error.value -> {
                     emitErrorResponse(
                         collector,

@@ -1,7 +1,7 @@
 package com.bridetix.puregold.shared.global.data.repository.payment
 
 import api.endpoints.ApiResult
-import api.endpoints.ApiEndpoint as Endpoint
+import api.endpoints.ApiEndpoint
 import api.endpoints.ErrorCode
 import api.endpoints.ResponseErrorHandler
 import com.bridetix.puregold.shared.global.data.model.params.payment.PWalletOrderPaymentParams
@@ -39,7 +39,7 @@ fun walletOrderPaymentRequest(
         // Built separately to capture the endpoint and the encoded body for error reporting
         val requestBuilder = HttpRequestBuilder().apply {
             method = HttpMethod.Post
-            url(Endpoint.PWalletOrderPayment.path)
+            url(ApiEndpoint.PWalletOrderPayment.path)
             setBody(body)
         }
 
@@ -50,7 +50,7 @@ fun walletOrderPaymentRequest(
 
         val response = safeRequest.request {
             method = HttpMethod.Post
-            url(Endpoint.PWalletOrderPayment.path)
+            url(ApiEndpoint.PWalletOrderPayment.path)
             setBody(body)
         }
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import api.endpoints.ApiEndpoint
 import network.ApiStatus
-import api.endpoints.ApiResult as Resource
+import api.endpoints.ApiResult
 import network.extractStatus
 import network.handleException
 import network.handleFailureResponse
@@ -30,7 +30,7 @@ class DeleteCartItemRequest(
     private val safeRequest: HttpClient,
     private val body: DeleteCartItemParams?
 ) {
-    suspend operator fun FlowCollector<Resource<BaseResponse<Unit>>>.invoke() {
+    suspend operator fun FlowCollector<ApiResult<BaseResponse<Unit>>>.invoke() {
         var requestPath: String? = null
         var requestUrl: String? = null
         var responseBody: String? = null
@@ -39,7 +39,7 @@ class DeleteCartItemRequest(
         try {
             // Loading is emitted first, so collectors see it before any outcome, including errors
             // from building the request.
-            emit(Resource.Loading)
+            emit(ApiResult.Loading)
             // A separate builder with the same setup is only used to describe the request
             val requestBuilder = HttpRequestBuilder().apply {
                 method = HttpMethod.Post
@@ -71,7 +71,7 @@ class DeleteCartItemRequest(
             // status goes to the unexpected-response handler with the raw response.
             when (code) {
                 ApiStatus.Success.value -> {
-                    emit(Resource.Success(baseResponse))
+                    emit(ApiResult.Success(baseResponse))
                 }
                 ApiStatus.Failure.value -> {
                     handleFailureResponse(

@@ -19,7 +19,7 @@ import io.ktor.serialization.JsonConvertException
 import java.util.Locale
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
-import api.endpoints.ApiResult as ApiState
+import api.endpoints.ApiResult
 import network.Endpoints
 import network.ResponseStatus
 import network.extractStatus
@@ -28,7 +28,7 @@ import network.handleFailedResponse
 import network.handleResponseException
 import network.handleUnexpectedResponse
 
-internal suspend fun FlowCollector<ApiState<BaseResponse<PlaceOrderResponse>>>.PlaceOrderSafeRequestContinuation(
+internal suspend fun FlowCollector<ApiResult<BaseResponse<PlaceOrderResponse>>>.PlaceOrderSafeRequestContinuation(
 	safeRequest: HttpClient,
 	params: PlaceOrderParams
 ) {
@@ -38,7 +38,7 @@ internal suspend fun FlowCollector<ApiState<BaseResponse<PlaceOrderResponse>>>.P
 	var _url: String? = null
 	var _bodyText: String? = null
 	try {
-		emit(ApiState.Loading)
+		emit(ApiResult.Loading)
 		val _requestBuilder = HttpRequestBuilder().apply {
 			method = HttpMethod.Post
 			url(Endpoints.PlaceOrder.url)
@@ -64,7 +64,7 @@ internal suspend fun FlowCollector<ApiState<BaseResponse<PlaceOrderResponse>>>.P
 		// the else branch.
 		when (_resultCode?.lowercase(Locale.ROOT)) {
 			ResponseStatus.Success.value -> {
-				emit(ApiState.Success(_bodyResponse))
+				emit(ApiResult.Success(_bodyResponse))
 			}
 
 			ResponseStatus.Failed.value -> {
