@@ -128,7 +128,7 @@ class DashboardHomeViewModel(
 
     private fun collectHomeEvents() {
         viewModelScope.launch {
-            routeEvents.collect(HomeEventCollector(this@DashboardHomeViewModel))
+            routeEvents.collect(HomeActionCollector(this@DashboardHomeViewModel))
         }
     }
 
@@ -139,7 +139,7 @@ class DashboardHomeViewModel(
             val response = accountRepository.observeAccountDeletion().first() ?: return@launch
             uiState.update { it.copy(userFirstName = response.firstName ?: "") }
             // Wallet details are requested before loyalty points because routeEvents has no
-            // buffer, so each emit waits until HomeEventCollector takes it, and the two run in
+            // buffer, so each emit waits until HomeActionCollector takes it, and the two run in
             // this order.
             routeEvents.emit(ProcessAction.ProcessGetWalletDetails)
             routeEvents.emit(ProcessAction.ProcessGetLoyaltyPoints)

@@ -2,7 +2,7 @@ package com.bridetix.puregold.shared.ui.screen.dashboard.home
 
 import kotlinx.coroutines.flow.FlowCollector
 
-    class HomeEventCollector(
+    class HomeActionCollector(
         private val viewModel: DashboardHomeViewModel
     ) : FlowCollector<ProcessAction> {
         override suspend fun emit(value: ProcessAction) = handleEvent(value)
