@@ -8,7 +8,7 @@ class KycSettings(private val context: Context) {
     /**
      * No dispatcher switch happens here, so the call runs on the caller's thread.
      */
-    suspend fun getMetaInfo2(): String = ZLZFacade.getMetaInfo(context)
+    suspend fun getMetaInfo(): String = ZLZFacade.getMetaInfo(context)
 
 
 }

@@ -508,7 +508,7 @@ class KycViewModel(
         // The try also catches exceptions thrown while collecting, such as a failure in
         // fetchTransactionId, and falls back to a fixed message when the exception has none.
         try {
-            val operationId = metaInfo.getMetaInfo2()
+            val operationId = metaInfo.getMetaInfo()
             val deviceId = DeviceSettings.deviceId()
 
             val deviceType =
