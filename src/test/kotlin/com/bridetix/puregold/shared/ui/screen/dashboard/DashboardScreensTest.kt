@@ -21,7 +21,7 @@ import com.bridetix.puregold.shared.ui.navigation.RouteAddressSelection
 import com.bridetix.puregold.shared.ui.navigation.RouteDeliveryGuidelines
 import com.bridetix.puregold.shared.ui.screen.dashboard.home.DashboardHomeViewModel
 import com.bridetix.puregold.shared.ui.screen.dashboard.home.HomeScreen
-import com.bridetix.puregold.shared.ui.screen.dashboard.home.NavigationEvent2
+import com.bridetix.puregold.shared.ui.screen.dashboard.home.HomeNavigationEvent
 import com.bridetix.puregold.shared.ui.screen.dashboard.notifications.NotificationViewModel
 import com.bridetix.puregold.shared.ui.screen.dashboard.orders.OrdersScreen
 import com.bridetix.puregold.shared.ui.screen.dashboard.notifications.preview.CarouselAdDetailViewModel
@@ -184,7 +184,7 @@ class DashboardScreensTest {
         // With no cart, delivery first shows the delivery guideline, then (same guideline and version) the address.
         val routes = mutableListOf<Any>()
         val watcher = CoroutineScope(Dispatchers.Unconfined)
-        watcher.launch { home.navigationFlow.collect { routes += (it as NavigationEvent2.Route).route } }
+        watcher.launch { home.navigationFlow.collect { routes += (it as HomeNavigationEvent.Route).route } }
         home.routeShoppingDashboard()
         until { routes.size == 1 }
         home.routeShoppingDashboard()

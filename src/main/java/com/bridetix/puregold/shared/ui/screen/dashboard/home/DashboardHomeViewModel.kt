@@ -60,10 +60,10 @@ class DashboardHomeViewModel(
 
     internal val uiState = MutableStateFlow(HomeUiState())
     private val routeEvents = MutableSharedFlow<ProcessAction>()
-    private val secondaryRouteEvents = MutableSharedFlow<NavigationEvent2>()
+    private val secondaryRouteEvents = MutableSharedFlow<HomeNavigationEvent>()
 
     val uiStateFlow: StateFlow<HomeUiState> = uiState.asStateFlow()
-    val navigationFlow: SharedFlow<NavigationEvent2> = secondaryRouteEvents.asSharedFlow()
+    val navigationFlow: SharedFlow<HomeNavigationEvent> = secondaryRouteEvents.asSharedFlow()
 
     /**
      * The order of these calls matters. collectHomeEvents must subscribe to routeEvents before
@@ -226,7 +226,7 @@ class DashboardHomeViewModel(
             // The guideline was already saved for this app version, so go straight to address selection
             if (isSameId && isSameVersion) {
                 uiState.update { it.copy(deliveryGuidelineLoading = false) }
-                secondaryRouteEvents.emit(NavigationEvent2.Route(RouteAddressSelection))
+                secondaryRouteEvents.emit(HomeNavigationEvent.Route(RouteAddressSelection))
             } else {
                 guidelineRepository.saveDeliveryGuideline(
                     DeliveryGuidelineModel(
@@ -238,7 +238,7 @@ class DashboardHomeViewModel(
                     )
                 )
                 uiState.update { it.copy(deliveryGuidelineLoading = false) }
-                secondaryRouteEvents.emit(NavigationEvent2.Route(RouteDeliveryGuidelines))
+                secondaryRouteEvents.emit(HomeNavigationEvent.Route(RouteDeliveryGuidelines))
             }
         } else {
             val updatedVersion = appVersion.versionName()
@@ -252,7 +252,7 @@ class DashboardHomeViewModel(
                 )
             )
             uiState.update { it.copy(deliveryGuidelineLoading = false) }
-            secondaryRouteEvents.emit(NavigationEvent2.Route(RouteDeliveryGuidelines))
+            secondaryRouteEvents.emit(HomeNavigationEvent.Route(RouteDeliveryGuidelines))
         }
     }
 
@@ -432,11 +432,11 @@ class DashboardHomeViewModel(
             // not taken into account.
             when (uiState.value.cartType) {
                 AddressModel.DeliveryOption ->
-                    secondaryRouteEvents.emit(NavigationEvent2.Route(RouteShoppingDashboard))
+                    secondaryRouteEvents.emit(HomeNavigationEvent.Route(RouteShoppingDashboard))
                 AddressModel.PickUpOption ->
-                    secondaryRouteEvents.emit(NavigationEvent2.SwitchMode(AddressModel.DeliveryOption))
+                    secondaryRouteEvents.emit(HomeNavigationEvent.SwitchMode(AddressModel.DeliveryOption))
                 AddressModel.SelfCheckoutOption ->
-                    secondaryRouteEvents.emit(NavigationEvent2.SwitchMode(AddressModel.DeliveryOption))
+                    secondaryRouteEvents.emit(HomeNavigationEvent.SwitchMode(AddressModel.DeliveryOption))
                 else -> loadDeliveryGuidelines()
             }
         }
@@ -447,12 +447,12 @@ class DashboardHomeViewModel(
         viewModelScope.launch {
             when (uiState.value.cartType) {
                 AddressModel.DeliveryOption ->
-                    secondaryRouteEvents.emit(NavigationEvent2.SwitchMode(AddressModel.PickUpOption))
+                    secondaryRouteEvents.emit(HomeNavigationEvent.SwitchMode(AddressModel.PickUpOption))
                 AddressModel.PickUpOption ->
-                    secondaryRouteEvents.emit(NavigationEvent2.Route(RoutePickUpShopping))
+                    secondaryRouteEvents.emit(HomeNavigationEvent.Route(RoutePickUpShopping))
                 AddressModel.SelfCheckoutOption ->
-                    secondaryRouteEvents.emit(NavigationEvent2.SwitchMode(AddressModel.PickUpOption))
-                else -> secondaryRouteEvents.emit(NavigationEvent2.Route(RoutePickUpShopping))
+                    secondaryRouteEvents.emit(HomeNavigationEvent.SwitchMode(AddressModel.PickUpOption))
+                else -> secondaryRouteEvents.emit(HomeNavigationEvent.Route(RoutePickUpShopping))
             }
         }
     }
@@ -462,11 +462,11 @@ class DashboardHomeViewModel(
         viewModelScope.launch {
             when (uiState.value.cartType) {
                 AddressModel.DeliveryOption ->
-                    secondaryRouteEvents.emit(NavigationEvent2.SwitchMode(AddressModel.SelfCheckoutOption))
+                    secondaryRouteEvents.emit(HomeNavigationEvent.SwitchMode(AddressModel.SelfCheckoutOption))
                 AddressModel.PickUpOption ->
-                    secondaryRouteEvents.emit(NavigationEvent2.SwitchMode(AddressModel.SelfCheckoutOption))
+                    secondaryRouteEvents.emit(HomeNavigationEvent.SwitchMode(AddressModel.SelfCheckoutOption))
                 AddressModel.SelfCheckoutOption ->
-                    secondaryRouteEvents.emit(NavigationEvent2.Route(RouteItemCart))
+                    secondaryRouteEvents.emit(HomeNavigationEvent.Route(RouteItemCart))
                 else -> openSelfCheckout()
             }
         }
@@ -537,7 +537,7 @@ class DashboardHomeViewModel(
             if (hasActiveCart) {
                 uiState.update { it.copy(showSelfCheckoutDialog = true) }
             } else {
-                secondaryRouteEvents.emit(NavigationEvent2.Route(RouteSelfCheckout))
+                secondaryRouteEvents.emit(HomeNavigationEvent.Route(RouteSelfCheckout))
             }
         }
     }

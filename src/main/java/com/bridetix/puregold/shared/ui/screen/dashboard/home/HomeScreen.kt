@@ -92,10 +92,10 @@ fun HomeScreen(
     LaunchedEffect(Unit) {
         viewModel.navigationFlow.collect { event ->
             when (event) {
-                is NavigationEvent2.Route -> navController.navigate(event.route)
+                is HomeNavigationEvent.Route -> navController.navigate(event.route)
                 // The active cart is of another mode: the chosen mode's store selection (for delivery, after its
                 // address, as a new delivery goes) starts its cart.
-                is NavigationEvent2.SwitchMode -> navController.navigate(
+                is HomeNavigationEvent.SwitchMode -> navController.navigate(
                     when (event.mode) {
                         AddressModel.DeliveryOption -> RouteAddressSelection
                         AddressModel.PickUpOption -> RoutePickUpShopping
