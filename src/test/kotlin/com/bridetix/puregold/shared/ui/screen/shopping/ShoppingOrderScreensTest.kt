@@ -44,7 +44,7 @@ import com.bridetix.puregold.shared.ui.navigation.RouteOnlinePayment
 import com.bridetix.puregold.shared.ui.navigation.RoutePWalletOrderPayment
 import com.bridetix.puregold.shared.ui.navigation.RouteOrdersDetails
 import com.bridetix.puregold.shared.ui.navigation.RouteShowOrderDetail
-import com.bridetix.puregold.shared.ui.screen.shopping.order.NavigationEvent3
+import com.bridetix.puregold.shared.ui.screen.shopping.order.OrderNavigationEvent
 import com.bridetix.puregold.shared.ui.screen.shopping.order.OrderDetailScreen
 import com.bridetix.puregold.shared.ui.screen.shopping.order.OrderDetailViewModel
 import com.bridetix.puregold.shared.ui.navigation.RouteReorder
@@ -299,7 +299,7 @@ class ShoppingOrderScreensTest {
         // The card goes through the payment page, which leaves the order unpaid until the payment is set paid.
         detail.checkWalletBalanceAndPay(detail.uiStateFlow.value.orderDetail)
         until { events.isNotEmpty() }
-        assertEquals(server.baseUrl + "/pay/" + orderId, ((events.single() as NavigationEvent3).destination as RouteOnlinePayment).url)
+        assertEquals(server.baseUrl + "/pay/" + orderId, ((events.single() as OrderNavigationEvent).destination as RouteOnlinePayment).url)
         server.setPaymentPaid(orderId)
         detail.loadAndProcessOrder(orderId)
         until { detail.uiStateFlow.value.orderStatus == OrderStatus.ORDER_PLACED }
@@ -324,7 +324,7 @@ class ShoppingOrderScreensTest {
         until { detail.uiStateFlow.value.walletBalance == "500.0" }
         detail.checkWalletBalanceAndPay(detail.uiStateFlow.value.orderDetail)
         until { events.isNotEmpty() }
-        assertEquals(RoutePWalletOrderPayment("Self Checkout", "379.00"), (events.single() as NavigationEvent3).destination)
+        assertEquals(RoutePWalletOrderPayment("Self Checkout", "379.00"), (events.single() as OrderNavigationEvent).destination)
         // Its PIN accepted, the screen pays the order from the wallet.
         detail.placeWalletOrder()
         until { detail.uiStateFlow.value.orderStatus == OrderStatus.ORDER_PLACED }

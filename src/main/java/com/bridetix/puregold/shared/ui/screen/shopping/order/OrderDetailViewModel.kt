@@ -60,8 +60,8 @@ class OrderDetailViewModel(
     private val uiState = MutableStateFlow(OrderDetailState())
     val uiStateFlow = uiState.asStateFlow()
 
-    private val events = MutableSharedFlow<NavigationEvent3>()
-    val eventsFlow: SharedFlow<NavigationEvent3> = events.asSharedFlow()
+    private val events = MutableSharedFlow<OrderNavigationEvent>()
+    val eventsFlow: SharedFlow<OrderNavigationEvent> = events.asSharedFlow()
 
     init {
         loadCustomerAccount()
@@ -193,7 +193,7 @@ class OrderDetailViewModel(
         when {
             paymentMethod == PaymentMethod.PWallet.apiValue -> {
                 events.emit(
-                    NavigationEvent3(
+                    OrderNavigationEvent(
                         destination = RoutePWalletOrderPayment(serviceName, grandTotal)
                     )
                 )
@@ -248,13 +248,13 @@ class OrderDetailViewModel(
         val checkOutUrl = response?.checkOutUrl.orEmpty()
 
         uiState.update { it.copy(showLoading = false) }
-        events.emit(NavigationEvent3(destination = RouteOnlinePayment(url = checkOutUrl)))
+        events.emit(OrderNavigationEvent(destination = RouteOnlinePayment(url = checkOutUrl)))
     }
 
     suspend fun handleCardPaymentResponse(response: PayViaCreditDebitCardResponse?) {
         uiState.update { it.copy(showLoading = false) }
 
-        events.emit(NavigationEvent3(
+        events.emit(OrderNavigationEvent(
             destination = RouteOnlinePayment(url = response?.paymentActionInfo.orEmpty())
         ))
     }
