@@ -19,7 +19,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.window.Dialog
 import com.bridetix.puregold.shared.ui.components.OutlineButton
 import theme.AppColors
-import theme.OrderMilestone
+import theme.DialogTheme
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
@@ -37,7 +37,7 @@ fun HomeCertificatesDialog(onDismiss: () -> Unit) {
     // Dialog only asks to close through onDismissRequest, so the caller must drop this composable
     // from composition for it to disappear.
     Dialog(onDismissRequest = onDismiss) {
-        OrderMilestone.Container {
+        DialogTheme.Container {
             // Clip comes before background so the surface colour follows the rounded corners, and
             // padding comes last so it insets the content, not the colour.
             Column(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.ui.theme.AppTheme
 
 /** The app's theme applied again around a dialog's content: a dialog opens its own window. */
-object OrderMilestone {
+object DialogTheme {
     @Composable
     fun Container(content: @Composable () -> Unit) = AppTheme(content = content)
 }
