@@ -5,7 +5,7 @@ import com.bridetix.puregold.shared.ui.screen.dashboard.account.about.AboutViewM
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.lorbeto.AppVersionInfo
-import app.lorbeto.AppVersionProvider
+import app.lorbeto.AppStoreLauncher
 
 class AboutFactory : (Any?, Any?) -> Any? {
 
@@ -29,7 +29,7 @@ class AboutFactory : (Any?, Any?) -> Any? {
             updateRepository = scope.get(
                 UpdateRepository::class, null, null),
             externalAppLauncher = scope.get(
-                AppVersionProvider::class, null, null))
+                AppStoreLauncher::class, null, null))
     }
 
 

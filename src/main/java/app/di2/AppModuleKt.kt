@@ -1,12 +1,12 @@
 package app.di2
 
 import app.lorbeto.AppVersionInfo
-import app.lorbeto.AppVersionProvider
+import app.lorbeto.AppStoreLauncher
 import app.lorbeto.Debugger
 import app.lorbeto.DeviceIdProvider
 import app.lorbeto.KycSettings
 import app.lorbeto.MediaSoundPlayer
-import app.lorbeto.OrderMilestone
+import app.lorbeto.StoreListingOpener
 import app.lorbeto.RegistrationSettings
 import app.lorbeto.SessionHolder
 import app.lorbeto.WalletSettings
@@ -91,7 +91,7 @@ private fun Scope.provideSecurityItemsLayout(): CryptoManager = CryptoManager(an
 
 /**
  * Registered as NetworkChecker only, so get<AndroidNetworkMonitor>() finds no definition. The same
- * applies to ToastMessenger, OrderMilestone and MediaSoundPlayer below.
+ * applies to ToastMessenger, StoreListingOpener and MediaSoundPlayer below.
  */
 private fun Scope.provideRemoteRepository(): NetworkChecker = AndroidNetworkMonitor(androidContext())
 
@@ -109,7 +109,7 @@ private fun provideRemindersNotifier(): ScreenMetrics = ScreenMetrics()
 
 private fun provideBadgeImages(): ErrorReporter = createErrorReporter()
 
-private fun Scope.provideReportSubmitter(): AppVersionProvider = OrderMilestone(androidContext())
+private fun Scope.provideReportSubmitter(): AppStoreLauncher = StoreListingOpener(androidContext())
 
 private fun Scope.provideProfileNotifier(): SessionHolder = MediaSoundPlayer(androidContext())
 

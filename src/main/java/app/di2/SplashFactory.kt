@@ -1,7 +1,7 @@
 package app.di2
 
 import app.lorbeto.AppVersionInfo
-import app.lorbeto.AppVersionProvider
+import app.lorbeto.AppStoreLauncher
 import app.lorbeto.DeviceIdProvider
 import app.telemetry.AnalyticsUserTracker
 import app.telemetry.ConfigSource
@@ -52,7 +52,7 @@ object SplashFactory : (Scope, ParametersHolder) -> Any {
             factory.get<ScreenMetrics>(),
             factory.get<ErrorReporter>(),
             factory.get<UpdateRepository>(),
-            factory.get<AppVersionProvider>(),
+            factory.get<AppStoreLauncher>(),
             factory.get<AnalyticsUserTracker>(),
             factory.get<SessionPreferences>(),
         )

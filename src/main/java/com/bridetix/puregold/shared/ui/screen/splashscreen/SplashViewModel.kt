@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import api.endpoints.ApiResult
 import api.endpoints.ApiService
 import app.lorbeto.AppVersionInfo
-import app.lorbeto.AppVersionProvider
+import app.lorbeto.AppStoreLauncher
 import app.lorbeto.DeviceIdProvider
 import platform.PlatformInfo
 import app.telemetry.AnalyticsUserTracker
@@ -68,7 +68,7 @@ class SplashViewModel(
     private val screenInfo: ScreenMetrics,
     private val errorService: ErrorReporter,
     private val updateRepository: UpdateRepository,
-    private val externalAppLauncher: AppVersionProvider,
+    private val externalAppLauncher: AppStoreLauncher,
     private val analyticsUser: AnalyticsUserTracker,
     private val versionLoginState: SessionPreferences
 ) : ViewModel() {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import api.endpoints.ApiResult
 import app.lorbeto.AppVersionInfo
-import app.lorbeto.AppVersionProvider
+import app.lorbeto.AppStoreLauncher
 import app.util.BalanceParser
 import app.util.currentManilaDate
 import app.util.parseVersion
@@ -27,7 +27,7 @@ import app.util.parseVersion
 class AboutViewModel(
     private val appVersion: AppVersionInfo,
     private val updateRepository: UpdateRepository,
-    private val externalAppLauncher: AppVersionProvider
+    private val externalAppLauncher: AppStoreLauncher
 ) : ViewModel() {
 
     private val mutableUiState = MutableStateFlow(AboutUIState())
@@ -40,7 +40,7 @@ class AboutViewModel(
     private val eventChannel = MutableSharedFlow<AboutEvent>()
     val events: SharedFlow<AboutEvent> = eventChannel.asSharedFlow()
 
-    val appLauncher: AppVersionProvider = externalAppLauncher
+    val appLauncher: AppStoreLauncher = externalAppLauncher
 
     init {
         mutableUiState.update {

@@ -3,6 +3,6 @@ package app.lorbeto
 /**
  * Opens the app's page in the store, where a newer version can be installed.
  */
-interface AppVersionProvider {
+interface AppStoreLauncher {
     fun open()
 }
