@@ -8,7 +8,7 @@ import app.lorbeto.KycSettings
 import app.lorbeto.MediaSoundPlayer
 import app.lorbeto.StoreListingOpener
 import app.lorbeto.RegistrationSettings
-import app.lorbeto.SessionHolder
+import app.lorbeto.SoundPlayer
 import app.lorbeto.WalletSettings
 import app.lorbeto.createOrderLogger
 import app.preferences.createDataStore
@@ -111,7 +111,7 @@ private fun provideBadgeImages(): ErrorReporter = createErrorReporter()
 
 private fun Scope.provideReportSubmitter(): AppStoreLauncher = StoreListingOpener(androidContext())
 
-private fun Scope.provideProfileNotifier(): SessionHolder = MediaSoundPlayer(androidContext())
+private fun Scope.provideProfileNotifier(): SoundPlayer = MediaSoundPlayer(androidContext())
 
 private fun provideAdvocateProvider(): AnalyticsUserTracker = createAnalyticsUserTracker()
 

@@ -8,11 +8,11 @@ import com.bridetix.puregold.shared.ui.screen.shopping.cart.CartViewModel
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.lorbeto.SessionHolder
+import app.lorbeto.SoundPlayer
 import app.telemetry.AnalyticsEvents
 
 /**
- * Builds a CartViewModel; params is ignored. It is the only factory here that reads SessionHolder
+ * Builds a CartViewModel; params is ignored. It is the only factory here that reads SoundPlayer
  * from the scope.
  */
 class ShoppingCartFactory : (Scope, ParametersHolder) -> Any {
@@ -22,7 +22,7 @@ class ShoppingCartFactory : (Scope, ParametersHolder) -> Any {
         val addressRepository: AddressRepository = scope.get(AddressRepository::class)
         val loginRepository: LoginRepository = scope.get(LoginRepository::class)
         val cartRepository: CartRepository = scope.get(CartRepository::class)
-        val sessionHolder: SessionHolder = scope.get(SessionHolder::class)
+        val soundPlayer: SoundPlayer = scope.get(SoundPlayer::class)
         val categoryCallbacks: AnalyticsEvents = scope.get(AnalyticsEvents::class)
         // Seven positional arguments; the order must match the CartViewModel constructor, as
         // several neighbours are repositories that a reorder could silently swap.
@@ -32,7 +32,7 @@ class ShoppingCartFactory : (Scope, ParametersHolder) -> Any {
             addressRepository,
             loginRepository,
             cartRepository,
-            sessionHolder,
+            soundPlayer,
             categoryCallbacks
         )
     }

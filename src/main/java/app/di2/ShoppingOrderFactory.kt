@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import app.telemetry.AnalyticsEvents
 import app.telemetry.ConfigSource
 import app.lorbeto.Debugger
-import app.lorbeto.SessionHolder
+import app.lorbeto.SoundPlayer
 import kotlinx.serialization.json.Json
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.payment.PaymentRepository
@@ -16,7 +16,7 @@ import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 
 /**
  * Constructor injection:
- *  - OrderDetailViewModel(accountRepo, orderRepo, paymentRepo, walletRepo, loginRepo, configSource, sessionManager, analyticsEvents, debugger, jsonSerializer)
+ *  - OrderDetailViewModel(accountRepo, orderRepo, paymentRepo, walletRepo, loginRepo, configSource, soundPlayer, analyticsEvents, debugger, jsonSerializer)
  */
 class ShoppingOrderFactory : (Scope, ParametersHolder) -> OrderDetailViewModel {
     /**
@@ -37,7 +37,7 @@ class ShoppingOrderFactory : (Scope, ParametersHolder) -> OrderDetailViewModel {
         // The `as` cast is unchecked against nulls only by the language rule: a null from the
         // scope throws here rather than inside the view model.
         val configSource = factory.get(ConfigSource::class, null, null) as ConfigSource
-        val sessionManager = factory.get(SessionHolder::class, null, null) as SessionHolder
+        val soundPlayer = factory.get(SoundPlayer::class, null, null) as SoundPlayer
         val analyticsEvents = factory.get(AnalyticsEvents::class, null, null) as AnalyticsEvents
         val debugger = factory.get(Debugger::class, null, null) as Debugger
         val jsonSerializer = factory.get(Json::class, null, null) as Json
@@ -49,7 +49,7 @@ class ShoppingOrderFactory : (Scope, ParametersHolder) -> OrderDetailViewModel {
             walletRepository = walletRepository,
             loginRepository = loginRepository,
             realDB = configSource,
-            soundPlayer = sessionManager,
+            soundPlayer = soundPlayer,
             eventLogger = analyticsEvents,
             debugger = debugger,
             json = jsonSerializer,

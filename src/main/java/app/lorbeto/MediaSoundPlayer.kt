@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.MediaPlayer
 import app.cache.SoundIds
 
-class MediaSoundPlayer(private val context: Context) : SessionHolder {
+class MediaSoundPlayer(private val context: Context) : SoundPlayer {
     /**
      * Each call builds a new player that releases itself on completion, so overlapping calls play
      * at the same time.

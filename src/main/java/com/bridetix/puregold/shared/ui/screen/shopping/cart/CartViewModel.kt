@@ -24,7 +24,7 @@ import com.bridetix.puregold.shared.global.data.repository.account.AccountReposi
 import com.bridetix.puregold.shared.global.data.repository.address.AddressRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
 import api.endpoints.ApiResult
-import app.lorbeto.SessionHolder
+import app.lorbeto.SoundPlayer
 import app.checkout.AddressModel
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -42,7 +42,7 @@ class CartViewModel(
     private val addressRepository: AddressRepository,
     private val loginRepository: LoginRepository,
     private val cartRepository: CartRepository,
-    private val soundPlayer: SessionHolder,
+    private val soundPlayer: SoundPlayer,
     private val eventLogger: AnalyticsEvents
 ) : ViewModel() {
 

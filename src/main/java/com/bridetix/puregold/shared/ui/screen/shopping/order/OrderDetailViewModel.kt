@@ -26,7 +26,7 @@ import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderR
 import com.bridetix.puregold.shared.ui.navigation.RouteOnlinePayment
 import com.bridetix.puregold.shared.ui.navigation.RoutePWalletOrderPayment
 import app.lorbeto.Debugger
-import app.lorbeto.SessionHolder
+import app.lorbeto.SoundPlayer
 import kotlinx.serialization.json.Json
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -51,7 +51,7 @@ class OrderDetailViewModel(
     private val walletRepository: WalletRepository,
     private val loginRepository: LoginRepository,
     private val realDB: ConfigSource,
-    private val soundPlayer: SessionHolder,
+    private val soundPlayer: SoundPlayer,
     private val eventLogger: AnalyticsEvents,
     private val debugger: Debugger,
     private val json: Json
