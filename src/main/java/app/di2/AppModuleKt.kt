@@ -9,7 +9,7 @@ import app.lorbeto.MediaSoundPlayer
 import app.lorbeto.StoreListingOpener
 import app.lorbeto.RegistrationSettings
 import app.lorbeto.SoundPlayer
-import app.lorbeto.WalletSettings
+import app.lorbeto.ClipboardCopier
 import app.lorbeto.createOrderLogger
 import app.preferences.createDataStore
 import app.reviews.ReviewsPrefsRepository
@@ -99,7 +99,7 @@ private fun provideWalletManager(): RegistrationSettings = RegistrationSettings(
 
 private fun Scope.provideLocalRepository(): DeviceIdProvider = DeviceIdProvider(androidContext())
 
-private fun Scope.provideRegion(): WalletSettings = WalletSettings(androidContext())
+private fun Scope.provideRegion(): ClipboardCopier = ClipboardCopier(androidContext())
 
 private fun Scope.provideDispatcher(): TextValueListener = ToastMessenger(androidContext())
 

@@ -9,7 +9,7 @@ import com.bridetix.puregold.shared.ui.screen.dashboard.account.pwallet.PWalletV
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import app.lorbeto.DeviceIdProvider
-import app.lorbeto.WalletSettings
+import app.lorbeto.ClipboardCopier
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 
 /**
@@ -18,7 +18,7 @@ import com.bridetix.puregold.shared.global.data.repository.wallet.WalletReposito
  */
 class PWalletFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
-        val walletSettings = scope.get<WalletSettings>(WalletSettings::class, null, null)
+        val clipboardCopier = scope.get<ClipboardCopier>(ClipboardCopier::class, null, null)
         val text = scope.get<TextValueListener>(TextValueListener::class, null, null)
         val account = scope.get<AccountRepository>(AccountRepository::class, null, null)
         val biometrics = scope.get<BiometricsRepository>(BiometricsRepository::class, null, null)
@@ -30,6 +30,6 @@ class PWalletFactory : (Scope, ParametersHolder) -> Any {
         val deviceIdProvider = scope.get<DeviceIdProvider>(DeviceIdProvider::class, null, null)
         // Eight positional arguments; this call must follow the PWalletViewModel parameter order,
         // not the lookup order.
-        return PWalletViewModel(walletSettings, text, account, biometrics, wallet, otp, home, deviceIdProvider)
+        return PWalletViewModel(clipboardCopier, text, account, biometrics, wallet, otp, home, deviceIdProvider)
     }
 }

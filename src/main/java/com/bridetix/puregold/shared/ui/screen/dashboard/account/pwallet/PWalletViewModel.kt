@@ -13,7 +13,7 @@ import com.bridetix.puregold.shared.global.data.repository.account.AccountReposi
 import com.bridetix.puregold.shared.global.data.repository.biometrics.BiometricsRepository
 import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
 import com.bridetix.puregold.shared.ui.components.TextValueListener
-import app.lorbeto.WalletSettings
+import app.lorbeto.ClipboardCopier
 import app.lorbeto.DeviceIdProvider
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
 import kotlinx.coroutines.async
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class PWalletViewModel(
-    private val copyToClipboard: WalletSettings,
+    private val copyToClipboard: ClipboardCopier,
     private val miniMessage: TextValueListener,
     private val accountRepository: AccountRepository,
     private val biometricsRepository: BiometricsRepository,

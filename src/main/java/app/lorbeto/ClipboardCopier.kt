@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 
-class WalletSettings(private val context: Context) {
+class ClipboardCopier(private val context: Context) {
 
     /**
      * The new clip replaces whatever was on the clipboard; "label" describes the clip and is not
