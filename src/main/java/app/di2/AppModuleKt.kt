@@ -4,7 +4,7 @@ import app.lorbeto.AppVersionInfo
 import app.lorbeto.AppStoreLauncher
 import app.lorbeto.Debugger
 import app.lorbeto.DeviceIdProvider
-import app.lorbeto.KycSettings
+import app.lorbeto.KycMetaInfoProvider
 import app.lorbeto.MediaSoundPlayer
 import app.lorbeto.StoreListingOpener
 import app.lorbeto.RegistrationSettings
@@ -83,7 +83,7 @@ private fun provideMessageState(): CallbackManager = CallbackManager.Factory.cre
  * androidContext() throws unless androidContext was set when Koin was started. Every Scope
  * provider here depends on it.
  */
-private fun Scope.provideApplicationLauncher(): KycSettings = KycSettings(androidContext())
+private fun Scope.provideApplicationLauncher(): KycMetaInfoProvider = KycMetaInfoProvider(androidContext())
 
 private fun Scope.provideSourceRegistry(): SourceRegistry = createSourceRegistry(androidContext())
 

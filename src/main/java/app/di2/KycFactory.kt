@@ -8,7 +8,7 @@ import com.bridetix.puregold.shared.ui.screen.registration.kyc.KycViewModel
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.lorbeto.KycSettings
+import app.lorbeto.KycMetaInfoProvider
 import app.lorbeto.RegistrationSettings
 import app.telemetry.ConfigSource
 
@@ -18,7 +18,7 @@ import app.telemetry.ConfigSource
  */
 class KycFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
-        val kycSettings = scope.get<KycSettings>(KycSettings::class, null, null)
+        val kycMetaInfoProvider = scope.get<KycMetaInfoProvider>(KycMetaInfoProvider::class, null, null)
         val kyc = scope.get<KycRepository>(KycRepository::class, null, null)
         val account = scope.get<AccountRepository>(AccountRepository::class, null, null)
         val registration = scope.get<RegistrationRepository>(RegistrationRepository::class, null, null)
@@ -29,6 +29,6 @@ class KycFactory : (Scope, ParametersHolder) -> Any {
         // argument, so lookup order is free.
         val registrationSettings = scope.get<RegistrationSettings>(RegistrationSettings::class, null, null)
         // Positional arguments must match the KycViewModel parameter order.
-        return KycViewModel(kycSettings, kyc, account, registration, login, token, configSource, registrationSettings)
+        return KycViewModel(kycMetaInfoProvider, kyc, account, registration, login, token, configSource, registrationSettings)
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.lorbeto.DeviceSettings
-import app.lorbeto.KycSettings
+import app.lorbeto.KycMetaInfoProvider
 import app.lorbeto.RegistrationSettings
 
 import app.telemetry.ConfigSource
@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class KycViewModel(
-    private val metaInfo: KycSettings,
+    private val metaInfo: KycMetaInfoProvider,
     private val kycRepository: KycRepository,
     private val accountRepository: AccountRepository,
     private val registrationRepository: RegistrationRepository,

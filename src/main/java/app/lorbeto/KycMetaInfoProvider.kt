@@ -3,7 +3,7 @@ package app.lorbeto
 import android.content.Context
 import com.ap.drabelio.hummer.api.ZLZFacade
 
-class KycSettings(private val context: Context) {
+class KycMetaInfoProvider(private val context: Context) {
 
     /**
      * No dispatcher switch happens here, so the call runs on the caller's thread.
