@@ -7,7 +7,7 @@ import app.lorbeto.DeviceIdProvider
 import app.lorbeto.KycMetaInfoProvider
 import app.lorbeto.MediaSoundPlayer
 import app.lorbeto.StoreListingOpener
-import app.lorbeto.RegistrationSettings
+import app.lorbeto.KycLauncher
 import app.lorbeto.SoundPlayer
 import app.lorbeto.ClipboardCopier
 import app.lorbeto.createOrderLogger
@@ -95,7 +95,7 @@ private fun Scope.provideSecurityItemsLayout(): CryptoManager = CryptoManager(an
  */
 private fun Scope.provideRemoteRepository(): NetworkChecker = AndroidNetworkMonitor(androidContext())
 
-private fun provideWalletManager(): RegistrationSettings = RegistrationSettings()
+private fun provideWalletManager(): KycLauncher = KycLauncher()
 
 private fun Scope.provideLocalRepository(): DeviceIdProvider = DeviceIdProvider(androidContext())
 

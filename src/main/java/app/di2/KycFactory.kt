@@ -9,7 +9,7 @@ import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.lorbeto.KycMetaInfoProvider
-import app.lorbeto.RegistrationSettings
+import app.lorbeto.KycLauncher
 import app.telemetry.ConfigSource
 
 /**
@@ -25,10 +25,10 @@ class KycFactory : (Scope, ParametersHolder) -> Any {
         val login = scope.get<LoginRepository>(LoginRepository::class, null, null)
         val token = scope.get<TokenRepository>(TokenRepository::class, null, null)
         val configSource = scope.get<ConfigSource>(ConfigSource::class, null, null)
-        // Registration settings are resolved last, yet they remain the constructor's final
+        // The KYC launcher is resolved last, yet it remains the constructor's final
         // argument, so lookup order is free.
-        val registrationSettings = scope.get<RegistrationSettings>(RegistrationSettings::class, null, null)
+        val kycLauncher = scope.get<KycLauncher>(KycLauncher::class, null, null)
         // Positional arguments must match the KycViewModel parameter order.
-        return KycViewModel(kycMetaInfoProvider, kyc, account, registration, login, token, configSource, registrationSettings)
+        return KycViewModel(kycMetaInfoProvider, kyc, account, registration, login, token, configSource, kycLauncher)
     }
 }

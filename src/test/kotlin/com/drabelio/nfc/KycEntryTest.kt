@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import app.di2.getDataModule
 import app.di2.getCacheModule
-import app.lorbeto.RegistrationSettings
+import app.lorbeto.KycLauncher
 import com.alipay.zoloz.hardware.camera.widget.AbsSurfaceView
 import com.alipay.zoloz.toyger.ZR
 import com.alipay.zoloz.zface.group.ZFaceGroupActivity
@@ -61,7 +61,7 @@ class KycEntryTest {
 
     private fun startKyc(clientCfg: String): Activity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        RegistrationSettings().apply { setActivity(host) }.startKyc(clientCfg, { outcome += "finished" }, { outcome += "error:$it" })
+        KycLauncher().apply { setActivity(host) }.startKyc(clientCfg, { outcome += "finished" }, { outcome += "error:$it" })
         return host
     }
 

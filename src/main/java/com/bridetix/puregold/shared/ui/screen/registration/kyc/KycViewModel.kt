@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.lorbeto.DeviceSettings
 import app.lorbeto.KycMetaInfoProvider
-import app.lorbeto.RegistrationSettings
+import app.lorbeto.KycLauncher
 
 import app.telemetry.ConfigSource
 import platform.PlatformInfo
@@ -47,12 +47,12 @@ class KycViewModel(
     private val loginRepository: LoginRepository,
     private val tokenRepository: TokenRepository,
     private val realDb: ConfigSource,
-    private val kyc: RegistrationSettings,
+    private val kyc: KycLauncher,
 ) : ViewModel() {
     /**
      * Same instance as kyc, returned unchanged by getKyc.
      */
-    private val kycScreenEntry: RegistrationSettings = kyc
+    private val kycScreenEntry: KycLauncher = kyc
 
     private val stateFlow = MutableStateFlow(KycVerificationUIState())
     val uiState: StateFlow<KycVerificationUIState> = stateFlow.asStateFlow()
@@ -213,7 +213,7 @@ class KycViewModel(
         }
     }
 
-    fun getKyc(): RegistrationSettings = kycScreenEntry
+    fun getKyc(): KycLauncher = kycScreenEntry
 
     fun submitCitizenship() {
         // Values are read before launching, so the saved citizenship reflects the state at the

@@ -7,7 +7,7 @@ import com.ap.drabelio.hummer.api.ZLZFacade
 import com.ap.drabelio.hummer.api.ZLZRequest
 import com.ap.drabelio.hummer.api.ZLZResponse
 
-class RegistrationSettings {
+class KycLauncher {
 
     /**
      * The activity is kept after startKyc returns; the lint suppression covers holding it in a
