@@ -24,7 +24,7 @@ import com.bridetix.puregold.base.BaseComponent
 import com.bridetix.puregold.shared.global.network.AndroidNetworkMonitor
 import com.bridetix.puregold.shared.global.network.NetworkChecker
 import com.bridetix.puregold.shared.ui.components.ScreenMetrics
-import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.components.MessageToaster
 import com.bridetix.puregold.shared.ui.components.ToastMessenger
 import contact.ProfileSource
 import crypto.CryptoManager
@@ -101,7 +101,7 @@ private fun Scope.provideLocalRepository(): DeviceIdProvider = DeviceIdProvider(
 
 private fun Scope.provideRegion(): ClipboardCopier = ClipboardCopier(androidContext())
 
-private fun Scope.provideDispatcher(): TextValueListener = ToastMessenger(androidContext())
+private fun Scope.provideDispatcher(): MessageToaster = ToastMessenger(androidContext())
 
 private fun Scope.provideOrderCarouselR3(): AppVersionInfo = AppVersionInfo(androidContext())
 

@@ -3,7 +3,7 @@ package app.di2
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
-import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.components.MessageToaster
 import com.bridetix.puregold.shared.ui.screen.shopping.store.category.classification.CategoryClassViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -30,7 +30,7 @@ class CategoryClassificationFactory : (Scope, ParametersHolder) -> Any {
             accountRepository = scope.get(AccountRepository::class, null, null
             ), cartRepository = scope.get(CartRepository::class, null, null),
             productRepository = scope.get(ProductRepository::class, null, null),
-            miniMessage = scope.get(TextValueListener::class, null, null
+            miniMessage = scope.get(MessageToaster::class, null, null
             ))
     }
 

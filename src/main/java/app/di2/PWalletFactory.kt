@@ -4,7 +4,7 @@ import com.bridetix.puregold.shared.global.data.local.preferences.home.HomePrefe
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.biometrics.BiometricsRepository
 import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
-import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.components.MessageToaster
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.pwallet.PWalletViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -19,7 +19,7 @@ import com.bridetix.puregold.shared.global.data.repository.wallet.WalletReposito
 class PWalletFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         val clipboardCopier = scope.get<ClipboardCopier>(ClipboardCopier::class, null, null)
-        val text = scope.get<TextValueListener>(TextValueListener::class, null, null)
+        val text = scope.get<MessageToaster>(MessageToaster::class, null, null)
         val account = scope.get<AccountRepository>(AccountRepository::class, null, null)
         val biometrics = scope.get<BiometricsRepository>(BiometricsRepository::class, null, null)
         val wallet = scope.get<WalletRepository>(WalletRepository::class, null, null)

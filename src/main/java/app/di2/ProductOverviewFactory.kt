@@ -3,7 +3,7 @@ package app.di2
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
-import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.components.MessageToaster
 import com.bridetix.puregold.shared.ui.screen.shopping.product.overview.ProductOverviewViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -32,7 +32,7 @@ class ProductOverviewFactory : (Scope, ParametersHolder) -> Any {
                 scope.get(CartRepository::class, null, null),
             repository = scope.get(ProductRepository::class,
                 null, null), miniMessage =
-                scope.get(TextValueListener::class, null, null))
+                scope.get(MessageToaster::class, null, null))
     }
 
 

@@ -4,7 +4,7 @@ import com.bridetix.puregold.shared.global.data.repository.account.AccountReposi
 import com.bridetix.puregold.shared.global.data.repository.guideline.GuidelineRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
-import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.components.MessageToaster
 import com.bridetix.puregold.shared.ui.screen.shopping.promo.PromoItemsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -25,7 +25,7 @@ class PromoFactory : (Scope, ParametersHolder) -> Any {
         val cart = scope.get<CartRepository>(CartRepository::class, null, null)
         val product = scope.get<ProductRepository>(ProductRepository::class, null, null)
         val guideline = scope.get<GuidelineRepository>(GuidelineRepository::class, null, null)
-        val text = scope.get<TextValueListener>(TextValueListener::class, null, null)
+        val text = scope.get<MessageToaster>(MessageToaster::class, null, null)
         val configSource = scope.get<ConfigSource>(ConfigSource::class, null, null)
         val analytics = scope.get<AnalyticsEvents>(AnalyticsEvents::class, null, null)
         // Eight positional arguments; reordering the lookups above is harmless, but this call must

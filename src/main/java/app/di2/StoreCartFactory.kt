@@ -4,7 +4,7 @@ import com.bridetix.puregold.shared.global.data.repository.account.AccountReposi
 import com.bridetix.puregold.shared.global.data.repository.address.AddressRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
-import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.components.MessageToaster
 import com.bridetix.puregold.shared.ui.screen.shopping.store.StoreDashboardViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -16,7 +16,7 @@ class StoreCartFactory : (Scope, ParametersHolder) -> Any {
         val productRepository: ProductRepository = scope.get(ProductRepository::class)
         val addressRepository: AddressRepository = scope.get(AddressRepository::class)
         val cartRepository: CartRepository = scope.get(CartRepository::class)
-        val textValueListener: TextValueListener = scope.get(TextValueListener::class)
+        val messageToaster: MessageToaster = scope.get(MessageToaster::class)
         // The AnalyticsEvents instance is held as categoryCallbacks but passed like any other
         // dependency.
         val categoryCallbacks: AnalyticsEvents = scope.get(AnalyticsEvents::class)
@@ -27,7 +27,7 @@ class StoreCartFactory : (Scope, ParametersHolder) -> Any {
             productRepository,
             addressRepository,
             cartRepository,
-            textValueListener,
+            messageToaster,
             categoryCallbacks
         )
     }

@@ -5,11 +5,11 @@ import android.widget.Toast
 
 class ToastMessenger(
     private val context: Context
-): TextValueListener {
+): MessageToaster {
     /**
-     * Every value change shows a short toast, an empty string included.
+     * Every message shows a short toast, an empty string included.
      */
-    override fun onValueChanged(value: String) {
+    override fun showMessage(value: String) {
         Toast.makeText(context, value, Toast.LENGTH_SHORT).show()
     }
 

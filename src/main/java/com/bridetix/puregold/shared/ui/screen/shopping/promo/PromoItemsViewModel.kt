@@ -20,7 +20,7 @@ import com.bridetix.puregold.shared.global.data.repository.account.AccountReposi
 import com.bridetix.puregold.shared.global.data.repository.guideline.GuidelineRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
-import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.components.MessageToaster
 import com.bridetix.puregold.shared.ui.navigation.RouteProductOverview
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
 import kotlinx.coroutines.coroutineScope
@@ -43,7 +43,7 @@ class PromoItemsViewModel(
     private val cartRepository: CartRepository,
     private val repository: ProductRepository,
     private val guidelineRepository: GuidelineRepository,
-    private val miniMessage: TextValueListener,
+    private val miniMessage: MessageToaster,
     private val realDB: ConfigSource,
     private val eventLogger: AnalyticsEvents
 ) : ViewModel() {

@@ -26,7 +26,7 @@ import com.bridetix.puregold.shared.global.data.repository.account.AccountReposi
 import com.bridetix.puregold.shared.global.data.repository.address.AddressRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
-import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.components.MessageToaster
 import com.bridetix.puregold.shared.ui.navigation.RouteProductOverview
 import com.bridetix.puregold.shared.ui.navigation.RouteSubCategory
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
@@ -45,7 +45,7 @@ class StoreDashboardViewModel(
     private val productRepository: ProductRepository,
     private val addressRepository: AddressRepository,
     private val cartRepository: CartRepository,
-    private val miniMessage: TextValueListener,
+    private val miniMessage: MessageToaster,
     private val eventLogger: AnalyticsEvents
 ) : ViewModel() {
 

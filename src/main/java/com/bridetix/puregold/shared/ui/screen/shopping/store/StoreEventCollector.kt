@@ -1,14 +1,14 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.store
 
 import androidx.navigation.NavHostController
-import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.components.MessageToaster
 import com.bridetix.puregold.shared.ui.screen.shopping.store.category.sub.UiEvent as StoreDashboardEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class StoreEventCollector(
     private val navController: NavHostController,
     private val viewModel: StoreDashboardViewModel,
-    private val messagePresenter: TextValueListener
+    private val messagePresenter: MessageToaster
 ) : FlowCollector<StoreDashboardEvent> {
     /**
      * Every event type is handled by the exhaustive when; a new event type needs its own branch.
@@ -20,7 +20,7 @@ internal class StoreEventCollector(
                 // The view model is told before the text is shown, so its state is updated ahead
                 // of the message appearing.
                 viewModel.onShowMessage()
-                messagePresenter.onValueChanged(value.message)
+                messagePresenter.showMessage(value.message)
             }
         }
     }

@@ -12,7 +12,7 @@ import com.bridetix.puregold.shared.global.data.model.params.biometrics.GetBiome
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.biometrics.BiometricsRepository
 import com.bridetix.puregold.shared.global.data.repository.otp.OtpRepository
-import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.components.MessageToaster
 import app.lorbeto.ClipboardCopier
 import app.lorbeto.DeviceIdProvider
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepository
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 class PWalletViewModel(
     private val copyToClipboard: ClipboardCopier,
-    private val miniMessage: TextValueListener,
+    private val miniMessage: MessageToaster,
     private val accountRepository: AccountRepository,
     private val biometricsRepository: BiometricsRepository,
     private val repository: WalletRepository,
@@ -108,7 +108,7 @@ class PWalletViewModel(
         // message is shown regardless.
         val id = uiStateFlow.value.walletID.orEmpty()
         copyToClipboard.copyToClipboard(id)
-        miniMessage.onValueChanged("Copied to clipboard")
+        miniMessage.showMessage("Copied to clipboard")
     }
 
     fun disableBiometrics() {

@@ -12,7 +12,7 @@ import com.bridetix.puregold.shared.global.data.model.response.shopping.GetCartI
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
-import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.components.MessageToaster
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,7 +28,7 @@ class ProductOverviewViewModel(
     private val accountRepository: AccountRepository,
     private val cartRepository: CartRepository,
     private val repository: ProductRepository,
-    miniMessage: TextValueListener,
+    miniMessage: MessageToaster,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(ProductOverviewUIState())

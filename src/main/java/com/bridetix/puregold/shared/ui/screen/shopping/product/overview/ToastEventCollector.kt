@@ -1,10 +1,10 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.product.overview
 
-import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.components.MessageToaster
 import kotlinx.coroutines.flow.FlowCollector
 
 class ToastEventCollector(
-    private val toast: TextValueListener,
+    private val toast: MessageToaster,
 ) : FlowCollector<ProductOverviewEffect> {
     /**
      * Each ShowToast effect sends its message to the toast listener; the suspend call returns
@@ -14,7 +14,7 @@ class ToastEventCollector(
         when (value) {
 
             is ProductOverviewEffect.ShowToast -> {
-                toast.onValueChanged(value.message)
+                toast.showMessage(value.message)
             }
         }
     }

@@ -17,7 +17,7 @@ import com.bridetix.puregold.shared.global.data.model.response.shopping.GetCartI
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
-import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.components.MessageToaster
 import com.bridetix.puregold.shared.ui.navigation.RouteProductOverviewSearch
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
 
@@ -37,7 +37,7 @@ class ProductSearchViewModel(
     private val accountRepository: AccountRepository,
     private val cartRepository: CartRepository,
     private val repository: ProductRepository,
-    private val miniMessage: TextValueListener,
+    private val miniMessage: MessageToaster,
 
     ) : ViewModel() {
     private val mutableState = MutableStateFlow(SearchProductUIState())
@@ -52,7 +52,7 @@ class ProductSearchViewModel(
     val effects: SharedFlow<SearchEffect> = effectEvents.asSharedFlow()
     private val items: StateFlow<List<ItemCartDetail>> = mutableItems.asStateFlow()
 
-    private val messageHelper: TextValueListener = miniMessage
+    private val messageHelper: MessageToaster = miniMessage
     init {
         observeAccountCard()
         startObservers()
@@ -371,7 +371,7 @@ class ProductSearchViewModel(
             mutableState.update { it.copy(storeCode = summary?.storeCode) }
         }
     }
-    fun getMiniMessage(): TextValueListener = messageHelper
+    fun getMiniMessage(): MessageToaster = messageHelper
     /**
      * Appends to the current results rather than replacing them. If searchResult is still null,
      * the safe call leaves it null and the new items are dropped.

@@ -3,13 +3,13 @@ package com.bridetix.puregold.shared.ui.screen.shopping.product.search
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import com.bridetix.puregold.shared.global.data.model.response.products.ProductItem
-import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.components.MessageToaster
 import kotlinx.coroutines.flow.FlowCollector
 
 class SearchEventCollector(
     private val navController: NavHostController,
     private val viewModel: ProductSearchViewModel,
-    private val messageListener: TextValueListener,
+    private val messageListener: MessageToaster,
     private val selectedProduct: MutableState<ProductItem?>
 ) : FlowCollector<SearchEffect> {
     override suspend fun emit(searchEffect: SearchEffect) {
@@ -35,7 +35,7 @@ class SearchEventCollector(
                 // The selection is cleared before the message is shown, so a toast also ends any
                 // pending product selection.
                 selectedProduct.value = null
-                messageListener.onValueChanged(searchEffect.message)
+                messageListener.showMessage(searchEffect.message)
                 return
             }
         }

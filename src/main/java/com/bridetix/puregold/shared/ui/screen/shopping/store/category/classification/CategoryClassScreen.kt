@@ -56,7 +56,7 @@ fun CategoryClassScreen(navController: NavHostController,
         uiEvent.collect { event ->
             when (event) {
                 is UiEvent.Navigate -> navController.navigate(event.route)
-                is UiEvent.ShowMessage -> toast.onValueChanged(event.message)
+                is UiEvent.ShowMessage -> toast.showMessage(event.message)
             }
         }
     }

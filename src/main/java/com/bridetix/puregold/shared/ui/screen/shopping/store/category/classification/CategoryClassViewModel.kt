@@ -16,7 +16,7 @@ import com.bridetix.puregold.shared.global.data.model.response.shopping.GetCartI
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
-import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.components.MessageToaster
 import com.bridetix.puregold.shared.ui.navigation.RouteCategoryClassProducts
 import com.bridetix.puregold.shared.ui.navigation.RouteProductOverview
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
@@ -33,7 +33,7 @@ class CategoryClassViewModel(
     private val accountRepository: AccountRepository,
     private val cartRepository: CartRepository,
     private val productRepository: ProductRepository,
-    private val miniMessage: TextValueListener
+    private val miniMessage: MessageToaster
 ) : ViewModel() {
     /**
      * Single source of screen state; every loader below writes to it through update so concurrent
@@ -61,7 +61,7 @@ class CategoryClassViewModel(
         observeCartItems()
     }
 
-    private val miniMessageHolder: TextValueListener = miniMessage
+    private val miniMessageHolder: MessageToaster = miniMessage
 
     /**
      * Reads only the first cart summary, so storeCode in state is not refreshed if the store

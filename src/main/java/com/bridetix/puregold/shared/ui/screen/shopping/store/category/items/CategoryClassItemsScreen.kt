@@ -66,7 +66,7 @@ fun CategoryClassItemsScreen(
         uiEvent.collect { event ->
             when (event) {
                 is UiEvent.Navigate -> navController.navigate(event.route)
-                is UiEvent.ShowMessage -> toast.onValueChanged(event.message)
+                is UiEvent.ShowMessage -> toast.showMessage(event.message)
             }
         }
     }

@@ -15,7 +15,7 @@ import com.bridetix.puregold.shared.global.data.model.response.shopping.GetCartI
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
-import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.components.MessageToaster
 import com.bridetix.puregold.shared.ui.navigation.RouteProductOverview
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
 import com.bridetix.puregold.shared.ui.screen.shopping.store.category.classification.UiEvent
@@ -37,7 +37,7 @@ class CategoryItemsViewModel(
     private val accountRepository: AccountRepository,
     private val repository: ProductRepository,
     private val cartRepository: CartRepository,
-    private val miniMessage: TextValueListener
+    private val miniMessage: MessageToaster
 ) : ViewModel() {
 
     /**
@@ -385,5 +385,5 @@ class CategoryItemsViewModel(
         }
     }
 
-    fun getMiniMessage(): TextValueListener = miniMessage
+    fun getMiniMessage(): MessageToaster = miniMessage
 }

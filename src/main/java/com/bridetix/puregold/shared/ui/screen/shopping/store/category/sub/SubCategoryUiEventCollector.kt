@@ -1,7 +1,7 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.store.category.sub
 
 import androidx.navigation.NavHostController
-import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.components.MessageToaster
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class SubCategoryUiEventCollector (
     private val navController: NavHostController,
-    private val toast: TextValueListener
+    private val toast: MessageToaster
 ) : FlowCollector<UiEvent> {
     override suspend fun emit(value: UiEvent) {
         // Exhaustive over the event types, so adding a new UiEvent subtype requires a branch here.
         when (value) {
             is UiEvent.NavigateEvent -> navController.navigate(value.route)
-            is UiEvent.ShowMessageEvent -> toast.onValueChanged(value.message)
+            is UiEvent.ShowMessageEvent -> toast.showMessage(value.message)
         }
     }
 }

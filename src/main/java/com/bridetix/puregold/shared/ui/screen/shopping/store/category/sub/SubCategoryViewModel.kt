@@ -17,7 +17,7 @@ import com.bridetix.puregold.shared.global.data.model.response.products.subcateg
 import com.bridetix.puregold.shared.global.data.repository.account.AccountRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
-import com.bridetix.puregold.shared.ui.components.TextValueListener
+import com.bridetix.puregold.shared.ui.components.MessageToaster
 import com.bridetix.puregold.shared.ui.navigation.RouteCategoryClass
 import com.bridetix.puregold.shared.ui.navigation.RouteProductOverview
 import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
@@ -34,7 +34,7 @@ class SubCategoryViewModel(
     private val accountRepository: AccountRepository,
     private val productRepository: ProductRepository,
     private val cartRepository: CartRepository,
-    private val miniMessage: TextValueListener,
+    private val miniMessage: MessageToaster,
 ) : ViewModel() {
 
     private val mutableUiState = MutableStateFlow(value = SubCategoryUIState())
@@ -45,7 +45,7 @@ class SubCategoryViewModel(
 
     val uiState = mutableUiState.asStateFlow()
     val uiEventFlow = uiEvents.asSharedFlow()
-    val miniMessageComponent: TextValueListener = miniMessage
+    val miniMessageComponent: MessageToaster = miniMessage
 
     /**
      * Order matters: refreshEvents keeps no replay, so its collector must be started before any
