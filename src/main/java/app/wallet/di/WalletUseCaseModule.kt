@@ -3,8 +3,8 @@ package app.wallet.di
 import com.bridetix.puregold.shared.global.domain.usecase.wallet.auth.AuthenticatePinUseCase
 import com.bridetix.puregold.shared.global.domain.usecase.wallet.registration.CreateWallet
 import com.bridetix.puregold.shared.global.domain.usecase.wallet.registration.CreateWalletUseCases
-import com.bridetix.puregold.shared.global.domain.usecase.wallet.registration.RegistrationResult
-import com.bridetix.puregold.shared.global.domain.usecase.wallet.registration.RegistrationUpdateResult
+import com.bridetix.puregold.shared.global.domain.usecase.wallet.registration.ValidatePinUseCase
+import com.bridetix.puregold.shared.global.domain.usecase.wallet.registration.ValidateConfirmPinUseCase
 import com.bridetix.puregold.shared.global.domain.usecase.wallet.update.ChangeWalletPinUseCase
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
@@ -16,10 +16,10 @@ val walletModule = module {
     factory<CreateWallet> { provideWalletRegistrationHelper(this) }
     factory<ChangeWalletPinUseCase> { provideWalletUpdateUseCase(this) }
     factory<AuthenticatePinUseCase> { provideWalletAuthUseCase(this) }
-    factory<RegistrationUpdateResult> { provideWalletValidator(this) }
-    factory<RegistrationResult> { provideWalletNumberGenerator(this) }
+    factory<ValidateConfirmPinUseCase> { provideWalletValidator(this) }
+    factory<ValidatePinUseCase> { provideWalletNumberGenerator(this) }
     // Singleton built once from factory-bound pieces, so the CreateWallet,
-    // RegistrationUpdateResult and RegistrationResult it holds are created once and shared across
+    // ValidateConfirmPinUseCase and ValidatePinUseCase it holds are created once and shared across
     // all callers for the app's lifetime.
     single<CreateWalletUseCases> { provideWalletRegistrationUseCase(this) }
 }
@@ -51,9 +51,9 @@ private fun provideWalletAuthUseCase(
 /**
  * The scope parameter is unused; it is kept only to match the other providers' signature.
  */
-private fun provideWalletValidator(scope: Scope): RegistrationUpdateResult = RegistrationUpdateResult()
+private fun provideWalletValidator(scope: Scope): ValidateConfirmPinUseCase = ValidateConfirmPinUseCase()
 
-private fun provideWalletNumberGenerator(scope: Scope): RegistrationResult = RegistrationResult()
+private fun provideWalletNumberGenerator(scope: Scope): ValidatePinUseCase = ValidatePinUseCase()
 
 private fun provideWalletRegistrationUseCase(
     scope: Scope,

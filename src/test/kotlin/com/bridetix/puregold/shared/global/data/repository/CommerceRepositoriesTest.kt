@@ -55,7 +55,7 @@ import com.bridetix.puregold.shared.global.domain.usecase.wallet.transfer.Initia
 import com.bridetix.puregold.shared.global.domain.usecase.wallet.transfer.SignedTransferUseCase
 import com.bridetix.puregold.shared.global.domain.usecase.wallet.transfer.WalletTransferUseCase
 import app.wallet.di.walletModule
-import com.bridetix.puregold.shared.global.domain.usecase.wallet.registration.RegistrationResult
+import com.bridetix.puregold.shared.global.domain.usecase.wallet.registration.ValidatePinUseCase
 import com.bridetix.puregold.shared.global.domain.usecase.wallet.update.ChangeWalletPinUseCase
 import org.koin.core.context.loadKoinModules
 import model.TransferParams
@@ -337,10 +337,10 @@ class CommerceRepositoriesTest {
             single<com.bridetix.puregold.shared.global.data.repository.wallet.account.AccountRepository> { WalletAccountRepositoryImpl(get(), walletPreferences, database.walletManagementQueries) }
         }))
         val koin = org.koin.core.context.GlobalContext.get()
-        val pinRules = koin.get<RegistrationResult>()
-        assertEquals(RegistrationResult.PinState.Sequential, pinRules.validate("123456").last())
-        assertEquals(RegistrationResult.PinState.Repeated, pinRules.validate("121212").last())
-        assertEquals(RegistrationResult.PinState.Valid, pinRules.validate("402918").last())
+        val pinRules = koin.get<ValidatePinUseCase>()
+        assertEquals(ValidatePinUseCase.PinState.Sequential, pinRules.validate("123456").last())
+        assertEquals(ValidatePinUseCase.PinState.Repeated, pinRules.validate("121212").last())
+        assertEquals(ValidatePinUseCase.PinState.Valid, pinRules.validate("402918").last())
 
         val change = koin.get<ChangeWalletPinUseCase>()
         assertEquals("Please enter 6-Digit PIN", ((change.changePin("").last() as AuthUiState.AuthError<*>).payload as UiMessage<*>).message)

@@ -5,6 +5,6 @@ package com.bridetix.puregold.shared.global.domain.usecase.wallet.registration
  */
 data class CreateWalletUseCases(
     val createWallet: CreateWallet,
-    val validatePin: RegistrationResult,
-    val validateConfirmPin: RegistrationUpdateResult,
+    val validatePin: ValidatePinUseCase,
+    val validateConfirmPin: ValidateConfirmPinUseCase,
 )

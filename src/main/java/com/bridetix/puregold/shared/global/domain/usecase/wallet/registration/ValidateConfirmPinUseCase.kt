@@ -3,7 +3,7 @@ package com.bridetix.puregold.shared.global.domain.usecase.wallet.registration
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.flow
 
-class RegistrationUpdateResult {
+class ValidateConfirmPinUseCase {
     sealed class ConfirmPinState(val message: String?) {
         data class Error(val errorMessage: String): ConfirmPinState(errorMessage)
         data object NoPin: ConfirmPinState("Please enter PIN")

@@ -3,7 +3,7 @@ package com.bridetix.puregold.shared.global.domain.usecase.wallet.registration
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.flow
 
-class RegistrationResult {
+class ValidatePinUseCase {
     sealed class PinState(val message: String?) {
         data class Error(val errorMessage: String): PinState(errorMessage)
         data object NoPin: PinState("Please enter PIN")
