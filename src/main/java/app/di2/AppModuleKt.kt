@@ -50,23 +50,23 @@ private fun defineModules(module: Module) {
     // through that interface or class. A second definition of the same type would override this
     // one.
     module.single { provideDataStore() }
-    module.single { provideMessageState() }
-    module.single { provideApplicationLauncher() }
+    module.single { provideCallbackManager() }
+    module.single { provideKycMetaInfoProvider() }
     module.single { provideSourceRegistry() }
-    module.single { provideSecurityItemsLayout() }
-    module.single { provideRemoteRepository() }
-    module.single { provideWalletManager() }
-    module.single { provideLocalRepository() }
-    module.single { provideRegion() }
-    module.single { provideDispatcher() }
-    module.single { provideOrderCarouselR3() }
-    module.single { provideRemindersNotifier() }
-    module.single { provideBadgeImages() }
-    module.single { provideReportSubmitter() }
-    module.single { provideProfileNotifier() }
-    module.single { provideAdvocateProvider() }
+    module.single { provideCryptoManager() }
+    module.single { provideNetworkChecker() }
+    module.single { provideKycLauncher() }
+    module.single { provideDeviceIdProvider() }
+    module.single { provideClipboardCopier() }
+    module.single { provideMessageToaster() }
+    module.single { provideAppVersionInfo() }
+    module.single { provideScreenMetrics() }
+    module.single { provideErrorReporter() }
+    module.single { provideAppStoreLauncher() }
+    module.single { provideSoundPlayer() }
+    module.single { provideAnalyticsUserTracker() }
     module.single { provideDebugger() }
-    module.single { provideRegistrationPromoRepository() }
+    module.single { provideProfileSource() }
     module.single { provideReviewsPrefsRepository() }
     module.single { JsonConfig.json() }
 }
@@ -77,46 +77,46 @@ private fun defineModules(module: Module) {
  */
 private fun Scope.provideDataStore() = createDataStore(androidContext())
 
-private fun provideMessageState(): CallbackManager = CallbackManager.Factory.create()
+private fun provideCallbackManager(): CallbackManager = CallbackManager.Factory.create()
 
 /**
  * androidContext() throws unless androidContext was set when Koin was started. Every Scope
  * provider here depends on it.
  */
-private fun Scope.provideApplicationLauncher(): KycMetaInfoProvider = KycMetaInfoProvider(androidContext())
+private fun Scope.provideKycMetaInfoProvider(): KycMetaInfoProvider = KycMetaInfoProvider(androidContext())
 
 private fun Scope.provideSourceRegistry(): SourceRegistry = createSourceRegistry(androidContext())
 
-private fun Scope.provideSecurityItemsLayout(): CryptoManager = CryptoManager(androidContext())
+private fun Scope.provideCryptoManager(): CryptoManager = CryptoManager(androidContext())
 
 /**
  * Registered as NetworkChecker only, so get<AndroidNetworkMonitor>() finds no definition. The same
  * applies to ToastMessenger, StoreListingOpener and MediaSoundPlayer below.
  */
-private fun Scope.provideRemoteRepository(): NetworkChecker = AndroidNetworkMonitor(androidContext())
+private fun Scope.provideNetworkChecker(): NetworkChecker = AndroidNetworkMonitor(androidContext())
 
-private fun provideWalletManager(): KycLauncher = KycLauncher()
+private fun provideKycLauncher(): KycLauncher = KycLauncher()
 
-private fun Scope.provideLocalRepository(): DeviceIdProvider = DeviceIdProvider(androidContext())
+private fun Scope.provideDeviceIdProvider(): DeviceIdProvider = DeviceIdProvider(androidContext())
 
-private fun Scope.provideRegion(): ClipboardCopier = ClipboardCopier(androidContext())
+private fun Scope.provideClipboardCopier(): ClipboardCopier = ClipboardCopier(androidContext())
 
-private fun Scope.provideDispatcher(): MessageToaster = ToastMessenger(androidContext())
+private fun Scope.provideMessageToaster(): MessageToaster = ToastMessenger(androidContext())
 
-private fun Scope.provideOrderCarouselR3(): AppVersionInfo = AppVersionInfo(androidContext())
+private fun Scope.provideAppVersionInfo(): AppVersionInfo = AppVersionInfo(androidContext())
 
-private fun provideRemindersNotifier(): ScreenMetrics = ScreenMetrics()
+private fun provideScreenMetrics(): ScreenMetrics = ScreenMetrics()
 
-private fun provideBadgeImages(): ErrorReporter = createErrorReporter()
+private fun provideErrorReporter(): ErrorReporter = createErrorReporter()
 
-private fun Scope.provideReportSubmitter(): AppStoreLauncher = StoreListingOpener(androidContext())
+private fun Scope.provideAppStoreLauncher(): AppStoreLauncher = StoreListingOpener(androidContext())
 
-private fun Scope.provideProfileNotifier(): SoundPlayer = MediaSoundPlayer(androidContext())
+private fun Scope.provideSoundPlayer(): SoundPlayer = MediaSoundPlayer(androidContext())
 
-private fun provideAdvocateProvider(): AnalyticsUserTracker = createAnalyticsUserTracker()
+private fun provideAnalyticsUserTracker(): AnalyticsUserTracker = createAnalyticsUserTracker()
 
 private fun provideDebugger(): Debugger = createOrderLogger()
 
-private fun Scope.provideRegistrationPromoRepository(): ProfileSource = ProfileSource(androidContext())
+private fun Scope.provideProfileSource(): ProfileSource = ProfileSource(androidContext())
 
 private fun Scope.provideReviewsPrefsRepository(): ReviewsPrefsRepository = ReviewsPrefsRepository(androidContext())
