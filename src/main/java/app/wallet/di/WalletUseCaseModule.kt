@@ -13,22 +13,22 @@ import org.koin.dsl.module
  * Every binding except the last is a factory, so each injection gets a new instance.
  */
 val walletModule = module {
-    factory<CreateWallet> { provideWalletRegistrationHelper(this) }
+    factory<CreateWallet> { provideCreateWallet(this) }
     factory<ChangeWalletPinUseCase> { provideWalletUpdateUseCase(this) }
     factory<AuthenticatePinUseCase> { provideWalletAuthUseCase(this) }
-    factory<ValidateConfirmPinUseCase> { provideWalletValidator(this) }
-    factory<ValidatePinUseCase> { provideWalletNumberGenerator(this) }
+    factory<ValidateConfirmPinUseCase> { provideValidateConfirmPinUseCase(this) }
+    factory<ValidatePinUseCase> { provideValidatePinUseCase(this) }
     // Singleton built once from factory-bound pieces, so the CreateWallet,
     // ValidateConfirmPinUseCase and ValidatePinUseCase it holds are created once and shared across
     // all callers for the app's lifetime.
-    single<CreateWalletUseCases> { provideWalletRegistrationUseCase(this) }
+    single<CreateWalletUseCases> { provideCreateWalletUseCases(this) }
 }
 
 /**
  * Each scope.get() resolves by the constructor parameter's type, so a binding for that type must
  * exist elsewhere or resolution fails at injection time.
  */
-private fun provideWalletRegistrationHelper(
+private fun provideCreateWallet(
     scope: Scope,
 ): CreateWallet =
     CreateWallet(
@@ -51,11 +51,11 @@ private fun provideWalletAuthUseCase(
 /**
  * The scope parameter is unused; it is kept only to match the other providers' signature.
  */
-private fun provideWalletValidator(scope: Scope): ValidateConfirmPinUseCase = ValidateConfirmPinUseCase()
+private fun provideValidateConfirmPinUseCase(scope: Scope): ValidateConfirmPinUseCase = ValidateConfirmPinUseCase()
 
-private fun provideWalletNumberGenerator(scope: Scope): ValidatePinUseCase = ValidatePinUseCase()
+private fun provideValidatePinUseCase(scope: Scope): ValidatePinUseCase = ValidatePinUseCase()
 
-private fun provideWalletRegistrationUseCase(
+private fun provideCreateWalletUseCases(
     scope: Scope,
 ): CreateWalletUseCases =
     CreateWalletUseCases(
