@@ -320,10 +320,9 @@ class DashboardHomeViewModel(
         }
     }
 
-    fun launchWalletCollector() {
+    fun loadCarouselAds() {
         viewModelScope.launch {
-            // The carousel ads are collected here, despite the function's name, with a 300 ms
-            // debounce.
+            // The carousel ads are collected with a 300 ms debounce.
             adsRepository.observeAdsBanners().debounce(300L).collect(ResponseResultCollector(this@DashboardHomeViewModel))
         }
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
         private fun handleEvent(action: ProcessAction) {
             when(action) {
                 ProcessAction.ProcessGetWalletDetails -> viewModel.loadWalletDetails()
-                ProcessAction.ProcessGetCarouselAds -> viewModel.launchWalletCollector()
+                ProcessAction.ProcessGetCarouselAds -> viewModel.loadCarouselAds()
                 ProcessAction.ProcessGetActiveCart -> viewModel.loadActiveCart()
                 ProcessAction.ProcessGetCartItems -> viewModel.startCartSync()
                 ProcessAction.ProcessGetLoyaltyPoints -> viewModel.fetchLoyaltyCard()

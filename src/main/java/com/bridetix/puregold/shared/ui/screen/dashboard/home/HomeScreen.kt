@@ -119,7 +119,7 @@ fun HomeScreen(
             onClickSelfCheckout = { viewModel.routeCart() },
             // The carousel hands on the ad's place in its list, as the inbox does.
             onClickPromoCarousel = { navController.navigate(RouteInboxPreviewScreen(campaignId = it.toInt())) },
-            onClickRefreshCarousel = { viewModel.launchWalletCollector() },
+            onClickRefreshCarousel = { viewModel.loadCarouselAds() },
             onClickFlashDeals = { navController.navigate(RouteFlashDeals) },
             onClickJaldeTia = { navController.navigate(RouteJaldeTia) },
             onClickPayBills = { navController.navigate(RouteBillsPaymentCategories) },
