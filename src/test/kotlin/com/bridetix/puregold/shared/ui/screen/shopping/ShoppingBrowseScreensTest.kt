@@ -207,17 +207,17 @@ class ShoppingBrowseScreensTest {
         // Each level stores the chosen name for the next screen's view model to read.
         val products = koin.get<ProductRepository>()
         dashboard.openSubCategory("Pantry")
-        until { runBlocking { products.getBanners().first() } == "Pantry" }
+        until { runBlocking { products.observeSelectedCategory().first() } == "Pantry" }
         val sub = koin.get<SubCategoryViewModel>()
         until { sub.uiState.value.subCategories != null }
         assertEquals(listOf("Canned Goods", "Rice"), sub.uiState.value.subCategories!!.map { it.subCategory })
         sub.launchSelectCategory("Canned Goods")
-        until { runBlocking { products.getFeaturedCategories().first() } == "Canned Goods" }
+        until { runBlocking { products.observeSelectedSubCategory().first() } == "Canned Goods" }
         val classes = koin.get<CategoryClassViewModel>()
         until { classes.state.value.productList != null }
         assertEquals(listOf("Sardines", "Corned Beef"), classes.state.value.productList!!.map { it?.productClass })
         classes.navigateToCategoryProducts("Sardines")
-        until { runBlocking { products.getTopProducts().first() } == "Sardines" }
+        until { runBlocking { products.observeSelectedCategoryClass().first() } == "Sardines" }
         val items = koin.get<CategoryItemsViewModel>()
         until { items.stateFlow.value.productList != null }
         assertEquals(listOf("Sardines in Tomato Sauce 155g"), items.stateFlow.value.productList!!.map { it?.description })

@@ -467,7 +467,7 @@ class StoreDashboardViewModel(
 
     fun openSubCategory(value: String) {
         viewModelScope.launch {
-            productRepository.getProductDetails(value)
+            productRepository.saveSelectedCategory(value)
 
             _events.emit(
                 StoreDashboardEvent.NavigateEvent(

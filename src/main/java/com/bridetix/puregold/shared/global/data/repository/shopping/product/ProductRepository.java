@@ -25,19 +25,16 @@ import kotlinx.coroutines.flow.Flow;
 public interface ProductRepository {
     Flow getCategories();
     Flow getCategoryClassList(GetCategoryClassListParams params);
-    Flow getFeaturedCategories();
-    /**
-     * Its only parameter is a store code, not a product code.
-     */
-    Object getProductDetails(String storeCode, Continuation continuation);
+    Flow observeSelectedSubCategory();
+    Object saveSelectedCategory(String value, Continuation continuation);
     Flow getCategory(GetCategoryParams params);
     Flow<ApiResult<BaseResponse<List<GetFeaturedCategoryResponse>>>> getFeaturedCategory(GetFeaturedCategoryParams params);
-    Flow getBanners();
+    Flow observeSelectedCategory();
     Flow getSubCategory(GetSubCategoryParams params);
     Object saveProductItem(ProductItem productItem, Continuation continuation);
-    Flow getTopProducts();
+    Flow observeSelectedCategoryClass();
     Flow getFeaturedCategoryProducts(GetFeaturedCategoryProductParams params);
-    Object getProductByBarcode(String barcode, Continuation continuation);
+    Object saveSelectedSubCategory(String value, Continuation continuation);
     /**
      * Page and limit are passed separately from the search params.
      */
@@ -47,9 +44,6 @@ public interface ProductRepository {
      * Takes a raw List, so element types are not checked at compile time.
      */
     Object saveProducts(List products, Continuation continuation);
-    /**
-     * Suspend lookup keyed by product code that produces a single result.
-     */
-    Object getProductAvailability(String productCode, Continuation continuation);
+    Object saveSelectedCategoryClass(String value, Continuation continuation);
     Flow getSuggestedItems(GetSuggestedItemsParams params);
 }

@@ -25,19 +25,16 @@ import kotlinx.coroutines.flow.Flow
 interface ProductRepository {
     fun getCategories(): Flow<ProductItem?>
     fun getCategoryClassList(params: GetCategoryClassListParams): Flow<ApiResult<BaseResponse<List<GetCategoryClassResponse>>>>
-    fun getFeaturedCategories(): Flow<String>
-    /**
-     * Its only parameter is a store code, not a product code.
-     */
-    suspend fun getProductDetails(storeCode: String)
+    fun observeSelectedSubCategory(): Flow<String>
+    suspend fun saveSelectedCategory(value: String)
     fun getCategory(params: GetCategoryParams): Flow<ApiResult<BaseResponse<List<GetProductCategoryResponse>>>>
     fun getFeaturedCategory(params: GetFeaturedCategoryParams): Flow<ApiResult<BaseResponse<List<GetFeaturedCategoryResponse>>>>
-    fun getBanners(): Flow<String>
+    fun observeSelectedCategory(): Flow<String>
     fun getSubCategory(params: GetSubCategoryParams): Flow<ApiResult<BaseResponse<List<GetSubCategoryResponse>>>>
     suspend fun saveProductItem(productItem: ProductItem)
-    fun getTopProducts(): Flow<String>
+    fun observeSelectedCategoryClass(): Flow<String>
     fun getFeaturedCategoryProducts(params: GetFeaturedCategoryProductParams): Flow<ApiResult<BaseResponse<GetFeaturedCategoryProductsResponse>>>
-    suspend fun getProductByBarcode(barcode: String)
+    suspend fun saveSelectedSubCategory(value: String)
     /**
      * Page and limit are passed separately from the search params.
      */
@@ -47,9 +44,6 @@ interface ProductRepository {
      * Takes a raw List, so element types are not checked at compile time.
      */
     suspend fun saveProducts(products: List<*>)
-    /**
-     * Suspend lookup keyed by product code that produces a single result.
-     */
-    suspend fun getProductAvailability(productCode: String)
+    suspend fun saveSelectedCategoryClass(value: String)
     fun getSuggestedItems(params: GetSuggestedItemsParams): Flow<ApiResult<BaseResponse<List<ProductItem>>>>
 }

@@ -95,10 +95,9 @@ class ProductRepositoryImpl(
         flow { productSearch(httpClient, page, pageSize, body) }
 
     /**
-     * Reads the sub-category preference despite the method name; getProductByBarcode is the only
-     * writer shown for that key.
+     * Reads the sub-category preference, which saveSelectedSubCategory writes.
      */
-    override fun getFeaturedCategories(): Flow<String> =
+    override fun observeSelectedSubCategory(): Flow<String> =
         dataStore.data
         .catch { if (it is IOException) emit(emptyPreferences()) else throw it }
         .map { preferences ->
@@ -106,9 +105,9 @@ class ProductRepositoryImpl(
         }
 
     /**
-     * Reads the category-class preference, which getProductAvailability writes.
+     * Reads the category-class preference, which saveSelectedCategoryClass writes.
      */
-    override fun getTopProducts(): Flow<String> =
+    override fun observeSelectedCategoryClass(): Flow<String> =
         dataStore.data
             .catch { if (it is IOException) emit(emptyPreferences()) else throw it }
             .map { preferences ->
@@ -116,29 +115,25 @@ class ProductRepositoryImpl(
             }
 
     /**
-     * Reads the category preference, which getProductDetails writes.
+     * Reads the category preference, which saveSelectedCategory writes.
      */
-    override fun getBanners(): Flow<String> =
+    override fun observeSelectedCategory(): Flow<String> =
         dataStore.data
             .catch { if (it is IOException) emit(emptyPreferences()) else throw it }
             .map { preferences ->
                 preferences[ProductPreferenceKeys.categoryKey] ?: ""
             }
 
-    /**
-     * Despite the name, this only stores the barcode under the category-class key and returns
-     * nothing.
-     */
-    override suspend fun getProductAvailability(barcode: String) {
-        dataStore.edit { it[ProductPreferenceKeys.categoryClassKey] = barcode }
+    override suspend fun saveSelectedCategoryClass(value: String) {
+        dataStore.edit { it[ProductPreferenceKeys.categoryClassKey] = value }
     }
 
-    override suspend fun getProductDetails(barcode: String) {
-        dataStore.edit { it[ProductPreferenceKeys.categoryKey] = barcode }
+    override suspend fun saveSelectedCategory(value: String) {
+        dataStore.edit { it[ProductPreferenceKeys.categoryKey] = value }
     }
 
-    override suspend fun getProductByBarcode(barcode: String) {
-        dataStore.edit { it[ProductPreferenceKeys.subCategoryKey] = barcode }
+    override suspend fun saveSelectedSubCategory(value: String) {
+        dataStore.edit { it[ProductPreferenceKeys.subCategoryKey] = value }
     }
 
     override fun getCategories(): Flow<ProductItem?> =

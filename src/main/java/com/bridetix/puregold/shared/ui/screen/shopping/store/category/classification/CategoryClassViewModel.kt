@@ -116,8 +116,8 @@ class CategoryClassViewModel(
      * and subCategory in state.value.
      */
     suspend fun fetchClassificationData() {
-        val category = productRepository.getBanners().first()
-        val subCategory = productRepository.getFeaturedCategories().first()
+        val category = productRepository.observeSelectedCategory().first()
+        val subCategory = productRepository.observeSelectedSubCategory().first()
         mutableState.update { it.copy(category = category, subCategory = subCategory) }
         uiEvents.emit(CategoryClassAction.ProcessGetCategoryClass)
     }
@@ -143,7 +143,7 @@ class CategoryClassViewModel(
 
     fun navigateToCategoryProducts(value: String) {
         viewModelScope.launch {
-            productRepository.getProductAvailability(value)
+            productRepository.saveSelectedCategoryClass(value)
             messageEvents.emit(UiEvent.Navigate(RouteCategoryClassProducts))
         }
     }

@@ -304,9 +304,9 @@ class CategoryItemsViewModel(
     suspend fun loadStoreInfo() {
         // The three reads run one after another. Each one waits for the first value of its flow
         // before the next starts.
-        val category = repository.getBanners().first()
-        val subCategory = repository.getFeaturedCategories().first()
-        val classification = repository.getTopProducts().first()
+        val category = repository.observeSelectedCategory().first()
+        val subCategory = repository.observeSelectedSubCategory().first()
+        val classification = repository.observeSelectedCategoryClass().first()
 
         uiState.update {
             it.copy(

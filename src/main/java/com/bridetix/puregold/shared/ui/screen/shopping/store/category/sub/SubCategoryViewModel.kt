@@ -108,7 +108,7 @@ class SubCategoryViewModel(
      * setCategories).
      */
     suspend fun syncCategoryName() {
-        val category = productRepository.getBanners().first()
+        val category = productRepository.observeSelectedCategory().first()
         mutableUiState.update { it.copy(category = category) }
         // Products are fetched only after the category is stored, because fetchProducts reads it
         // from the current state.
@@ -175,7 +175,7 @@ class SubCategoryViewModel(
 
     fun launchSelectCategory(value: String) {
         viewModelScope.launch {
-            productRepository.getProductByBarcode(value)
+            productRepository.saveSelectedSubCategory(value)
             uiEvents.emit(UiEvent.NavigateEvent(route = RouteCategoryClass))
         }
     }
