@@ -61,7 +61,7 @@ import app.util.isPositiveInteger
 import app.util.maskAllButLast
 import app.util.maskEmail
 
-private fun onOtpInputChanged(
+private fun onMobileOtpChanged(
     viewModel: RegistrationOtpViewModel,
     otp: String
 ){
@@ -84,10 +84,9 @@ private fun navigateToVerification(navController: NavHostController) {
     navController.navigate(RouteVerification)
 }
 
-private fun onContinueClick(
+private fun onDismissError(
     viewModel: RegistrationOtpViewModel,
 ){
-    // This is the error dialog's dismiss action, despite its name.
     viewModel.clearState()
 }
 
@@ -98,26 +97,24 @@ private fun onNavigateUp(
     navController.popBackStack()
 }
 
-private fun onResendOtp(
+private fun onResendEmailOtp(
     viewModel: RegistrationOtpViewModel,
 ){
     // Wired to the email "Resend Code" button through onClickResendEmailOtp.
     viewModel.requestEmailVerification()
 }
 
-private fun onSubmitOtp(
+private fun onResendMobileOtp(
     viewModel: RegistrationOtpViewModel,
 ){
-    // Wired to the mobile "Resend Code" button. It asks for a new mobile code; it does not submit
-    // the typed OTP.
+    // Wired to the mobile "Resend Code" button.
     viewModel.requestMobileVerification()
 }
 
-private fun onPhoneInputChanged(
+private fun onEmailOtpChanged(
     viewModel: RegistrationOtpViewModel,
     otp: String
 ){
-    // Receives the email OTP text, despite the parameter and function names.
     viewModel.onEmailOtpChanged(otp)
 }
 
@@ -491,23 +488,23 @@ fun AccountOtpScreen(
                 )
             },
             onClickResendEmailOtp = {
-                onResendOtp(
+                onResendEmailOtp(
                     viewModel = viewModel
                 )
             },
             onClickResendMobileOtp = {
-                onSubmitOtp(
+                onResendMobileOtp(
                     viewModel = viewModel,
                 )
             },
             onEnterEmailOtp = {
-                onPhoneInputChanged(
+                onEmailOtpChanged(
                     viewModel = viewModel,
                     otp = it
                 )
             },
             onEnterMobileNoOtp = {
-                onOtpInputChanged(
+                onMobileOtpChanged(
                     viewModel = viewModel,
                     otp = it
                 )
@@ -534,7 +531,7 @@ fun AccountOtpScreen(
             message = it,
             buttonLabel = stringResource(Res.string.dialog_confirm),
             onDismiss = {
-                onContinueClick(
+                onDismissError(
                     viewModel = viewModel
                 )
             }
