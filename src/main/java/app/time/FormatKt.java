@@ -11,8 +11,8 @@ public abstract class FormatKt {
     /**
      * Delegates to kotlinx-datetime's LocalTimeKt; an IOException from formatting passes through to the caller.
      */
-    public static final String formatTime(LocalTime paymentGenerateQrUiState, DateTimeFormat<LocalTime> parser) throws IOException {
-        return LocalTimeKt.format(paymentGenerateQrUiState, parser);
+    public static final String formatTime(LocalTime time, DateTimeFormat<LocalTime> format) throws IOException {
+        return LocalTimeKt.format(time, format);
     }
 
     public static final DateTimeFormat<LocalTime> defaultFormat() {

@@ -23,10 +23,10 @@ public final class NumPadComposables {
     /**
      * Emits nothing; it only honours the skip and trace protocol.
      */
-    private static final Unit renderNumPad(Composer admobAdView, int changed) {
+    private static final Unit renderNumPad(Composer composer, int changed) {
         // (changed & 3) != 2 means parameters may have changed or the state is unknown; otherwise
         // the group is skipped.
-        if (admobAdView.shouldExecute((changed & 3) != 2, changed & 1)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(779924372, changed, -1, "com.bridetix.puregold.shared.ui.components.ComposableSingletons$NumPadKt.lambda$779924372.<anonymous> (NumPad.kt:283)");
             }
@@ -35,7 +35,7 @@ public final class NumPadComposables {
                 ComposerKt.traceEventEnd();
             }
         } else {
-            admobAdView.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;
