@@ -73,7 +73,7 @@ fun CategoryClassItemsScreen(
     // Each cart handler looks up the cached SKU for the product and splits it on "-": "123-45"
     // gives itemCode "123" and variantCode "45". A SKU without a "-" makes get(1) throw, and a
     // product not in the cache sends empty codes.
-    val composable = CategoryClassItemsCallback(
+    val callbacks = CategoryClassItemsCallback(
         onBackPressed = { navController.navigateUp() },
         onClickItem = { viewModel.openProductOverview(it) },
         onClickRetry = { viewModel.startStoreInfoLoad() },
@@ -116,7 +116,7 @@ fun CategoryClassItemsScreen(
             )
         }
     )
-    CategoryClassItemsContent(composable, state)
+    CategoryClassItemsContent(callbacks, state)
     if (showAddToCartDialog) {
         // Read at each recomposition, so the dialog shows whatever item setSelectedItem last
         // stored in state.
@@ -149,25 +149,25 @@ fun CategoryClassItemsScreen(
 
 @Composable
 private fun CategoryClassItemsContent(
-    store: CategoryClassItemsCallback,
+    callbacks: CategoryClassItemsCallback,
     uiState: CategoryClassItemsUIState
 ) {
     Scaffold(
         topBar = {
             Toolbar(
                 backgroundColor = MaterialTheme.colorScheme.background,
-                onBackPressed = { store.onBackPressed() },
+                onBackPressed = { callbacks.onBackPressed() },
                 titleContent = {
                     SearchButton(
                         modifier = Modifier,
-                        onClick = { store.onClickSearch() }
+                        onClick = { callbacks.onClickSearch() }
                     )
                 },
                 showBackButton = true,
                 actions = {
                     IconNumberBadge(uiState.cartItems?.totalCachedQuantity()?.toInt()) {
                         IconButton(
-                            onClick = { store.onClickItemCart() },
+                            onClick = { callbacks.onClickItemCart() },
                             modifier = Modifier
                         ) {
                             Icon(
@@ -205,7 +205,7 @@ private fun CategoryClassItemsContent(
             } else if (!uiState.categoryError.isNullOrEmpty()) {
                 // Retry reloads through startStoreInfoLoad, which is expected to clear error and
                 // set isLoading.
-                ErrorContent(uiState.categoryError, onRetry = { store.onClickRetry() })
+                ErrorContent(uiState.categoryError, onRetry = { callbacks.onClickRetry() })
             } else {
                 // Two fixed columns; staggered so cards of different heights pack without row
                 // alignment.
@@ -232,16 +232,16 @@ private fun CategoryClassItemsContent(
                         // including out-of-stock items.
                         CategoryItemCard(
                             onLongClicked = {
-                                store.onClickItem(it)
+                                callbacks.onClickItem(it)
                             },
                             item = productItem,
                             enabled = true,
                             modifier = Modifier.padding(itemPadding),
                             quantity = quantity,
-                            onClickAddToCart = { store.onClickAddToCart(productItem) },
-                            onClickAddCartItem = { store.onClickAddCartItem(productItem) },
-                            onClickReduceCartItem = { store.onClickReduceCartItem(productItem) },
-                            onClickRemoveCartItem = { store.onClickRemoveCartItem(productItem) }
+                            onClickAddToCart = { callbacks.onClickAddToCart(productItem) },
+                            onClickAddCartItem = { callbacks.onClickAddCartItem(productItem) },
+                            onClickReduceCartItem = { callbacks.onClickReduceCartItem(productItem) },
+                            onClickRemoveCartItem = { callbacks.onClickRemoveCartItem(productItem) }
                         )
                     }
                 }
