@@ -24,17 +24,17 @@ class AuthorizeTransferUseCase(
         try {
             // The signature from params and the reference from the caller travel together in one
             // authorize request.
-            val t3 = AuthorizeRequest(
+            val request = AuthorizeRequest(
                 signature = params.signature,
                 reference = reference
             )
-            val t4 = transferRepo.postValidateFundTransferOtp(t3)
-            when (t4) {
+            val result = transferRepo.postValidateFundTransferOtp(request)
+            when (result) {
                 is ApiResult.Success -> {
                     // Submission runs only after authorize succeeds, and before the success state
                     // is emitted; a throw here turns the whole result into ErrorResult.
                     transferRepo.insertTransfer(name = params.recipientId.orEmpty(), mobileNumber = mobileNo.orEmpty(), amount = amount ?: "")
-                    val response = t4.data
+                    val response = result.data
                     val data = response?.data
                     val uiMessage = UiMessage(
                         data = TransferDetails.create(
@@ -48,14 +48,14 @@ class AuthorizeTransferUseCase(
                     emit(AuthUiState.AuthLoading(uiMessage))
                 }
                 is ApiResult.ApiResultError -> {
-                    val uiMessage = UiMessage<Any>(message = t4.data?.message)
+                    val uiMessage = UiMessage<Any>(message = result.data?.message)
                     emit(AuthUiState.AuthError(uiMessage))
                 }
                 is ApiResult.Loading -> {}
                 else -> {
                     // Any other result kind is treated as a failure carrying its throwable
                     // message.
-                    emit(AuthUiState.ErrorResult(UiMessage(message = t4.error?.message)))
+                    emit(AuthUiState.ErrorResult(UiMessage(message = result.error?.message)))
                 }
             }
         } catch (e: Exception) {

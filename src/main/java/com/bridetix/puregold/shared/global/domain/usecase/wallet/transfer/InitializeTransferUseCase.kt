@@ -33,10 +33,10 @@ class InitializeTransferUseCase(
             // Thousands separators are stripped before sending, so "1,250.00" goes out as
             // "1250.00".
             val amount = amount.replace(",","")
-            val t1 = InitializeRequest(
+            val request = InitializeRequest(
                 amount = amount,
                 reference = reference)
-            val result = repository.sendFundTransferOtp(t1)
+            val result = repository.sendFundTransferOtp(request)
             when(result) {
                 is ApiResult.Success -> {
                     val response = result.data
