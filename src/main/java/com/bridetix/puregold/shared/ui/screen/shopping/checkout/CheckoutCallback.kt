@@ -1,6 +1,6 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.checkout
 
-import callback.ComposableLambda3
+import callback.ScheduleSelectionHandler
 import callback.TwoArgCallback
 import callback.ValueCallback
 import com.bridetix.puregold.shared.ui.components.VoidCallback
@@ -13,7 +13,7 @@ data class CheckoutCallback(
     val onBackPressed: VoidCallback,
     val onClickItem: ValueCallback,
     val onClickScheduleSelection: VoidCallback,
-    val onSelectScheduleDateTime: ComposableLambda3,
+    val onSelectScheduleDateTime: ScheduleSelectionHandler,
     val onClickPaymentMethod: VoidCallback,
     val onSelectPaymentMethod: TwoArgCallback,
     val onClickEnterInstruction: VoidCallback,

@@ -36,7 +36,7 @@ import androidx.navigation.NavHostController
 import RemoteImage
 import app.checkout.AddressModel
 import app.checkout.PaymentMethod
-import callback.ComposableLambda3
+import callback.ScheduleSelectionHandler
 import callback.TwoArgCallback
 import com.bridetix.puregold.shared.global.data.model.response.payment.GetPaymentMethodResponse
 import com.bridetix.puregold.shared.global.data.model.response.shopping.AppliedPromotion
@@ -431,7 +431,7 @@ internal fun renderTimeslotList(
     isVisible: Boolean,
     onClickRetry: VoidCallback,
     onDismiss: VoidCallback,
-    onSelectScheduleDateTime: ComposableLambda3,
+    onSelectScheduleDateTime: ScheduleSelectionHandler,
 ) {
     if (!isVisible) return
     SelectionDialog(title, isLoading, errorMessage, onClickRetry, onDismiss) {

@@ -1,4 +1,4 @@
 package callback
 
 /** A handler that takes a schedule's id, date and time (the slot the checkout's list raises). */
-typealias ComposableLambda3 = (Int, String, String) -> Unit
+typealias ScheduleSelectionHandler = (Int, String, String) -> Unit
