@@ -92,9 +92,9 @@ class CheckoutViewModel(
 
                     when (command.type) {
 
-                        CheckoutAction2.InitializeCheckout -> initializeCheckout()
+                        CheckoutCommand.InitializeCheckout -> initializeCheckout()
 
-                        CheckoutAction2.RefreshCheckout -> refreshCheckout()
+                        CheckoutCommand.RefreshCheckout -> refreshCheckout()
                     }
                 }
         }
@@ -602,9 +602,9 @@ class CheckoutViewModel(
         // The checkout is re-fetched through the debounced command flow, so totals reflect the new
         // discount. Toggles made in quick succession produce one fetch.
         if (initialize) {
-            _commands.emit(CheckoutViewModelEvent(CheckoutAction2.InitializeCheckout))
+            _commands.emit(CheckoutViewModelEvent(CheckoutCommand.InitializeCheckout))
         } else {
-            _commands.emit(CheckoutViewModelEvent(CheckoutAction2.RefreshCheckout))
+            _commands.emit(CheckoutViewModelEvent(CheckoutCommand.RefreshCheckout))
         }
     }
 
@@ -620,9 +620,9 @@ class CheckoutViewModel(
         }
 
         if (initialize) {
-            _commands.emit(CheckoutViewModelEvent(CheckoutAction2.InitializeCheckout))
+            _commands.emit(CheckoutViewModelEvent(CheckoutCommand.InitializeCheckout))
         } else {
-            _commands.emit(CheckoutViewModelEvent(CheckoutAction2.RefreshCheckout))
+            _commands.emit(CheckoutViewModelEvent(CheckoutCommand.RefreshCheckout))
         }
     }
 

@@ -1,8 +1,8 @@
 package com.bridetix.puregold.shared.ui.screen.shopping.checkout
 
 /**
- * Wraps a single CheckoutAction so an event carries exactly one action type.
+ * Wraps a single CheckoutCommand so an event carries exactly one command type.
  */
 data class CheckoutViewModelEvent(
-    val type: CheckoutAction2,
+    val type: CheckoutCommand,
 )

@@ -5,7 +5,7 @@ import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
-public enum CheckoutAction2 {
+public enum CheckoutCommand {
     InitializeCheckout,
     RefreshCheckout;
 
