@@ -194,7 +194,7 @@ class SplashViewModel(
     }
 
     suspend fun checkKycStatus() {
-        accountRepository.clearAccount().collect { resource ->
+        accountRepository.checkKycVerificationStatus().collect { resource ->
             when (resource) {
                 is ApiResult.Success -> {
                     val response = resource.data
@@ -518,7 +518,7 @@ class SplashViewModel(
 
     fun clearSession() {
         viewModelScope.launch {
-            accountRepository.fetchCustomerAccount()
+            accountRepository.clearAccount()
             loginRepository.clearSession()
             tokenRepository.clearTokens()
         }

@@ -33,10 +33,10 @@ interface AccountRepository {
     fun observeCheckIDBenefit(): Flow<CheckIDBenefitResponse?>
 
     /**
-     * Fetch customer account
-     * (on log-out: clears the stored customer account and addresses)
+     * Clear customer account
+     * (on log-out: the stored customer account and addresses)
      */
-    suspend fun fetchCustomerAccount()
+    suspend fun clearAccount()
 
     /**
      * Save Customer Data
@@ -75,8 +75,7 @@ interface AccountRepository {
     fun observeAccountDeletion(): Flow<GetCustomerAccountResponse?>
 
     /**
-     * Clear Customer Account
-     * (the KYC verification status)
+     * Check KYC verification status
      */
-    suspend fun clearAccount(): Flow<ApiResult<BaseResponse<CheckKycVerificationStatusResponse>>>
+    suspend fun checkKycVerificationStatus(): Flow<ApiResult<BaseResponse<CheckKycVerificationStatusResponse>>>
 }

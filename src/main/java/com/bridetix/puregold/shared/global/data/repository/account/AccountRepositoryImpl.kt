@@ -30,7 +30,7 @@ class AccountRepositoryImpl(
     /**
      * Removes both the cached account preferences and every stored shipping address.
      */
-    override suspend fun fetchCustomerAccount() {
+    override suspend fun clearAccount() {
         cache.clearAccount()
         database.deleteAllShippingAddresses()
     }
@@ -45,7 +45,7 @@ class AccountRepositoryImpl(
         cache.saveCustomerAccount(response)
     }
 
-    override suspend fun clearAccount(): Flow<ApiResult<BaseResponse<CheckKycVerificationStatusResponse>>> {
+    override suspend fun checkKycVerificationStatus(): Flow<ApiResult<BaseResponse<CheckKycVerificationStatusResponse>>> {
         // Although this function suspends, the request runs only when the returned flow is
         // collected.
         return flow {

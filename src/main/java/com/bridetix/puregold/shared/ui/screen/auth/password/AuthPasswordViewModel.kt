@@ -148,7 +148,7 @@ class AuthPasswordViewModel(
 
         // KYC status: 1 is verified; 0, not started, stays on the screen at the step that leads to the
         // verification; the screen shows the verification result for any other.
-        accountRepository.clearAccount().collect { result ->
+        accountRepository.checkKycVerificationStatus().collect { result ->
             when (result) {
                 is ApiResult.Success -> onKycStatus(result.data?.data?.verified, token)
                 is ApiResult.ApiResultError -> showError(result.data?.message)

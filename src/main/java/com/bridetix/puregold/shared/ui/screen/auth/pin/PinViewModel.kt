@@ -100,7 +100,7 @@ class PinViewModel(
 
     fun logout() {
         viewModelScope.launch {
-            accountRepository.fetchCustomerAccount()
+            accountRepository.clearAccount()
             loginRepository.clearSession()
             tokenRepository.clearTokens()
 

@@ -148,7 +148,7 @@ class AccountViewModel(
     fun logout(onClear: () -> Unit) {
         viewModelScope.launch {
 
-            accountRepository.fetchCustomerAccount()
+            accountRepository.clearAccount()
             pwalletRepository.clearWallet()
 
             // clear user tokens

@@ -171,10 +171,10 @@ class KycViewModel(
     }
 
     fun clearMessage() {
-        // Fetches the account first, then logs out and clears tokens, in that order, inside one
+        // Clears the account first, then logs out and clears tokens, in that order, inside one
         // coroutine.
         viewModelScope.launch {
-            accountRepository.fetchCustomerAccount()
+            accountRepository.clearAccount()
             loginRepository.clearSession()
             tokenRepository.clearTokens()
         }

@@ -40,7 +40,7 @@ class KycVerificationViewModel(
      */
     fun logout(onClear:()->Unit){
         viewModelScope.launch{
-            accountRepository.fetchCustomerAccount()
+            accountRepository.clearAccount()
             tokenRepository.clearTokens()
             onClear()
         }
@@ -59,7 +59,7 @@ class KycVerificationViewModel(
     }
 
     suspend fun fetchKycStatus() {
-        accountRepository.clearAccount().collect { response ->
+        accountRepository.checkKycVerificationStatus().collect { response ->
             when (response) {
 
                 is ApiResult.Loading -> {

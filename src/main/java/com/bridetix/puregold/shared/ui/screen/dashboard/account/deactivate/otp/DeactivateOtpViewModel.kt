@@ -165,7 +165,7 @@ class DeactivateOtpViewModel(
         viewModelScope.launch {
             // These steps run in order in one coroutine; navigation is emitted only after every
             // clear and logout call returns.
-            accountRepository.fetchCustomerAccount()
+            accountRepository.clearAccount()
             pwalletRepository.clearWallet()
             tokenRepository.clearTokens()
             tokenRepository.clearAdminTokens()
