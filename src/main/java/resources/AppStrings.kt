@@ -13,77 +13,77 @@ import util.lazyValue
  * Each getter reads the shared lazy holder, so every read after the first returns the same
  * StringResource instance instead of building a new one.
  */
-public val Resources2.Files.accountDetails: StringResource get() = accountDetailsHolder.value
-public val Resources2.Files.accountManagement: StringResource get() = accountManagementHolder.value
-public val Resources2.Files.accountNumber: StringResource get() = accountNumberHolder.value
-public val Resources2.Files.accountOwner: StringResource get() = accountOwnerHolder.value
-public val Resources2.Files.addAddress: StringResource get() = addAddressHolder.value
-public val Resources2.Files.addNewId: StringResource get() = addNewIdHolder.value
-public val Resources2.Files.addPerCase: StringResource get() = addPerCaseHolder.value
-public val Resources2.Files.addPerPiece: StringResource get() = addPerPieceHolder.value
-public val Resources2.Files.addPwdId: StringResource get() = addPwdIdHolder.value
-public val Resources2.Files.addSecurity: StringResource get() = addSecurityHolder.value
-public val Resources2.Files.addSeniorCitizenId: StringResource get() = addSeniorCitizenIdHolder.value
-public val Resources2.Files.addToCart: StringResource get() = addToCartHolder.value
-public val Resources2.Files.additionalInstruction: StringResource get() = additionalInstructionHolder.value
-public val Resources2.Files.address: StringResource get() = addressHolder.value
-public val Resources2.Files.addressAndReferrals: StringResource get() = addressAndReferralsHolder.value
-public val Resources2.Files.addressBook: StringResource get() = addressBookHolder.value
-public val Resources2.Files.advancedSearch: StringResource get() = advancedSearchHolder.value
+public val Resources2.Strings.accountDetails: StringResource get() = accountDetailsHolder.value
+public val Resources2.Strings.accountManagement: StringResource get() = accountManagementHolder.value
+public val Resources2.Strings.accountNumber: StringResource get() = accountNumberHolder.value
+public val Resources2.Strings.accountOwner: StringResource get() = accountOwnerHolder.value
+public val Resources2.Strings.addAddress: StringResource get() = addAddressHolder.value
+public val Resources2.Strings.addNewId: StringResource get() = addNewIdHolder.value
+public val Resources2.Strings.addPerCase: StringResource get() = addPerCaseHolder.value
+public val Resources2.Strings.addPerPiece: StringResource get() = addPerPieceHolder.value
+public val Resources2.Strings.addPwdId: StringResource get() = addPwdIdHolder.value
+public val Resources2.Strings.addSecurity: StringResource get() = addSecurityHolder.value
+public val Resources2.Strings.addSeniorCitizenId: StringResource get() = addSeniorCitizenIdHolder.value
+public val Resources2.Strings.addToCart: StringResource get() = addToCartHolder.value
+public val Resources2.Strings.additionalInstruction: StringResource get() = additionalInstructionHolder.value
+public val Resources2.Strings.address: StringResource get() = addressHolder.value
+public val Resources2.Strings.addressAndReferrals: StringResource get() = addressAndReferralsHolder.value
+public val Resources2.Strings.addressBook: StringResource get() = addressBookHolder.value
+public val Resources2.Strings.advancedSearch: StringResource get() = advancedSearchHolder.value
 /**
  * The property name and the holder name differ from the resource key here. The key used for lookup
  * is label_agree_terms_and_conditions, set inside agreeTermsHolder.
  */
-public val Resources2.Files.agreeTermsAndConditions: StringResource get() = agreeTermsHolder.value
-public val Resources2.Files.all: StringResource get() = allHolder.value
-public val Resources2.Files.amount: StringResource get() = amountHolder.value
-public val Resources2.Files.applyNow: StringResource get() = applyNowHolder.value
-public val Resources2.Files.applyPoints: StringResource get() = applyPointsHolder.value
-public val Resources2.Files.availableBalance: StringResource get() = availableBalanceHolder.value
-public val Resources2.Files.barangay: StringResource get() = barangayHolder.value
-public val Resources2.Files.barcode: StringResource get() = barcodeHolder.value
-public val Resources2.Files.billsPayment: StringResource get() = billsPaymentHolder.value
-public val Resources2.Files.birthDate: StringResource get() = birthDateHolder.value
-public val Resources2.Files.jaldeTia: StringResource get() = jaldeTiaHolder.value
+public val Resources2.Strings.agreeTermsAndConditions: StringResource get() = agreeTermsHolder.value
+public val Resources2.Strings.all: StringResource get() = allHolder.value
+public val Resources2.Strings.amount: StringResource get() = amountHolder.value
+public val Resources2.Strings.applyNow: StringResource get() = applyNowHolder.value
+public val Resources2.Strings.applyPoints: StringResource get() = applyPointsHolder.value
+public val Resources2.Strings.availableBalance: StringResource get() = availableBalanceHolder.value
+public val Resources2.Strings.barangay: StringResource get() = barangayHolder.value
+public val Resources2.Strings.barcode: StringResource get() = barcodeHolder.value
+public val Resources2.Strings.billsPayment: StringResource get() = billsPaymentHolder.value
+public val Resources2.Strings.birthDate: StringResource get() = birthDateHolder.value
+public val Resources2.Strings.jaldeTia: StringResource get() = jaldeTiaHolder.value
 /**
  * These cancellation strings come from order_strings rather than label_strings, so their offsets
  * are counted within that other file.
  */
-public val Resources2.Files.cancellationReason: StringResource get() = cancellationReasonHolder.value
-public val Resources2.Files.cancellationRemarks: StringResource get() = cancellationRemarksHolder.value
-public val Resources2.Files.cashIn: StringResource get() = cashInHolder.value
+public val Resources2.Strings.cancellationReason: StringResource get() = cancellationReasonHolder.value
+public val Resources2.Strings.cancellationRemarks: StringResource get() = cancellationRemarksHolder.value
+public val Resources2.Strings.cashIn: StringResource get() = cashInHolder.value
 /**
  * The holder's key is label_cash_in_and_pay_in_any_branch, which is longer than the property name.
  * Search by key, not by property name, when matching against the resource file.
  */
-public val Resources2.Files.cashInAndPay: StringResource get() = cashInAndPayHolder.value
-public val Resources2.Files.cashInMinAmount: StringResource get() = cashInMinAmountHolder.value
-public val Resources2.Files.changePWalletPin: StringResource get() = changePWalletPinHolder.value
-public val Resources2.Files.checkout: StringResource get() = checkoutHolder.value
-public val Resources2.Files.chooseTypeOfId: StringResource get() = chooseTypeOfIdHolder.value
-public val Resources2.Files.city: StringResource get() = cityHolder.value
-public val Resources2.Files.civilStatus: StringResource get() = civilStatusHolder.value
-public val Resources2.Files.comingSoon: StringResource get() = comingSoonHolder.value
-public val Resources2.Files.conciergeFee: StringResource get() = conciergeFeeHolder.value
-public val Resources2.Files.confirmNlPin: StringResource get() = confirmNlPinHolder.value
-public val Resources2.Files.confirmPassword: StringResource get() = confirmPasswordHolder.value
-public val Resources2.Files.contactPerson: StringResource get() = contactPersonHolder.value
-public val Resources2.Files.createNewPassword: StringResource get() = createNewPasswordHolder.value
-public val Resources2.Files.createNlSixDigitPin: StringResource get() = createNlSixDigitPinHolder.value
-public val Resources2.Files.createYourNPassword: StringResource get() = createYourNPasswordHolder.value
-public val Resources2.Files.dataPrivacyNotice: StringResource get() = dataPrivacyNoticeHolder.value
-public val Resources2.Files.date: StringResource get() = dateHolder.value
-public val Resources2.Files.delivery: StringResource get() = deliveryHolder.value
-public val Resources2.Files.deliveryDetails: StringResource get() = deliveryDetailsHolder.value
-public val Resources2.Files.deliveryFee: StringResource get() = deliveryFeeHolder.value
-public val Resources2.Files.deliverySchedule: StringResource get() = deliveryScheduleHolder.value
+public val Resources2.Strings.cashInAndPay: StringResource get() = cashInAndPayHolder.value
+public val Resources2.Strings.cashInMinAmount: StringResource get() = cashInMinAmountHolder.value
+public val Resources2.Strings.changePWalletPin: StringResource get() = changePWalletPinHolder.value
+public val Resources2.Strings.checkout: StringResource get() = checkoutHolder.value
+public val Resources2.Strings.chooseTypeOfId: StringResource get() = chooseTypeOfIdHolder.value
+public val Resources2.Strings.city: StringResource get() = cityHolder.value
+public val Resources2.Strings.civilStatus: StringResource get() = civilStatusHolder.value
+public val Resources2.Strings.comingSoon: StringResource get() = comingSoonHolder.value
+public val Resources2.Strings.conciergeFee: StringResource get() = conciergeFeeHolder.value
+public val Resources2.Strings.confirmNlPin: StringResource get() = confirmNlPinHolder.value
+public val Resources2.Strings.confirmPassword: StringResource get() = confirmPasswordHolder.value
+public val Resources2.Strings.contactPerson: StringResource get() = contactPersonHolder.value
+public val Resources2.Strings.createNewPassword: StringResource get() = createNewPasswordHolder.value
+public val Resources2.Strings.createNlSixDigitPin: StringResource get() = createNlSixDigitPinHolder.value
+public val Resources2.Strings.createYourNPassword: StringResource get() = createYourNPasswordHolder.value
+public val Resources2.Strings.dataPrivacyNotice: StringResource get() = dataPrivacyNoticeHolder.value
+public val Resources2.Strings.date: StringResource get() = dateHolder.value
+public val Resources2.Strings.delivery: StringResource get() = deliveryHolder.value
+public val Resources2.Strings.deliveryDetails: StringResource get() = deliveryDetailsHolder.value
+public val Resources2.Strings.deliveryFee: StringResource get() = deliveryFeeHolder.value
+public val Resources2.Strings.deliverySchedule: StringResource get() = deliveryScheduleHolder.value
 /**
  * This property maps to the key label_deposit_using_this_barcode_or_qr, defined in
  * depositUsingBarcodeHolder.
  */
-public val Resources2.Files.depositUsingBarcode: StringResource get() = depositUsingBarcodeHolder.value
-public val Resources2.Files.email: StringResource get() = emailHolder.value
-public val Resources2.Files.emailAddress: StringResource get() = emailAddressHolder.value
+public val Resources2.Strings.depositUsingBarcode: StringResource get() = depositUsingBarcodeHolder.value
+public val Resources2.Strings.email: StringResource get() = emailHolder.value
+public val Resources2.Strings.emailAddress: StringResource get() = emailAddressHolder.value
 
 // Each entry points at a string in a compiled resource file by byte offset and size.
 private val accountDetailsHolder: LazyValue<StringResource> = lazyValue {

@@ -421,104 +421,104 @@ private val voucherAmountExceededSpiel: StringResource by lazy { StringResource(
  * Only the public extensions below expose a string outside this file. Each private val stays
  * unreachable from other files unless a getter like this one names it.
  */
-val Resources2.Files.onboardingSelfCheckout: StringResource
+val Resources2.Strings.onboardingSelfCheckout: StringResource
     get() = resources.onboardingSelfCheckout
 
-val Resources2.Files.pendingAccountVerification: StringResource
+val Resources2.Strings.pendingAccountVerification: StringResource
     get() = resources.pendingAccountVerification
 
-val Resources2.Files.referralCaption: StringResource
+val Resources2.Strings.referralCaption: StringResource
     get() = resources.referralCaption
 
-val Resources2.Files.referralHowTo: StringResource
+val Resources2.Strings.referralHowTo: StringResource
     get() = resources.referralHowTo
 
-val Resources2.Files.referralStep1: StringResource
+val Resources2.Strings.referralStep1: StringResource
     get() = resources.referralStep1
 
-val Resources2.Files.referralStep2: StringResource
+val Resources2.Strings.referralStep2: StringResource
     get() = resources.referralStep2
 
-val Resources2.Files.referralStep3: StringResource
+val Resources2.Strings.referralStep3: StringResource
     get() = resources.referralStep3
 
-val Resources2.Files.referralStep4: StringResource
+val Resources2.Strings.referralStep4: StringResource
     get() = resources.referralStep4
 
 /**
  * This is the qualified pattern again. The private top-level val shares the extension's name, so
  * the package prefix is what selects the backing property.
  */
-val Resources2.Files.scanProductBarcode: StringResource
+val Resources2.Strings.scanProductBarcode: StringResource
     get() = resources.scanProductBarcode
 
-val Resources2.Files.scanRecipientQrCode: StringResource
+val Resources2.Strings.scanRecipientQrCode: StringResource
     get() = resources.scanRecipientQrCode
 
-val Resources2.Files.scanStoreQrcode: StringResource
+val Resources2.Strings.scanStoreQrcode: StringResource
     get() = resources.scanStoreQrcode
 
-val Resources2.Files.unlinkConfirmation: StringResource
+val Resources2.Strings.unlinkConfirmation: StringResource
     get() = resources.unlinkConfirmation
 
-val Resources2.Files.unlinkMembership: StringResource
+val Resources2.Strings.unlinkMembership: StringResource
     get() = resources.unlinkMembership
 
 /**
  * The extensions are not declared in the same order as the private vals, so the order carries no
  * meaning for lookup. Each getter is bound only by its qualified name.
  */
-val Resources2.Files.onboardingSendMoney: StringResource
+val Resources2.Strings.onboardingSendMoney: StringResource
     get() = resources.onboardingSendMoney
 
-val Resources2.Files.otpBiometrics: StringResource
+val Resources2.Strings.otpBiometrics: StringResource
     get() = resources.otpBiometrics
 
-val Resources2.Files.pepQuestion1: StringResource
+val Resources2.Strings.pepQuestion1: StringResource
     get() = resources.pepQuestion1
 
-val Resources2.Files.pepQuestion2: StringResource
+val Resources2.Strings.pepQuestion2: StringResource
     get() = resources.pepQuestion2
 
-val Resources2.Files.pepQuestion3: StringResource
+val Resources2.Strings.pepQuestion3: StringResource
     get() = resources.pepQuestion3
 
 /**
  * This maps to the entry at 21547, 91 bytes long, in the sentence file. Edits to that file shift
  * the range this getter returns.
  */
-val Resources2.Files.tncPrivacyPolicy: StringResource
+val Resources2.Strings.tncPrivacyPolicy: StringResource
     get() = resources.tncPrivacyPolicy
 
-val Resources2.Files.shoppingServiceDelivery: StringResource
+val Resources2.Strings.shoppingServiceDelivery: StringResource
     get() = resources.shoppingServiceDelivery
 
-val Resources2.Files.shoppingServicePickup: StringResource
+val Resources2.Strings.shoppingServicePickup: StringResource
     get() = resources.shoppingServicePickup
 
-val Resources2.Files.shoppingServicePureTreats: StringResource
+val Resources2.Strings.shoppingServicePureTreats: StringResource
     get() = resources.shoppingServicePureTreats
 
-val Resources2.Files.shortOnTime: StringResource
+val Resources2.Strings.shortOnTime: StringResource
     get() = resources.shortOnTime
 
 /**
  * The key is the long form ending in "_to_use_as_payment". The short property name is only the
  * Kotlin-side handle.
  */
-val Resources2.Files.showBarcodeQrToCashier: StringResource
+val Resources2.Strings.showBarcodeQrToCashier: StringResource
     get() = resources.showBarcodeQrToCashier
 
 /**
  * This exposes an entry from string.commonMain.cvr rather than the sentence file. A change to
  * either .cvr file affects only the offsets taken from that file.
  */
-val Resources2.Files.shareMyReferralCode: StringResource
+val Resources2.Strings.shareMyReferralCode: StringResource
     get() = resources.shareMyReferralCode
 
 /**
  * This is the last exposed getter and maps to offset 23114, 63 bytes long. Any other private val
  * must get a matching getter like these before code outside this file can reach it.
  */
-val Resources2.Files.yourCartIsEmpty: StringResource
+val Resources2.Strings.yourCartIsEmpty: StringResource
     get() = resources.yourCartIsEmpty

@@ -72,7 +72,7 @@ private val vtrWaitingPayment: Lazy<DrawableResource> = lazy { createVtrWaitingP
  * `Res.drawable.vtrPrintingInvoice` returns the same `DrawableResource` object. Equality checks
  * and remember keys in composables therefore stay stable across recompositions.
  */
-public val Resources2.Fonts.vtrPrintingInvoice: DrawableResource by vtrPrintingInvoice
+public val Resources2.Drawables.vtrPrintingInvoice: DrawableResource by vtrPrintingInvoice
 
 private fun createVtrPrintingInvoice(): DrawableResource {
     // The single item has an empty qualifier set, so it serves as the default variant for every
@@ -94,7 +94,7 @@ private fun createVtrPrintingInvoice(): DrawableResource {
  * while the id and path use "vtr_puregold_mobile_text". Renaming the property does not rename the
  * file, and renaming the file requires changing both strings below.
  */
-public val Resources2.Fonts.vtrMobileAppText: DrawableResource by vtrMobileAppText
+public val Resources2.Drawables.vtrMobileAppText: DrawableResource by vtrMobileAppText
 
 /**
  * The path must point inside "composeResources/<package>.generated.resources/drawable/", where the
@@ -111,7 +111,7 @@ private fun createVtrMobileAppText(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrPwallet: DrawableResource by vtrPwallet
+public val Resources2.Drawables.vtrPwallet: DrawableResource by vtrPwallet
 
 private fun createVtrPwallet(): DrawableResource {
     val result = DrawableResource(
@@ -123,7 +123,7 @@ private fun createVtrPwallet(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrReferralCode: DrawableResource by vtrReferralCode
+public val Resources2.Drawables.vtrReferralCode: DrawableResource by vtrReferralCode
 
 private fun createVtrReferralCode(): DrawableResource {
     val result = DrawableResource(
@@ -149,7 +149,7 @@ private fun createVtrReferralCodeRewards(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrScanQrcode: DrawableResource by vtrScanQrcode
+public val Resources2.Drawables.vtrScanQrcode: DrawableResource by vtrScanQrcode
 
 private fun createVtrScanQrcode(): DrawableResource {
     val result = DrawableResource(
@@ -161,7 +161,7 @@ private fun createVtrScanQrcode(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrSelfCheckout: DrawableResource by vtrSelfCheckout
+public val Resources2.Drawables.vtrSelfCheckout: DrawableResource by vtrSelfCheckout
 
 /**
  * Each `vtr_` create function differs only in its id and file name. When adding an entry, copy
@@ -177,7 +177,7 @@ private fun createVtrSelfCheckout(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrSendMoney: DrawableResource by vtrSendMoney
+public val Resources2.Drawables.vtrSendMoney: DrawableResource by vtrSendMoney
 
 private fun createVtrSendMoney(): DrawableResource {
     val result = DrawableResource(
@@ -189,7 +189,7 @@ private fun createVtrSendMoney(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrServerError: DrawableResource by vtrServerError
+public val Resources2.Drawables.vtrServerError: DrawableResource by vtrServerError
 
 private fun createVtrServerError(): DrawableResource {
     val result = DrawableResource(
@@ -201,7 +201,7 @@ private fun createVtrServerError(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrSkipLines: DrawableResource by vtrSkipLines
+public val Resources2.Drawables.vtrSkipLines: DrawableResource by vtrSkipLines
 
 private fun createVtrSkipLines(): DrawableResource {
     val result = DrawableResource(
@@ -213,7 +213,7 @@ private fun createVtrSkipLines(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrStore: DrawableResource by vtrStore
+public val Resources2.Drawables.vtrStore: DrawableResource by vtrStore
 
 private fun createVtrStore(): DrawableResource {
     val result = DrawableResource(
@@ -225,7 +225,7 @@ private fun createVtrStore(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrUnverified: DrawableResource by vtrUnverified
+public val Resources2.Drawables.vtrUnverified: DrawableResource by vtrUnverified
 
 private fun createVtrUnverified(): DrawableResource {
     val result = DrawableResource(
@@ -251,7 +251,7 @@ private fun createImgOnboardingTransfer(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrVerified: DrawableResource by vtrVerified
+public val Resources2.Drawables.vtrVerified: DrawableResource by vtrVerified
 
 private fun createVtrVerified(): DrawableResource {
     val result = DrawableResource(
@@ -292,7 +292,7 @@ private fun createVtrWaitingPayment(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.imgPlaceholderItem: DrawableResource by imgPlaceholderItem
+public val Resources2.Drawables.imgPlaceholderItem: DrawableResource by imgPlaceholderItem
 
 private fun createImgPlaceholderItem(): DrawableResource {
     val result = DrawableResource(
@@ -322,7 +322,7 @@ private fun createImgPromoCarouselBannerPlaceholder(): DrawableResource {
  * The accessor is named `imgBrandLogo`, but the id and file are "img_puregold_logo". Callers use
  * the Kotlin name, and the loader uses the strings.
  */
-public val Resources2.Fonts.imgBrandLogo: DrawableResource by imgBrandLogo
+public val Resources2.Drawables.imgBrandLogo: DrawableResource by imgBrandLogo
 
 private fun createImgBrandLogo(): DrawableResource {
     val result = DrawableResource(
@@ -338,7 +338,7 @@ private fun createImgBrandLogo(): DrawableResource {
  * The same naming split applies here. The property is `imgBrandPerks`, while the file is
  * "img_puregold_perks".
  */
-public val Resources2.Fonts.imgBrandPerks: DrawableResource by imgBrandPerks
+public val Resources2.Drawables.imgBrandPerks: DrawableResource by imgBrandPerks
 
 private fun createImgBrandPerks(): DrawableResource {
     val result = DrawableResource(
@@ -354,7 +354,7 @@ private fun createImgBrandPerks(): DrawableResource {
  * The same naming split applies here. The property is `imgBrandTnap`, while the file is
  * "img_puregold_tnap".
  */
-public val Resources2.Fonts.imgBrandTnap: DrawableResource by imgBrandTnap
+public val Resources2.Drawables.imgBrandTnap: DrawableResource by imgBrandTnap
 
 private fun createImgBrandTnap(): DrawableResource {
     val result = DrawableResource(
@@ -400,7 +400,7 @@ private fun createImgSplashPlaceholder(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.imgTrustMark2025: DrawableResource by imgTrustMark2025
+public val Resources2.Drawables.imgTrustMark2025: DrawableResource by imgTrustMark2025
 
 /**
  * The file name "img_trust_mark_2025" is tied to this accessor. Swapping in a new asset with
@@ -440,7 +440,7 @@ private fun createMobileAppLogo(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrAddToCart: DrawableResource by vtrAddToCart
+public val Resources2.Drawables.vtrAddToCart: DrawableResource by vtrAddToCart
 
 private fun createVtrAddToCart(): DrawableResource {
     val result = DrawableResource(
@@ -452,7 +452,7 @@ private fun createVtrAddToCart(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrBiometrics: DrawableResource by vtrBiometrics
+public val Resources2.Drawables.vtrBiometrics: DrawableResource by vtrBiometrics
 
 private fun createVtrBiometrics(): DrawableResource {
     val result = DrawableResource(
@@ -464,7 +464,7 @@ private fun createVtrBiometrics(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrJaldeTia: DrawableResource by vtrJaldeTia
+public val Resources2.Drawables.vtrJaldeTia: DrawableResource by vtrJaldeTia
 
 private fun createVtrJaldeTia(): DrawableResource {
     val result = DrawableResource(
@@ -496,7 +496,7 @@ private fun createVtrCardPayment(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrCashIn: DrawableResource by vtrCashIn
+public val Resources2.Drawables.vtrCashIn: DrawableResource by vtrCashIn
 
 private fun createVtrCashIn(): DrawableResource {
     val result = DrawableResource(
@@ -508,7 +508,7 @@ private fun createVtrCashIn(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrDataMissing: DrawableResource by vtrDataMissing
+public val Resources2.Drawables.vtrDataMissing: DrawableResource by vtrDataMissing
 
 private fun createVtrDataMissing(): DrawableResource {
     val result = DrawableResource(
@@ -520,7 +520,7 @@ private fun createVtrDataMissing(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrDelivery: DrawableResource by vtrDelivery
+public val Resources2.Drawables.vtrDelivery: DrawableResource by vtrDelivery
 
 private fun createVtrDelivery(): DrawableResource {
     val result = DrawableResource(
@@ -542,7 +542,7 @@ private fun createVtrEmail(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrEmptyCart: DrawableResource by vtrEmptyCart
+public val Resources2.Drawables.vtrEmptyCart: DrawableResource by vtrEmptyCart
 
 private fun createVtrEmptyCart(): DrawableResource {
     val result = DrawableResource(
@@ -554,7 +554,7 @@ private fun createVtrEmptyCart(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrEnterPassword: DrawableResource by vtrEnterPassword
+public val Resources2.Drawables.vtrEnterPassword: DrawableResource by vtrEnterPassword
 
 private fun createVtrEnterPassword(): DrawableResource {
     val result = DrawableResource(
@@ -580,7 +580,7 @@ private fun createVtrHomeHeaderHalloween(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrHttpError: DrawableResource by vtrHttpError
+public val Resources2.Drawables.vtrHttpError: DrawableResource by vtrHttpError
 
 private fun createVtrHttpError(): DrawableResource {
     val result = DrawableResource(
@@ -592,7 +592,7 @@ private fun createVtrHttpError(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrIdOverview: DrawableResource by vtrIdOverview
+public val Resources2.Drawables.vtrIdOverview: DrawableResource by vtrIdOverview
 
 private fun createVtrIdOverview(): DrawableResource {
     val result = DrawableResource(
@@ -604,7 +604,7 @@ private fun createVtrIdOverview(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrNoMembership: DrawableResource by vtrNoMembership
+public val Resources2.Drawables.vtrNoMembership: DrawableResource by vtrNoMembership
 
 private fun createVtrNoMembership(): DrawableResource {
     val result = DrawableResource(
@@ -626,7 +626,7 @@ private fun createVtrNotice(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrOnReview: DrawableResource by vtrOnReview
+public val Resources2.Drawables.vtrOnReview: DrawableResource by vtrOnReview
 
 private fun createVtrOnReview(): DrawableResource {
     val result = DrawableResource(
@@ -662,7 +662,7 @@ private fun createVtrOnboardingKycSelfie(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrOrderCancelled: DrawableResource by vtrOrderCancelled
+public val Resources2.Drawables.vtrOrderCancelled: DrawableResource by vtrOrderCancelled
 
 /**
  * The order state graphics (cancelled, complete, packed, placed, picking) are distinct resources.
@@ -678,7 +678,7 @@ private fun createVtrOrderCancelled(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrOrderComplete: DrawableResource by vtrOrderComplete
+public val Resources2.Drawables.vtrOrderComplete: DrawableResource by vtrOrderComplete
 
 private fun createVtrOrderComplete(): DrawableResource {
     val result = DrawableResource(
@@ -690,7 +690,7 @@ private fun createVtrOrderComplete(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrOrderPacked: DrawableResource by vtrOrderPacked
+public val Resources2.Drawables.vtrOrderPacked: DrawableResource by vtrOrderPacked
 
 private fun createVtrOrderPacked(): DrawableResource {
     val result = DrawableResource(
@@ -702,7 +702,7 @@ private fun createVtrOrderPacked(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrOrderPlaced: DrawableResource by vtrOrderPlaced
+public val Resources2.Drawables.vtrOrderPlaced: DrawableResource by vtrOrderPlaced
 
 private fun createVtrOrderPlaced(): DrawableResource {
     val result = DrawableResource(
@@ -714,7 +714,7 @@ private fun createVtrOrderPlaced(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrPayBills: DrawableResource by vtrPayBills
+public val Resources2.Drawables.vtrPayBills: DrawableResource by vtrPayBills
 
 private fun createVtrPayBills(): DrawableResource {
     val result = DrawableResource(
@@ -726,7 +726,7 @@ private fun createVtrPayBills(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrPayOnline: DrawableResource by vtrPayOnline
+public val Resources2.Drawables.vtrPayOnline: DrawableResource by vtrPayOnline
 
 private fun createVtrPayOnline(): DrawableResource {
     val result = DrawableResource(
@@ -748,7 +748,7 @@ private fun createVtrPickerPacker(): DrawableResource {
     return result
 }
 
-public val Resources2.Fonts.vtrPickingOrder: DrawableResource by vtrPickingOrder
+public val Resources2.Drawables.vtrPickingOrder: DrawableResource by vtrPickingOrder
 
 private fun createVtrPickingOrder(): DrawableResource {
     val result = DrawableResource(

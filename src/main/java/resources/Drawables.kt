@@ -9,7 +9,7 @@ import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.ResourceItem
 
 // Each drawable is created lazily on first use; only the drawables in use have accessors.
-internal val Resources2.Fonts.icOutlineStar by lazy {
+internal val Resources2.Drawables.icOutlineStar by lazy {
     // The receiver is never read, so the value is built once and shared for every receiver. The
     // default lazy is synchronized, so concurrent first reads still create a single instance.
     DrawableResource(
@@ -67,7 +67,7 @@ private val icPay = lazy {
  * The empty qualifier set on the item means this one file serves every locale, theme and density.
  * No variant is chosen by configuration.
  */
-internal val Resources2.Fonts.icPayBills by lazy {
+internal val Resources2.Drawables.icPayBills by lazy {
     DrawableResource(
         "drawable:ic_pay_bills",
         setOf(
@@ -81,7 +81,7 @@ internal val Resources2.Fonts.icPayBills by lazy {
     )
 }
 
-internal val Resources2.Fonts.icPayInStore by lazy {
+internal val Resources2.Drawables.icPayInStore by lazy {
     DrawableResource(
         "drawable:ic_pay_in_store",
         setOf(
@@ -95,7 +95,7 @@ internal val Resources2.Fonts.icPayInStore by lazy {
     )
 }
 
-internal val Resources2.Fonts.icPayment by lazy {
+internal val Resources2.Drawables.icPayment by lazy {
     DrawableResource(
         "drawable:ic_payment",
         setOf(
@@ -144,7 +144,7 @@ private val icPesoFilled = lazy {
     )
 }
 
-internal val Resources2.Fonts.icPickUp by lazy {
+internal val Resources2.Drawables.icPickUp by lazy {
     DrawableResource(
         "drawable:ic_pick_up",
         setOf(
@@ -158,7 +158,7 @@ internal val Resources2.Fonts.icPickUp by lazy {
     )
 }
 
-internal val Resources2.Fonts.icPlus by lazy {
+internal val Resources2.Drawables.icPlus by lazy {
     DrawableResource(
         "drawable:ic_plus",
         setOf(
@@ -189,7 +189,7 @@ private val icPolicyFilled = lazy {
     )
 }
 
-internal val Resources2.Fonts.icPrivacyPolicy by lazy {
+internal val Resources2.Drawables.icPrivacyPolicy by lazy {
     DrawableResource(
         "drawable:ic_privacy_policy",
         setOf(
@@ -291,7 +291,7 @@ private val icBrandTextLogo = lazy {
     )
 }
 
-internal val Resources2.Fonts.icPwallet by lazy {
+internal val Resources2.Drawables.icPwallet by lazy {
     DrawableResource(
         "drawable:ic_pwallet",
         setOf(
@@ -322,7 +322,7 @@ private val icPwd = lazy {
     )
 }
 
-internal val Resources2.Fonts.icQrCode by lazy {
+internal val Resources2.Drawables.icQrCode by lazy {
     DrawableResource(
         "drawable:ic_qr_code",
         setOf(
@@ -354,7 +354,7 @@ private val icRealState = lazy {
     )
 }
 
-internal val Resources2.Fonts.icReceipt by lazy {
+internal val Resources2.Drawables.icReceipt by lazy {
     DrawableResource(
         "drawable:ic_receipt",
         setOf(
@@ -402,7 +402,7 @@ private val icReceive = lazy {
     )
 }
 
-internal val Resources2.Fonts.icRedeem by lazy {
+internal val Resources2.Drawables.icRedeem by lazy {
     DrawableResource(
         "drawable:ic_redeem",
         setOf(
@@ -416,7 +416,7 @@ internal val Resources2.Fonts.icRedeem by lazy {
     )
 }
 
-internal val Resources2.Fonts.icReferralInvite by lazy {
+internal val Resources2.Drawables.icReferralInvite by lazy {
     DrawableResource(
         "drawable:ic_referral_invite",
         setOf(
@@ -430,7 +430,7 @@ internal val Resources2.Fonts.icReferralInvite by lazy {
     )
 }
 
-internal val Resources2.Fonts.icReferralPerks by lazy {
+internal val Resources2.Drawables.icReferralPerks by lazy {
     DrawableResource(
         "drawable:ic_referral_perks",
         setOf(
@@ -444,7 +444,7 @@ internal val Resources2.Fonts.icReferralPerks by lazy {
     )
 }
 
-internal val Resources2.Fonts.icReferralReceive by lazy {
+internal val Resources2.Drawables.icReferralReceive by lazy {
     DrawableResource(
         "drawable:ic_referral_receive",
         setOf(
@@ -458,7 +458,7 @@ internal val Resources2.Fonts.icReferralReceive by lazy {
     )
 }
 
-internal val Resources2.Fonts.icReferralReward by lazy {
+internal val Resources2.Drawables.icReferralReward by lazy {
     DrawableResource(
         "drawable:ic_referral_reward",
         setOf(
@@ -472,7 +472,7 @@ internal val Resources2.Fonts.icReferralReward by lazy {
     )
 }
 
-internal val Resources2.Fonts.icReferralSignup by lazy {
+internal val Resources2.Drawables.icReferralSignup by lazy {
     DrawableResource(
         "drawable:ic_referral_signup",
         setOf(
@@ -486,7 +486,7 @@ internal val Resources2.Fonts.icReferralSignup by lazy {
     )
 }
 
-internal val Resources2.Fonts.icRefund by lazy {
+internal val Resources2.Drawables.icRefund by lazy {
     DrawableResource(
         "drawable:ic_refund",
         setOf(
@@ -500,7 +500,7 @@ internal val Resources2.Fonts.icRefund by lazy {
     )
 }
 
-internal val Resources2.Fonts.icReorder by lazy {
+internal val Resources2.Drawables.icReorder by lazy {
     DrawableResource(
         "drawable:ic_reorder",
         setOf(
@@ -531,7 +531,7 @@ private val icReplace = lazy {
     )
 }
 
-internal val Resources2.Fonts.icRightArrow by lazy {
+internal val Resources2.Drawables.icRightArrow by lazy {
     DrawableResource(
         "drawable:ic_right_arrow",
         setOf(
@@ -545,7 +545,7 @@ internal val Resources2.Fonts.icRightArrow by lazy {
     )
 }
 
-internal val Resources2.Fonts.icRoundRefresh by lazy {
+internal val Resources2.Drawables.icRoundRefresh by lazy {
     DrawableResource(
         "drawable:ic_round_refresh",
         setOf(
@@ -559,7 +559,7 @@ internal val Resources2.Fonts.icRoundRefresh by lazy {
     )
 }
 
-internal val Resources2.Fonts.icSaleRounded by lazy {
+internal val Resources2.Drawables.icSaleRounded by lazy {
     DrawableResource(
         "drawable:ic_sale_rounded",
         setOf(
@@ -590,7 +590,7 @@ private val icSaveEdit = lazy {
     )
 }
 
-internal val Resources2.Fonts.icScanBarcode by lazy {
+internal val Resources2.Drawables.icScanBarcode by lazy {
     DrawableResource(
         "drawable:ic_scan_barcode",
         setOf(
@@ -604,7 +604,7 @@ internal val Resources2.Fonts.icScanBarcode by lazy {
     )
 }
 
-internal val Resources2.Fonts.icScanPay by lazy {
+internal val Resources2.Drawables.icScanPay by lazy {
     DrawableResource(
         "drawable:ic_scan_pay",
         setOf(
@@ -618,7 +618,7 @@ internal val Resources2.Fonts.icScanPay by lazy {
     )
 }
 
-internal val Resources2.Fonts.icSchedule by lazy {
+internal val Resources2.Drawables.icSchedule by lazy {
     DrawableResource(
         "drawable:ic_schedule",
         setOf(
@@ -632,7 +632,7 @@ internal val Resources2.Fonts.icSchedule by lazy {
     )
 }
 
-internal val Resources2.Fonts.icSearch by lazy {
+internal val Resources2.Drawables.icSearch by lazy {
     DrawableResource(
         "drawable:ic_search",
         setOf(
@@ -646,7 +646,7 @@ internal val Resources2.Fonts.icSearch by lazy {
     )
 }
 
-internal val Resources2.Fonts.icSend by lazy {
+internal val Resources2.Drawables.icSend by lazy {
     DrawableResource(
         "drawable:ic_send",
         setOf(
@@ -660,7 +660,7 @@ internal val Resources2.Fonts.icSend by lazy {
     )
 }
 
-internal val Resources2.Fonts.icSendMoney by lazy {
+internal val Resources2.Drawables.icSendMoney by lazy {
     DrawableResource(
         "drawable:ic_send_money",
         setOf(
@@ -691,7 +691,7 @@ private val icSenior = lazy {
     )
 }
 
-internal val Resources2.Fonts.icShare by lazy {
+internal val Resources2.Drawables.icShare by lazy {
     DrawableResource(
         "drawable:ic_share",
         setOf(
@@ -722,7 +722,7 @@ private val icShopping = lazy {
     )
 }
 
-internal val Resources2.Fonts.icShoppingDelivery by lazy {
+internal val Resources2.Drawables.icShoppingDelivery by lazy {
     DrawableResource(
         "drawable:ic_shopping_delivery",
         setOf(
@@ -736,7 +736,7 @@ internal val Resources2.Fonts.icShoppingDelivery by lazy {
     )
 }
 
-internal val Resources2.Fonts.icShoppingDeliveryBackground by lazy {
+internal val Resources2.Drawables.icShoppingDeliveryBackground by lazy {
     DrawableResource(
         "drawable:ic_shopping_delivery_background",
         setOf(
@@ -750,7 +750,7 @@ internal val Resources2.Fonts.icShoppingDeliveryBackground by lazy {
     )
 }
 
-internal val Resources2.Fonts.icShoppingPickup by lazy {
+internal val Resources2.Drawables.icShoppingPickup by lazy {
     DrawableResource(
         "drawable:ic_shopping_pickup",
         setOf(
@@ -764,7 +764,7 @@ internal val Resources2.Fonts.icShoppingPickup by lazy {
     )
 }
 
-internal val Resources2.Fonts.icShoppingPickupBackground by lazy {
+internal val Resources2.Drawables.icShoppingPickupBackground by lazy {
     DrawableResource(
         "drawable:ic_shopping_pickup_background",
         setOf(
@@ -782,7 +782,7 @@ internal val Resources2.Fonts.icShoppingPickupBackground by lazy {
  * The property says Treats, but the key and path use ic_shopping_puretreats. The strings, not the
  * name, pick the file.
  */
-internal val Resources2.Fonts.icShoppingTreats by lazy {
+internal val Resources2.Drawables.icShoppingTreats by lazy {
     DrawableResource(
         "drawable:ic_shopping_puretreats",
         setOf(
@@ -800,7 +800,7 @@ internal val Resources2.Fonts.icShoppingTreats by lazy {
  * The key and path use ic_shopping_puretreats_background. This must stay distinct from the
  * foreground key above.
  */
-internal val Resources2.Fonts.icShoppingTreatsBackground by lazy {
+internal val Resources2.Drawables.icShoppingTreatsBackground by lazy {
     DrawableResource(
         "drawable:ic_shopping_puretreats_background",
         setOf(
@@ -831,7 +831,7 @@ private val icStar = lazy {
     )
 }
 
-internal val Resources2.Fonts.icStarFilled by lazy {
+internal val Resources2.Drawables.icStarFilled by lazy {
     DrawableResource(
         "drawable:ic_star_filled",
         setOf(
@@ -845,7 +845,7 @@ internal val Resources2.Fonts.icStarFilled by lazy {
     )
 }
 
-internal val Resources2.Fonts.icStore by lazy {
+internal val Resources2.Drawables.icStore by lazy {
     DrawableResource(
         "drawable:ic_store",
         setOf(
@@ -893,7 +893,7 @@ private val icTelco = lazy {
     )
 }
 
-internal val Resources2.Fonts.icTermsAndConditions by lazy {
+internal val Resources2.Drawables.icTermsAndConditions by lazy {
     DrawableResource(
         "drawable:ic_terms_and_conditions",
         setOf(
@@ -925,7 +925,7 @@ private val icTermsNConditionFilled = lazy {
     )
 }
 
-internal val Resources2.Fonts.icTiktok by lazy {
+internal val Resources2.Drawables.icTiktok by lazy {
     DrawableResource(
         "drawable:ic_tiktok",
         setOf(
@@ -939,7 +939,7 @@ internal val Resources2.Fonts.icTiktok by lazy {
     )
 }
 
-internal val Resources2.Fonts.icTime by lazy {
+internal val Resources2.Drawables.icTime by lazy {
     DrawableResource(
         "drawable:ic_time",
         setOf(
@@ -953,7 +953,7 @@ internal val Resources2.Fonts.icTime by lazy {
     )
 }
 
-internal val Resources2.Fonts.icTopUp by lazy {
+internal val Resources2.Drawables.icTopUp by lazy {
     DrawableResource(
         "drawable:ic_top_up",
         setOf(
@@ -984,7 +984,7 @@ private val icTransaction = lazy {
     )
 }
 
-internal val Resources2.Fonts.icTransactionFilled by lazy {
+internal val Resources2.Drawables.icTransactionFilled by lazy {
     DrawableResource(
         "drawable:ic_transaction_filled",
         setOf(
@@ -998,7 +998,7 @@ internal val Resources2.Fonts.icTransactionFilled by lazy {
     )
 }
 
-internal val Resources2.Fonts.icTransactionResultCheck by lazy {
+internal val Resources2.Drawables.icTransactionResultCheck by lazy {
     DrawableResource(
         "drawable:ic_transaction_result_check",
         setOf(
@@ -1029,7 +1029,7 @@ private val icTransfer = lazy {
     )
 }
 
-internal val Resources2.Fonts.icUsers by lazy {
+internal val Resources2.Drawables.icUsers by lazy {
     DrawableResource(
         "drawable:ic_users",
         setOf(
@@ -1060,7 +1060,7 @@ private val icUsersFilled = lazy {
     )
 }
 
-internal val Resources2.Fonts.icVerificationCode by lazy {
+internal val Resources2.Drawables.icVerificationCode by lazy {
     DrawableResource(
         "drawable:ic_verification_code",
         setOf(
@@ -1074,7 +1074,7 @@ internal val Resources2.Fonts.icVerificationCode by lazy {
     )
 }
 
-internal val Resources2.Fonts.icVisible by lazy {
+internal val Resources2.Drawables.icVisible by lazy {
     DrawableResource(
         "drawable:ic_visible",
         setOf(
@@ -1088,7 +1088,7 @@ internal val Resources2.Fonts.icVisible by lazy {
     )
 }
 
-internal val Resources2.Fonts.icVisibleOff by lazy {
+internal val Resources2.Drawables.icVisibleOff by lazy {
     DrawableResource(
         "drawable:ic_visible_off",
         setOf(
@@ -1119,7 +1119,7 @@ private val icVoucher = lazy {
     )
 }
 
-internal val Resources2.Fonts.icWarning by lazy {
+internal val Resources2.Drawables.icWarning by lazy {
     DrawableResource(
         "drawable:ic_warning",
         setOf(
@@ -1150,7 +1150,7 @@ private val icWaterUtil = lazy {
     )
 }
 
-internal val Resources2.Fonts.icYoutube by lazy {
+internal val Resources2.Drawables.icYoutube by lazy {
     DrawableResource(
         "drawable:ic_youtube",
         setOf(
@@ -1168,7 +1168,7 @@ internal val Resources2.Fonts.icYoutube by lazy {
  * This is a raster .png file, unlike the vector .xml icons above. The path's extension must match
  * the packaged format.
  */
-internal val Resources2.Fonts.imgAccountHeaderBackground by lazy {
+internal val Resources2.Drawables.imgAccountHeaderBackground by lazy {
     DrawableResource(
         "drawable:img_account_header_background",
         setOf(
@@ -1199,7 +1199,7 @@ private val imgAdBannerPlaceholder = lazy {
     )
 }
 
-internal val Resources2.Fonts.imgAskSally by lazy {
+internal val Resources2.Drawables.imgAskSally by lazy {
     DrawableResource(
         "drawable:img_ask_sally",
         setOf(
@@ -1230,7 +1230,7 @@ private val imgBarcodePlaceholder = lazy {
     )
 }
 
-internal val Resources2.Fonts.imgCarouselPlaceholder by lazy {
+internal val Resources2.Drawables.imgCarouselPlaceholder by lazy {
     DrawableResource(
         "drawable:img_carousel_placeholder",
         setOf(
@@ -1244,7 +1244,7 @@ internal val Resources2.Fonts.imgCarouselPlaceholder by lazy {
     )
 }
 
-internal val Resources2.Fonts.imgCertified by lazy {
+internal val Resources2.Drawables.imgCertified by lazy {
     DrawableResource(
         "drawable:img_certified",
         setOf(
@@ -1275,7 +1275,7 @@ private val imgDashboardWalletBackground = lazy {
     )
 }
 
-internal val Resources2.Fonts.imgDtiDpo2025 by lazy {
+internal val Resources2.Drawables.imgDtiDpo2025 by lazy {
     DrawableResource(
         "drawable:img_dti_dpo_2025",
         setOf(
@@ -1293,7 +1293,7 @@ internal val Resources2.Fonts.imgDtiDpo2025 by lazy {
  * This is the one .jpg entry. Its path must keep the .jpg extension, or the lookup misses the
  * file.
  */
-internal val Resources2.Fonts.imgGuestLandingHeader by lazy {
+internal val Resources2.Drawables.imgGuestLandingHeader by lazy {
     DrawableResource(
         "drawable:img_guest_landing_header",
         setOf(
@@ -1324,7 +1324,7 @@ private val imgGuestLandingScreen = lazy {
     )
 }
 
-internal val Resources2.Fonts.imgIdCaptureBlurred by lazy {
+internal val Resources2.Drawables.imgIdCaptureBlurred by lazy {
     DrawableResource(
         "drawable:img_id_capture_blurred",
         setOf(
@@ -1338,7 +1338,7 @@ internal val Resources2.Fonts.imgIdCaptureBlurred by lazy {
     )
 }
 
-internal val Resources2.Fonts.imgIdCapturePlainBackground by lazy {
+internal val Resources2.Drawables.imgIdCapturePlainBackground by lazy {
     DrawableResource(
         "drawable:img_id_capture_plain_background",
         setOf(
@@ -1355,7 +1355,7 @@ internal val Resources2.Fonts.imgIdCapturePlainBackground by lazy {
 /**
  * The key and path keep the file's spelling img_id_captured_glaired.
  */
-internal val Resources2.Fonts.imgIdCapturedGlaired by lazy {
+internal val Resources2.Drawables.imgIdCapturedGlaired by lazy {
     DrawableResource(
         "drawable:img_id_captured_glaired",
         setOf(
@@ -1369,7 +1369,7 @@ internal val Resources2.Fonts.imgIdCapturedGlaired by lazy {
     )
 }
 
-internal val Resources2.Fonts.imgIdScreenRecapture by lazy {
+internal val Resources2.Drawables.imgIdScreenRecapture by lazy {
     DrawableResource(
         "drawable:img_id_screen_recapture",
         setOf(
@@ -1386,7 +1386,7 @@ internal val Resources2.Fonts.imgIdScreenRecapture by lazy {
 /**
  * The key and path keep the file's spelling img_id_worned.
  */
-internal val Resources2.Fonts.imgIdWorned by lazy {
+internal val Resources2.Drawables.imgIdWorned by lazy {
     DrawableResource(
         "drawable:img_id_worned",
         setOf(
@@ -1400,7 +1400,7 @@ internal val Resources2.Fonts.imgIdWorned by lazy {
     )
 }
 
-internal val Resources2.Fonts.imgLoyaltyCards by lazy {
+internal val Resources2.Drawables.imgLoyaltyCards by lazy {
     DrawableResource(
         "drawable:img_loyalty_cards",
         setOf(

@@ -12,7 +12,7 @@ import org.jetbrains.compose.resources.StringResource
  * packed .cvr file. The two numbers are the start offset and the length in bytes. A wrong pair
  * reads part of a neighbouring entry or runs past the entry, so both must match the file exactly.
  */
-val Resources2.Files.payWithPWalletProcedure: StringResource by lazy {
+val Resources2.Strings.payWithPWalletProcedure: StringResource by lazy {
     // The first argument is the qualified id with its "string:" prefix, and the second is the bare
     // key. Both must name the same key, or lookups by id and by key disagree.
     StringResource("string:pay_with_p_wallet_procedure",   "pay_with_p_wallet_procedure",
@@ -31,7 +31,7 @@ val Resources2.Files.payWithPWalletProcedure: StringResource by lazy {
  * This key lives in order_strings, not string. Offsets are per file, so 1435 counts from the start
  * of order_strings.commonMain.cvr only.
  */
-val Resources2.Files.paymentMethodCardBalanceNotice: StringResource by lazy {
+val Resources2.Strings.paymentMethodCardBalanceNotice: StringResource by lazy {
     StringResource("string:payment_method_card_balance_notice",   "payment_method_card_balance_notice",
         setOf(
             ResourceItem(
@@ -48,7 +48,7 @@ val Resources2.Files.paymentMethodCardBalanceNotice: StringResource by lazy {
  * The offset 1610 is 1435 + 174 + 1, so this slice starts right after the card balance notice's
  * slice and its separator byte.
  */
-val Resources2.Files.paymentMethodCodNotice: StringResource by lazy {
+val Resources2.Strings.paymentMethodCodNotice: StringResource by lazy {
     StringResource("string:payment_method_cod_notice",   "payment_method_cod_notice",
         setOf(
             ResourceItem(
@@ -64,7 +64,7 @@ val Resources2.Files.paymentMethodCodNotice: StringResource by lazy {
 /**
  * The offset 1712 is 1610 + 101 + 1, so it follows the COD notice in order_strings.
  */
-val Resources2.Files.paymentMethodGcashBalanceNotice: StringResource by lazy {
+val Resources2.Strings.paymentMethodGcashBalanceNotice: StringResource by lazy {
     StringResource("string:payment_method_gcash_balance_notice",   "payment_method_gcash_balance_notice",
         setOf(
             ResourceItem(
@@ -81,7 +81,7 @@ val Resources2.Files.paymentMethodGcashBalanceNotice: StringResource by lazy {
  * The offset 1888 is 1712 + 175 + 1. This is the last order_strings entry shown, ending at byte
  * 1985.
  */
-val Resources2.Files.paymentMethodInStoreNotice: StringResource by lazy {
+val Resources2.Strings.paymentMethodInStoreNotice: StringResource by lazy {
     StringResource("string:payment_method_in_store_notice",   "payment_method_in_store_notice",
         setOf(
             ResourceItem(
@@ -95,7 +95,7 @@ val Resources2.Files.paymentMethodInStoreNotice: StringResource by lazy {
 }
 
 /**
- * Declaring this private limits it to this file, unlike the Resources2.Files extensions, which
+ * Declaring this private limits it to this file, unlike the Resources2.Strings extensions, which
  * other files can reach.
  */
 private val paymentStatusSuccess: StringResource by lazy {
@@ -115,7 +115,7 @@ private val paymentStatusSuccess: StringResource by lazy {
  * Reading starts at byte 10 rather than 0, so the sentence_strings file has leading bytes ahead of
  * its first entry. Keep 10 unless that header changes.
  */
-val Resources2.Files.questionDeleteAddress: StringResource by lazy {
+val Resources2.Strings.questionDeleteAddress: StringResource by lazy {
     StringResource("string:question_delete_address",   "question_delete_address",
         setOf(
             ResourceItem(
@@ -230,7 +230,7 @@ private val replacementItemsModal: StringResource by lazy {
 /**
  * 10 + 107 + 1 = 118, so this directly follows question_delete_address in sentence_strings.
  */
-val Resources2.Files.sentenceAccountVerifyNotice: StringResource by lazy {
+val Resources2.Strings.sentenceAccountVerifyNotice: StringResource by lazy {
     StringResource("string:sentence_account_verify_notice",   "sentence_account_verify_notice",
         setOf(
             ResourceItem(
@@ -262,7 +262,7 @@ private val sentenceAddAmountDescription: StringResource by lazy {
 /**
  * 329 + 111 + 1 = 441.
  */
-val Resources2.Files.sentenceAddBeneficiaryIdForDiscounts: StringResource by lazy {
+val Resources2.Strings.sentenceAddBeneficiaryIdForDiscounts: StringResource by lazy {
     StringResource("string:sentence_add_beneficiary_id_for_discounts",   "sentence_add_beneficiary_id_for_discounts",
         setOf(
             ResourceItem(
@@ -342,7 +342,7 @@ private val sentenceAlreadyHaveAnAccount: StringResource by lazy {
 /**
  * 960 + 72 + 1 = 1033.
  */
-val Resources2.Files.sentenceApplyMembership: StringResource by lazy {
+val Resources2.Strings.sentenceApplyMembership: StringResource by lazy {
     StringResource("string:sentence_apply_membership",   "sentence_apply_membership",
         setOf(
             ResourceItem(
@@ -359,7 +359,7 @@ val Resources2.Files.sentenceApplyMembership: StringResource by lazy {
  * The 1153-byte slice from 1163 ends at 2315. Changing it moves every later sentence_strings
  * offset.
  */
-val Resources2.Files.sentenceApplyPerksTermsAndConditions: StringResource by lazy {
+val Resources2.Strings.sentenceApplyPerksTermsAndConditions: StringResource by lazy {
     StringResource("string:sentence_apply_perks_terms_and_conditions",   "sentence_apply_perks_terms_and_conditions",
         setOf(
             ResourceItem(
@@ -375,7 +375,7 @@ val Resources2.Files.sentenceApplyPerksTermsAndConditions: StringResource by laz
 /**
  * 1163 + 1153 + 1 = 2317.
  */
-val Resources2.Files.sentenceApplyTnapDisclosure1: StringResource by lazy {
+val Resources2.Strings.sentenceApplyTnapDisclosure1: StringResource by lazy {
     StringResource("string:sentence_apply_tnap_disclosure1",   "sentence_apply_tnap_disclosure1",
         setOf(
             ResourceItem(
@@ -391,7 +391,7 @@ val Resources2.Files.sentenceApplyTnapDisclosure1: StringResource by lazy {
 /**
  * 2317 + 303 + 1 = 2621.
  */
-val Resources2.Files.sentenceApplyTnapDisclosure2: StringResource by lazy {
+val Resources2.Strings.sentenceApplyTnapDisclosure2: StringResource by lazy {
     StringResource("string:sentence_apply_tnap_disclosure2",   "sentence_apply_tnap_disclosure2",
         setOf(
             ResourceItem(
@@ -407,7 +407,7 @@ val Resources2.Files.sentenceApplyTnapDisclosure2: StringResource by lazy {
 /**
  * 2621 + 375 + 1 = 2997.
  */
-val Resources2.Files.sentenceApplyTnapDisclosure3: StringResource by lazy {
+val Resources2.Strings.sentenceApplyTnapDisclosure3: StringResource by lazy {
     StringResource("string:sentence_apply_tnap_disclosure3",   "sentence_apply_tnap_disclosure3",
         setOf(
             ResourceItem(
@@ -423,7 +423,7 @@ val Resources2.Files.sentenceApplyTnapDisclosure3: StringResource by lazy {
 /**
  * 2997 + 279 + 1 = 3277. The next slice in the file is 5a at 3565, not disclosure 5.
  */
-val Resources2.Files.sentenceApplyTnapDisclosure4: StringResource by lazy {
+val Resources2.Strings.sentenceApplyTnapDisclosure4: StringResource by lazy {
     StringResource("string:sentence_apply_tnap_disclosure4",   "sentence_apply_tnap_disclosure4",
         setOf(
             ResourceItem(
@@ -440,7 +440,7 @@ val Resources2.Files.sentenceApplyTnapDisclosure4: StringResource by lazy {
  * Disclosure 5 starts at 3983, after 5a (3565) and 5b (3706), because its slice follows 5b's in
  * the file: 3706 + 276 + 1 = 3983. Declaration order here does not give the byte order.
  */
-val Resources2.Files.sentenceApplyTnapDisclosure5: StringResource by lazy {
+val Resources2.Strings.sentenceApplyTnapDisclosure5: StringResource by lazy {
     StringResource("string:sentence_apply_tnap_disclosure5",   "sentence_apply_tnap_disclosure5",
         setOf(
             ResourceItem(
@@ -457,7 +457,7 @@ val Resources2.Files.sentenceApplyTnapDisclosure5: StringResource by lazy {
  * 5a's slice ends at 3565 + 140 = 3705, and 5b starts at 3706. Changing 5a's length means every
  * later offset in this file has to move by the same amount.
  */
-val Resources2.Files.sentenceApplyTnapDisclosure5a: StringResource by lazy {
+val Resources2.Strings.sentenceApplyTnapDisclosure5a: StringResource by lazy {
     StringResource("string:sentence_apply_tnap_disclosure5a",   "sentence_apply_tnap_disclosure5a",
         setOf(
             ResourceItem(
@@ -473,7 +473,7 @@ val Resources2.Files.sentenceApplyTnapDisclosure5a: StringResource by lazy {
 /**
  * 5b covers bytes 3706..3981, which leaves the single separator byte before disclosure 5 at 3983.
  */
-val Resources2.Files.sentenceApplyTnapDisclosure5b: StringResource by lazy {
+val Resources2.Strings.sentenceApplyTnapDisclosure5b: StringResource by lazy {
     StringResource("string:sentence_apply_tnap_disclosure5b",   "sentence_apply_tnap_disclosure5b",
         setOf(
             ResourceItem(
@@ -489,7 +489,7 @@ val Resources2.Files.sentenceApplyTnapDisclosure5b: StringResource by lazy {
 /**
  * This follows disclosure 5: 3983 + 131 + 1 = 4115.
  */
-val Resources2.Files.sentenceAreYouFilipinoCitizen: StringResource by lazy {
+val Resources2.Strings.sentenceAreYouFilipinoCitizen: StringResource by lazy {
     StringResource("string:sentence_are_you_filipino_citizen",   "sentence_are_you_filipino_citizen",
         setOf(
             ResourceItem(
@@ -522,7 +522,7 @@ private val sentenceAreYouPoliticallyExposePerson: StringResource by lazy {
 /**
  * 4193 + 98 + 1 = 4292.
  */
-val Resources2.Files.sentenceAreYouPuregoldLoyaltyCardHolder: StringResource by lazy {
+val Resources2.Strings.sentenceAreYouPuregoldLoyaltyCardHolder: StringResource by lazy {
     StringResource("string:sentence_are_you_puregold_loyalty_card_holder",   "sentence_are_you_puregold_loyalty_card_holder",
         setOf(
             ResourceItem(
@@ -555,7 +555,7 @@ private val sentenceAreYouRelatedToAnyPoliticallyExposePerson: StringResource by
  * 4398 + 133 + 1 = 4532. The key keeps the spelling "your", which must match the stored key
  * exactly.
  */
-val Resources2.Files.sentenceAreYourResidingInPhilippines: StringResource by lazy {
+val Resources2.Strings.sentenceAreYourResidingInPhilippines: StringResource by lazy {
     StringResource("string:sentence_are_your_residing_in_philippines",   "sentence_are_your_residing_in_philippines",
         setOf(
             ResourceItem(
@@ -572,7 +572,7 @@ val Resources2.Files.sentenceAreYourResidingInPhilippines: StringResource by laz
  * 4532 + 109 + 1 = 4642. The property name drops the underscore between 10 and 50, but the key
  * keeps it.
  */
-val Resources2.Files.sentenceBetween1050Chars: StringResource by lazy {
+val Resources2.Strings.sentenceBetween1050Chars: StringResource by lazy {
     StringResource("string:sentence_between_10_50_chars",   "sentence_between_10_50_chars",
         setOf(
             ResourceItem(
@@ -636,7 +636,7 @@ private val sentenceCashIn: StringResource by lazy {
 /**
  * 4955 + 140 + 1 = 5096.
  */
-val Resources2.Files.sentenceChangeDeliveryAddressNotice: StringResource by lazy {
+val Resources2.Strings.sentenceChangeDeliveryAddressNotice: StringResource by lazy {
     StringResource("string:sentence_change_delivery_address_notice",   "sentence_change_delivery_address_notice",
         setOf(
             ResourceItem(
@@ -652,7 +652,7 @@ val Resources2.Files.sentenceChangeDeliveryAddressNotice: StringResource by lazy
 /**
  * 5096 + 583 + 1 = 5680.
  */
-val Resources2.Files.sentenceChangeDeliveryToPickup: StringResource by lazy {
+val Resources2.Strings.sentenceChangeDeliveryToPickup: StringResource by lazy {
     StringResource("string:sentence_change_delivery_to_pickup",   "sentence_change_delivery_to_pickup",
         setOf(
             ResourceItem(
@@ -668,7 +668,7 @@ val Resources2.Files.sentenceChangeDeliveryToPickup: StringResource by lazy {
 /**
  * 5680 + 126 + 1 = 5807.
  */
-val Resources2.Files.sentenceChangePassword: StringResource by lazy {
+val Resources2.Strings.sentenceChangePassword: StringResource by lazy {
     StringResource("string:sentence_change_password",   "sentence_change_password",
         setOf(
             ResourceItem(
@@ -684,7 +684,7 @@ val Resources2.Files.sentenceChangePassword: StringResource by lazy {
 /**
  * 5807 + 172 + 1 = 5980.
  */
-val Resources2.Files.sentenceChangePickupToDelivery: StringResource by lazy {
+val Resources2.Strings.sentenceChangePickupToDelivery: StringResource by lazy {
     StringResource("string:sentence_change_pickup_to_delivery",   "sentence_change_pickup_to_delivery",
         setOf(
             ResourceItem(
@@ -700,7 +700,7 @@ val Resources2.Files.sentenceChangePickupToDelivery: StringResource by lazy {
 /**
  * 5980 + 126 + 1 = 6107.
  */
-val Resources2.Files.sentenceChangePin: StringResource by lazy {
+val Resources2.Strings.sentenceChangePin: StringResource by lazy {
     StringResource("string:sentence_change_pin",   "sentence_change_pin",
         setOf(
             ResourceItem(
@@ -716,7 +716,7 @@ val Resources2.Files.sentenceChangePin: StringResource by lazy {
 /**
  * 6107 + 175 + 1 = 6283.
  */
-val Resources2.Files.sentenceChangeStoreNotice: StringResource by lazy {
+val Resources2.Strings.sentenceChangeStoreNotice: StringResource by lazy {
     StringResource("string:sentence_change_store_notice",   "sentence_change_store_notice",
         setOf(
             ResourceItem(
@@ -732,7 +732,7 @@ val Resources2.Files.sentenceChangeStoreNotice: StringResource by lazy {
 /**
  * 6283 + 216 + 1 = 6500.
  */
-val Resources2.Files.sentenceChangeToSelfCheckout: StringResource by lazy {
+val Resources2.Strings.sentenceChangeToSelfCheckout: StringResource by lazy {
     StringResource("string:sentence_change_to_self_checkout",   "sentence_change_to_self_checkout",
         setOf(
             ResourceItem(
@@ -748,7 +748,7 @@ val Resources2.Files.sentenceChangeToSelfCheckout: StringResource by lazy {
 /**
  * 6500 + 136 + 1 = 6637.
  */
-val Resources2.Files.sentenceConfirmFinishCashInTransaction: StringResource by lazy {
+val Resources2.Strings.sentenceConfirmFinishCashInTransaction: StringResource by lazy {
     StringResource("string:sentence_confirm_finish_cash_in_transaction",   "sentence_confirm_finish_cash_in_transaction",
         setOf(
             ResourceItem(
@@ -764,7 +764,7 @@ val Resources2.Files.sentenceConfirmFinishCashInTransaction: StringResource by l
 /**
  * 6637 + 111 + 1 = 6749.
  */
-val Resources2.Files.sentenceConfirmPwalletPayment: StringResource by lazy {
+val Resources2.Strings.sentenceConfirmPwalletPayment: StringResource by lazy {
     StringResource("string:sentence_confirm_pwallet_payment",   "sentence_confirm_pwallet_payment",
         setOf(
             ResourceItem(
@@ -780,7 +780,7 @@ val Resources2.Files.sentenceConfirmPwalletPayment: StringResource by lazy {
 /**
  * 6749 + 108 + 1 = 6858.
  */
-val Resources2.Files.sentenceContainsALowercaseLetter: StringResource by lazy {
+val Resources2.Strings.sentenceContainsALowercaseLetter: StringResource by lazy {
     StringResource("string:sentence_contains_a_lowercase_letter",   "sentence_contains_a_lowercase_letter",
         setOf(
             ResourceItem(
@@ -796,7 +796,7 @@ val Resources2.Files.sentenceContainsALowercaseLetter: StringResource by lazy {
 /**
  * 6858 + 84 + 1 = 6943.
  */
-val Resources2.Files.sentenceContainsAnUppercaseLetter: StringResource by lazy {
+val Resources2.Strings.sentenceContainsAnUppercaseLetter: StringResource by lazy {
     StringResource("string:sentence_contains_an_uppercase_letter",   "sentence_contains_an_uppercase_letter",
         setOf(
             ResourceItem(
@@ -812,7 +812,7 @@ val Resources2.Files.sentenceContainsAnUppercaseLetter: StringResource by lazy {
 /**
  * 6943 + 85 + 1 = 7029.
  */
-val Resources2.Files.sentenceCreatePwallet: StringResource by lazy {
+val Resources2.Strings.sentenceCreatePwallet: StringResource by lazy {
     StringResource("string:sentence_create_pwallet",   "sentence_create_pwallet",
         setOf(
             ResourceItem(
@@ -860,7 +860,7 @@ private val sentenceDeliveryAddress: StringResource by lazy {
 /**
  * 7345 + 269 + 1 = 7615.
  */
-val Resources2.Files.sentenceDialogSelfCheckoutStep1: StringResource by lazy {
+val Resources2.Strings.sentenceDialogSelfCheckoutStep1: StringResource by lazy {
     StringResource("string:sentence_dialog_self_checkout_step1",   "sentence_dialog_self_checkout_step1",
         setOf(
             ResourceItem(
@@ -876,7 +876,7 @@ val Resources2.Files.sentenceDialogSelfCheckoutStep1: StringResource by lazy {
 /**
  * 7615 + 75 + 1 = 7691.
  */
-val Resources2.Files.sentenceDialogSelfCheckoutStep2: StringResource by lazy {
+val Resources2.Strings.sentenceDialogSelfCheckoutStep2: StringResource by lazy {
     StringResource("string:sentence_dialog_self_checkout_step2",   "sentence_dialog_self_checkout_step2",
         setOf(
             ResourceItem(
@@ -892,7 +892,7 @@ val Resources2.Files.sentenceDialogSelfCheckoutStep2: StringResource by lazy {
 /**
  * 7691 + 103 + 1 = 7795.
  */
-val Resources2.Files.sentenceDialogSelfCheckoutStep3: StringResource by lazy {
+val Resources2.Strings.sentenceDialogSelfCheckoutStep3: StringResource by lazy {
     StringResource("string:sentence_dialog_self_checkout_step3",   "sentence_dialog_self_checkout_step3",
         setOf(
             ResourceItem(
@@ -908,7 +908,7 @@ val Resources2.Files.sentenceDialogSelfCheckoutStep3: StringResource by lazy {
 /**
  * 7795 + 95 + 1 = 7891.
  */
-val Resources2.Files.sentenceDialogSelfCheckoutSubtitle: StringResource by lazy {
+val Resources2.Strings.sentenceDialogSelfCheckoutSubtitle: StringResource by lazy {
     StringResource("string:sentence_dialog_self_checkout_subtitle",   "sentence_dialog_self_checkout_subtitle",
         setOf(
             ResourceItem(
@@ -924,7 +924,7 @@ val Resources2.Files.sentenceDialogSelfCheckoutSubtitle: StringResource by lazy 
 /**
  * 7891 + 134 + 1 = 8026.
  */
-val Resources2.Files.sentenceDialogSelfCheckoutTitle: StringResource by lazy {
+val Resources2.Strings.sentenceDialogSelfCheckoutTitle: StringResource by lazy {
     StringResource("string:sentence_dialog_self_checkout_title",   "sentence_dialog_self_checkout_title",
         setOf(
             ResourceItem(
@@ -940,7 +940,7 @@ val Resources2.Files.sentenceDialogSelfCheckoutTitle: StringResource by lazy {
 /**
  * 8026 + 83 + 1 = 8110.
  */
-val Resources2.Files.sentenceDoNotSharePin: StringResource by lazy {
+val Resources2.Strings.sentenceDoNotSharePin: StringResource by lazy {
     StringResource("string:sentence_do_not_share_pin",   "sentence_do_not_share_pin",
         setOf(
             ResourceItem(
@@ -956,7 +956,7 @@ val Resources2.Files.sentenceDoNotSharePin: StringResource by lazy {
 /**
  * 8110 + 61 + 1 = 8172.
  */
-val Resources2.Files.sentenceDoNotShowThisAgain: StringResource by lazy {
+val Resources2.Strings.sentenceDoNotShowThisAgain: StringResource by lazy {
     StringResource("string:sentence_do_not_show_this_again",   "sentence_do_not_show_this_again",
         setOf(
             ResourceItem(
@@ -1036,7 +1036,7 @@ private val sentenceEmailVerification: StringResource by lazy {
 /**
  * 8579 + 99 + 1 = 8679.
  */
-val Resources2.Files.sentenceEmptyTransactions: StringResource by lazy {
+val Resources2.Strings.sentenceEmptyTransactions: StringResource by lazy {
     StringResource("string:sentence_empty_transactions",   "sentence_empty_transactions",
         setOf(
             ResourceItem(
@@ -1085,7 +1085,7 @@ private val sentenceEnsureAllInformationIsCorrectBillsPayment: StringResource by
 /**
  * 8880 + 200 + 1 = 9081.
  */
-val Resources2.Files.sentenceEnsureAllInformationIsCorrect: StringResource by lazy {
+val Resources2.Strings.sentenceEnsureAllInformationIsCorrect: StringResource by lazy {
     StringResource("string:sentence_ensure_all_information_is_correct",   "sentence_ensure_all_information_is_correct",
         setOf(
             ResourceItem(
@@ -1181,7 +1181,7 @@ private val sentenceExperiencePureShoppingPowerSubTitle: StringResource by lazy 
 /**
  * 9697 + 177 + 1 = 9875.
  */
-val Resources2.Files.sentenceFailedAccountVerification: StringResource by lazy {
+val Resources2.Strings.sentenceFailedAccountVerification: StringResource by lazy {
     StringResource("string:sentence_failed_account_verification",   "sentence_failed_account_verification",
         setOf(
             ResourceItem(
@@ -1197,7 +1197,7 @@ val Resources2.Files.sentenceFailedAccountVerification: StringResource by lazy {
 /**
  * 9875 + 328 + 1 = 10204.
  */
-val Resources2.Files.sentenceFailedToLoadFeaturedCategories: StringResource by lazy {
+val Resources2.Strings.sentenceFailedToLoadFeaturedCategories: StringResource by lazy {
     StringResource("string:sentence_failed_to_load_featured_categories",   "sentence_failed_to_load_featured_categories",
         setOf(
             ResourceItem(
@@ -1245,7 +1245,7 @@ private val sentenceGuestLandingCaption: StringResource by lazy {
 /**
  * 10417 + 158 + 1 = 10576.
  */
-val Resources2.Files.sentenceHasLoyaltyCard: StringResource by lazy {
+val Resources2.Strings.sentenceHasLoyaltyCard: StringResource by lazy {
     StringResource("string:sentence_has_loyalty_card",   "sentence_has_loyalty_card",
         setOf(
             ResourceItem(
@@ -1293,7 +1293,7 @@ private val sentenceIdDocumentSelection: StringResource by lazy {
 /**
  * 10799 + 138 + 1 = 10938.
  */
-val Resources2.Files.sentenceIncludesANumber: StringResource by lazy {
+val Resources2.Strings.sentenceIncludesANumber: StringResource by lazy {
     StringResource("string:sentence_includes_a_number",   "sentence_includes_a_number",
         setOf(
             ResourceItem(
@@ -1309,7 +1309,7 @@ val Resources2.Files.sentenceIncludesANumber: StringResource by lazy {
 /**
  * 10938 + 58 + 1 = 10997. The next slice in the file is the scan barcode caption at 11083.
  */
-val Resources2.Files.sentenceIncludesASpecialCharacter: StringResource by lazy {
+val Resources2.Strings.sentenceIncludesASpecialCharacter: StringResource by lazy {
     StringResource("string:sentence_includes_a_special_character",   "sentence_includes_a_special_character",
         setOf(
             ResourceItem(
@@ -1373,7 +1373,7 @@ private val sentenceLetsGetStarted: StringResource by lazy {
     )
 }
 
-val Resources2.Files.sentenceLinkLoyaltyCard: StringResource by lazy {
+val Resources2.Strings.sentenceLinkLoyaltyCard: StringResource by lazy {
     StringResource("string:sentence_link_loyalty_card",   "sentence_link_loyalty_card",
         setOf(
             ResourceItem(
@@ -1389,7 +1389,7 @@ val Resources2.Files.sentenceLinkLoyaltyCard: StringResource by lazy {
 /**
  * 11380 + 130 + 1 = 11511.
  */
-val Resources2.Files.sentenceLoginAgain: StringResource by lazy {
+val Resources2.Strings.sentenceLoginAgain: StringResource by lazy {
     StringResource("string:sentence_login_again",   "sentence_login_again",
         setOf(
             ResourceItem(
@@ -1405,7 +1405,7 @@ val Resources2.Files.sentenceLoginAgain: StringResource by lazy {
 /**
  * 11511 + 72 + 1 = 11584.
  */
-val Resources2.Files.sentenceLogoutConfirmation: StringResource by lazy {
+val Resources2.Strings.sentenceLogoutConfirmation: StringResource by lazy {
     StringResource("string:sentence_logout_confirmation",   "sentence_logout_confirmation",
         setOf(
             ResourceItem(
@@ -1453,7 +1453,7 @@ private val sentenceMobileNoNotLinkedToTnapCard: StringResource by lazy {
 /**
  * 11804 + 142 + 1 = 11947.
  */
-val Resources2.Files.sentenceMobileNoVerificationSent: StringResource by lazy {
+val Resources2.Strings.sentenceMobileNoVerificationSent: StringResource by lazy {
     StringResource("string:sentence_mobile_no_verification_sent",   "sentence_mobile_no_verification_sent",
         setOf(
             ResourceItem(
@@ -1485,7 +1485,7 @@ private val sentenceNewToPuregoldMobile: StringResource by lazy {
 /**
  * 12068 + 71 + 1 = 12140.
  */
-val Resources2.Files.sentenceNoActiveMembership: StringResource by lazy {
+val Resources2.Strings.sentenceNoActiveMembership: StringResource by lazy {
     StringResource("string:sentence_no_active_membership",   "sentence_no_active_membership",
         setOf(
             ResourceItem(
@@ -1501,7 +1501,7 @@ val Resources2.Files.sentenceNoActiveMembership: StringResource by lazy {
 /**
  * 12140 + 105 + 1 = 12246.
  */
-val Resources2.Files.sentenceNoBeneficiaryId: StringResource by lazy {
+val Resources2.Strings.sentenceNoBeneficiaryId: StringResource by lazy {
     StringResource("string:sentence_no_beneficiary_id",   "sentence_no_beneficiary_id",
         setOf(
             ResourceItem(
@@ -1517,7 +1517,7 @@ val Resources2.Files.sentenceNoBeneficiaryId: StringResource by lazy {
 /**
  * 12246 + 94 + 1 = 12341.
  */
-val Resources2.Files.sentenceNoDeliveryStoreAvailable: StringResource by lazy {
+val Resources2.Strings.sentenceNoDeliveryStoreAvailable: StringResource by lazy {
     StringResource("string:sentence_no_delivery_store_available",   "sentence_no_delivery_store_available",
         setOf(
             ResourceItem(
@@ -1549,7 +1549,7 @@ private val sentenceNowAvlInCitiesWithinLuzon: StringResource by lazy {
 /**
  * 12522 + 123 + 1 = 12646.
  */
-val Resources2.Files.sentenceOnboardingJaldeTia: StringResource by lazy {
+val Resources2.Strings.sentenceOnboardingJaldeTia: StringResource by lazy {
     StringResource("string:sentence_onboarding_buy_load",   "sentence_onboarding_buy_load",
         setOf(
             ResourceItem(
@@ -1565,7 +1565,7 @@ val Resources2.Files.sentenceOnboardingJaldeTia: StringResource by lazy {
 /**
  * 12646 + 104 + 1 = 12751.
  */
-val Resources2.Files.sentenceOnboardingCashIn: StringResource by lazy {
+val Resources2.Strings.sentenceOnboardingCashIn: StringResource by lazy {
     StringResource("string:sentence_onboarding_cash_in",   "sentence_onboarding_cash_in",
         setOf(
             ResourceItem(
@@ -1581,7 +1581,7 @@ val Resources2.Files.sentenceOnboardingCashIn: StringResource by lazy {
 /**
  * 12751 + 111 + 1 = 12863.
  */
-val Resources2.Files.sentenceOnboardingGroceryDeliveryPickUp: StringResource by lazy {
+val Resources2.Strings.sentenceOnboardingGroceryDeliveryPickUp: StringResource by lazy {
     StringResource("string:sentence_onboarding_grocery_delivery_pick_up",   "sentence_onboarding_grocery_delivery_pick_up",
         setOf(
             ResourceItem(
@@ -1597,7 +1597,7 @@ val Resources2.Files.sentenceOnboardingGroceryDeliveryPickUp: StringResource by 
 /**
  * 12863 + 180 + 1 = 13044.
  */
-val Resources2.Files.sentenceOnboardingPayBills: StringResource by lazy {
+val Resources2.Strings.sentenceOnboardingPayBills: StringResource by lazy {
     StringResource("string:sentence_onboarding_pay_bills",   "sentence_onboarding_pay_bills",
         setOf(
             ResourceItem(
@@ -1613,7 +1613,7 @@ val Resources2.Files.sentenceOnboardingPayBills: StringResource by lazy {
 /**
  * 13044 + 89 + 1 = 13134. This slice ends at byte 13260.
  */
-val Resources2.Files.sentenceOnboardingPwallet: StringResource by lazy {
+val Resources2.Strings.sentenceOnboardingPwallet: StringResource by lazy {
     StringResource("string:sentence_onboarding_pwallet",   "sentence_onboarding_pwallet",
         setOf(
             ResourceItem(

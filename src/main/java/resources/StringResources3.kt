@@ -15,7 +15,7 @@ import org.jetbrains.compose.resources.StringResource
  * named `.cvr` file. Here, bytes 9312 up to 9350 (9312 + 39 - 1) are read. The next entry starts
  * at 9352, so one byte separates consecutive records.
  */
-val Resources2.Files.orderNow: StringResource by lazy { StringResource(
+val Resources2.Strings.orderNow: StringResource by lazy { StringResource(
 	id = "string:label_order_now",
 	key = "label_order_now",
 	items = setOf(
@@ -34,7 +34,7 @@ val Resources2.Files.orderNow: StringResource by lazy { StringResource(
  * rebuilt with different text, every later offset in the same file moves. All of them must then be
  * updated together, or reads will return slices of neighbouring records.
  */
-private val Resources2.Files.orderPaid: StringResource by lazy { StringResource(
+private val Resources2.Strings.orderPaid: StringResource by lazy { StringResource(
 	id = "string:label_order_paid",
 	key = "label_order_paid",
 	items = setOf(
@@ -51,7 +51,7 @@ private val Resources2.Files.orderPaid: StringResource by lazy { StringResource(
  * Spans 9393 to 9434 (42 bytes). `orderSummary` begins at 9436, so the label records in this range
  * keep their one-byte gap.
  */
-private val Resources2.Files.orderPlaced: StringResource by lazy { StringResource(
+private val Resources2.Strings.orderPlaced: StringResource by lazy { StringResource(
 	id = "string:label_order_placed",
 	key = "label_order_placed",
 	items = setOf(
@@ -69,7 +69,7 @@ private val Resources2.Files.orderPlaced: StringResource by lazy { StringResourc
  * offset space. Offsets such as 781 here must never be compared with or reused for `label_strings`
  * offsets. This record covers 164 bytes, from 781 to 944.
  */
-val Resources2.Files.orderSelfCheckoutDialogCaption: StringResource by lazy { StringResource(
+val Resources2.Strings.orderSelfCheckoutDialogCaption: StringResource by lazy { StringResource(
 	id = "string:label_order_self_checkout_dialog_caption",
 	key = "label_order_self_checkout_dialog_caption",
 	items = setOf(
@@ -86,7 +86,7 @@ val Resources2.Files.orderSelfCheckoutDialogCaption: StringResource by lazy { St
  * Starts at 946, right after the 945 byte that follows the previous record (781 + 164 = 945). It
  * covers 70 bytes, ending at 1015.
  */
-val Resources2.Files.orderSelfCheckoutDialogReference: StringResource by lazy { StringResource(
+val Resources2.Strings.orderSelfCheckoutDialogReference: StringResource by lazy { StringResource(
 	id = "string:label_order_self_checkout_dialog_reference",
 	key = "label_order_self_checkout_dialog_reference",
 	items = setOf(
@@ -103,7 +103,7 @@ val Resources2.Files.orderSelfCheckoutDialogReference: StringResource by lazy { 
  * Covers bytes 1017 to 1110 of `order_strings`. 946 + 70 = 1016 is the separator before this
  * record.
  */
-val Resources2.Files.orderSelfCheckoutDialogTitle: StringResource by lazy { StringResource(
+val Resources2.Strings.orderSelfCheckoutDialogTitle: StringResource by lazy { StringResource(
 	id = "string:label_order_self_checkout_dialog_title",
 	key = "label_order_self_checkout_dialog_title",
 	items = setOf(
@@ -120,7 +120,7 @@ val Resources2.Files.orderSelfCheckoutDialogTitle: StringResource by lazy { Stri
  * Returns to `label_strings` at 9436. The `order_strings` records above do not shift this
  * position, because each file is addressed independently.
  */
-val Resources2.Files.orderSummary: StringResource by lazy { StringResource(
+val Resources2.Strings.orderSummary: StringResource by lazy { StringResource(
 	id = "string:label_order_summary",
 	key = "label_order_summary",
 	items = setOf(
@@ -137,7 +137,7 @@ val Resources2.Files.orderSummary: StringResource by lazy { StringResource(
  * Covers bytes 1112 to 1159 of `order_strings`. It continues the order-file sequence after 1017 +
  * 94 = 1111.
  */
-val Resources2.Files.orderTotalAmount: StringResource by lazy { StringResource(
+val Resources2.Strings.orderTotalAmount: StringResource by lazy { StringResource(
 	id = "string:label_order_total_amount",
 	key = "label_order_total_amount",
 	items = setOf(
@@ -153,7 +153,7 @@ val Resources2.Files.orderTotalAmount: StringResource by lazy { StringResource(
 /**
  * Covers 59 bytes from 1161. The next order-file record starts at 1161 + 59 + 1 = 1221.
  */
-val Resources2.Files.orderTotalItemQuantity: StringResource by lazy { StringResource(
+val Resources2.Strings.orderTotalItemQuantity: StringResource by lazy { StringResource(
 	id = "string:label_order_total_item_quantity",
 	key = "label_order_total_item_quantity",
 	items = setOf(
@@ -169,7 +169,7 @@ val Resources2.Files.orderTotalItemQuantity: StringResource by lazy { StringReso
 /**
  * Covers bytes 1221 to 1282. `pickUpDetails` continues this file later, at 1284.
  */
-val Resources2.Files.orderTransactionId: StringResource by lazy { StringResource(
+val Resources2.Strings.orderTransactionId: StringResource by lazy { StringResource(
 	id = "string:label_order_transaction_id",
 	key = "label_order_transaction_id",
 	items = setOf(
@@ -185,7 +185,7 @@ val Resources2.Files.orderTransactionId: StringResource by lazy { StringResource
 /**
  * Covers 42 bytes from 9484. It ends at 9525, one byte before `orders` at 9527.
  */
-private val Resources2.Files.orderingFor: StringResource by lazy { StringResource(
+private val Resources2.Strings.orderingFor: StringResource by lazy { StringResource(
 	id = "string:label_ordering_for",
 	key = "label_ordering_for",
 	items = setOf(
@@ -203,7 +203,7 @@ private val Resources2.Files.orderingFor: StringResource by lazy { StringResourc
  * byte after 9555 belongs to `otherDetails` at 9577, not to `other`. Each record is located only
  * by its own offset, so declaration order has no effect on lookup.
  */
-val Resources2.Files.orders: StringResource by lazy { StringResource(
+val Resources2.Strings.orders: StringResource by lazy { StringResource(
 	id = "string:label_orders",
 	key = "label_orders",
 	items = setOf(
@@ -220,7 +220,7 @@ val Resources2.Files.orders: StringResource by lazy { StringResource(
  * Starts at 9654, after `others` (9625 + 28 = 9653). It is declared before both `otherDetails` and
  * `others` even though it comes last among them in the file.
  */
-val Resources2.Files.other: StringResource by lazy { StringResource(
+val Resources2.Strings.other: StringResource by lazy { StringResource(
 	id = "string:label_other",
 	key = "label_other",
 	items = setOf(
@@ -236,7 +236,7 @@ val Resources2.Files.other: StringResource by lazy { StringResource(
 /**
  * Covers bytes 9577 to 9623. 9556 to 9576 is not claimed by any entry shown here.
  */
-private val Resources2.Files.otherDetails: StringResource by lazy { StringResource(
+private val Resources2.Strings.otherDetails: StringResource by lazy { StringResource(
 	id = "string:label_other_details",
 	key = "label_other_details",
 	items = setOf(
@@ -252,7 +252,7 @@ private val Resources2.Files.otherDetails: StringResource by lazy { StringResour
 /**
  * Covers bytes 9625 to 9652, sitting between `otherDetails` and `other` in the file.
  */
-val Resources2.Files.others: StringResource by lazy { StringResource(
+val Resources2.Strings.others: StringResource by lazy { StringResource(
 	id = "string:label_others",
 	key = "label_others",
 	items = setOf(
@@ -268,7 +268,7 @@ val Resources2.Files.others: StringResource by lazy { StringResource(
 /**
  * Resumes the sequence at 9682, since 9654 + 27 = 9681.
  */
-val Resources2.Files.pDashWallet: StringResource by lazy { StringResource(
+val Resources2.Strings.pDashWallet: StringResource by lazy { StringResource(
 	id = "string:label_p_dash_wallet",
 	key = "label_p_dash_wallet",
 	items = setOf(
@@ -281,7 +281,7 @@ val Resources2.Files.pDashWallet: StringResource by lazy { StringResource(
 	),
 ) }
 
-val Resources2.Files.pWallet: StringResource by lazy { StringResource(
+val Resources2.Strings.pWallet: StringResource by lazy { StringResource(
 	id = "string:label_p_wallet",
 	key = "label_p_wallet",
 	items = setOf(
@@ -294,7 +294,7 @@ val Resources2.Files.pWallet: StringResource by lazy { StringResource(
 	),
 ) }
 
-val Resources2.Files.participatingStores: StringResource by lazy { StringResource(
+val Resources2.Strings.participatingStores: StringResource by lazy { StringResource(
 	id = "string:label_participating_stores",
 	key = "label_participating_stores",
 	items = setOf(
@@ -311,7 +311,7 @@ val Resources2.Files.participatingStores: StringResource by lazy { StringResourc
  * Covers bytes 9820 to 9875. The password-rule records that follow are laid out in the order
  * lowercase, numeric, uppercase, and only then `password` itself.
  */
-private val Resources2.Files.passwordCharacter: StringResource by lazy { StringResource(
+private val Resources2.Strings.passwordCharacter: StringResource by lazy { StringResource(
 	id = "string:label_password_character",
 	key = "label_password_character",
 	items = setOf(
@@ -328,7 +328,7 @@ private val Resources2.Files.passwordCharacter: StringResource by lazy { StringR
  * Starts at 10078, after `passwordUppercase` ends at 10009 + 68 = 10077. It is declared earlier
  * than its position in the file.
  */
-val Resources2.Files.password: StringResource by lazy { StringResource(
+val Resources2.Strings.password: StringResource by lazy { StringResource(
 	id = "string:label_password",
 	key = "label_password",
 	items = setOf(
@@ -344,7 +344,7 @@ val Resources2.Files.password: StringResource by lazy { StringResource(
 /**
  * Covers bytes 9877 to 9948, directly after `passwordCharacter` (9820 + 56 = 9876).
  */
-private val Resources2.Files.passwordLowercase: StringResource by lazy { StringResource(
+private val Resources2.Strings.passwordLowercase: StringResource by lazy { StringResource(
 	id = "string:label_password_lowercase",
 	key = "label_password_lowercase",
 	items = setOf(
@@ -360,7 +360,7 @@ private val Resources2.Files.passwordLowercase: StringResource by lazy { StringR
 /**
  * Covers bytes 9950 to 10007.
  */
-private val Resources2.Files.passwordNumeric: StringResource by lazy { StringResource(
+private val Resources2.Strings.passwordNumeric: StringResource by lazy { StringResource(
 	id = "string:label_password_numeric",
 	key = "label_password_numeric",
 	items = setOf(
@@ -376,7 +376,7 @@ private val Resources2.Files.passwordNumeric: StringResource by lazy { StringRes
 /**
  * Covers bytes 10009 to 10076. This ends the gap that `password` then follows.
  */
-private val Resources2.Files.passwordUppercase: StringResource by lazy { StringResource(
+private val Resources2.Strings.passwordUppercase: StringResource by lazy { StringResource(
 	id = "string:label_password_uppercase",
 	key = "label_password_uppercase",
 	items = setOf(
@@ -389,7 +389,7 @@ private val Resources2.Files.passwordUppercase: StringResource by lazy { StringR
 	),
 ) }
 
-val Resources2.Files.payBills: StringResource by lazy { StringResource(
+val Resources2.Strings.payBills: StringResource by lazy { StringResource(
 	id = "string:label_pay_bills",
 	key = "label_pay_bills",
 	items = setOf(
@@ -402,7 +402,7 @@ val Resources2.Files.payBills: StringResource by lazy { StringResource(
 	),
 ) }
 
-private val Resources2.Files.payInStore: StringResource by lazy { StringResource(
+private val Resources2.Strings.payInStore: StringResource by lazy { StringResource(
 	id = "string:label_pay_in_store",
 	key = "label_pay_in_store",
 	items = setOf(
@@ -419,7 +419,7 @@ private val Resources2.Files.payInStore: StringResource by lazy { StringResource
  * Starts at 10374, after the payment group: `payment` ends at 10340 + 33 = 10373. Its declaration
  * order does not match its position in the file.
  */
-val Resources2.Files.pay: StringResource by lazy { StringResource(
+val Resources2.Strings.pay: StringResource by lazy { StringResource(
 	id = "string:label_pay",
 	key = "label_pay",
 	items = setOf(
@@ -435,7 +435,7 @@ val Resources2.Files.pay: StringResource by lazy { StringResource(
 /**
  * Covers bytes 10192 to 10239, following `payInStore` (10149 + 42 = 10191).
  */
-val Resources2.Files.paymentAmount: StringResource by lazy { StringResource(
+val Resources2.Strings.paymentAmount: StringResource by lazy { StringResource(
 	id = "string:label_payment_amount",
 	key = "label_payment_amount",
 	items = setOf(
@@ -452,7 +452,7 @@ val Resources2.Files.paymentAmount: StringResource by lazy { StringResource(
  * Covers bytes 10241 to 10289. In the file it comes before `paymentMethod`, even though it is
  * declared before it here too.
  */
-private val Resources2.Files.paymentMethods: StringResource by lazy { StringResource(
+private val Resources2.Strings.paymentMethods: StringResource by lazy { StringResource(
 	id = "string:label_payment_methods",
 	key = "label_payment_methods",
 	items = setOf(
@@ -468,7 +468,7 @@ private val Resources2.Files.paymentMethods: StringResource by lazy { StringReso
 /**
  * Covers bytes 10291 to 10338.
  */
-val Resources2.Files.paymentMethod: StringResource by lazy { StringResource(
+val Resources2.Strings.paymentMethod: StringResource by lazy { StringResource(
 	id = "string:label_payment_method",
 	key = "label_payment_method",
 	items = setOf(
@@ -484,7 +484,7 @@ val Resources2.Files.paymentMethod: StringResource by lazy { StringResource(
 /**
  * Covers bytes 10340 to 10372. `pay` then follows it at 10374.
  */
-val Resources2.Files.payment: StringResource by lazy { StringResource(
+val Resources2.Strings.payment: StringResource by lazy { StringResource(
 	id = "string:label_payment",
 	key = "label_payment",
 	items = setOf(
@@ -500,7 +500,7 @@ val Resources2.Files.payment: StringResource by lazy { StringResource(
 /**
  * Continues at 10396 after `pay` (10374 + 21 = 10395).
  */
-private val Resources2.Files.pension: StringResource by lazy { StringResource(
+private val Resources2.Strings.pension: StringResource by lazy { StringResource(
 	id = "string:label_pension",
 	key = "label_pension",
 	items = setOf(
@@ -513,7 +513,7 @@ private val Resources2.Files.pension: StringResource by lazy { StringResource(
 	),
 ) }
 
-private val Resources2.Files.perksSelfCheckout: StringResource by lazy { StringResource(
+private val Resources2.Strings.perksSelfCheckout: StringResource by lazy { StringResource(
 	id = "string:label_perks_self_checkout",
 	key = "label_perks_self_checkout",
 	items = setOf(
@@ -526,7 +526,7 @@ private val Resources2.Files.perksSelfCheckout: StringResource by lazy { StringR
 	),
 ) }
 
-val Resources2.Files.permanentAddress: StringResource by lazy { StringResource(
+val Resources2.Strings.permanentAddress: StringResource by lazy { StringResource(
 	id = "string:label_permanent_address",
 	key = "label_permanent_address",
 	items = setOf(
@@ -539,7 +539,7 @@ val Resources2.Files.permanentAddress: StringResource by lazy { StringResource(
 	),
 ) }
 
-val Resources2.Files.personalDetails: StringResource by lazy { StringResource(
+val Resources2.Strings.personalDetails: StringResource by lazy { StringResource(
 	id = "string:label_personal_details",
 	key = "label_personal_details",
 	items = setOf(
@@ -552,7 +552,7 @@ val Resources2.Files.personalDetails: StringResource by lazy { StringResource(
 	),
 ) }
 
-private val Resources2.Files.pesoPrefix: StringResource by lazy { StringResource(
+private val Resources2.Strings.pesoPrefix: StringResource by lazy { StringResource(
 	id = "string:label_peso_prefix",
 	key = "label_peso_prefix",
 	items = setOf(
@@ -565,7 +565,7 @@ private val Resources2.Files.pesoPrefix: StringResource by lazy { StringResource
 	),
 ) }
 
-val Resources2.Files.pickUpSchedule: StringResource by lazy { StringResource(
+val Resources2.Strings.pickUpSchedule: StringResource by lazy { StringResource(
 	id = "string:label_pick_up_schedule",
 	key = "label_pick_up_schedule",
 	items = setOf(
@@ -581,7 +581,7 @@ val Resources2.Files.pickUpSchedule: StringResource by lazy { StringResource(
 /**
  * Covers bytes 10692 to 10724, after `pickUpSchedule` (10637 + 54 = 10691).
  */
-val Resources2.Files.pickUp: StringResource by lazy { StringResource(
+val Resources2.Strings.pickUp: StringResource by lazy { StringResource(
 	id = "string:label_pick_up",
 	key = "label_pick_up",
 	items = setOf(
@@ -598,7 +598,7 @@ val Resources2.Files.pickUp: StringResource by lazy { StringResource(
  * Reads from `order_strings` at 1284, continuing after `orderTransactionId` (1221 + 62 = 1283),
  * not from the label file.
  */
-val Resources2.Files.pickUpDetails: StringResource by lazy { StringResource(
+val Resources2.Strings.pickUpDetails: StringResource by lazy { StringResource(
 	id = "string:label_pick_up_details",
 	key = "label_pick_up_details",
 	items = setOf(
@@ -614,7 +614,7 @@ val Resources2.Files.pickUpDetails: StringResource by lazy { StringResource(
 /**
  * Returns to `label_strings` at 10726, continuing after `pickUp` (10692 + 33 = 10725).
  */
-val Resources2.Files.placeOfBirth: StringResource by lazy { StringResource(
+val Resources2.Strings.placeOfBirth: StringResource by lazy { StringResource(
 	id = "string:label_place_of_birth",
 	key = "label_place_of_birth",
 	items = setOf(
@@ -627,7 +627,7 @@ val Resources2.Files.placeOfBirth: StringResource by lazy { StringResource(
 	),
 ) }
 
-private val Resources2.Files.pleaseTryAgainLater: StringResource by lazy { StringResource(
+private val Resources2.Strings.pleaseTryAgainLater: StringResource by lazy { StringResource(
 	id = "string:label_please_try_again_later",
 	key = "label_please_try_again_later",
 	items = setOf(
@@ -640,7 +640,7 @@ private val Resources2.Files.pleaseTryAgainLater: StringResource by lazy { Strin
 	),
 ) }
 
-val Resources2.Files.pleaseWait: StringResource by lazy { StringResource(
+val Resources2.Strings.pleaseWait: StringResource by lazy { StringResource(
 	id = "string:label_please_wait",
 	key = "label_please_wait",
 	items = setOf(
@@ -653,7 +653,7 @@ val Resources2.Files.pleaseWait: StringResource by lazy { StringResource(
 	),
 ) }
 
-val Resources2.Files.points: StringResource by lazy { StringResource(
+val Resources2.Strings.points: StringResource by lazy { StringResource(
 	id = "string:label_points",
 	key = "label_points",
 	items = setOf(
@@ -666,7 +666,7 @@ val Resources2.Files.points: StringResource by lazy { StringResource(
 	),
 ) }
 
-val Resources2.Files.policies: StringResource by lazy { StringResource(
+val Resources2.Strings.policies: StringResource by lazy { StringResource(
 	id = "string:label_policies",
 	key = "label_policies",
 	items = setOf(
@@ -679,7 +679,7 @@ val Resources2.Files.policies: StringResource by lazy { StringResource(
 	),
 ) }
 
-private val Resources2.Files.policy: StringResource by lazy { StringResource(
+private val Resources2.Strings.policy: StringResource by lazy { StringResource(
 	id = "string:label_policy",
 	key = "label_policy",
 	items = setOf(
@@ -692,7 +692,7 @@ private val Resources2.Files.policy: StringResource by lazy { StringResource(
 	),
 ) }
 
-private val Resources2.Files.politicallyExposePerson: StringResource by lazy { StringResource(
+private val Resources2.Strings.politicallyExposePerson: StringResource by lazy { StringResource(
 	id = "string:label_politically_expose_person",
 	key = "label_politically_expose_person",
 	items = setOf(
@@ -705,7 +705,7 @@ private val Resources2.Files.politicallyExposePerson: StringResource by lazy { S
 	),
 ) }
 
-val Resources2.Files.postalCode: StringResource by lazy { StringResource(
+val Resources2.Strings.postalCode: StringResource by lazy { StringResource(
 	id = "string:label_postal_code",
 	key = "label_postal_code",
 	items = setOf(
@@ -718,7 +718,7 @@ val Resources2.Files.postalCode: StringResource by lazy { StringResource(
 	),
 ) }
 
-private val Resources2.Files.preferences: StringResource by lazy { StringResource(
+private val Resources2.Strings.preferences: StringResource by lazy { StringResource(
 	id = "string:label_preferences",
 	key = "label_preferences",
 	items = setOf(
@@ -731,7 +731,7 @@ private val Resources2.Files.preferences: StringResource by lazy { StringResourc
 	),
 ) }
 
-val Resources2.Files.presentAddress: StringResource by lazy { StringResource(
+val Resources2.Strings.presentAddress: StringResource by lazy { StringResource(
 	id = "string:label_present_address",
 	key = "label_present_address",
 	items = setOf(
@@ -744,7 +744,7 @@ val Resources2.Files.presentAddress: StringResource by lazy { StringResource(
 	),
 ) }
 
-val Resources2.Files.previousOrderedItems: StringResource by lazy { StringResource(
+val Resources2.Strings.previousOrderedItems: StringResource by lazy { StringResource(
 	id = "string:label_previous_ordered_items",
 	key = "label_previous_ordered_items",
 	items = setOf(
@@ -757,7 +757,7 @@ val Resources2.Files.previousOrderedItems: StringResource by lazy { StringResour
 	),
 ) }
 
-private val Resources2.Files.primaryMobileNo: StringResource by lazy { StringResource(
+private val Resources2.Strings.primaryMobileNo: StringResource by lazy { StringResource(
 	id = "string:label_primary_mobile_no",
 	key = "label_primary_mobile_no",
 	items = setOf(
@@ -770,7 +770,7 @@ private val Resources2.Files.primaryMobileNo: StringResource by lazy { StringRes
 	),
 ) }
 
-val Resources2.Files.privacyPolicy: StringResource by lazy { StringResource(
+val Resources2.Strings.privacyPolicy: StringResource by lazy { StringResource(
 	id = "string:label_privacy_policy",
 	key = "label_privacy_policy",
 	items = setOf(
@@ -783,7 +783,7 @@ val Resources2.Files.privacyPolicy: StringResource by lazy { StringResource(
 	),
 ) }
 
-val Resources2.Files.proceed: StringResource by lazy { StringResource(
+val Resources2.Strings.proceed: StringResource by lazy { StringResource(
 	id = "string:label_proceed",
 	key = "label_proceed",
 	items = setOf(
@@ -796,7 +796,7 @@ val Resources2.Files.proceed: StringResource by lazy { StringResource(
 	),
 ) }
 
-val Resources2.Files.productDescription: StringResource by lazy { StringResource(
+val Resources2.Strings.productDescription: StringResource by lazy { StringResource(
 	id = "string:label_product_description",
 	key = "label_product_description",
 	items = setOf(
@@ -809,7 +809,7 @@ val Resources2.Files.productDescription: StringResource by lazy { StringResource
 	),
 ) }
 
-private val Resources2.Files.productDetails: StringResource by lazy { StringResource(
+private val Resources2.Strings.productDetails: StringResource by lazy { StringResource(
 	id = "string:label_product_details",
 	key = "label_product_details",
 	items = setOf(
@@ -822,7 +822,7 @@ private val Resources2.Files.productDetails: StringResource by lazy { StringReso
 	),
 ) }
 
-private val Resources2.Files.productsInCategory: StringResource by lazy { StringResource(
+private val Resources2.Strings.productsInCategory: StringResource by lazy { StringResource(
 	id = "string:label_products_in_category",
 	key = "label_products_in_category",
 	items = setOf(
@@ -835,7 +835,7 @@ private val Resources2.Files.productsInCategory: StringResource by lazy { String
 	),
 ) }
 
-val Resources2.Files.promoDiscount: StringResource by lazy { StringResource(
+val Resources2.Strings.promoDiscount: StringResource by lazy { StringResource(
 	id = "string:label_promo_discount",
 	key = "label_promo_discount",
 	items = setOf(
@@ -848,7 +848,7 @@ val Resources2.Files.promoDiscount: StringResource by lazy { StringResource(
 	),
 ) }
 
-private val Resources2.Files.promos: StringResource by lazy { StringResource(
+private val Resources2.Strings.promos: StringResource by lazy { StringResource(
 	id = "string:label_promos",
 	key = "label_promos",
 	items = setOf(
@@ -861,7 +861,7 @@ private val Resources2.Files.promos: StringResource by lazy { StringResource(
 	),
 ) }
 
-val Resources2.Files.proofOfId: StringResource by lazy { StringResource(
+val Resources2.Strings.proofOfId: StringResource by lazy { StringResource(
 	id = "string:label_proof_of_id",
 	key = "label_proof_of_id",
 	items = setOf(
@@ -874,7 +874,7 @@ val Resources2.Files.proofOfId: StringResource by lazy { StringResource(
 	),
 ) }
 
-val Resources2.Files.provinceCityBarangay: StringResource by lazy { StringResource(
+val Resources2.Strings.provinceCityBarangay: StringResource by lazy { StringResource(
 	id = "string:label_province_city_barangay",
 	key = "label_province_city_barangay",
 	items = setOf(
@@ -887,7 +887,7 @@ val Resources2.Files.provinceCityBarangay: StringResource by lazy { StringResour
 	),
 ) }
 
-val Resources2.Files.provinceCity: StringResource by lazy { StringResource(
+val Resources2.Strings.provinceCity: StringResource by lazy { StringResource(
 	id = "string:label_province_city",
 	key = "label_province_city",
 	items = setOf(
@@ -900,7 +900,7 @@ val Resources2.Files.provinceCity: StringResource by lazy { StringResource(
 	),
 ) }
 
-val Resources2.Files.province: StringResource by lazy { StringResource(
+val Resources2.Strings.province: StringResource by lazy { StringResource(
 	id = "string:label_province",
 	key = "label_province",
 	items = setOf(
@@ -913,7 +913,7 @@ val Resources2.Files.province: StringResource by lazy { StringResource(
 	),
 ) }
 
-val Resources2.Files.purchaseDetails: StringResource by lazy { StringResource(
+val Resources2.Strings.purchaseDetails: StringResource by lazy { StringResource(
 	id = "string:label_purchase_details",
 	key = "label_purchase_details",
 	items = setOf(
@@ -926,7 +926,7 @@ val Resources2.Files.purchaseDetails: StringResource by lazy { StringResource(
 	),
 ) }
 
-val Resources2.Files.purchaseForMyself: StringResource by lazy { StringResource(
+val Resources2.Strings.purchaseForMyself: StringResource by lazy { StringResource(
 	id = "string:label_purchase_for_myself",
 	key = "label_purchase_for_myself",
 	items = setOf(
@@ -939,7 +939,7 @@ val Resources2.Files.purchaseForMyself: StringResource by lazy { StringResource(
 	),
 ) }
 
-val Resources2.Files.purePerksPureRewards: StringResource by lazy { StringResource(
+val Resources2.Strings.purePerksPureRewards: StringResource by lazy { StringResource(
 	id = "string:label_pure_perks_pure_rewards",
 	key = "label_pure_perks_pure_rewards",
 	items = setOf(
@@ -952,7 +952,7 @@ val Resources2.Files.purePerksPureRewards: StringResource by lazy { StringResour
 	),
 ) }
 
-val Resources2.Files.pureTreats: StringResource by lazy { StringResource(
+val Resources2.Strings.pureTreats: StringResource by lazy { StringResource(
 	id = "string:label_pure_treats",
 	key = "label_pure_treats",
 	items = setOf(
@@ -969,7 +969,7 @@ val Resources2.Files.pureTreats: StringResource by lazy { StringResource(
  * The property name differs from the key inside `id` and `key`. Lookup uses `key`, so renaming
  * this property does not change which text is loaded, but editing `key` would.
  */
-val Resources2.Files.storeDeals: StringResource by lazy { StringResource(
+val Resources2.Strings.storeDeals: StringResource by lazy { StringResource(
 	id = "string:label_puregold_deals",
 	key = "label_puregold_deals",
 	items = setOf(
@@ -985,7 +985,7 @@ val Resources2.Files.storeDeals: StringResource by lazy { StringResource(
 /**
  * As with `storeDeals`, the property name is independent of the `key` string used for lookup.
  */
-val Resources2.Files.storeMemberships: StringResource by lazy { StringResource(
+val Resources2.Strings.storeMemberships: StringResource by lazy { StringResource(
 	id = "string:label_puregold_memberships",
 	key = "label_puregold_memberships",
 	items = setOf(
@@ -1002,7 +1002,7 @@ val Resources2.Files.storeMemberships: StringResource by lazy { StringResource(
  * The property name and `key` differ here as well. Only `key`, `offset` and `size` decide the text
  * that is read.
  */
-val Resources2.Files.storeNPerks: StringResource by lazy { StringResource(
+val Resources2.Strings.storeNPerks: StringResource by lazy { StringResource(
 	id = "string:label_puregold_n_perks",
 	key = "label_puregold_n_perks",
 	items = setOf(
@@ -1018,7 +1018,7 @@ val Resources2.Files.storeNPerks: StringResource by lazy { StringResource(
 /**
  * Covers bytes 12312 to 12360. The property name is again independent of `key`.
  */
-val Resources2.Files.storePoints: StringResource by lazy { StringResource(
+val Resources2.Strings.storePoints: StringResource by lazy { StringResource(
 	id = "string:label_puregold_points",
 	key = "label_puregold_points",
 	items = setOf(
@@ -1035,7 +1035,7 @@ val Resources2.Files.storePoints: StringResource by lazy { StringResource(
  * Covers bytes 12362 to 12403. Its `key` differs from the property name in the same way as the
  * entries above.
  */
-private val Resources2.Files.storePro: StringResource by lazy { StringResource(
+private val Resources2.Strings.storePro: StringResource by lazy { StringResource(
 	id = "string:label_puregold_pro",
 	key = "label_puregold_pro",
 	items = setOf(
@@ -1048,7 +1048,7 @@ private val Resources2.Files.storePro: StringResource by lazy { StringResource(
 	),
 ) }
 
-private val Resources2.Files.pwalletPromo: StringResource by lazy { StringResource(
+private val Resources2.Strings.pwalletPromo: StringResource by lazy { StringResource(
 	id = "string:label_pwallet_promo",
 	key = "label_pwallet_promo",
 	items = setOf(
@@ -1061,7 +1061,7 @@ private val Resources2.Files.pwalletPromo: StringResource by lazy { StringResour
 	),
 ) }
 
-private val Resources2.Files.pwdDiscount: StringResource by lazy { StringResource(
+private val Resources2.Strings.pwdDiscount: StringResource by lazy { StringResource(
 	id = "string:label_pwd_discount",
 	key = "label_pwd_discount",
 	items = setOf(
@@ -1074,7 +1074,7 @@ private val Resources2.Files.pwdDiscount: StringResource by lazy { StringResourc
 	),
 ) }
 
-private val Resources2.Files.receiveViaQrCode: StringResource by lazy { StringResource(
+private val Resources2.Strings.receiveViaQrCode: StringResource by lazy { StringResource(
 	id = "string:label_receive_via_qr_code",
 	key = "label_receive_via_qr_code",
 	items = setOf(
@@ -1087,7 +1087,7 @@ private val Resources2.Files.receiveViaQrCode: StringResource by lazy { StringRe
 	),
 ) }
 
-private val Resources2.Files.receive: StringResource by lazy { StringResource(
+private val Resources2.Strings.receive: StringResource by lazy { StringResource(
 	id = "string:label_receive",
 	key = "label_receive",
 	items = setOf(
@@ -1100,7 +1100,7 @@ private val Resources2.Files.receive: StringResource by lazy { StringResource(
 	),
 ) }
 
-val Resources2.Files.recentTransfers: StringResource by lazy { StringResource(
+val Resources2.Strings.recentTransfers: StringResource by lazy { StringResource(
 	id = "string:label_recent_transfers",
 	key = "label_recent_transfers",
 	items = setOf(
@@ -1113,7 +1113,7 @@ val Resources2.Files.recentTransfers: StringResource by lazy { StringResource(
 	),
 ) }
 
-private val Resources2.Files.redeemPointsPoints: StringResource by lazy { StringResource(
+private val Resources2.Strings.redeemPointsPoints: StringResource by lazy { StringResource(
 	id = "string:label_redeem_points_points",
 	key = "label_redeem_points_points",
 	items = setOf(
@@ -1126,7 +1126,7 @@ private val Resources2.Files.redeemPointsPoints: StringResource by lazy { String
 	),
 ) }
 
-val Resources2.Files.referenceNo: StringResource by lazy { StringResource(
+val Resources2.Strings.referenceNo: StringResource by lazy { StringResource(
 	id = "string:label_reference_no",
 	key = "label_reference_no",
 	items = setOf(
@@ -1139,7 +1139,7 @@ val Resources2.Files.referenceNo: StringResource by lazy { StringResource(
 	),
 ) }
 
-private val Resources2.Files.referralCodeOptional: StringResource by lazy { StringResource(
+private val Resources2.Strings.referralCodeOptional: StringResource by lazy { StringResource(
 	id = "string:label_referral_code_optional",
 	key = "label_referral_code_optional",
 	items = setOf(
@@ -1152,7 +1152,7 @@ private val Resources2.Files.referralCodeOptional: StringResource by lazy { Stri
 	),
 ) }
 
-private val Resources2.Files.referralCode: StringResource by lazy { StringResource(
+private val Resources2.Strings.referralCode: StringResource by lazy { StringResource(
 	id = "string:label_referral_code",
 	key = "label_referral_code",
 	items = setOf(
@@ -1165,7 +1165,7 @@ private val Resources2.Files.referralCode: StringResource by lazy { StringResour
 	),
 ) }
 
-private val Resources2.Files.referrals: StringResource by lazy { StringResource(
+private val Resources2.Strings.referrals: StringResource by lazy { StringResource(
 	id = "string:label_referrals",
 	key = "label_referrals",
 	items = setOf(
@@ -1178,7 +1178,7 @@ private val Resources2.Files.referrals: StringResource by lazy { StringResource(
 	),
 ) }
 
-private val Resources2.Files.region: StringResource by lazy { StringResource(
+private val Resources2.Strings.region: StringResource by lazy { StringResource(
 	id = "string:label_region",
 	key = "label_region",
 	items = setOf(
@@ -1191,7 +1191,7 @@ private val Resources2.Files.region: StringResource by lazy { StringResource(
 	),
 ) }
 
-private val Resources2.Files.remittance: StringResource by lazy { StringResource(
+private val Resources2.Strings.remittance: StringResource by lazy { StringResource(
 	id = "string:label_remittance",
 	key = "label_remittance",
 	items = setOf(
@@ -1204,7 +1204,7 @@ private val Resources2.Files.remittance: StringResource by lazy { StringResource
 	),
 ) }
 
-private val Resources2.Files.requestAccountDeletion: StringResource by lazy { StringResource(
+private val Resources2.Strings.requestAccountDeletion: StringResource by lazy { StringResource(
 	id = "string:label_request_account_deletion",
 	key = "label_request_account_deletion",
 	items = setOf(
@@ -1217,7 +1217,7 @@ private val Resources2.Files.requestAccountDeletion: StringResource by lazy { St
 	),
 ) }
 
-val Resources2.Files.requestDeleteProfile: StringResource by lazy { StringResource(
+val Resources2.Strings.requestDeleteProfile: StringResource by lazy { StringResource(
 	id = "string:label_request_delete_profile",
 	key = "label_request_delete_profile",
 	items = setOf(
@@ -1230,7 +1230,7 @@ val Resources2.Files.requestDeleteProfile: StringResource by lazy { StringResour
 	),
 ) }
 
-val Resources2.Files.resendCode: StringResource by lazy { StringResource(
+val Resources2.Strings.resendCode: StringResource by lazy { StringResource(
 	id = "string:label_resend_code",
 	key = "label_resend_code",
 	items = setOf(
@@ -1243,7 +1243,7 @@ val Resources2.Files.resendCode: StringResource by lazy { StringResource(
 	),
 ) }
 
-val Resources2.Files.retypePassword: StringResource by lazy { StringResource(
+val Resources2.Strings.retypePassword: StringResource by lazy { StringResource(
 	id = "string:label_retype_password",
 	key = "label_retype_password",
 	items = setOf(
@@ -1256,7 +1256,7 @@ val Resources2.Files.retypePassword: StringResource by lazy { StringResource(
 	),
 ) }
 
-private val Resources2.Files.salary: StringResource by lazy { StringResource(
+private val Resources2.Strings.salary: StringResource by lazy { StringResource(
 	id = "string:label_salary",
 	key = "label_salary",
 	items = setOf(
@@ -1273,7 +1273,7 @@ private val Resources2.Files.salary: StringResource by lazy { StringResource(
  * The property name does not match `key`. Any lookup by key must use the `key` string, not the
  * property name.
  */
-val Resources2.Files.featuredFlashDeals: StringResource by lazy { StringResource(
+val Resources2.Strings.featuredFlashDeals: StringResource by lazy { StringResource(
 	id = "string:label_sallys_flash_deals",
 	key = "label_sallys_flash_deals",
 	items = setOf(
@@ -1286,7 +1286,7 @@ val Resources2.Files.featuredFlashDeals: StringResource by lazy { StringResource
 	),
 ) }
 
-val Resources2.Files.saveNewAddress: StringResource by lazy { StringResource(
+val Resources2.Strings.saveNewAddress: StringResource by lazy { StringResource(
 	id = "string:label_save_new_address",
 	key = "label_save_new_address",
 	items = setOf(
@@ -1299,7 +1299,7 @@ val Resources2.Files.saveNewAddress: StringResource by lazy { StringResource(
 	),
 ) }
 
-private val Resources2.Files.scDiscount: StringResource by lazy { StringResource(
+private val Resources2.Strings.scDiscount: StringResource by lazy { StringResource(
 	id = "string:label_sc_discount",
 	key = "label_sc_discount",
 	items = setOf(
@@ -1312,7 +1312,7 @@ private val Resources2.Files.scDiscount: StringResource by lazy { StringResource
 	),
 ) }
 
-private val Resources2.Files.scanAddCart: StringResource by lazy { StringResource(
+private val Resources2.Strings.scanAddCart: StringResource by lazy { StringResource(
 	id = "string:label_scan_add_cart",
 	key = "label_scan_add_cart",
 	items = setOf(
@@ -1325,7 +1325,7 @@ private val Resources2.Files.scanAddCart: StringResource by lazy { StringResourc
 	),
 ) }
 
-val Resources2.Files.scanBarcodeQrCode: StringResource by lazy { StringResource(
+val Resources2.Strings.scanBarcodeQrCode: StringResource by lazy { StringResource(
 	id = "string:label_scan_barcode_qr_code",
 	key = "label_scan_barcode_qr_code",
 	items = setOf(
@@ -1338,7 +1338,7 @@ val Resources2.Files.scanBarcodeQrCode: StringResource by lazy { StringResource(
 	),
 ) }
 
-val Resources2.Files.scanBarcode: StringResource by lazy { StringResource(
+val Resources2.Strings.scanBarcode: StringResource by lazy { StringResource(
 	id = "string:label_scan_barcode",
 	key = "label_scan_barcode",
 	items = setOf(
@@ -1351,7 +1351,7 @@ val Resources2.Files.scanBarcode: StringResource by lazy { StringResource(
 	),
 ) }
 
-val Resources2.Files.scanMerchantQrcode: StringResource by lazy { StringResource(
+val Resources2.Strings.scanMerchantQrcode: StringResource by lazy { StringResource(
 	id = "string:label_scan_merchant_qrcode",
 	key = "label_scan_merchant_qrcode",
 	items = setOf(
@@ -1364,7 +1364,7 @@ val Resources2.Files.scanMerchantQrcode: StringResource by lazy { StringResource
 	),
 ) }
 
-val Resources2.Files.scanOrPay: StringResource by lazy { StringResource(
+val Resources2.Strings.scanOrPay: StringResource by lazy { StringResource(
 	id = "string:label_scan_or_pay",
 	key = "label_scan_or_pay",
 	items = setOf(
@@ -1377,7 +1377,7 @@ val Resources2.Files.scanOrPay: StringResource by lazy { StringResource(
 	),
 ) }
 
-val Resources2.Files.scanPay: StringResource by lazy { StringResource(
+val Resources2.Strings.scanPay: StringResource by lazy { StringResource(
 	id = "string:label_scan_pay",
 	key = "label_scan_pay",
 	items = setOf(
@@ -1390,7 +1390,7 @@ val Resources2.Files.scanPay: StringResource by lazy { StringResource(
 	),
 ) }
 
-val Resources2.Files.searchBarcode: StringResource by lazy { StringResource(
+val Resources2.Strings.searchBarcode: StringResource by lazy { StringResource(
 	id = "string:label_search_barcode",
 	key = "label_search_barcode",
 	items = setOf(
@@ -1406,7 +1406,7 @@ val Resources2.Files.searchBarcode: StringResource by lazy { StringResource(
 /**
  * Covers bytes 13806 to 13845. `searchForBrand` follows at 13847.
  */
-private val Resources2.Files.searchBar: StringResource by lazy { StringResource(
+private val Resources2.Strings.searchBar: StringResource by lazy { StringResource(
 	id = "string:label_search_bar",
 	key = "label_search_bar",
 	items = setOf(
@@ -1419,7 +1419,7 @@ private val Resources2.Files.searchBar: StringResource by lazy { StringResource(
 	),
 ) }
 
-val Resources2.Files.searchForBrand: StringResource by lazy { StringResource(
+val Resources2.Strings.searchForBrand: StringResource by lazy { StringResource(
 	id = "string:label_search_for_brand",
 	key = "label_search_for_brand",
 	items = setOf(
@@ -1436,7 +1436,7 @@ val Resources2.Files.searchForBrand: StringResource by lazy { StringResource(
  * Starts at 13984, which is well past `searchForBrand` (13847 + 54 = 13901). 13902 to 13983 is not
  * claimed by any entry here, so the file sequence is not contiguous at this point.
  */
-val Resources2.Files.search: StringResource by lazy { StringResource(
+val Resources2.Strings.search: StringResource by lazy { StringResource(
 	id = "string:label_search",
 	key = "label_search",
 	items = setOf(

@@ -16,11 +16,11 @@ private val enableDeviceBiometricsHolder: Lazy<StringResource> =
 
 /**
  * The receiver is only there so the resource is reached as
- * Resources2.Files.enableDeviceBiometrics. Its value is never read, which is why the
+ * Resources2.Strings.enableDeviceBiometrics. Its value is never read, which is why the
  * unused-receiver warning is suppressed.
  */
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.enableDeviceBiometrics: StringResource
+public val Resources2.Strings.enableDeviceBiometrics: StringResource
     get() = enableDeviceBiometricsHolder.value
 
 /**
@@ -56,7 +56,7 @@ private fun createEnter6DigitPinToConfirm(): StringResource = StringResource("st
 private val enterBarcodeHolder: Lazy<StringResource> = lazy { createEnterBarcode() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.enterBarcode: StringResource
+public val Resources2.Strings.enterBarcode: StringResource
     get() = enterBarcodeHolder.value
 
 /**
@@ -78,7 +78,7 @@ private val enterInstructionHolder: Lazy<StringResource> =
     lazy { createEnterInstruction() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.enterInstruction: StringResource
+public val Resources2.Strings.enterInstruction: StringResource
     get() = enterInstructionHolder.value
 
 private fun createEnterInstruction(): StringResource = StringResource("string:label_enter_instruction", "label_enter_instruction", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 5308, 55)))
@@ -87,7 +87,7 @@ private val enterLoadAmountHolder: Lazy<StringResource> =
     lazy { createEnterLoadAmount() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.enterLoadAmount: StringResource
+public val Resources2.Strings.enterLoadAmount: StringResource
     get() = enterLoadAmountHolder.value
 
 private fun createEnterLoadAmount(): StringResource = StringResource("string:label_enter_load_amount", "label_enter_load_amount", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 5364, 55)))
@@ -96,7 +96,7 @@ private val enterMobileNumberHolder: Lazy<StringResource> =
     lazy { createEnterMobileNumber() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.enterMobileNumber: StringResource
+public val Resources2.Strings.enterMobileNumber: StringResource
     get() = enterMobileNumberHolder.value
 
 private fun createEnterMobileNumber(): StringResource = StringResource("string:label_enter_mobile_number", "label_enter_mobile_number", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 5420, 61)))
@@ -105,7 +105,7 @@ private val enterPointsHolder: Lazy<StringResource> =
     lazy { createEnterPoints() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.enterPoints: StringResource
+public val Resources2.Strings.enterPoints: StringResource
     get() = enterPointsHolder.value
 
 private fun createEnterPoints(): StringResource = StringResource("string:label_enter_points", "label_enter_points", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 5482, 42)))
@@ -114,7 +114,7 @@ private val enterProductBarcodeHolder: Lazy<StringResource> =
     lazy { createEnterProductBarcode() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.enterProductBarcode: StringResource
+public val Resources2.Strings.enterProductBarcode: StringResource
     get() = enterProductBarcodeHolder.value
 
 private fun createEnterProductBarcode(): StringResource = StringResource("string:label_enter_product_barcode", "label_enter_product_barcode", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 5525, 67)))
@@ -142,7 +142,7 @@ private val enterYourPasswordHolder: Lazy<StringResource> =
     lazy { createEnterYourPassword() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.enterYourPassword: StringResource
+public val Resources2.Strings.enterYourPassword: StringResource
     get() = enterYourPasswordHolder.value
 
 private fun createEnterYourPassword(): StringResource = StringResource("string:label_enter_your_password", "label_enter_your_password", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 5762, 61)))
@@ -162,7 +162,7 @@ private val favoritesHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.favorites: StringResource
+public val Resources2.Strings.favorites: StringResource
     get() = favoritesHolder.value
 
 private fun createFavorites(): StringResource = StringResource("string:label_favorites", "label_favorites", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 5893, 35)))
@@ -172,7 +172,7 @@ private val filenameHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.filename: StringResource
+public val Resources2.Strings.filename: StringResource
     get() = filenameHolder.value
 
 private fun createFilename(): StringResource = StringResource("string:label_filename", "label_filename", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 5929, 34)))
@@ -181,7 +181,7 @@ private val filterByCategoryHolder: Lazy<StringResource> =
     lazy { createFilterByCategory() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.filterByCategory: StringResource
+public val Resources2.Strings.filterByCategory: StringResource
     get() = filterByCategoryHolder.value
 
 private fun createFilterByCategory(): StringResource = StringResource("string:label_filter_by_category", "label_filter_by_category", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 5964, 72)))
@@ -197,7 +197,7 @@ private val firstNameHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.firstName: StringResource
+public val Resources2.Strings.firstName: StringResource
     get() = firstNameHolder.value
 
 private fun createFirstName(): StringResource = StringResource("string:label_first_name", "label_first_name", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 6071, 40)))
@@ -218,7 +218,7 @@ private val flashDealsHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.flashDeals: StringResource
+public val Resources2.Strings.flashDeals: StringResource
     get() = flashDealsHolder.value
 
 /**
@@ -256,7 +256,7 @@ private val friendHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.friend: StringResource
+public val Resources2.Strings.friend: StringResource
     get() = friendHolder.value
 
 private fun createFriend(): StringResource = StringResource("string:label_friend", "label_friend", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 6351, 28)))
@@ -266,7 +266,7 @@ private val fullNameHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.fullName: StringResource
+public val Resources2.Strings.fullName: StringResource
     get() = fullNameHolder.value
 
 private fun createFullName(): StringResource = StringResource("string:label_full_name", "label_full_name", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 6380, 35)))
@@ -276,7 +276,7 @@ private val genderHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.gender: StringResource
+public val Resources2.Strings.gender: StringResource
     get() = genderHolder.value
 
 private fun createGender(): StringResource = StringResource("string:label_gender", "label_gender", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 6416, 28)))
@@ -285,7 +285,7 @@ private val generateBarcodeQrCodeHolder: Lazy<StringResource> =
     lazy { createGenerateBarcodeQrCode() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.generateBarcodeQrCode: StringResource
+public val Resources2.Strings.generateBarcodeQrCode: StringResource
     get() = generateBarcodeQrCodeHolder.value
 
 private fun createGenerateBarcodeQrCode(): StringResource = StringResource("string:label_generate_barcode_qr_code", "label_generate_barcode_qr_code", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 6445, 70)))
@@ -295,7 +295,7 @@ private val generateQrHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.generateQr: StringResource
+public val Resources2.Strings.generateQr: StringResource
     get() = generateQrHolder.value
 
 private fun createGenerateQr(): StringResource = StringResource("string:label_generate_qr", "label_generate_qr", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 6516, 41)))
@@ -304,7 +304,7 @@ private val groceryDeliveryPickUpHolder: Lazy<StringResource> =
     lazy { createGroceryDeliveryPickUp() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.groceryDeliveryPickUp: StringResource
+public val Resources2.Strings.groceryDeliveryPickUp: StringResource
     get() = groceryDeliveryPickUpHolder.value
 
 private fun createGroceryDeliveryPickUp(): StringResource = StringResource("string:label_grocery_delivery_pick_up", "label_grocery_delivery_pick_up", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 6558, 74)))
@@ -325,7 +325,7 @@ private val homeHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.home: StringResource
+public val Resources2.Strings.home: StringResource
     get() = homeHolder.value
 
 private fun createHome(): StringResource = StringResource("string:label_home", "label_home", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 6707, 26)))
@@ -335,7 +335,7 @@ private val houseNoHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.houseNo: StringResource
+public val Resources2.Strings.houseNo: StringResource
     get() = houseNoHolder.value
 
 /**
@@ -357,7 +357,7 @@ private val howToCashInHolder: Lazy<StringResource> =
     lazy { createHowToCashIn() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.howToCashIn: StringResource
+public val Resources2.Strings.howToCashIn: StringResource
     get() = howToCashInHolder.value
 
 private fun createHowToCashIn(): StringResource = StringResource("string:label_how_to_cash_in", "label_how_to_cash_in", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 6844, 48)))
@@ -366,7 +366,7 @@ private val howToPayUsingPWalletHolder: Lazy<StringResource> =
     lazy { createHowToPayUsingPWallet() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.howToPayUsingPWallet: StringResource
+public val Resources2.Strings.howToPayUsingPWallet: StringResource
     get() = howToPayUsingPWalletHolder.value
 
 private fun createHowToPayUsingPWallet(): StringResource = StringResource("string:label_how_to_pay_using_p_wallet", "label_how_to_pay_using_p_wallet", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 6893, 75)))
@@ -375,7 +375,7 @@ private val idDiscountHolder: Lazy<StringResource> =
     lazy { createIdDiscount() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.idDiscount: StringResource
+public val Resources2.Strings.idDiscount: StringResource
     get() = idDiscountHolder.value
 
 private fun createIdDiscount(): StringResource = StringResource("string:label_id_discount", "label_id_discount", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 6969, 41)))
@@ -385,7 +385,7 @@ private val idNoHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.idNo: StringResource
+public val Resources2.Strings.idNo: StringResource
     get() = idNoHolder.value
 
 private fun createIdNo(): StringResource = StringResource("string:label_id_no", "label_id_no", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 7011, 31)))
@@ -395,7 +395,7 @@ private val idNumberHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.idNumber: StringResource
+public val Resources2.Strings.idNumber: StringResource
     get() = idNumberHolder.value
 
 private fun createIdNumber(): StringResource = StringResource("string:label_id_number", "label_id_number", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 7043, 35)))
@@ -405,7 +405,7 @@ private val idOwnerHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.idOwner: StringResource
+public val Resources2.Strings.idOwner: StringResource
     get() = idOwnerHolder.value
 
 private fun createIdOwner(): StringResource = StringResource("string:label_id_owner", "label_id_owner", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 7079, 34)))
@@ -430,7 +430,7 @@ private val inCartHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.inCart: StringResource
+public val Resources2.Strings.inCart: StringResource
     get() = inCartHolder.value
 
 private fun createInCart(): StringResource = StringResource("string:label_in_cart", "label_in_cart", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 7280, 33)))
@@ -445,7 +445,7 @@ private val incomeBracketHolder: Lazy<StringResource> =
     lazy { createIncomeBracket() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.incomeBracket: StringResource
+public val Resources2.Strings.incomeBracket: StringResource
     get() = incomeBracketHolder.value
 
 private fun createIncomeBracket(): StringResource = StringResource("string:label_income_bracket", "label_income_bracket", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 7342, 48)))
@@ -454,7 +454,7 @@ private val incomeSourceHolder: Lazy<StringResource> =
     lazy { createIncomeSource() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.incomeSource: StringResource
+public val Resources2.Strings.incomeSource: StringResource
     get() = incomeSourceHolder.value
 
 private fun createIncomeSource(): StringResource = StringResource("string:label_income_source", "label_income_source", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 7391, 47)))
@@ -469,7 +469,7 @@ private val itemCartHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.itemCart: StringResource
+public val Resources2.Strings.itemCart: StringResource
     get() = itemCartHolder.value
 
 private fun createItemCart(): StringResource = StringResource("string:label_item_cart", "label_item_cart", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 7480, 35)))
@@ -479,7 +479,7 @@ private val labelHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.label: StringResource
+public val Resources2.Strings.label: StringResource
     get() = labelHolder.value
 
 private fun createLabel(): StringResource = StringResource("string:label_label", "label_label", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 7516, 27)))
@@ -489,7 +489,7 @@ private val lastNameHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.lastName: StringResource
+public val Resources2.Strings.lastName: StringResource
     get() = lastNameHolder.value
 
 private fun createLastName(): StringResource = StringResource("string:label_last_name", "label_last_name", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 7544, 35)))
@@ -498,7 +498,7 @@ private val legalAndPoliciesHolder: Lazy<StringResource> =
     lazy { createLegalAndPolicies() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.legalAndPolicies: StringResource
+public val Resources2.Strings.legalAndPolicies: StringResource
     get() = legalAndPoliciesHolder.value
 
 private fun createLegalAndPolicies(): StringResource = StringResource("string:label_legal_and_policies", "label_legal_and_policies", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 7580, 56)))
@@ -507,7 +507,7 @@ private val loadDetailsHolder: Lazy<StringResource> =
     lazy { createLoadDetails() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.loadDetails: StringResource
+public val Resources2.Strings.loadDetails: StringResource
     get() = loadDetailsHolder.value
 
 private fun createLoadDetails(): StringResource = StringResource("string:label_load_details", "label_load_details", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 7637, 42)))
@@ -516,7 +516,7 @@ private val loadPurchaseSuccessHolder: Lazy<StringResource> =
     lazy { createLoadPurchaseSuccess() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.loadPurchaseSuccess: StringResource
+public val Resources2.Strings.loadPurchaseSuccess: StringResource
     get() = loadPurchaseSuccessHolder.value
 
 private fun createLoadPurchaseSuccess(): StringResource = StringResource("string:label_load_purchase_success", "label_load_purchase_success", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 7680, 67)))
@@ -526,7 +526,7 @@ private val loadTypeHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.loadType: StringResource
+public val Resources2.Strings.loadType: StringResource
     get() = loadTypeHolder.value
 
 private fun createLoadType(): StringResource = StringResource("string:label_load_type", "label_load_type", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 7748, 35)))
@@ -545,7 +545,7 @@ private val loginHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.login: StringResource
+public val Resources2.Strings.login: StringResource
     get() = loginHolder.value
 
 /**
@@ -566,7 +566,7 @@ private val loyaltyCardHolder: Lazy<StringResource> =
     lazy { createLoyaltyCard() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.loyaltyCard: StringResource
+public val Resources2.Strings.loyaltyCard: StringResource
     get() = loyaltyCardHolder.value
 
 /**
@@ -578,7 +578,7 @@ private val loyaltyCardNumberHolder: Lazy<StringResource> =
     lazy { createLoyaltyCardNumber() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.loyaltyCardNumber: StringResource
+public val Resources2.Strings.loyaltyCardNumber: StringResource
     get() = loyaltyCardNumberHolder.value
 
 /**
@@ -595,7 +595,7 @@ private val masayangArawHolder: Lazy<StringResource> =
     lazy { createMasayangAraw() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.masayangAraw: StringResource
+public val Resources2.Strings.masayangAraw: StringResource
     get() = masayangArawHolder.value
 
 /**
@@ -627,7 +627,7 @@ private val merchantHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.merchant: StringResource
+public val Resources2.Strings.merchant: StringResource
     get() = merchantHolder.value
 
 private fun createMerchant(): StringResource = StringResource("string:label_merchant", "label_merchant", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 8187, 34)))
@@ -637,7 +637,7 @@ private val middleNameHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.middleName: StringResource
+public val Resources2.Strings.middleName: StringResource
     get() = middleNameHolder.value
 
 private fun createMiddleName(): StringResource = StringResource("string:label_middle_name", "label_middle_name", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 8222, 41)))
@@ -647,7 +647,7 @@ private val mobileNoHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.mobileNo: StringResource
+public val Resources2.Strings.mobileNo: StringResource
     get() = mobileNoHolder.value
 
 private fun createMobileNo(): StringResource = StringResource("string:label_mobile_no", "label_mobile_no", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 8264, 39)))
@@ -656,7 +656,7 @@ private val mobileVerificationHolder: Lazy<StringResource> =
     lazy { createMobileVerification() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.mobileVerification: StringResource
+public val Resources2.Strings.mobileVerification: StringResource
     get() = mobileVerificationHolder.value
 
 private fun createMobileVerification(): StringResource = StringResource("string:label_mobile_verification", "label_mobile_verification", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 8304, 61)))
@@ -666,7 +666,7 @@ private val myIdsHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.myIds: StringResource
+public val Resources2.Strings.myIds: StringResource
     get() = myIdsHolder.value
 
 private fun createMyIds(): StringResource = StringResource("string:label_my_ids", "label_my_ids", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 8366, 28)))
@@ -681,7 +681,7 @@ private val myPointsHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.myPoints: StringResource
+public val Resources2.Strings.myPoints: StringResource
     get() = myPointsHolder.value
 
 private fun createMyPoints(): StringResource = StringResource("string:label_my_points", "label_my_points", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 8443, 35)))
@@ -691,7 +691,7 @@ private val myProfileHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.myProfile: StringResource
+public val Resources2.Strings.myProfile: StringResource
     get() = myProfileHolder.value
 
 private fun createMyProfile(): StringResource = StringResource("string:label_my_profile", "label_my_profile", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 8479, 40)))
@@ -701,7 +701,7 @@ private val myselfHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.myself: StringResource
+public val Resources2.Strings.myself: StringResource
     get() = myselfHolder.value
 
 private fun createMyself(): StringResource = StringResource("string:label_myself", "label_myself", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 8520, 28)))
@@ -710,7 +710,7 @@ private val natureOfBusinessHolder: Lazy<StringResource> =
     lazy { createNatureOfBusiness() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.natureOfBusiness: StringResource
+public val Resources2.Strings.natureOfBusiness: StringResource
     get() = natureOfBusinessHolder.value
 
 private fun createNatureOfBusiness(): StringResource = StringResource("string:label_nature_of_business", "label_nature_of_business", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 8549, 56)))
@@ -719,7 +719,7 @@ private val natureOfWorkHolder: Lazy<StringResource> =
     lazy { createNatureOfWork() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.natureOfWork: StringResource
+public val Resources2.Strings.natureOfWork: StringResource
     get() = natureOfWorkHolder.value
 
 private fun createNatureOfWork(): StringResource = StringResource("string:label_nature_of_work", "label_nature_of_work", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 8606, 48)))
@@ -734,7 +734,7 @@ private val noHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.no: StringResource
+public val Resources2.Strings.no: StringResource
     get() = noHolder.value
 
 /**
@@ -747,7 +747,7 @@ private val noOrdersYetHolder: Lazy<StringResource> =
     lazy { createNoOrdersYet() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.noOrdersYet: StringResource
+public val Resources2.Strings.noOrdersYet: StringResource
     get() = noOrdersYetHolder.value
 
 private fun createNoOrdersYet(): StringResource = StringResource("string:label_no_orders_yet", "label_no_orders_yet", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 8712, 47)))
@@ -764,7 +764,7 @@ private val noStoreFoundHolder: Lazy<StringResource> =
     lazy { createNoStoreFound() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.noStoreFound: StringResource
+public val Resources2.Strings.noStoreFound: StringResource
     get() = noStoreFoundHolder.value
 
 private fun createNoStoreFound(): StringResource = StringResource("string:label_no_store_found", "label_no_store_found", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 8837, 48)))
@@ -784,7 +784,7 @@ private val occupationHolder: Lazy<StringResource> =
     lazy { createOccupation() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.occupation: StringResource
+public val Resources2.Strings.occupation: StringResource
     get() = occupationHolder.value
 
 private fun createOccupation(): StringResource = StringResource("string:label_occupation", "label_occupation", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 8984, 40)))
@@ -794,7 +794,7 @@ private val officeHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.office: StringResource
+public val Resources2.Strings.office: StringResource
     get() = officeHolder.value
 
 private fun createOffice(): StringResource = StringResource("string:label_office", "label_office", setOf(ResourceItem(setOf(), "composeResources/puregold_mobile.composeapp.generated.resources/values/label_strings.commonMain.cvr", 9025, 28)))
@@ -821,7 +821,7 @@ private val orderBuyAgainHolder: Lazy<StringResource> =
     lazy { createOrderBuyAgain() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.orderBuyAgain: StringResource
+public val Resources2.Strings.orderBuyAgain: StringResource
     get() = orderBuyAgainHolder.value
 
 /**
@@ -834,7 +834,7 @@ private val orderCancellationHolder: Lazy<StringResource> =
     lazy { createOrderCancellation() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.orderCancellation: StringResource
+public val Resources2.Strings.orderCancellation: StringResource
     get() = orderCancellationHolder.value
 
 /**
@@ -861,7 +861,7 @@ private val orderIdHolder: Lazy<StringResource> = lazy {
 }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.orderId: StringResource
+public val Resources2.Strings.orderId: StringResource
     get() = orderIdHolder.value
 
 /**
@@ -878,7 +878,7 @@ private val orderItemTotalHolder: Lazy<StringResource> =
     lazy { createOrderItemTotal() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.orderItemTotal: StringResource
+public val Resources2.Strings.orderItemTotal: StringResource
     get() = orderItemTotalHolder.value
 
 /**
@@ -891,7 +891,7 @@ private val orderItemsHolder: Lazy<StringResource> =
     lazy { createOrderItems() }
 
 @Suppress("UnusedReceiverParameter")
-public val Resources2.Files.orderItems: StringResource
+public val Resources2.Strings.orderItems: StringResource
     get() = orderItemsHolder.value
 
 /**

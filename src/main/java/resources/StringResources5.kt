@@ -22,7 +22,7 @@ private val accountReceiveNewsPromosSwitchLazy: Lazy<StringResource> = lazy { cr
 private val addressBookItemMobileLazy: Lazy<StringResource> = lazy { createAddressBookItemMobile() }
 
 /**
- * Backs `Resources2.Files.appName`. The value is fixed after the first read, so a change to
+ * Backs `Resources2.Strings.appName`. The value is fixed after the first read, so a change to
  * `createAppName` is seen only by a process that has not read it yet.
  */
 private val appNameLazy: Lazy<StringResource> = lazy { createAppName() }
@@ -252,11 +252,11 @@ private val labelAcceptDataPrivacyTermsLazy: Lazy<StringResource> = lazy { creat
 private val labelAccountLazy: Lazy<StringResource> = lazy { createLabelAccount() }
 
 /**
- * An extension property on `Resources2.Files`, so callers write
- * `Resources2.Files.buttonFilterResults`. The getter returns the cached lazy value and never
+ * An extension property on `Resources2.Strings`, so callers write
+ * `Resources2.Strings.buttonFilterResults`. The getter returns the cached lazy value and never
  * builds a new `StringResource` on its own.
  */
-val Resources2.Files.buttonFilterResults: StringResource
+val Resources2.Strings.buttonFilterResults: StringResource
   get() = buttonFilterResultsLazy.value
 
 /**
@@ -276,7 +276,7 @@ private fun createButtonFilterResults(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.cashInProcedure: StringResource
+val Resources2.Strings.cashInProcedure: StringResource
   get() = cashInProcedureLazy.value
 
 /**
@@ -296,10 +296,10 @@ private fun createCashInProcedure(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonViewAll: StringResource
+val Resources2.Strings.buttonViewAll: StringResource
   get() = buttonViewAllLazy.value
 
-val Resources2.Files.buttonForgotPassword: StringResource
+val Resources2.Strings.buttonForgotPassword: StringResource
   get() = buttonForgotPasswordLazy.value
 
 /**
@@ -335,7 +335,7 @@ private fun createCheckboxSetupWalletTerms(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonForgotPin: StringResource
+val Resources2.Strings.buttonForgotPin: StringResource
   get() = buttonForgotPinLazy.value
 
 private fun createButtonForgotPin(): StringResource = StringResource(
@@ -367,7 +367,7 @@ private fun createCheckoutTerms(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.errorSomethingWentWrong: StringResource
+val Resources2.Strings.errorSomethingWentWrong: StringResource
   get() = errorSomethingWentWrongLazy.value
 
 private fun createButtonGcash(): StringResource = StringResource(
@@ -399,7 +399,7 @@ private fun createDeliveryRequirements(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.errorWalletUnverified: StringResource
+val Resources2.Strings.errorWalletUnverified: StringResource
   get() = errorWalletUnverifiedLazy.value
 
 private fun createButtonGenerateQrCode(): StringResource = StringResource(
@@ -432,7 +432,7 @@ private fun createDpaStatement(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.labelAbotKayaAngAsenso: StringResource
+val Resources2.Strings.labelAbotKayaAngAsenso: StringResource
   get() = labelAbotKayaAngAsensoLazy.value
 
 private fun createButtonGetStarted(): StringResource = StringResource(
@@ -465,10 +465,10 @@ private fun createErrorSomethingWentWrong(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.labelAcceptDataPrivacyTerms: StringResource
+val Resources2.Strings.labelAcceptDataPrivacyTerms: StringResource
   get() = labelAcceptDataPrivacyTermsLazy.value
 
-val Resources2.Files.buttonLinkLoyaltyCard: StringResource
+val Resources2.Strings.buttonLinkLoyaltyCard: StringResource
   get() = buttonLinkLoyaltyCardLazy.value
 
 private fun createButtonLinkLoyaltyCard(): StringResource = StringResource(
@@ -526,7 +526,7 @@ private fun createButtonLinkTnapCard(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.appName: StringResource
+val Resources2.Strings.appName: StringResource
   get() = appNameLazy.value
 
 /**
@@ -559,7 +559,7 @@ private fun createButtonLoginApar(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonBackToAddressBook: StringResource
+val Resources2.Strings.buttonBackToAddressBook: StringResource
   get() = buttonBackToAddressBookLazy.value
 
 private fun createLabel21kTo60k(): StringResource = StringResource(
@@ -588,7 +588,7 @@ private fun createButtonLoginAsAdmin(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonBackToDashboard: StringResource
+val Resources2.Strings.buttonBackToDashboard: StringResource
   get() = buttonBackToDashboardLazy.value
 
 private fun createLabel60kTo83k(): StringResource = StringResource(
@@ -617,7 +617,7 @@ private fun createButtonLoginAsPickerPacker(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonBuyNow: StringResource
+val Resources2.Strings.buttonBuyNow: StringResource
   get() = buttonBuyNowLazy.value
 
 /**
@@ -637,7 +637,7 @@ private fun createLabel83kTo140k(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonLogin: StringResource
+val Resources2.Strings.buttonLogin: StringResource
   get() = buttonLoginLazy.value
 
 private fun createButtonLogin(): StringResource = StringResource(
@@ -653,7 +653,7 @@ private fun createButtonLogin(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonCancel: StringResource
+val Resources2.Strings.buttonCancel: StringResource
   get() = buttonCancelLazy.value
 
 private fun createLabelAbotKayaAngAsenso(): StringResource = StringResource(
@@ -682,7 +682,7 @@ private fun createButtonLoginExistingAccount(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonCheckout: StringResource
+val Resources2.Strings.buttonCheckout: StringResource
   get() = buttonCheckoutLazy.value
 
 private fun createLabelAboutUs(): StringResource = StringResource(
@@ -698,7 +698,7 @@ private fun createLabelAboutUs(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonLoginWithAnotherAccount: StringResource
+val Resources2.Strings.buttonLoginWithAnotherAccount: StringResource
   get() = buttonLoginWithAnotherAccountLazy.value
 
 private fun createButtonLoginWithAnotherAccount(): StringResource = StringResource(
@@ -714,7 +714,7 @@ private fun createButtonLoginWithAnotherAccount(): StringResource = StringResour
     ),
 )
 
-val Resources2.Files.buttonClose: StringResource
+val Resources2.Strings.buttonClose: StringResource
   get() = buttonCloseLazy.value
 
 private fun createLabelAbove10k(): StringResource = StringResource(
@@ -730,7 +730,7 @@ private fun createLabelAbove10k(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonLogout: StringResource
+val Resources2.Strings.buttonLogout: StringResource
   get() = buttonLogoutLazy.value
 
 private fun createButtonLogout(): StringResource = StringResource(
@@ -746,7 +746,7 @@ private fun createButtonLogout(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonConfirm: StringResource
+val Resources2.Strings.buttonConfirm: StringResource
   get() = buttonConfirmLazy.value
 
 private fun createLabelAbove140k(): StringResource = StringResource(
@@ -762,7 +762,7 @@ private fun createLabelAbove140k(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonNext: StringResource
+val Resources2.Strings.buttonNext: StringResource
   get() = buttonNextLazy.value
 
 private fun createButtonNext(): StringResource = StringResource(
@@ -778,7 +778,7 @@ private fun createButtonNext(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonConfirmPayment: StringResource
+val Resources2.Strings.buttonConfirmPayment: StringResource
   get() = buttonConfirmPaymentLazy.value
 
 private fun createLabelAcceptDataPrivacyTerms(): StringResource = StringResource(
@@ -794,7 +794,7 @@ private fun createLabelAcceptDataPrivacyTerms(): StringResource = StringResource
     ),
 )
 
-val Resources2.Files.buttonOkay: StringResource
+val Resources2.Strings.buttonOkay: StringResource
   get() = buttonOkayLazy.value
 
 private fun createButtonOkay(): StringResource = StringResource(
@@ -810,7 +810,7 @@ private fun createButtonOkay(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonContactSupport: StringResource
+val Resources2.Strings.buttonContactSupport: StringResource
   get() = buttonContactSupportLazy.value
 
 /**
@@ -830,7 +830,7 @@ private fun createLabelAccount(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonOrderCompletePurchase: StringResource
+val Resources2.Strings.buttonOrderCompletePurchase: StringResource
   get() = buttonOrderCompletePurchaseLazy.value
 
 /**
@@ -850,7 +850,7 @@ private fun createButtonOrderCompletePurchase(): StringResource = StringResource
     ),
 )
 
-val Resources2.Files.buttonContinue: StringResource
+val Resources2.Strings.buttonContinue: StringResource
   get() = buttonContinueLazy.value
 
 /**
@@ -869,7 +869,7 @@ private fun createButtonOrderPickedUp(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonCreatePwallet: StringResource
+val Resources2.Strings.buttonCreatePwallet: StringResource
   get() = buttonCreatePwalletLazy.value
 
 /**
@@ -888,7 +888,7 @@ private fun createButtonOrderReceived(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonDismiss: StringResource
+val Resources2.Strings.buttonDismiss: StringResource
   get() = buttonDismissLazy.value
 
 private fun createButtonOverTheCounter(): StringResource = StringResource(
@@ -904,7 +904,7 @@ private fun createButtonOverTheCounter(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonEnterAmount: StringResource
+val Resources2.Strings.buttonEnterAmount: StringResource
   get() = buttonEnterAmountLazy.value
 
 private fun createButtonPWalletTransfer(): StringResource = StringResource(
@@ -1005,7 +1005,7 @@ private fun createButtonPlaceOrder(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonGetStarted: StringResource
+val Resources2.Strings.buttonGetStarted: StringResource
   get() = buttonGetStartedLazy.value
 
 private fun createAppNlName(): StringResource = StringResource(
@@ -1231,7 +1231,7 @@ private fun createButtonReorder(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonOrderPickedUp: StringResource
+val Resources2.Strings.buttonOrderPickedUp: StringResource
   get() = buttonOrderPickedUpLazy.value
 
 private fun createButtonBuyNow(): StringResource = StringResource(
@@ -1260,7 +1260,7 @@ private fun createButtonReport(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonOrderReceived: StringResource
+val Resources2.Strings.buttonOrderReceived: StringResource
   get() = buttonOrderReceivedLazy.value
 
 private fun createButtonCancel(): StringResource = StringResource(
@@ -1289,7 +1289,7 @@ private fun createButtonScan(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonOverTheCounter: StringResource
+val Resources2.Strings.buttonOverTheCounter: StringResource
   get() = buttonOverTheCounterLazy.value
 
 private fun createButtonCancelOrder(): StringResource = StringResource(
@@ -1318,7 +1318,7 @@ private fun createButtonSelectAmount(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonPayNow: StringResource
+val Resources2.Strings.buttonPayNow: StringResource
   get() = buttonPayNowLazy.value
 
 private fun createButtonChangePaymentMethod(): StringResource = StringResource(
@@ -1347,7 +1347,7 @@ private fun createButtonSendVerificationCode(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonPlaceOrder: StringResource
+val Resources2.Strings.buttonPlaceOrder: StringResource
   get() = buttonPlaceOrderLazy.value
 
 private fun createButtonCheckout(): StringResource = StringResource(
@@ -1376,7 +1376,7 @@ private fun createButtonSignUp(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonPrevious: StringResource
+val Resources2.Strings.buttonPrevious: StringResource
   get() = buttonPreviousLazy.value
 
 private fun createButtonClose(): StringResource = StringResource(
@@ -1405,7 +1405,7 @@ private fun createButtonSignupWithEmail(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonProceedToDashboard: StringResource
+val Resources2.Strings.buttonProceedToDashboard: StringResource
   get() = buttonProceedToDashboardLazy.value
 
 private fun createButtonCompletePurchase(): StringResource = StringResource(
@@ -1434,7 +1434,7 @@ private fun createButtonSkip(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonQrCode: StringResource
+val Resources2.Strings.buttonQrCode: StringResource
   get() = buttonQrCodeLazy.value
 
 private fun createButtonConfirm(): StringResource = StringResource(
@@ -1463,7 +1463,7 @@ private fun createButtonStartSelfCheckout(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonRemove: StringResource
+val Resources2.Strings.buttonRemove: StringResource
   get() = buttonRemoveLazy.value
 
 private fun createButtonConfirmPayment(): StringResource = StringResource(
@@ -1496,7 +1496,7 @@ private fun createButtonSub(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonScan: StringResource
+val Resources2.Strings.buttonScan: StringResource
   get() = buttonScanLazy.value
 
 private fun createButtonContactSupport(): StringResource = StringResource(
@@ -1528,7 +1528,7 @@ private fun createButtonSubmit(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonSelectAmount: StringResource
+val Resources2.Strings.buttonSelectAmount: StringResource
   get() = buttonSelectAmountLazy.value
 
 private fun createButtonContinueAsGuest(): StringResource = StringResource(
@@ -1560,7 +1560,7 @@ private fun createButtonSwitchAccount(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonSkip: StringResource
+val Resources2.Strings.buttonSkip: StringResource
   get() = buttonSkipLazy.value
 
 private fun createButtonContinue(): StringResource = StringResource(
@@ -1589,7 +1589,7 @@ private fun createButtonTryAgain(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonStartSelfCheckout: StringResource
+val Resources2.Strings.buttonStartSelfCheckout: StringResource
   get() = buttonStartSelfCheckoutLazy.value
 
 private fun createButtonContinueWithFacebook(): StringResource = StringResource(
@@ -1618,7 +1618,7 @@ private fun createButtonUploadAuthorization(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonSubmit: StringResource
+val Resources2.Strings.buttonSubmit: StringResource
   get() = buttonSubmitLazy.value
 
 private fun createButtonContinueWithGoogle(): StringResource = StringResource(
@@ -1647,7 +1647,7 @@ private fun createButtonUploadId(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonSwitchAccount: StringResource
+val Resources2.Strings.buttonSwitchAccount: StringResource
   get() = buttonSwitchAccountLazy.value
 
 private fun createButtonCreateAccount(): StringResource = StringResource(
@@ -1676,7 +1676,7 @@ private fun createButtonUploadSelfie(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonTryAgain: StringResource
+val Resources2.Strings.buttonTryAgain: StringResource
   get() = buttonTryAgainLazy.value
 
 private fun createButtonCreatePwallet(): StringResource = StringResource(
@@ -1705,7 +1705,7 @@ private fun createButtonVerifyAccount(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonUploadAuthorization: StringResource
+val Resources2.Strings.buttonUploadAuthorization: StringResource
   get() = buttonUploadAuthorizationLazy.value
 
 private fun createButtonDidntReceiveCode(): StringResource = StringResource(
@@ -1734,7 +1734,7 @@ private fun createButtonVerifyEmail(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonUploadId: StringResource
+val Resources2.Strings.buttonUploadId: StringResource
   get() = buttonUploadIdLazy.value
 
 private fun createButtonDismiss(): StringResource = StringResource(
@@ -1763,7 +1763,7 @@ private fun createButtonVerifyNow(): StringResource = StringResource(
     ),
 )
 
-val Resources2.Files.buttonUploadSelfie: StringResource
+val Resources2.Strings.buttonUploadSelfie: StringResource
   get() = buttonUploadSelfieLazy.value
 
 private fun createButtonEnterAmount(): StringResource = StringResource(
@@ -1800,5 +1800,5 @@ private fun createButtonViewAll(): StringResource = StringResource(
  * Like every accessor here, this returns the one cached instance, so callers may compare it by
  * identity or use it as a stable key.
  */
-val Resources2.Files.buttonVerifyNow: StringResource
+val Resources2.Strings.buttonVerifyNow: StringResource
   get() = buttonVerifyNowLazy.value

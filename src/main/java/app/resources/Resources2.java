@@ -21,20 +21,6 @@ public final class Resources2 {
     /**
      * Empty singleton groups kept as namespaces for generated resource accessors.
      */
-    public static final class Files {
-        public static final Files INSTANCE = new Files();
-
-        private Files() {
-        }
-    }
-
-    public static final class Fonts {
-        public static final Fonts INSTANCE = new Fonts();
-
-        private Fonts() {
-        }
-    }
-
     public static final class Drawables {
         public static final Drawables INSTANCE = new Drawables();
 

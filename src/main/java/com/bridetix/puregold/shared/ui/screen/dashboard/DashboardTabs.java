@@ -24,27 +24,27 @@ public abstract class DashboardTabs {
         tabs = CollectionsKt.listOf(
                 new DashboardScreenRoute(
                         "Home",
-                        DrawableResources.getHomeFilled(Resources2.Fonts.INSTANCE),
+                        DrawableResources.getHomeFilled(Resources2.Drawables.INSTANCE),
                         RouteHomeScreen.INSTANCE
                 ),
                 new DashboardScreenRoute(
                         "Inbox",
-                        DrawableResources.getImage(Resources2.Fonts.INSTANCE),
+                        DrawableResources.getImage(Resources2.Drawables.INSTANCE),
                         RouteInboxScreen.INSTANCE
                 ),
                 new DashboardScreenRoute(
                         "Activity",
-                        Drawables.getIcTransactionFilled(Resources2.Fonts.INSTANCE),
+                        Drawables.getIcTransactionFilled(Resources2.Drawables.INSTANCE),
                         RouteActivityScreen.INSTANCE
                 ),
                 new DashboardScreenRoute(
                         "Orders",
-                        DrawableResources.getOrderIcon(Resources2.Fonts.INSTANCE),
+                        DrawableResources.getOrderIcon(Resources2.Drawables.INSTANCE),
                         RouteOrdersList.INSTANCE
                 ),
                 new DashboardScreenRoute(
                         "Account",
-                        DrawableResources.getAccountFilled(Resources2.Fonts.INSTANCE),
+                        DrawableResources.getAccountFilled(Resources2.Drawables.INSTANCE),
                         RouteAccountScreen.INSTANCE
                 )
         );

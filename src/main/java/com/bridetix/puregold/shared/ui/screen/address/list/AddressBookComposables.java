@@ -136,7 +136,7 @@ public final class AddressBookComposables {
 
             // Passes 48 as the changed mask and 12 as the defaults mask for the omitted middle
             // arguments.
-            L_2.a(q_2.r(DrawableResources.getDelete(Resources2.Fonts.INSTANCE), admobAdView, 0),null, null,0,  admobAdView, 48, 12 );
+            L_2.a(q_2.r(DrawableResources.getDelete(Resources2.Drawables.INSTANCE), admobAdView, 0),null, null,0,  admobAdView, 48, 12 );
 
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

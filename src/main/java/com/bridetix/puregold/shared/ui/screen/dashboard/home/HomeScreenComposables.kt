@@ -47,7 +47,7 @@ object HomeScreenComposables {
         // contentDescription is null, so accessibility services treat the icon as decorative and
         // do not announce it.
         Icon(
-            painter = painterResource(DrawableResources.getLoan(Resources2.Fonts)),
+            painter = painterResource(DrawableResources.getLoan(Resources2.Drawables)),
             contentDescription = null,
             tint = MaterialTheme.colorScheme.onSurface,
         )

@@ -25,7 +25,7 @@ public final class DialogSelfCheckoutComposables {
 
             // The icon's content description is null, so screen readers get no label for the close
             // button.
-            IconKt.Icon(q_2.r(DrawableResources.getClose(Resources2.Fonts.INSTANCE), composer, 0), null, null, 0L, composer, 0x30, 0xc);
+            IconKt.Icon(q_2.r(DrawableResources.getClose(Resources2.Drawables.INSTANCE), composer, 0), null, null, 0L, composer, 0x30, 0xc);
 
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -17,10 +17,10 @@ public abstract class StoreTabs {
         // Two tabs in fixed order: Store at index 0 and Categories at index 1.
         tabs = CollectionsKt.listOf(new StoreDashboardScreenRoute(
                 "Store",
-                Drawables.getIcStore(Resources2.Fonts.INSTANCE)
+                Drawables.getIcStore(Resources2.Drawables.INSTANCE)
         ), new StoreDashboardScreenRoute(
                 "Categories",
-                DrawableResources.getCategories(Resources2.Fonts.INSTANCE))
+                DrawableResources.getCategories(Resources2.Drawables.INSTANCE))
         );
     }
 

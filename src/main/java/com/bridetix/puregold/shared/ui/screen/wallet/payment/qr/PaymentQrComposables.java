@@ -42,7 +42,7 @@ public final class PaymentQrComposables {
 
             // A null content description leaves the icon unlabelled for accessibility; 48 and 60
             // are the composer's changed and default masks for the omitted arguments.
-            ImageKt.a(ImageResourcesKt.r(DrawableResources.getClose(Resources2.Fonts.INSTANCE), composer, 0),
+            ImageKt.a(ImageResourcesKt.r(DrawableResources.getClose(Resources2.Drawables.INSTANCE), composer, 0),
                     null, null, null, null, 0.0f,
                     ColorFilter.Companion.c(ColorFilter.Companion, MaterialTheme.INSTANCE.a(composer, MaterialTheme.b).y(), 0, 2, null),
                     composer, 48, 60);

@@ -188,7 +188,7 @@ public final class CategoryClassItemsScreenComposables {
 
             // The 4 default mask leaves only the modifier at its default. The tint comes from the
             // theme color scheme, so it follows theme changes.
-            IconKt.Icon(q_2.r(DrawableResources.getLoan(Resources2.Fonts.INSTANCE), composer, 0), null, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).z(), composer, 0x30, 4);
+            IconKt.Icon(q_2.r(DrawableResources.getLoan(Resources2.Drawables.INSTANCE), composer, 0), null, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).z(), composer, 0x30, 4);
 
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
