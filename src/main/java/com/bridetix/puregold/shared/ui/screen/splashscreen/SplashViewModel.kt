@@ -132,7 +132,7 @@ class SplashViewModel(
     }
 
     suspend fun fetchPasswordStatus() {
-        accountRepository.observeCustomerAccount().collect { res ->
+        accountRepository.observePasswordStatus().collect { res ->
             when (res) {
                 is ApiResult.Success -> {
                     val response = res.data

@@ -140,7 +140,7 @@ class AccountRepositoriesTest {
         // What the splash screen reads after log-in: the profile, the KYC status, the password status.
         assertEquals("9171234567", account.observeAccountSettings().last().data?.data?.mobileNumber)
         assertTrue(account.checkKycVerificationStatus().last() is ApiResult.Success)
-        assertEquals("1", account.observeCustomerAccount().last().data?.data?.hasPassword)
+        assertEquals("1", account.observePasswordStatus().last().data?.data?.hasPassword)
 
         assertTrue(account.deleteAccount(PutRequestDeleteAccountParams(token)).last() is ApiResult.Success)
         assertTrue(account.observeAccountSettings().last() is ApiResult.ApiResultError)

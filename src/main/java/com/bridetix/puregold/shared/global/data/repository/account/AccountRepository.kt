@@ -15,10 +15,9 @@ import kotlinx.coroutines.flow.Flow
 interface AccountRepository {
 
     /**
-     * Observe Customer Account
-     * (whether the customer has set a password)
+     * Observe whether the customer has set a password
      */
-    fun observeCustomerAccount(): Flow<ApiResult<BaseResponse<GetCustomerPasswordStatusResponse>>>
+    fun observePasswordStatus(): Flow<ApiResult<BaseResponse<GetCustomerPasswordStatusResponse>>>
 
     /**
      * Save check ID benefit

@@ -35,7 +35,7 @@ class AccountRepositoryImpl(
         database.deleteAllShippingAddresses()
     }
 
-    override fun observeCustomerAccount(): Flow<ApiResult<BaseResponse<GetCustomerPasswordStatusResponse>>> {
+    override fun observePasswordStatus(): Flow<ApiResult<BaseResponse<GetCustomerPasswordStatusResponse>>> {
         return flow {
             customerPasswordStatusFlow(httpClient)
         }

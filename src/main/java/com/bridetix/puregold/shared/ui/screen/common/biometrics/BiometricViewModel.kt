@@ -105,7 +105,7 @@ class BiometricViewModel(
         viewModelScope.launch {
             // Takes only the first emitted account and stops collecting, so later account changes
             // do not trigger another request.
-            val customerAccount = async { accountRepository.observeCustomerAccount().first() }.await()
+            val customerAccount = async { accountRepository.observePasswordStatus().first() }.await()
 
             // The account only gates the request; the OTP target number is fixed
             if (customerAccount != null) {
