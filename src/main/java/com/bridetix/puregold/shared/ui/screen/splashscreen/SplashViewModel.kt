@@ -171,9 +171,9 @@ class SplashViewModel(
     }
 
     suspend fun fetchIdBenefit() {
-        accountRepository.updateAccountSettings(
-            isOrderHistory = true,
-            isIDDiscount = true
+        accountRepository.checkIdBenefit(
+            isSeniorCitizen = true,
+            isPwd = true
         ).collect { res ->
             when (res) {
                 is ApiResult.Success -> {

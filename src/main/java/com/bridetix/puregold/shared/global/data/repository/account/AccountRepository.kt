@@ -45,13 +45,12 @@ interface AccountRepository {
     suspend fun saveCustomerAccount(data: GetCustomerAccountResponse?)
 
     /**
-     * Update Account Settings
-     * (the ID discounts, senior citizen and PWD, that the customer is entitled to)
+     * Check the ID discounts, senior citizen and PWD, that the customer is entitled to
      *
-     * @param isOrderHistory
-     * @param isIDDiscount
+     * @param isSeniorCitizen
+     * @param isPwd
      */
-    fun updateAccountSettings(isOrderHistory: Boolean, isIDDiscount: Boolean): Flow<ApiResult<BaseResponse<CheckIDBenefitResponse>>>
+    fun checkIdBenefit(isSeniorCitizen: Boolean, isPwd: Boolean): Flow<ApiResult<BaseResponse<CheckIDBenefitResponse>>>
 
 
     /**

@@ -67,12 +67,12 @@ class AccountRepositoryImpl(
         return cache.observeCustomerAccount()
     }
 
-    override fun updateAccountSettings(
-        key: Boolean,
-        value: Boolean
+    override fun checkIdBenefit(
+        isSeniorCitizen: Boolean,
+        isPwd: Boolean
     ): Flow<ApiResult<BaseResponse<CheckIDBenefitResponse>>> {
         return flow {
-            CheckIdBenefitLambda(httpClient, key, value)(this)
+            CheckIdBenefitLambda(httpClient, isSeniorCitizen, isPwd)(this)
         }
     }
 
