@@ -80,7 +80,7 @@ fun signIn(koin: Koin, server: StubServer, account: Account): Account {
         val token = koin.get<LoginRepository>().loginMobileNo(LoginMobileNoParams(account.mobile, account.password)).last().data!!.data!!.token!!
         koin.get<ApiService>().setToken(token)
         val accounts = koin.get<AccountRepository>()
-        accounts.saveCustomerAccount(accounts.observeAccountSettings().last().data!!.data)
+        accounts.saveCustomerAccount(accounts.observeCustomerProfile().last().data!!.data)
     }
     return account
 }

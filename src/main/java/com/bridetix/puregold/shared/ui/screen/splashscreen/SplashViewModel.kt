@@ -103,7 +103,7 @@ class SplashViewModel(
     }
 
     suspend fun observeCustomerAccount() {
-        accountRepository.observeAccountSettings().collect { result ->
+        accountRepository.observeCustomerProfile().collect { result ->
             when (result) {
                 is ApiResult.Success -> {
                     val response = result.data

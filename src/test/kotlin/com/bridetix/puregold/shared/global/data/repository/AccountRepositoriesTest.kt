@@ -138,12 +138,12 @@ class AccountRepositoriesTest {
         val account: AccountRepository = AccountRepositoryImpl(koin.get(), koin.get(), koin.get())
 
         // What the splash screen reads after log-in: the profile, the KYC status, the password status.
-        assertEquals("9171234567", account.observeAccountSettings().last().data?.data?.mobileNumber)
+        assertEquals("9171234567", account.observeCustomerProfile().last().data?.data?.mobileNumber)
         assertTrue(account.checkKycVerificationStatus().last() is ApiResult.Success)
         assertEquals("1", account.observePasswordStatus().last().data?.data?.hasPassword)
 
         assertTrue(account.deleteAccount(PutRequestDeleteAccountParams(token)).last() is ApiResult.Success)
-        assertTrue(account.observeAccountSettings().last() is ApiResult.ApiResultError)
+        assertTrue(account.observeCustomerProfile().last() is ApiResult.ApiResultError)
     }
 
     @Test
@@ -158,7 +158,7 @@ class AccountRepositoriesTest {
         val token = biometrics.enableBiometrics(EnableBiometricsParams(issued.deviceToken, "signed", issued.challenge)).last().data!!.data!!.biometricToken!!
 
         api.setToken(token)
-        assertEquals("9171234567", AccountRepositoryImpl(koin.get(), koin.get(), koin.get()).observeAccountSettings().last().data?.data?.mobileNumber)
+        assertEquals("9171234567", AccountRepositoryImpl(koin.get(), koin.get(), koin.get()).observeCustomerProfile().last().data?.data?.mobileNumber)
     }
 
     @Test

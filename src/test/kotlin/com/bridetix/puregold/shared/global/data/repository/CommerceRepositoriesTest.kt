@@ -309,7 +309,7 @@ class CommerceRepositoriesTest {
         wallet.saveWalletDetails(PWalletDetailsModel(currentBalance = details.currentBalance, eKycStatus = details.eKycStatus, pWalletStat = details.pWalletStat, walletId = details.walletId))
         val accountPreferences = AccountPreferencesStore(crypto.CryptoManager(context), androidx.datastore.preferences.core.PreferenceDataStoreFactory.create { context.filesDir.resolve("account.preferences_pb") }, kotlinx.serialization.json.Json)
         val account = AccountRepositoryImpl(client, accountPreferences, database.shippingAddressQueries)
-        accountPreferences.saveCustomerAccount(account.observeAccountSettings().outcome().data!!.data)
+        accountPreferences.saveCustomerAccount(account.observeCustomerProfile().outcome().data!!.data)
         val transfers = TransferRepositoryImpl(client, database.fundTransferRecipientQueries)
         val transfer = SignedTransferUseCase(
             WalletTransferUseCase(account, WalletAccountRepositoryImpl(client, walletPreferences, database.walletManagementQueries), TransferValidator(), transfers),

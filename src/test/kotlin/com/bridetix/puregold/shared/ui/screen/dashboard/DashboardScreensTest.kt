@@ -177,7 +177,7 @@ class DashboardScreensTest {
         logIn()
         // As the sign-in does, the customer's account is saved before the home opens.
         val accounts = koin.get<AccountRepository>()
-        runBlocking { accounts.saveCustomerAccount(accounts.observeAccountSettings().last().data!!.data) }
+        runBlocking { accounts.saveCustomerAccount(accounts.observeCustomerProfile().last().data!!.data) }
         val home = koin.get<DashboardHomeViewModel>()
         until { home.uiStateFlow.value.walletState.walletAvailableBalance == "750.0" && home.uiStateFlow.value.carouselState.content != null }
         assertEquals(listOf("Flash Deals", null), home.uiStateFlow.value.carouselState.content!!.map { (it as GetCarouselAdResponse).featuredItemCategory })

@@ -54,10 +54,9 @@ interface AccountRepository {
 
 
     /**
-     * Observe account settings state
-     * (the customer profile from the server)
+     * Observe the customer profile from the server
      */
-    fun observeAccountSettings(): Flow<ApiResult<BaseResponse<GetCustomerAccountResponse>>>
+    fun observeCustomerProfile(): Flow<ApiResult<BaseResponse<GetCustomerAccountResponse>>>
 
     /**
      * Delete Account

@@ -19,7 +19,7 @@ class AccountRepositoryImpl(
     private val database: ShippingAddressQueries
 ) : AccountRepository {
 
-    override fun observeAccountSettings(): Flow<ApiResult<BaseResponse<GetCustomerAccountResponse>>> {
+    override fun observeCustomerProfile(): Flow<ApiResult<BaseResponse<GetCustomerAccountResponse>>> {
         // Cold flow: nothing is sent until collection, and each collector triggers a new request
         // and receives exactly one response.
         return flow {

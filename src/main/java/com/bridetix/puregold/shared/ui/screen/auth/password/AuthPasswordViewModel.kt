@@ -167,7 +167,7 @@ class AuthPasswordViewModel(
                 )
             }
         }
-        accountRepository.observeAccountSettings().collect { result ->
+        accountRepository.observeCustomerProfile().collect { result ->
             when (result) {
                 is ApiResult.Success -> {
                     val account = result.data?.data

@@ -164,7 +164,7 @@ class PinViewModel(
      * success clears it in updateCardState.
      */
     private suspend fun fetchAccount() {
-        accountRepository.observeAccountSettings().collect { result ->
+        accountRepository.observeCustomerProfile().collect { result ->
             when (result) {
                 is ApiResult.Success -> updateCardState(result.data?.data)
                 is ApiResult.ApiResultError -> setTitle(result.data?.message)
@@ -178,7 +178,7 @@ class PinViewModel(
     }
 
     suspend fun observeAccount() {
-        accountRepository.observeAccountSettings().collect { result ->
+        accountRepository.observeCustomerProfile().collect { result ->
             when (result) {
                 is ApiResult.Success -> {
                     state.update { it.copy(showLoading = false) }

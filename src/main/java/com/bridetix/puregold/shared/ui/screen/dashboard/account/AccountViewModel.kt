@@ -53,7 +53,7 @@ class AccountViewModel(
     }
 
     private fun observeCustomerAccount() = viewModelScope.launch {
-        accountRepository.observeAccountSettings().collect { apiResult ->
+        accountRepository.observeCustomerProfile().collect { apiResult ->
             when (apiResult) {
                 is ApiResult.ApiResultError<*> -> {
                     // errorMessage becomes null when the error body is not a BaseResponse, so the

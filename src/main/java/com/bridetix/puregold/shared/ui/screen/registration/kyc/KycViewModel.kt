@@ -92,7 +92,7 @@ class KycViewModel(
 
     fun observeAccountState() {
         viewModelScope.launch {
-            accountRepository.observeAccountSettings().collect { result ->
+            accountRepository.observeCustomerProfile().collect { result ->
                 when (result) {
                     is ApiResult.Loading ->
                         stateFlow.update { it.copy(loadingAccountDetail = true) }

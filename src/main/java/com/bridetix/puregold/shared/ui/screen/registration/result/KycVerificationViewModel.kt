@@ -121,7 +121,7 @@ class KycVerificationViewModel(
 
     suspend fun loadCustomerAccount() {
 
-        accountRepository.observeAccountSettings().collect { response ->
+        accountRepository.observeCustomerProfile().collect { response ->
 
             when (response) {
 
