@@ -137,7 +137,7 @@ class LoyaltyCardViewModel(
 
     fun syncPuregoldCardNumber() {
         viewModelScope.launch {
-            accountRepository.observeAccountDeletion().first()?.let { cached ->
+            accountRepository.observeStoredCustomerAccount().first()?.let { cached ->
                 uiState.update {
                     it.copy(membershipCardNumber = cached.puregoldCardNumber)
                 }
@@ -150,7 +150,7 @@ class LoyaltyCardViewModel(
 
     fun requestMobileOtp() {
         viewModelScope.launch {
-            accountRepository.observeAccountDeletion().first()?.let { response ->
+            accountRepository.observeStoredCustomerAccount().first()?.let { response ->
                 otpRepository.verifyMobileNo(
                     VerifyMobileNoParams(
                         response.mobileNumber.padLeftTo11(),
@@ -211,7 +211,7 @@ class LoyaltyCardViewModel(
 
     private fun unlinkLoyaltyCard() {
         viewModelScope.launch {
-            accountRepository.observeAccountDeletion().first()?.let { cached ->
+            accountRepository.observeStoredCustomerAccount().first()?.let { cached ->
                 accountRepository.saveCustomerAccount(cached.copy(puregoldCardNumber = null))
             }
             // Preferences are cleared before the repository copy, and UI fields are nulled only

@@ -229,7 +229,7 @@ class SplashViewModel(
         }
 
         val userAttributes = loginData.userAttributes
-        val customerData = accountRepository.observeAccountDeletion().firstOrNull()
+        val customerData = accountRepository.observeStoredCustomerAccount().firstOrNull()
         val useremail = userAttributes?.let { it.getAttributeValue("email")?.toString() }
         uiState.update { it.copy(email = useremail) }
         val saveemailreferral = useremail.let { EmailReferralModel(email = it) }

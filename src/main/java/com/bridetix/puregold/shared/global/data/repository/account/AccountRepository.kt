@@ -66,10 +66,9 @@ interface AccountRepository {
     fun deleteAccount(params: PutRequestDeleteAccountParams): Flow<ApiResult<BaseResponse<Unit>>>
 
     /**
-     * Observe account delete state
-     * (the stored customer account)
+     * Observe the stored customer account
      */
-    fun observeAccountDeletion(): Flow<GetCustomerAccountResponse?>
+    fun observeStoredCustomerAccount(): Flow<GetCustomerAccountResponse?>
 
     /**
      * Check KYC verification status

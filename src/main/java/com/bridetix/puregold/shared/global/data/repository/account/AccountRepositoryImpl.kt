@@ -63,7 +63,7 @@ class AccountRepositoryImpl(
      * Reads from the local cache, so it reflects the last saved customer account rather than the
      * server.
      */
-    override fun observeAccountDeletion(): Flow<GetCustomerAccountResponse?> {
+    override fun observeStoredCustomerAccount(): Flow<GetCustomerAccountResponse?> {
         return cache.observeCustomerAccount()
     }
 

@@ -61,7 +61,7 @@ class PinViewModel(
     }
 
     suspend fun verifyMobileNumber() {
-        val mobileNo = accountRepository.observeAccountDeletion().first()?.mobileNumber ?: ""
+        val mobileNo = accountRepository.observeStoredCustomerAccount().first()?.mobileNumber ?: ""
         // Pads the number on the left with zeros to 11 characters. "9171234567" becomes
         // "09171234567". A missing account gives eleven zeros, and a longer number is left as is.
         otpRepository.verifyMobileNo(VerifyMobileNoParams(mobileNo.padStart(11, '0')))
@@ -145,7 +145,7 @@ class PinViewModel(
 
     suspend fun onMobileNumberVerified(verifyMobileNoResponse: VerifyMobileNoResponse?) {
         // Resolve the mobile number or fallback to an empty string
-        val mobileNo = accountRepository.observeAccountDeletion().first()?.mobileNumber ?: ""
+        val mobileNo = accountRepository.observeStoredCustomerAccount().first()?.mobileNumber ?: ""
 
         // Resolve the reference code or fallback to an empty string
         val refCode = verifyMobileNoResponse?.referenceCode ?: ""
@@ -186,13 +186,13 @@ class PinViewModel(
     suspend fun loadCustomerData() {
         // The account is read twice, here and for walletId below. Each call takes the flow's first
         // emission, so the two values may come from different emissions.
-        val getCustomerAccountResponse = accountRepository.observeAccountDeletion().first()
+        val getCustomerAccountResponse = accountRepository.observeStoredCustomerAccount().first()
 
         val loginResponse = loginRepository.observeLogin().first()
         val userAttributes = loginResponse?.userAttributes ?: emptyList()
         val emailAddress = userAttributes.getAttributeValue("email")?.toString()
 
-        val walletId = accountRepository.observeAccountDeletion().first()?.walletId
+        val walletId = accountRepository.observeStoredCustomerAccount().first()?.walletId
 
         mutableUiState.update {
             it.copy(

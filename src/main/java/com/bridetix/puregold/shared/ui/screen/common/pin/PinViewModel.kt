@@ -206,7 +206,7 @@ class PinViewModel(
         // Only the first emission is read. A null or empty card number means hasLoyaltyCard is
         // false.
         val cardNumber =
-            accountRepository.observeAccountDeletion().first()?.puregoldCardNumber
+            accountRepository.observeStoredCustomerAccount().first()?.puregoldCardNumber
 
         state.update {
             it.copy(

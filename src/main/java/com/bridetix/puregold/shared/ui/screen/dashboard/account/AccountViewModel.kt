@@ -119,7 +119,7 @@ class AccountViewModel(
                 }
             }
             launch {
-                accountRepository.observeAccountDeletion().collect { response ->
+                accountRepository.observeStoredCustomerAccount().collect { response ->
                     if (response != null) {
                         // Each name part is lowercased, then only its first character is
                         // uppercased, so "JUAN CARLOS" becomes "Juan carlos". A null part becomes

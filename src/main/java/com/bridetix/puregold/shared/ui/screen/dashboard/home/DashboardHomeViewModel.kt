@@ -134,9 +134,9 @@ class DashboardHomeViewModel(
 
     private fun loadCustomerAccount() {
         viewModelScope.launch {
-            // Only the first value from observeAccountDeletion is used; a null value ends the
+            // Only the first value from observeStoredCustomerAccount is used; a null value ends the
             // launch without setting the name or requesting wallet and loyalty data.
-            val response = accountRepository.observeAccountDeletion().first() ?: return@launch
+            val response = accountRepository.observeStoredCustomerAccount().first() ?: return@launch
             uiState.update { it.copy(userFirstName = response.firstName ?: "") }
             // Wallet details are requested before loyalty points because routeEvents has no
             // buffer, so each emit waits until HomeActionCollector takes it, and the two run in
@@ -176,7 +176,7 @@ class DashboardHomeViewModel(
     }
 
     suspend fun handleKycStatus() {
-        val customer = accountRepository.observeAccountDeletion().first() ?: return
+        val customer = accountRepository.observeStoredCustomerAccount().first() ?: return
         // A missing kycTransactionId is sent as an empty string rather than skipping the request.
         pWalletRepository.getWalletDetails(customer.kycTransactionId ?: "")
             .debounce(300L)
@@ -342,7 +342,7 @@ class DashboardHomeViewModel(
         // Only the first account value is read. With no card number, loyalty details are never
         // requested and cardState stays as it was.
         val cardNumber = accountRepository
-            .observeAccountDeletion()
+            .observeStoredCustomerAccount()
             .first()
             ?.puregoldCardNumber
         if (cardNumber != null) {

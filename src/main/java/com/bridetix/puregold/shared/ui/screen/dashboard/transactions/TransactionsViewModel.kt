@@ -73,7 +73,7 @@ class TransactionsViewModel(
             .orEmpty()
             .getAttributeValue("email") as String?
 
-        val customer = accountRepository.observeAccountDeletion().first()
+        val customer = accountRepository.observeStoredCustomerAccount().first()
         // Email and walletID are published before the wallet request starts, so they show even if
         // that request fails.
         uiState.update { it.copy(email = email, walletID = customer?.walletId) }

@@ -34,7 +34,7 @@ class ApplyMembershipViewModel(
         viewModelScope.launch {
             // Each source is read once via first(), so later account or login emissions never
             // refresh the form. The awaits run one after the other, not in parallel.
-            val accountDetails = async { accountRepository.observeAccountDeletion().first() }.await()
+            val accountDetails = async { accountRepository.observeStoredCustomerAccount().first() }.await()
             val userDetails = async { loginRepository.observeLogin().first() }.await()
             // A missing login result or attribute list becomes an empty list, so the email lookup
             // still runs.

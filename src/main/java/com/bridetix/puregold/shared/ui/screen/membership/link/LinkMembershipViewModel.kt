@@ -140,7 +140,7 @@ class LinkMembershipViewModel(
 
         // Only an existing saved account gets the new card number; if the first emitted value is
         // null, nothing is saved and linking still proceeds.
-        accountRepository.observeAccountDeletion().first()?.let {
+        accountRepository.observeStoredCustomerAccount().first()?.let {
             accountRepository.saveCustomerAccount(
                 it.copy(puregoldCardNumber = cardNumber)
             )

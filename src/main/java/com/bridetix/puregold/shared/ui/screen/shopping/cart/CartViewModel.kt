@@ -66,7 +66,7 @@ class CartViewModel(
 
     private fun observeAccountState() {
         viewModelScope.launch {
-            accountRepository.observeAccountDeletion().collect {
+            accountRepository.observeStoredCustomerAccount().collect {
                 if (it != null) {
                     _uiState.update { state ->
                         state.copy(cardNo = it.puregoldCardNumber)

@@ -255,7 +255,7 @@ class CheckoutViewModel(
                     as LoginResponse?
 
         val accountResponse =
-            accountRepository.observeAccountDeletion().first()
+            accountRepository.observeStoredCustomerAccount().first()
                 as GetCustomerAccountResponse?
 
         val userAttributes = loginResponse?.userAttributes ?: emptyList()
@@ -712,7 +712,7 @@ class CheckoutViewModel(
         )
 
         val account =
-            accountRepository.observeAccountDeletion().first()
+            accountRepository.observeStoredCustomerAccount().first()
                     as GetCustomerAccountResponse?
 
         val availableIdDiscount =

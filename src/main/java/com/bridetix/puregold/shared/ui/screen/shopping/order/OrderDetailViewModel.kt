@@ -71,7 +71,7 @@ class OrderDetailViewModel(
         viewModelScope.launch {
             // Runs for as long as the view model lives. If the response is null, the name becomes
             // the text "null null".
-            accountRepository.observeAccountDeletion().collect { response ->
+            accountRepository.observeStoredCustomerAccount().collect { response ->
 
                 val contactPerson = response?.firstName + " " + response?.lastName
                 val mobileNo = response?.mobileNumber
@@ -671,8 +671,8 @@ class OrderDetailViewModel(
 
         // The wallet is keyed by the account's KYC transaction id; a missing id sends an empty
         // string.
-        val accountDeletion = accountRepository.observeAccountDeletion().first()
-        val referenceNo = accountDeletion?.kycTransactionId
+        val account = accountRepository.observeStoredCustomerAccount().first()
+        val referenceNo = account?.kycTransactionId
 
         walletRepository.getWalletDetails(kycId = referenceNo.orEmpty()).collect { result ->
             when (result) {

@@ -168,7 +168,7 @@ class PromoItemsViewModel(
     private fun loadCustomerAccount() {
         viewModelScope.launch {
             // A null account leaves cardNo unchanged, but the promo items are still requested.
-            val accountResponse = accountRepository.observeAccountDeletion().first()
+            val accountResponse = accountRepository.observeStoredCustomerAccount().first()
             accountResponse?.let {
                 uiState.update { state -> state.copy(cardNo = it.puregoldCardNumber) }
             }

@@ -198,7 +198,7 @@ class ReorderViewModel(
      * defaultZeroId.
      */
     suspend fun placeReorder() {
-        val account = accountRepository.observeAccountDeletion().first()
+        val account = accountRepository.observeStoredCustomerAccount().first()
         val pgCardNumber = account?.puregoldCardNumber
         val currentState = mutableState.value
         val orderDetail = currentState.orderState.detail

@@ -67,7 +67,7 @@ class StoreDashboardViewModel(
         _uiState.update { it.copy(itemToAddToCart = null) }
 
     private fun collectAccount() = viewModelScope.launch {
-        val savedProfile = accountRepository.observeAccountDeletion()
+        val savedProfile = accountRepository.observeStoredCustomerAccount()
         savedProfile.collect { response ->
             _uiState.update { it.copy(cardNo = response?.puregoldCardNumber) }
         }

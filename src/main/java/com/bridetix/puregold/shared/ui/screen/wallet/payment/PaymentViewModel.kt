@@ -150,7 +150,7 @@ class PaymentViewModel(
             val accountDeferred = async {
                 // Only the first emission of each flow is taken. Both requests run concurrently,
                 // and the awaits below wait for whichever finishes last.
-                accountRepository.observeAccountDeletion().first()
+                accountRepository.observeStoredCustomerAccount().first()
             }
 
             val loginDeferred = async {

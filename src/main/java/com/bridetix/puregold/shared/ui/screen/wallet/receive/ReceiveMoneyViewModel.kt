@@ -92,7 +92,7 @@ class ReceiveMoneyViewModel(
             // Awaited right away, so this runs in sequence with the session lookup, not in
             // parallel.
             val customerAccountDeferred = async {
-                accountRepository.observeAccountDeletion()
+                accountRepository.observeStoredCustomerAccount()
                     .first()
             }
 

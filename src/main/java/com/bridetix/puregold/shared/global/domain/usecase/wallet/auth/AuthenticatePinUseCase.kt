@@ -33,7 +33,7 @@ class AuthenticatePinUseCase(
 
                 val email = userAttributes.getAttributeValue("email") as String?
 
-                val accountEntity = accountRepo.observeAccountDeletion().first()
+                val accountEntity = accountRepo.observeStoredCustomerAccount().first()
 
                 // With no account entity the wallet id is sent as an empty string rather than
                 // failing here.

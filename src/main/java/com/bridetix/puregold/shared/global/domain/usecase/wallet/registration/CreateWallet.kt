@@ -41,7 +41,7 @@ class CreateWallet(
             val loginResponse = loginRepo.observeLogin().filterNotNull().first()
             // Profile fields for the wallet come from the account-deletion stream, taking its
             // first non-null value.
-            val customerAccountResponse = this@CreateWallet.accountRepo.observeAccountDeletion().filterNotNull().first()
+            val customerAccountResponse = this@CreateWallet.accountRepo.observeStoredCustomerAccount().filterNotNull().first()
             val userAttribute = loginResponse.userAttributes.orEmpty()
             val params = CreateWalletPinParams(
                 birthday = customerAccountResponse.dateOfBirth?.parseDateString(),

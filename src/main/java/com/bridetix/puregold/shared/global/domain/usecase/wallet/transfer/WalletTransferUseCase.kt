@@ -39,7 +39,7 @@ class WalletTransferUseCase(
 
             // Suspends until the account flow emits a non-null value; if it never does, this flow
             // stays in the loading state.
-            val customerLocal = accountRepo.observeAccountDeletion().filterNotNull().first()
+            val customerLocal = accountRepo.observeStoredCustomerAccount().filterNotNull().first()
             // Unchecked casts: a different emitted type throws ClassCastException, which the catch
             // turns into InternalError rather than a crash.
             val customerAccount = customerLocal as GetCustomerAccountResponse

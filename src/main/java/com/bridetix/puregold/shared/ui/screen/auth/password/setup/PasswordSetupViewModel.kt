@@ -109,7 +109,7 @@ class PasswordSetupViewModel(
      */
     fun loadCustomerAccount() {
         viewModelScope.launch {
-            accountRepository.observeAccountDeletion()
+            accountRepository.observeStoredCustomerAccount()
                 .first()?.let { account ->
                     _uiState.update {
                         it.copy(

@@ -41,7 +41,7 @@ internal class ProfileViewModel(
             launch {
                 // This collector runs for the model's lifetime and keeps customerProfile in step
                 // with every emission.
-                accountRepository.observeAccountDeletion().collect { data ->
+                accountRepository.observeStoredCustomerAccount().collect { data ->
                     mutableState.update { it.copy(customerProfile = data) }
                 }
             }
@@ -84,7 +84,7 @@ internal class ProfileViewModel(
     suspend fun sendVerificationOtp() {
         // Only the current account value is read; a null account or mobile still sends a request
         // with the padded result.
-        val userData = accountRepository.observeAccountDeletion().first()
+        val userData = accountRepository.observeStoredCustomerAccount().first()
         val params = VerifyMobileNoParams(userData?.mobileNumber.padLeftTo11())
 
         otpRepository.verifyMobileNo(params).collect { result ->

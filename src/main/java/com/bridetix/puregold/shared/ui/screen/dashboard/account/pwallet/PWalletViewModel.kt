@@ -78,7 +78,7 @@ class PWalletViewModel(
             // This child collector runs for the life of viewModelScope and overwrites userId on
             // every non-null account emission.
             launch {
-                accountRepository.observeAccountDeletion()
+                accountRepository.observeStoredCustomerAccount()
                     .collect { accountResponse ->
                         if (accountResponse != null) {
                             uiStateFlow.update {
@@ -240,7 +240,7 @@ class PWalletViewModel(
             // Only the first emitted account value is used; if it is null, nothing is sent and no
             // callback or loading state follows.
             val accountResponse = async {
-                accountRepository.observeAccountDeletion().first()
+                accountRepository.observeStoredCustomerAccount().first()
             }.await()
 
             if (accountResponse != null) {

@@ -148,7 +148,7 @@ class BillsPaymentViewModel(
 
     fun submitBillPayment() {
         viewModelScope.launch {
-            val response = accountRepository.observeAccountDeletion().first()
+            val response = accountRepository.observeStoredCustomerAccount().first()
             val state = _uiState.value
             val description = state.billerDetail?.description
             // Index 0 and 1 are read without a size check, so a biller with fewer than two fields
@@ -178,7 +178,7 @@ class BillsPaymentViewModel(
     fun updateFavorite() {
         viewModelScope.launch {
             // Builds the same favorite as submitBillPayment, but updates rather than inserts it.
-            val response = accountRepository.observeAccountDeletion().first()
+            val response = accountRepository.observeStoredCustomerAccount().first()
             val state = _uiState.value
             val description = state.billerDetail?.description
             val firstField = _billFields.value[0]?.value
@@ -204,7 +204,7 @@ class BillsPaymentViewModel(
     /** Deletes the saved favorite of this biller and account number (the one isAccountFound reports). */
     fun removeFavorite() {
         viewModelScope.launch {
-            val account = accountRepository.observeAccountDeletion().first()
+            val account = accountRepository.observeStoredCustomerAccount().first()
             val favorite = FavoriteBiller(
                 id = 1L,
                 billerTAG = cache.observeBillsPayments().first(),
@@ -283,7 +283,7 @@ class BillsPaymentViewModel(
         customerAccountJob?.cancel()
         customerAccountJob = viewModelScope.launch {
             val type    = cache.observeBillsPayments().first()
-            val account = accountRepository.observeAccountDeletion().first()
+            val account = accountRepository.observeStoredCustomerAccount().first()
             // Collection never ends; each successful validation replaces the previous collector,
             // and every change to the fields list re-queries the saved billers by the first
             // field's value, replacing the previous query.
@@ -410,7 +410,7 @@ class BillsPaymentViewModel(
     }
 
     suspend fun fetchWalletBalance() {
-        val account = accountRepository.observeAccountDeletion().first()
+        val account = accountRepository.observeStoredCustomerAccount().first()
         // An empty id is sent when no account is cached.
         walletRepository.getWalletDetails(account?.kycTransactionId ?: "")
             .collect { result ->

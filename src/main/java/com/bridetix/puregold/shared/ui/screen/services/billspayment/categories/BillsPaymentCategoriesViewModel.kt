@@ -37,7 +37,7 @@ class BillsPaymentCategoriesViewModel(
     // Reads the current account once, then follows the billers for its entity id
     private fun observeFavoriteBillers() {
         viewModelScope.launch {
-            val deviceId = accountRepository.observeAccountDeletion().first()
+            val deviceId = accountRepository.observeStoredCustomerAccount().first()
             // A null account yields the text "null" from toString, so the billers lookup still
             // runs with that id instead of being skipped.
             billsRepository.observeBillers(deviceId?.entityId.toString()).collect { data ->

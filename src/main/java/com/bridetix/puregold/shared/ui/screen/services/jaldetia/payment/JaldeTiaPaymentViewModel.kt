@@ -59,7 +59,7 @@ class JaldeTiaPaymentViewModel(
     private fun observeCustomerAccount() {
         viewModelScope.launch {
             // Each emission replaces the wallet id. A null account clears it to null.
-            accountRepository.observeAccountDeletion().collect { accountModel ->
+            accountRepository.observeStoredCustomerAccount().collect { accountModel ->
                 mutableState.update { state ->
                     state.copy(walletID = accountModel?.walletId)
                 }

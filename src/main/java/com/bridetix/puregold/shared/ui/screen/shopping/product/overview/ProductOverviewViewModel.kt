@@ -138,7 +138,7 @@ class ProductOverviewViewModel(
         viewModelScope.launch {
             // Only the first value is taken, so cardNo stays fixed for the life of this ViewModel.
             // A null account leaves cardNo null.
-            val account = accountRepository.observeAccountDeletion().first()
+            val account = accountRepository.observeStoredCustomerAccount().first()
             _uiState.update {
                 it.copy(
                     cardNo = account?.puregoldCardNumber

@@ -65,7 +65,7 @@ class ProductSearchViewModel(
      */
     private fun observeAccountCard() {
         viewModelScope.launch {
-            accountRepository.observeAccountDeletion().collect { card ->
+            accountRepository.observeStoredCustomerAccount().collect { card ->
                 mutableState.update { it.copy(cardNo = card?.puregoldCardNumber) }
             }
         }

@@ -42,8 +42,8 @@ class CashInQrViewModel(
 
             // Reads only the first value from the account stream; walletID is null when that value
             // is null, and the request is still sent.
-            val accountDeletionResult = async { accountRepository.observeAccountDeletion().first() }
-            val account = accountDeletionResult.await()
+            val accountDeferred = async { accountRepository.observeStoredCustomerAccount().first() }
+            val account = accountDeferred.await()
             launch {
                 val params = GenerateTopUpCodeParams(
                     amount = amount,

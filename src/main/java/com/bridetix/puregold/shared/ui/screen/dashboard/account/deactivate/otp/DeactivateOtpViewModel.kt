@@ -81,7 +81,7 @@ class DeactivateOtpViewModel(
     suspend fun sendOtp() {
         // Only the first emission is used; a null account sends a null mobile number to
         // padLeftTo11.
-        val account = accountRepository.observeAccountDeletion().first()
+        val account = accountRepository.observeStoredCustomerAccount().first()
         val params = VerifyMobileNoParams(
             mobileNo = account?.mobileNumber.padLeftTo11(),
         )
@@ -104,7 +104,7 @@ class DeactivateOtpViewModel(
     }
 
     suspend fun validateOtp() {
-        val account = accountRepository.observeAccountDeletion().first()
+        val account = accountRepository.observeStoredCustomerAccount().first()
         // Code and reference code are read from current state, so sendOtp must have stored
         // otpRefCode first.
         val params = ValidateMobileOtpParams(

@@ -321,7 +321,7 @@ class CategoryClassViewModel(
         viewModelScope.launch {
             // A null emission sets cardNo to null, and later list loads then use the defaultZeroId
             // fallback.
-            accountRepository.observeAccountDeletion().collect {
+            accountRepository.observeStoredCustomerAccount().collect {
                 mutableState.update { state -> state.copy(cardNo = it?.puregoldCardNumber) }
             }
         }

@@ -223,7 +223,7 @@ class CategoryItemsViewModel(
     private fun observeAccount() {
         accountJob = viewModelScope.launch {
             // Only the first account value is used; cardNo is not refreshed afterwards.
-            val account = accountRepository.observeAccountDeletion().first()
+            val account = accountRepository.observeStoredCustomerAccount().first()
 
             uiState.update { it.copy(cardNo = account?.puregoldCardNumber) }
         }

@@ -61,7 +61,7 @@ class SubCategoryViewModel(
 
     private fun launchLoadCardNumber() {
         cardNoJob = viewModelScope.launch {
-            val account = accountRepository.observeAccountDeletion().first()
+            val account = accountRepository.observeStoredCustomerAccount().first()
             mutableUiState.update { it.copy(cardNo = account?.puregoldCardNumber) }
         }
     }
