@@ -35,8 +35,8 @@ public final class AddressBookComposables {
     /**
      * Address book screen with no-op callbacks and the default state
      */
-    private static final Unit AddressBookContent(Composer admobAdView, int changed) {
-        if (admobAdView.shouldExecute((changed & 3) != 2, changed & 1)) {
+    private static final Unit AddressBookContent(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1963029972, changed, -1, "com.bridetix.puregold.shared.ui.screen.address.list.ComposableSingletons$AddressBookScreenKt.lambda$1963029972.<anonymous> (AddressBookScreen.kt:300)");
             }
@@ -44,43 +44,43 @@ public final class AddressBookComposables {
 
             // Each rememberedValue call reads the next slot in order, so the five remember blocks
             // must keep this order and count.
-            Object cacheAddress = admobAdView.rememberedValue();
+            Object cacheAddress = composer.rememberedValue();
             if (cacheAddress == Composer.Companion.getEmpty()) {
                 // Stored only on first composition, so callback identity stays stable and the
                 // screen can skip recomposition.
                 cacheAddress = (Function0) (() -> AddressBookComposables.onAddAddress());
-                admobAdView.updateRememberedValue(cacheAddress);
+                composer.updateRememberedValue(cacheAddress);
             }
             Function0 onAddAddress = (Function0) cacheAddress;
 
-            Object editAddressCache = admobAdView.rememberedValue();
+            Object editAddressCache = composer.rememberedValue();
             if (editAddressCache == Composer.Companion.getEmpty()) {
                 editAddressCache = (Function1) (given0 -> AddressBookComposables.onEditAddress((ShippingAddress) given0));
-                admobAdView.updateRememberedValue(editAddressCache);
+                composer.updateRememberedValue(editAddressCache);
             }
             Function1 onEditAddress = (Function1) editAddressCache;
 
 
 
-            Object deleteAddressCache = admobAdView.rememberedValue();
+            Object deleteAddressCache = composer.rememberedValue();
             if (deleteAddressCache == Composer.Companion.getEmpty()) {
                 deleteAddressCache = (Function1) (given0 -> AddressBookComposables.onDeleteAddress((ShippingAddress) given0));
-                admobAdView.updateRememberedValue(deleteAddressCache);
+                composer.updateRememberedValue(deleteAddressCache);
             }
             Function1 onDeleteAddress = (Function1) deleteAddressCache;
 
-            Object backCache = admobAdView.rememberedValue();
+            Object backCache = composer.rememberedValue();
             if (backCache == Composer.Companion.getEmpty()) {
                 backCache = (Function0) (() -> AddressBookComposables.onBackClick());
-                admobAdView.updateRememberedValue(backCache);
+                composer.updateRememberedValue(backCache);
             }
             Function0 onBackClick = (Function0) backCache;
 
 
-            Object defaultCache = admobAdView.rememberedValue();
+            Object defaultCache = composer.rememberedValue();
             if (defaultCache == Composer.Companion.getEmpty()) {
                 defaultCache = (Function1) (given0 -> AddressBookComposables.onSetDefaultAddress((ShippingAddress) given0));
-                admobAdView.updateRememberedValue(defaultCache);
+                composer.updateRememberedValue(defaultCache);
             }
             Function1 onSetDefaultAddress = (Function1) defaultCache;
 
@@ -92,13 +92,13 @@ public final class AddressBookComposables {
             // Default UI state with no addresses supplied.
             AddressBookUIState textFilterState = new AddressBookUIState();
             // Default state
-            AddressListScreen.AddressBookScreen(textFilter, textFilterState, admobAdView, 0 );
+            AddressListScreen.AddressBookScreen(textFilter, textFilterState, composer, 0 );
 
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
-            admobAdView.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;
@@ -128,21 +128,21 @@ public final class AddressBookComposables {
         return Unit.INSTANCE;
     }
 
-    private static final Unit EmptyAddressListPreview(Composer admobAdView, int changed) {
-        if (admobAdView.shouldExecute((changed & 3) != 2, changed & 1)) {
+    private static final Unit EmptyAddressListPreview(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2010593578, changed, -1, "com.bridetix.puregold.shared.ui.screen.address.list.ComposableSingletons$AddressBookScreenKt.lambda$-2010593578.<anonymous> (AddressBookScreen.kt:285)");
             }
 
             // Passes 48 as the changed mask and 12 as the defaults mask for the omitted middle
             // arguments.
-            L_2.a(q_2.r(DrawableResources.getDelete(Resources2.Drawables.INSTANCE), admobAdView, 0),null, null,0,  admobAdView, 48, 12 );
+            L_2.a(q_2.r(DrawableResources.getDelete(Resources2.Drawables.INSTANCE), composer, 0),null, null,0,  composer, 48, 12 );
 
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
-            admobAdView.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;
@@ -152,8 +152,8 @@ public final class AddressBookComposables {
     /**
      * Preview of AddressBookItem
      */
-    private static final Unit AddressBookPreview(Composer admobAdView, int changed) {
-        if (admobAdView.shouldExecute((changed & 3) != 2, changed & 1)) {
+    private static final Unit AddressBookPreview(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-793848005, changed, -1, "com.bridetix.puregold.shared.ui.screen.address.list.ComposableSingletons$AddressBookScreenKt.lambda$-793848005.<anonymous> (AddressBookScreen.kt:317)");
             }
@@ -161,37 +161,37 @@ public final class AddressBookComposables {
             // Fixed sample data for the preview; the final nullable field is left null.
             ShippingAddress previewAddress = new ShippingAddress(1L, "1", "Barangay 661", "1", "Ermita", "John Doe", "1026", "HOME", "9123456789", "1000", "1", "Metro Manila", "Zobel Street", null);
 
-            Object shareAddress = admobAdView.rememberedValue();
+            Object shareAddress = composer.rememberedValue();
             if (shareAddress == Composer.Companion.getEmpty()) {
                 shareAddress = (Function1) (given0 -> AddressBookComposables.onShareAddress((ShippingAddress) given0));
-                admobAdView.updateRememberedValue(shareAddress);
+                composer.updateRememberedValue(shareAddress);
             }
             Function1 onShareAddress = (Function1) shareAddress;
 
 
             // Slot order matters here too: share, copy, then remove.
-            Object copyAddress = admobAdView.rememberedValue();
+            Object copyAddress = composer.rememberedValue();
             if (copyAddress == Composer.Companion.getEmpty()) {
                 copyAddress = (Function1) (given0 -> AddressBookComposables.onCopyAddress((ShippingAddress) given0));
-                admobAdView.updateRememberedValue(copyAddress);
+                composer.updateRememberedValue(copyAddress);
             }
             Function1 onCopyAddress = (Function1) copyAddress;
 
 
-            Object removeAddress = admobAdView.rememberedValue();
+            Object removeAddress = composer.rememberedValue();
             if (removeAddress == Composer.Companion.getEmpty()) {
                 removeAddress = (Function1) (given0 -> AddressBookComposables.onRemoveAddress((ShippingAddress) given0));
-                admobAdView.updateRememberedValue(removeAddress);
+                composer.updateRememberedValue(removeAddress);
             }
             Function1 onRemoveAddress = (Function1) removeAddress;
             // 3504 is the changed-bits mask describing the stability of the arguments passed.
-            AddressListScreen.AddressBookItem(previewAddress,  onShareAddress, onCopyAddress, onRemoveAddress, admobAdView, 3504);
+            AddressListScreen.AddressBookItem(previewAddress,  onShareAddress, onCopyAddress, onRemoveAddress, composer, 3504);
 
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
-            admobAdView.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;
