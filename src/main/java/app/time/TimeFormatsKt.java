@@ -12,16 +12,16 @@ import kotlinx.datetime.format.DateTimeFormat;
  */
 public abstract class TimeFormatsKt {
     // Variant that takes a default-argument mask
-    public static Instant parse$default(String paymentGenerateQrUiState, DateTimeFormat<DateTimeComponents> transactionsEvent, Instant.Companion options, int i, Object obj) {
+    public static Instant parse$default(String input, DateTimeFormat<DateTimeComponents> format, Instant.Companion options, int i, Object obj) {
         // Bit 1 of the mask: no format given, so the ISO date-time with offset is read.
         if ((i & 2) != 0) {
-            transactionsEvent = DateTimeComponents.Formats.INSTANCE.getISO_DATE_TIME_OFFSET();
+            format = DateTimeComponents.Formats.INSTANCE.getISO_DATE_TIME_OFFSET();
         }
-        return parse(paymentGenerateQrUiState, transactionsEvent, options);
+        return parse(input, format, options);
     }
 
-    public static final Instant parse(String paymentGenerateQrUiState, DateTimeFormat<DateTimeComponents> format, Instant.Companion options) {
-        return InstantKt.parse(options, paymentGenerateQrUiState, format);
+    public static final Instant parse(String input, DateTimeFormat<DateTimeComponents> format, Instant.Companion options) {
+        return InstantKt.parse(options, input, format);
     }
 
     public static final String format(Instant timePoint, DateTimeFormat<DateTimeComponents> format) {
