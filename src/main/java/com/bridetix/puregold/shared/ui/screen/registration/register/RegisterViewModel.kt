@@ -112,18 +112,9 @@ class RegisterViewModel(
     }
 
     fun setEmail(value: String) {
-        mutableState.update { current ->
-            val passwordValue = current.password.orEmpty()
-            val isValidRequirement = passwordValue.isNotBlank() &&
-                    passwordValue.any { it.isUpperCase() } &&
-                    passwordValue.any { it.isLowerCase() } &&
-                    passwordValue.any { it.isDigit() } &&
-                    passwordValue.any { !it.isLetterOrDigit() } &&
-                    passwordValue.length >= 10 &&
-                    current.password == current.confirmPassword &&
-                    value.isNotBlank()
-            current.copy(email = value, enableNextButton = isValidRequirement)
-        }
+        mutableState.update { it.copy(email = value) }
+        // Next is worked out again with the new email, as typing the confirmation does.
+        mutableState.value.confirmPassword?.let { setConfirmPassword(it) }
     }
 
     fun setMobileNo(value: String) {
