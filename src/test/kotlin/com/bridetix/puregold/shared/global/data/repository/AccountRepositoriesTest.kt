@@ -38,6 +38,8 @@ import com.bridetix.puregold.shared.global.data.repository.token.TokenRepository
 import com.bridetix.puregold.shared.global.network.AndroidNetworkMonitor
 import com.bridetix.puregold.shared.global.network.NetworkChecker
 import com.bridetix.puregold.shared.global.network.networkModule
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import com.google.firebase.provider.FirebaseInitProvider
 import crypto.CryptoManager
 import kotlinx.coroutines.flow.first
@@ -45,6 +47,7 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -117,6 +120,9 @@ class AccountRepositoriesTest {
         tokens.saveToken(token)
         koin.get<ApiService>().setToken(token)
         assertEquals(token, tokens.getTokens().first()?.toString())
+        // The push token is stored like the others, through the cipher.
+        tokens.saveFirebaseToken("fcm-token-1")
+        assertFalse(koin.get<DataStore<Preferences>>().data.first().asMap().values.contains("fcm-token-1"))
 
         assertTrue(addresses.addShippingAddress(params).last() is ApiResult.Success)
         val listed = addresses.observeAddresses().last().data!!.data!!

@@ -17,9 +17,8 @@ class AuthTokenStore(
 ) : TokenPreferences {
 
     override suspend fun saveAccessToken(value: String) {
-        // This value is written in plain text, not passed through cryptoManager.
         dataStore.edit { preferences ->
-            preferences[AuthTokenKeys.getFirebaseTokenKey()] = value
+            preferences[AuthTokenKeys.getFirebaseTokenKey()] = cryptoManager.encrypt(value)
         }
     }
 
