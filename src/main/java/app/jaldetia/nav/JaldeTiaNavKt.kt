@@ -48,9 +48,9 @@ fun NavGraphBuilder.jaldeTiaNavGraph(navController: NavController) {
         WebPayScreen(
             url = args.url,
             onBackPressed = { navController.popBackStack() },
-            onProceed = { _, _ ->
+            onProceed = { success, _ ->
                 // Hand the payment result back to the screen that opened the payment page
-                navController.previousBackStackEntry?.savedStateHandle?.set("pwallet_payment_result", PaymentResult.Success.value)
+                if (success) navController.previousBackStackEntry?.savedStateHandle?.set("pwallet_payment_result", PaymentResult.Success.value)
                 navController.navigateUp()
             }
         )
