@@ -58,16 +58,12 @@ public class RPCServiceImpl
   private static final String SAAS_GW_END = "/mgw2.htm";
   private ExecutorService mBehaviorExecutor = null;
   private BehaviorReportPbService mBehaviorService;
-  private BehaviorPbResultPB mBehaviorResult;
   private DataReportService mDeviceFingerPrintService;
   private ExecutorService mDFPThreadExecutor;
   private ExecutorService mEdgeConfigExecutor;
   private DeviceDataReportService mEdgeConfigService;
   private String mGwUrl;
   private RpcClient mRpcClient;
-  private ReportResult mReportResult =null;
-  private ReportResult mConfigResult =null;
-  private EdgeConfigResult mConfigResultNewRpc =null;
   private AliyunEdgeConfigService mEdgeConfigServiceNewRpc = null;
 
   /**
@@ -104,17 +100,18 @@ public class RPCServiceImpl
     private DeviceConfigResult updateConfigDataNewRpc (DeviceConfigRequest request)
     {
         final CountDownLatch updateStaticDataCountDown = new CountDownLatch(1);//线程同步计数器
+        final EdgeConfigResult[] configResultNewRpc = new EdgeConfigResult[1];
         final EdgeConfigRequest configRequest = ConvertUtil.convertConfigRequestNewRpc(request);
 
         if (this.mEdgeConfigService != null) {
             this.mEdgeConfigExecutor.execute(new Runnable() {
                 public void run() {
                     try {
-                        mConfigResultNewRpc = mEdgeConfigServiceNewRpc.getEdgeConfig(configRequest);
+                        configResultNewRpc[0] = mEdgeConfigServiceNewRpc.getEdgeConfig(configRequest);
                     } catch (Throwable e) {
-                        mConfigResultNewRpc = new EdgeConfigResult();
-                        mConfigResultNewRpc.success = false;
-                        mConfigResultNewRpc.resultCode = ("update config data error:" + e.getMessage());
+                        configResultNewRpc[0] = new EdgeConfigResult();
+                        configResultNewRpc[0].success = false;
+                        configResultNewRpc[0].resultCode = ("update config data error:" + e.getMessage());
                         Log.e("apdid", "", e);
                     }
                     // countDown runs after both success and failure, so the waiting caller is
@@ -124,14 +121,14 @@ public class RPCServiceImpl
             });
             try {
                 // Waits at most 4000 ms. An interrupt is printed and not re-raised, and execution
-                // falls through to return whatever result is stored.
+                // falls through to return this call's result, or null if it has not arrived.
                 updateStaticDataCountDown.await(CONFIG_UPDATE_TIMEOUT, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
 
         }
-        return ConvertUtil.convertConfigResultNewRpc(this.mConfigResultNewRpc);
+        return ConvertUtil.convertConfigResultNewRpc(configResultNewRpc[0]);
     }
 
   /**
@@ -241,16 +238,17 @@ public class RPCServiceImpl
     }
 
       final CountDownLatch updateStaticDataCountDown = new CountDownLatch(1);
+      final ReportResult[] configResult = new ReportResult[1];
       final ReportRequest configRequest = ConvertUtil.convertConfigRequest(request);
       if (this.mEdgeConfigService != null) {
           this.mEdgeConfigExecutor.execute(new Runnable() {
               public void run() {
                   try {
-                      mConfigResult = mEdgeConfigService.reportStaticData(configRequest);
+                      configResult[0] = mEdgeConfigService.reportStaticData(configRequest);
                   } catch (Throwable e) {
-                      mConfigResult = new ReportResult();
-                      mConfigResult.success = false;
-                      mConfigResult.resultCode = ("update config data error:" + e.getMessage());
+                      configResult[0] = new ReportResult();
+                      configResult[0].success = false;
+                      configResult[0].resultCode = ("update config data error:" + e.getMessage());
                       Log.e("apdid", "", e);
                   }
                   updateStaticDataCountDown.countDown();
@@ -276,26 +274,26 @@ public class RPCServiceImpl
               e.printStackTrace();
           }
       }
-      return ConvertUtil.convertConfigResult(this.mConfigResult);
+      return ConvertUtil.convertConfigResult(configResult[0]);
   }
 
   /**
-   * Same flow as the legacy config path, but it builds the request with convertSecInfoRequest and
-   * shares the mConfigResult field with updateConfigData.
+   * Same flow as the legacy config path, but it builds the request with convertSecInfoRequest.
    */
   public DeviceConfigResult updateSecInfoData (DeviceConfigRequest request)
   {
     final CountDownLatch updateStaticDataCountDown = new CountDownLatch(1);
+    final ReportResult[] configResult = new ReportResult[1];
     final ReportRequest configRequest = ConvertUtil.convertSecInfoRequest(request);
     if (this.mEdgeConfigService != null) {
       this.mEdgeConfigExecutor.execute(new Runnable() {
         public void run() {
           try {
-            mConfigResult = mEdgeConfigService.reportStaticData(configRequest);
+            configResult[0] = mEdgeConfigService.reportStaticData(configRequest);
           } catch (Throwable e) {
-            mConfigResult = new ReportResult();
-            mConfigResult.success = false;
-            mConfigResult.resultCode = ("update config data error:" + e.getMessage());
+            configResult[0] = new ReportResult();
+            configResult[0].success = false;
+            configResult[0].resultCode = ("update config data error:" + e.getMessage());
             Log.e("apdid", "", e);
           }
           updateStaticDataCountDown.countDown();
@@ -319,22 +317,23 @@ public class RPCServiceImpl
         e.printStackTrace();
       }
     }
-    return ConvertUtil.convertConfigResult(this.mConfigResult);
+    return ConvertUtil.convertConfigResult(configResult[0]);
   }
 
   public DeviceRpcResponse updateStaticData (DeviceRpcRequest request)
   {
     final CountDownLatch updateStaticDataCountDown = new CountDownLatch(1);
+    final ReportResult[] reportResult = new ReportResult[1];
     final ReportRequest reportRequest = ConvertUtil.convertFrom(request);
     if (this.mDeviceFingerPrintService != null) {
       this.mDFPThreadExecutor.execute(new Runnable() {
         public void run() {
           try {
-            mReportResult = mDeviceFingerPrintService.reportStaticData(reportRequest);
+            reportResult[0] = mDeviceFingerPrintService.reportStaticData(reportRequest);
           } catch (Throwable e) {
-            mReportResult = new ReportResult();
-            mReportResult.success = false;
-            mReportResult.resultCode = ("update static data error:" + e.getMessage());
+            reportResult[0] = new ReportResult();
+            reportResult[0].success = false;
+            reportResult[0].resultCode = ("update static data error:" + e.getMessage());
             Log.e("apdid", "", e);
           }
           updateStaticDataCountDown.countDown();
@@ -348,22 +347,23 @@ public class RPCServiceImpl
         e.printStackTrace();
       }
     }
-    return ConvertUtil.convertFrom(this.mReportResult);
+    return ConvertUtil.convertFrom(reportResult[0]);
   }
 
   public BehaviorResult uploadBehaviorData (BehaviorRequest request)
   {
     final CountDownLatch updateStaticDataCountDown = new CountDownLatch(1);
+    final BehaviorPbResultPB[] behaviorResult = new BehaviorPbResultPB[1];
     final BehaviorPbRequestPB behaviorPbRequest = ConvertUtil.convertBehaviorRequest(request);
     if (this.mBehaviorService != null) {
       this.mBehaviorExecutor.execute(new Runnable() {
         public void run() {
           try {
-            mBehaviorResult = mBehaviorService.upload(behaviorPbRequest);
+            behaviorResult[0] = mBehaviorService.upload(behaviorPbRequest);
           } catch (Throwable e) {
-            mBehaviorResult = new BehaviorPbResultPB();
-            mBehaviorResult.success = Boolean.valueOf(false);
-            mBehaviorResult.resultCode = ("upload behavior data error:" + e.getMessage());
+            behaviorResult[0] = new BehaviorPbResultPB();
+            behaviorResult[0].success = Boolean.valueOf(false);
+            behaviorResult[0].resultCode = ("upload behavior data error:" + e.getMessage());
             Log.e("begavior-upload", "", e);
           }
           updateStaticDataCountDown.countDown();
@@ -375,8 +375,7 @@ public class RPCServiceImpl
         e.printStackTrace();
       }
     }
-    // If mBehaviorService was never initialised, no call is made, and the previous result, or
-    // null, is converted.
-    return ConvertUtil.convertBehaviorResult(this.mBehaviorResult);
+    // If mBehaviorService was never initialised, no call is made, and null is converted.
+    return ConvertUtil.convertBehaviorResult(behaviorResult[0]);
   }
 }

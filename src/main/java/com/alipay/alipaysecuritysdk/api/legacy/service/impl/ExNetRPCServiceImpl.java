@@ -34,12 +34,6 @@ public class ExNetRPCServiceImpl implements RPCService {
      */
     private static final int DATA_UPDATE_TIMEOUT = 60000 * 10;
 
-    /**
-     * Shared across calls and written by the executor thread; a call that times out can return the
-     * previous call's response.
-     */
-    private String mResponse = null;
-
     @Override
     public void initDataReportService(final Context context, final String gatewayUrl,
                                       final Map<String, String> commonRpcParams) {
@@ -79,14 +73,14 @@ public class ExNetRPCServiceImpl implements RPCService {
 
         final String requestJson = JSON.toJSONString(staticrequest);
         final CountDownLatch updateStaticDataCountDown = new CountDownLatch(1);
-        // Without a net service nothing is sent, and the method parses whatever mResponse already
-        // holds, which is null on the first call.
+        final String[] response = new String[1];
+        // Without a net service nothing is sent, and the method parses null.
         if (mNetService != null) {
             mSingleThreadExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        mResponse = mNetService.transferData(requestJson);
+                        response[0] = mNetService.transferData(requestJson);
                     } catch (Throwable e) {
                         WrapperedDeviceRpcResponse deviceRpcResponse = new WrapperedDeviceRpcResponse();
                         DeviceRpcResponse result = new DeviceRpcResponse();
@@ -94,7 +88,7 @@ public class ExNetRPCServiceImpl implements RPCService {
                         deviceRpcResponse.setResultStatus(-1);
                         deviceRpcResponse.setResult(result);
                         Log.e("updateStaticData", "", e);
-                        mResponse = JSON.toJSONString(deviceRpcResponse);
+                        response[0] = JSON.toJSONString(deviceRpcResponse);
                     }
                     // Runs after both success and failure, so the waiting caller is released as
                     // soon as the transfer ends.
@@ -103,14 +97,14 @@ public class ExNetRPCServiceImpl implements RPCService {
             });
             try {
                 // The result of await is ignored; once the timeout passes, the method goes on and
-                // parses mResponse even if the transfer has not finished.
+                // parses this call's response, null if the transfer has not finished.
                 updateStaticDataCountDown.await(DATA_UPDATE_TIMEOUT, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
         }
 
-        return JSON.parseObject(mResponse, DeviceRpcResponse.class);
+        return JSON.parseObject(response[0], DeviceRpcResponse.class);
     }
 
     @Override
