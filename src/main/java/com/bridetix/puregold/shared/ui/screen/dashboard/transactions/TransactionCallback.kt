@@ -13,6 +13,6 @@ data class TransactionCallback(
     val onRefreshPWallet: () -> Unit,
     val onFilterPWallet: (String) -> Unit,
     val onRefreshBillsPay: () -> Unit,
-    private val onClickTransactionCode: (String) -> Unit,
+    val onClickTransactionCode: (String) -> Unit,
     val onSearchBillsPay: (String) -> Unit,
 )
