@@ -34,6 +34,9 @@ import com.bridetix.puregold.shared.global.data.model.params.shopping.AddToCartI
 import com.bridetix.puregold.shared.global.data.model.params.shopping.InitializeItemCartParams
 import com.bridetix.puregold.shared.global.data.model.params.shopping.PlaceOrderParams
 import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderRepository
+import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
+import com.bridetix.puregold.shared.global.data.model.response.auth.login.LoginResponse
+import com.bridetix.puregold.shared.global.data.model.response.auth.login.UserAttribute
 import com.bridetix.puregold.shared.global.data.repository.store.StoreRepository
 import com.bridetix.puregold.shared.global.data.repository.shopping.cart.CartRepository
 import com.bridetix.puregold.shared.ui.navigation.RouteCheckout
@@ -128,8 +131,10 @@ class ShoppingOrderScreensTest {
         scan.activateCart("""{"storeCode":"1001","storeName":"Ermita Branch"}""") { activated = true }
         until { activated }
 
+        // A priority (APAR) member's flag, from the stored login, is what the cart's scans send.
+        runBlocking { koin.get<LoginRepository>().saveLoginResponse(LoginResponse(null, null, listOf(UserAttribute("is_apar", "1")))) }
         val cart = koin.get<CartViewModel>()
-        until { cart.stateFlow.value.storeName == "Ermita Branch" }
+        until { cart.stateFlow.value.storeName == "Ermita Branch" && cart.stateFlow.value.isAPAR }
         assertEquals(true, cart.stateFlow.value.isSelfCheckout)
         cart.scanBarcode("4800016111111")
         until { cart.filteredItemsFlow.value.singleOrNull()?.quantity == 1L }

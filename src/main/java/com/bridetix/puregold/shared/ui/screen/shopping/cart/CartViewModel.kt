@@ -73,6 +73,8 @@ class CartViewModel(
                     }
                 }
             }
+        }
+        viewModelScope.launch {
             loginRepository.observeLogin().collect {
                 if (it != null) {
                     val isApar =
