@@ -35,6 +35,8 @@ import com.bridetix.puregold.shared.global.data.model.params.shopping.Initialize
 import com.bridetix.puregold.shared.global.data.model.params.shopping.PlaceOrderParams
 import com.bridetix.puregold.shared.global.data.repository.shopping.order.OrderRepository
 import com.bridetix.puregold.shared.global.data.repository.login.LoginRepository
+import com.bridetix.puregold.shared.global.data.repository.shopping.product.ProductRepository
+import com.bridetix.puregold.shared.ui.screen.shopping.store.category.classification.CategoryClassScreen
 import com.bridetix.puregold.shared.global.data.model.response.auth.login.LoginResponse
 import com.bridetix.puregold.shared.global.data.model.response.auth.login.UserAttribute
 import com.bridetix.puregold.shared.global.data.repository.store.StoreRepository
@@ -150,6 +152,14 @@ class ShoppingOrderScreensTest {
         until { cart.stateFlow.value.errorMessage == "Invalid product barcode" }
         cart.deleteItem(cart.filteredItemsFlow.value.single())
         until { cart.filteredItemsFlow.value.isEmpty() }
+    }
+
+    /** A product class list that fails to load (its sub-category is gone) shows why, where the list would be. */
+    @Test
+    fun aClassListThatFailsToLoadShowsWhy() {
+        runBlocking { koin.get<ProductRepository>().run { saveSelectedCategory("Pantry"); saveSelectedSubCategory("Snacks") } }
+        compose.setContent { CategoryClassScreen(rememberNavController(), koin.get()) }
+        until { compose.onAllNodes(hasText("Sub-category not found.")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** A delivery cart at Ermita to Ana's address, with two coffees (one with the ID discount) opened in the cart screen. */

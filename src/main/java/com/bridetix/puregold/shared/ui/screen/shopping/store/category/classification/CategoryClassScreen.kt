@@ -37,6 +37,7 @@ import com.bridetix.puregold.shared.ui.components.DialogAddToCart
 import com.bridetix.puregold.shared.ui.components.IconNumberBadge
 import com.bridetix.puregold.shared.ui.components.LoadingItem
 import com.bridetix.puregold.shared.ui.components.Toolbar
+import com.bridetix.puregold.shared.ui.components.ErrorContent
 import com.bridetix.puregold.shared.ui.components.loadingDialog
 import com.bridetix.puregold.shared.ui.components.showDialogMessage
 import com.bridetix.puregold.shared.ui.navigation.RouteItemCart
@@ -138,6 +139,9 @@ private fun CategoryClassContent(callback: CategoryClassCallback,
                 if (uiState.loadingItems) {
                     // Placeholder rows while the items load
                     items(count = 4) { LoadingItem() }
+                } else if (uiState.productList == null && !uiState.categoryError.isNullOrEmpty()) {
+                    // A list that failed to load shows why in its place.
+                    item { ErrorContent(uiState.categoryError) }
                 } else {
                     val categories = uiState.productList
                     val cartItems = uiState.cartItems

@@ -26,6 +26,7 @@ import app.shopping.category.CategoryTabLayout
 import app.util.totalCachedQuantity
 import com.bridetix.puregold.shared.ui.components.DialogAddToCart
 import com.bridetix.puregold.shared.ui.components.DialogType
+import com.bridetix.puregold.shared.ui.components.ErrorContent
 import com.bridetix.puregold.shared.ui.components.IconNumberBadge
 import com.bridetix.puregold.shared.ui.components.LoadingDialog
 import com.bridetix.puregold.shared.ui.components.MessageDialog
@@ -98,6 +99,9 @@ private fun SubCategoryContent(
                 if (uiState.loadingItems) {
                     // Placeholder rows while the list is loading
                     items(4) { ShimmerItem() }
+                } else if (uiState.subCategories == null && !uiState.categoryError.isNullOrEmpty()) {
+                    // A list that failed to load shows why in its place.
+                    item { ErrorContent(uiState.categoryError) }
                 } else {
                     val subCategories = uiState.subCategories
                     val cartItems = uiState.cartItems
