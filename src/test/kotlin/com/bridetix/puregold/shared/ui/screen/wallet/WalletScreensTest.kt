@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -44,6 +45,7 @@ import com.bridetix.puregold.shared.global.data.repository.wallet.WalletReposito
 import com.bridetix.puregold.shared.global.data.repository.wallet.WalletRepositoryImpl
 import com.bridetix.puregold.shared.ui.screen.wallet.cashin.CashInAmountScreen
 import com.bridetix.puregold.shared.ui.screen.wallet.cashin.CashInAmountViewModel
+import com.bridetix.puregold.shared.ui.screen.wallet.cashin.qr.CashInQrScreen
 import com.bridetix.puregold.shared.ui.screen.wallet.payment.PaymentViewModel
 import com.bridetix.puregold.shared.ui.screen.wallet.payment.qr.PaymentGenerateQrViewModel
 import com.bridetix.puregold.shared.ui.screen.wallet.receive.ReceiveMoneyViewModel
@@ -152,6 +154,15 @@ class WalletScreensTest {
         }
         compose.onNodeWithText("₱750.00").assertIsDisplayed()
         assertTrue(viewModel.validateAmount())
+    }
+
+    /** The cash-in code shows as a barcode and as a QR code; a tap on the barcode opens the barcode preview. */
+    @Test
+    fun aTapOnTheCashInBarcodeOpensTheBarcodePreview() {
+        compose.setContent { CashInQrScreen(onBackPressed = {}, navigateBackToDashboard = {}, amount = "500", denomination = "500", paymentMethod = "cash", viewModel = koin.get()) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("QR Code").fetchSemanticsNodes().size == 2 }
+        compose.onAllNodesWithContentDescription("QR Code")[0].performClick()
+        compose.onNodeWithText("Barcode").assertIsDisplayed()
     }
 
     @Test

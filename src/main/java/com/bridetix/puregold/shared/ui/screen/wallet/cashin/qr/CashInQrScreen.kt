@@ -240,7 +240,7 @@ private fun QrScreenContent(
                                     .padding(spacingSmall)
                                     .fillMaxWidth(0.9f)
                                     .height(qrCodeHeight)
-                                    .noRippleClickable { callback.onClickQrCode(state.barCode) },
+                                    .noRippleClickable { callback.onClickBarcode(state.barCode) },
                                 state.barCode,
                                 false
                             )
@@ -250,14 +250,14 @@ private fun QrScreenContent(
                                 color = MaterialTheme.colorScheme.primary
                             )
                             // The same string again, drawn as a QR code (the one above is a barcode).
-                            // Tapping it opens a separate barcode preview.
+                            // Tapping it opens a separate QR code preview.
                             generateQRCode(
                                 Modifier
                                     .padding(bottom = spacingLarge)
                                     .background(MaterialTheme.colorScheme.onPrimary, RoundedCornerShape(cornerRadiusSmall))
                                     .padding(spacingMedium)
                                     .size(barcodeSize)
-                                    .noRippleClickable { callback.onClickBarcode(state.barCode) },
+                                    .noRippleClickable { callback.onClickQrCode(state.barCode) },
                                 state.barCode
                             )
                         }
