@@ -149,7 +149,8 @@ class AuthScreensTest {
         runBlocking { login.saveLoginResponse(login.loginMobileNo(LoginMobileNoParams("09171234567", "Secret123")).last().data!!.data!!) }
         val pin = koin.get<PinViewModel>()
         until { pin.uiState.value.email == "ana@example.com" }
-        val dashboard = CoroutineScope(Dispatchers.Unconfined).async { pin.eventFlow.first() }
+        // What the dashboard's first requests would send: the session token as the navigation arrives.
+        val dashboard = CoroutineScope(Dispatchers.Unconfined).async { pin.eventFlow.first() to koin.get<ApiService>().sessionToken }
 
         "654321".forEach { pin.setPin(pin.uiState.value.pinInput + it) }
         assertTrue(pin.uiState.value.has6Digit)
@@ -162,7 +163,9 @@ class AuthScreensTest {
         pin.setPin("123456")
         pin.submitPin()
         until { dashboard.isCompleted }
-        assertEquals(RouteDashboard, runBlocking { dashboard.await() }.route)
+        val (navigation, session) = runBlocking { dashboard.await() }
+        assertEquals(RouteDashboard, navigation.route)
+        assertNotEquals(null, session)
     }
 
     @Test

@@ -126,15 +126,14 @@ class PinViewModel(
     }
 
     suspend fun onPinAuthenticated(pinResponse: AuthenticatePINResponse?) {
-        // Emit the dashboard navigation command
-        mutableEvents.emit(NavigationEvent(RouteDashboard))
-
         // Store the auth token
         val token = pinResponse?.customerToken ?: ""
-        // The dashboard navigation is emitted before the token is set, so a collector that reacts
-        // at once may issue requests without it. A null response stores an empty token rather than
-        // skipping the call.
+        // The token is set before the dashboard navigation is emitted, so the dashboard's first
+        // requests carry it. A null response stores an empty token rather than skipping the call.
         authorizationInterceptor.setToken(token)
+
+        // Emit the dashboard navigation command
+        mutableEvents.emit(NavigationEvent(RouteDashboard))
 
         // Introduce a slight delay before resetting the loading state
         delay(150)
