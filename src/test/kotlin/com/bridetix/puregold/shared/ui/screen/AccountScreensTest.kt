@@ -29,7 +29,11 @@ import com.bridetix.puregold.shared.ui.screen.address.list.AddressBookViewModel
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.AccountViewModel
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.deactivate.otp.DeactivateOtpViewModel
 import com.bridetix.puregold.shared.ui.screen.dashboard.account.profile.ProfileViewModel
+import androidx.test.core.app.ApplicationProvider
 import app.lorbeto.AppVersionInfo
+import app.lorbeto.DeviceIdProvider
+import com.bridetix.puregold.shared.global.data.repository.biometrics.BiometricsRepositoryImpl
+import com.bridetix.puregold.shared.ui.screen.common.biometrics.BiometricViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -177,5 +181,16 @@ class AccountScreensTest {
         otp.submitOtp()
         until { otp.state.value.showAccountDeactivated }
         assertTrue(server.state.accounts.last().deleted)
+    }
+
+    @Test
+    fun theOtpAskedForWhenBiometricsFailGoesToTheCustomersOwnMobile() {
+        openAccountTab()
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val biometrics = BiometricViewModel(DeviceIdProvider(context), koin.get(), BiometricsRepositoryImpl(koin.get()), koin.get())
+        var sentTo: String? = null
+        biometrics.generateOtp { _, mobile -> sentTo = mobile }
+        until { sentTo != null }
+        assertEquals("9171234567", sentTo)
     }
 }

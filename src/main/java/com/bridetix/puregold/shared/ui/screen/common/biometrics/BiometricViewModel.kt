@@ -105,13 +105,13 @@ class BiometricViewModel(
         viewModelScope.launch {
             // Takes only the first emitted account and stops collecting, so later account changes
             // do not trigger another request.
-            val customerAccount = async { accountRepository.observePasswordStatus().first() }.await()
+            val customerAccount = async { accountRepository.observeStoredCustomerAccount().first() }.await()
 
-            // The account only gates the request; the OTP target number is fixed
+            // The OTP goes to the stored customer's mobile number
             if (customerAccount != null) {
                 val params = GenerateOtpParams(
                     "mobile",
-                    "9000000000"
+                    customerAccount.mobileNumber
                 )
 
                 otpRepository
