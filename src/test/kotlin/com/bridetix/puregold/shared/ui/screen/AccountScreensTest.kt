@@ -32,8 +32,12 @@ import com.bridetix.puregold.shared.ui.screen.dashboard.account.profile.ProfileV
 import androidx.test.core.app.ApplicationProvider
 import app.lorbeto.AppVersionInfo
 import app.lorbeto.DeviceIdProvider
+import app.lorbeto.StoreListingOpener
 import com.bridetix.puregold.shared.global.data.repository.biometrics.BiometricsRepositoryImpl
+import com.bridetix.puregold.shared.global.data.repository.update.UpdateRepositoryImpl
 import com.bridetix.puregold.shared.ui.screen.common.biometrics.BiometricViewModel
+import com.bridetix.puregold.shared.ui.screen.dashboard.account.about.AboutEvent
+import com.bridetix.puregold.shared.ui.screen.dashboard.account.about.AboutViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -55,6 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import com.google.firebase.provider.FirebaseInitProvider
 import stubs.Account
 import stubs.StubServer
+import stubs.collected
 import stubs.composeHost
 import stubs.until
 import stubs.startAppKoin
@@ -192,5 +197,17 @@ class AccountScreensTest {
         biometrics.generateOtp { _, mobile -> sentTo = mobile }
         until { sentTo != null }
         assertEquals("9171234567", sentTo)
+    }
+
+    @Test
+    fun anUpdateCheckTheServerCannotAnswerEndsItsLoadingWithAMessage() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val about = AboutViewModel(koin.get(), UpdateRepositoryImpl(koin.get(), koin.get()), StoreListingOpener(context))
+        val events = CoroutineScope(Dispatchers.Main).collected(about.events)
+        server.stop()
+        about.startUpdateCheck()
+        until { events.isNotEmpty() }
+        assertTrue(events.single() is AboutEvent.ShowError)
+        assertTrue(!about.uiState.value.showLoading)
     }
 }

@@ -85,13 +85,17 @@ class UpdateRepositoryImpl(
             emit(ApiResult.Success(update))
         } catch (e: ResponseException) {
             println(e.printStackTrace())
+            emit(ApiResult.Error(e))
         } catch (e: HttpRequestTimeoutException) {
             println(e.printStackTrace())
+            emit(ApiResult.Error(e))
         } catch (e: JsonConvertException) {
             println(e.printStackTrace())
+            emit(ApiResult.Error(e))
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             println(e.printStackTrace())
+            emit(ApiResult.Error(e))
         }
     }
 
