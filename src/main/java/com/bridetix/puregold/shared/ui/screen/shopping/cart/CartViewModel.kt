@@ -119,7 +119,7 @@ class CartViewModel(
         var total = 0.0
         items.forEach { item ->
             val qty = BalanceParser.parseQuantity(item?.quantity)
-            total += (item?.price ?: "").toDouble() * qty
+            total += (item?.price ?: "0").toDouble() * qty
         }
         return total
     }
