@@ -41,6 +41,7 @@ fun String?.mapPaymentCode(): String{
         PaymentMethod.Card.code -> PaymentMethod.Card.label
         PaymentMethod.PayInStore.code -> PaymentMethod.PayInStore.label
         PaymentMethod.PWallet.code -> PaymentMethod.PWallet.label
+        PaymentMethod.COD.code -> PaymentMethod.COD.label
         else -> ""
     }
 }
