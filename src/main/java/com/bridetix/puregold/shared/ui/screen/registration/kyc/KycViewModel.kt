@@ -428,11 +428,9 @@ class KycViewModel(
         // A failed recapture or material check marks the ID document as failed.
         val resultStatus =
             when {
-                // && binds tighter than ||, so a materialCheck of "N" alone marks the document
-                // failed whatever ekycResultDoc holds, while screenRecaptureCheck of "N" counts
-                // only when the document status is pending.
+                // Either check counts only when the document status is pending.
                 ekycResultDoc == KycVerificationResult.Status.PendingStatus.instance.code &&
-                        screenRecaptureCheck == "N" || materialCheck == "N" ->
+                        (screenRecaptureCheck == "N" || materialCheck == "N") ->
                     KycVerificationResult.IdDocumentFailed.instance
 
                 else -> KycVerificationResult.PendingReview.instance
