@@ -24,7 +24,7 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
 import resources.button_dismiss
-import resources.ic_data_missing
+import resources.img_certificate_seal
 import resources.image_certified
 import resources.image_dti_dpo_2025
 
@@ -74,7 +74,7 @@ fun HomeCertificatesDialog(onDismiss: () -> Unit) {
                     // Crop fills the square and trims whatever overflows, unlike the Fit logo
                     // beside it.
                     Image(
-                        painter = painterResource(Res.drawable.ic_data_missing),
+                        painter = painterResource(Res.drawable.img_certificate_seal),
                         contentDescription = null,
                         contentScale = ContentScale.Crop,
                         modifier = Modifier
