@@ -282,8 +282,8 @@ class SubCategoryViewModel(
         // The limit check uses the cached cart quantity from cartItems, not the requested qty, so
         // it depends on the subtotal collector being current.
         val itemQty = mutableUiState.value.cartItems.getCachedQuantity(item)
-        // Equal to the maximum still passes; only a cached quantity above it is rejected.
-        if (BalanceParser.parseQuantity(itemQty) <= BalanceParser.parseMaxQuantity(item?.maxQuantity)) {
+        // A reduction always passes; an increase passes only below the maximum.
+        if (action == QuantityAction.Deduct || BalanceParser.parseQuantity(itemQty) < BalanceParser.parseMaxQuantity(item?.maxQuantity)) {
             viewModelScope.launch {
                 val updateParams = UpdateCartItemParams(
                     barcode = item?.barcode ?: "",
