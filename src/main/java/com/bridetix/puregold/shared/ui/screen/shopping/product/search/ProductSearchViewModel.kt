@@ -23,6 +23,7 @@ import com.bridetix.puregold.shared.ui.screen.shopping.cart.QuantityAction
 
 import api.endpoints.ApiResult
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -53,6 +54,7 @@ class ProductSearchViewModel(
     private val items: StateFlow<List<ItemCartDetail>> = mutableItems.asStateFlow()
 
     private val messageHelper: MessageToaster = miniMessage
+    private var loadMoreJob: Job? = null
     init {
         observeAccountCard()
         startObservers()
@@ -104,7 +106,9 @@ class ProductSearchViewModel(
 
 
     fun onSearchQueryChanged(value: String) {
-        viewModelScope.launch {
+        // A page still loading is cancelled, so two loads never append the same offset twice.
+        loadMoreJob?.cancel()
+        loadMoreJob = viewModelScope.launch {
             loadMoreProducts(value)
         }
     }
