@@ -45,7 +45,7 @@ class ProductRepositoryImpl(
      * Each key is shared between exactly one writer and one reader in this class, so renaming a
      * key string orphans values already stored on devices.
      */
-    private object ProductPreferenceKeys {
+    internal object ProductPreferenceKeys {
         val previewKey = stringPreferencesKey("product_preview_key")
         val categoryKey = stringPreferencesKey("product_category_key")
         val subCategoryKey = stringPreferencesKey("product_sub_category_key")
