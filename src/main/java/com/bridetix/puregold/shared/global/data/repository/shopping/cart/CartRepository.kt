@@ -32,7 +32,7 @@ interface CartRepository {
     fun scanItemBarcode(params: ScanItemBarcodeParams): Flow<ApiResult<BaseResponse<ProductItem>>>
     suspend fun clearCart()
     /**
-     * Looks up one locally stored cart item by its code.
+     * Despite the name, lowers the locally stored quantity of the item with this code; it returns nothing.
      */
     suspend fun getCartItemByCode(code: String)
     suspend fun saveCartItems(getCartItemsResponse: GetCartItemsResponse)
